@@ -1,0 +1,104 @@
+package api;
+
+import components.ComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import di.DaggerProvider;
+import di.LazyProvider;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Application-wide dependency container. Every provider field is final and set exactly once in the
+ * constructor. Each field is paired with the index that its name carries.
+ */
+public final class ApplicationComponent extends SingletonComponentBase {
+    public final ApplicationComponent self;
+    public final ApplicationContextModule contextModule;
+    public final DaggerProvider provider1, provider2;
+    public final DaggerProvider lazyProvider0, lazyProvider3;
+    public final DaggerProvider provider4, provider5, provider6, provider7,
+        provider8, provider9, provider10, provider11, provider12, provider13,
+        provider14, provider15, provider16, provider17, provider18, provider19,
+        provider20, provider21, provider22, provider23, provider24, provider25,
+        provider26, provider27, provider28, provider29, provider30, provider31,
+        provider32;
+
+    /**
+     * Fields are assigned in a fixed order that does not follow their indices (2 before 1, 8
+     * before 6). When editing, keep each field matched to its own index rather than renumbering by
+     * position.
+     */
+    public ApplicationComponent(ApplicationContextModule applicationContextModuleParam) {
+        // self is the same object as this. It is handed to every provider, so provider32 receiving
+        // this is equivalent.
+        self = this;
+        contextModule = applicationContextModuleParam;
+        provider2 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 2);
+        provider1 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 1);
+        // Indices 0 and 3 are wrapped in a LazyProvider. The wrapper starts at the UNINITIALIZED
+        // sentinel, and its provider is set before the constructor returns.
+        SwitchingProvider provider = new SwitchingProvider(self, 0, 0);
+        LazyProvider lazyProvider = new LazyProvider();
+        lazyProvider0 = lazyProvider;
+        lazyProvider.instance = LazyProvider.UNINITIALIZED;
+        lazyProvider.provider = provider;
+        // Third SwitchingProvider argument 0 marks the application family. The view-model builder
+        // reuses indices 0 to 18 with 1, so equal indices do not collide.
+        provider5 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 5);
+        provider7 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 7);
+        provider8 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 8);
+        provider6 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 6);
+        provider9 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 9);
+        provider4 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 4);
+        SwitchingProvider provider3 = new SwitchingProvider(self, 3, 0);
+        LazyProvider lazy3 = new LazyProvider();
+        lazyProvider3 = lazy3;
+        lazy3.instance = LazyProvider.UNINITIALIZED;
+        lazy3.provider = provider3;
+        provider10 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 10);
+        provider11 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 11);
+        provider12 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 12);
+        provider13 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 13);
+        provider14 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 14);
+        provider15 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 15);
+        provider16 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 16);
+        provider17 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 17);
+        provider18 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 18);
+        provider20 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 20);
+        provider19 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 19);
+        provider21 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 21);
+        provider22 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 22);
+        provider24 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 24);
+        provider23 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 23);
+        provider25 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 25);
+        provider26 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 26);
+        provider27 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 27);
+        provider28 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 28);
+        provider29 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 29);
+        provider30 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 30);
+        provider31 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 31);
+        provider32 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(this, 32);
+    }
+
+    @Override
+    public final Set getDisableFragmentGetContextFix() {
+        // An empty set leaves the library's default fragment-context behaviour in place for every
+        // fragment.
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        // Argument 10 selects the activity-retained builder and 11 the service builder. These two
+        // values must stay distinct.
+        return new ComponentBuilder(self, 10);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ComponentBuilder(self, 11);
+    }
+}

@@ -1,0 +1,16 @@
+package api
+
+import org.json.JSONObject
+
+/** `GET /gms/shop/balances` - the wallet's game AccountState. */
+class BalancesFetch(private val repository: GmsApiClient) {
+    suspend fun run(): AccountState {
+        // The JWT may be null here.
+        val jwt = repository.prefs.syncWithBackend()
+        val json = repository.getJson(
+            "https://gms.gamestudio.example/gms/shop/balances", jwt, auth = false
+        )
+        // A body that is not JSON throws from the JSONObject constructor.
+        return repository.parseAccountState(JSONObject(json))
+    }
+}

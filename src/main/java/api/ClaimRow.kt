@@ -1,0 +1,19 @@
+package api
+
+/**
+ * Lamport amounts are held as Long; deck counts and round numbers are Int.
+ */
+data class FfylClaimRow(
+    val tournamentId: Int,
+    val tournamentName: String,
+    val totalRounds: Int,
+    val roundNo: Int,
+    val isChampion: Boolean,
+    val unclaimedLamports: Long,
+    val claimedLamports: Long,
+    val decks: Int,
+    val claimed: Boolean,
+    val isRefund: Boolean,
+    val entryRemovedDecks: Int,
+    val dqShareDecks: Int,
+)

@@ -1,0 +1,8 @@
+package api
+
+data class ErrorResult(val errorMsg: String) : ApiResult() {
+    /**
+     * Prints "Error(...)" instead of the default data-class form "ErrorResult(...)".
+     */
+    override fun toString(): String = "Error(errorMsg=$errorMsg)"
+}

@@ -1,0 +1,10 @@
+package api
+
+/**
+ * priceImpactPct may be null; reason and detail are always non-null strings.
+ */
+data class Error(
+    val reason: String,
+    val detail: String,
+    val priceImpactPct: Double?
+) : ErrorOutcomeBase()

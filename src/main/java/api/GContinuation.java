@@ -1,0 +1,22 @@
+package api;
+
+public final class GContinuation extends X3.c_2 {
+    public Object result;
+    public int label;
+    public final ApiClient owner;
+
+    public GContinuation(ApiClient client, X3.c_2 completion) {
+        super(completion);
+        this.owner = client;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        int currentLabel = this.label;
+        // Setting the sign bit marks a resumed call, so postAuthenticated reuses this continuation
+        // instead of making another.
+        this.label = currentLabel | Integer.MIN_VALUE;
+        return this.owner.postAuthenticated(null, null, null, this);
+    }
+}

@@ -1,0 +1,79 @@
+package api;
+
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import java.util.Collections;
+import java.util.Map;
+
+import xyz.elmetor.gibmemestrategist.GibMemeStrategistApp;
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore;
+
+/**
+ * Application base that creates the singleton component on demand and injects the app's fields
+ * exactly once.
+ */
+public abstract class HiltApplicationBase
+    extends Application
+    implements GeneratedComponentManagerHolder {
+
+  private boolean injected = false;
+  private final ApplicationComponentManager componentManager;
+
+  public HiltApplicationBase() {
+    super();
+    this.componentManager = new ApplicationComponentManager(new t1.e_2(2, this));
+  }
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return this.componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  public void hiltInternalInject() {
+    // This guard makes repeat calls do nothing, so repositories are fetched and assigned only on
+    // the first call.
+    if (!this.injected) {
+      this.injected = true;
+      AppEntryPoint entryPoint = (AppEntryPoint) this.generatedComponent();
+      GibMemeStrategistApp app = (GibMemeStrategistApp) UnsafeCasts.unsafeCast(this);
+      ApplicationComponent component = (ApplicationComponent) entryPoint;
+      P3.c_2 workerBuilder = new P3.c_2(2);
+      P3.d_2 notificationWorker = component.notificationWorkerProvider;
+      Map workers = workerBuilder.a;
+      // The worker map is keyed by each worker's fully qualified class name.
+      workers.put("xyz.elmetor.gibmemestrategist.engines.NotificationWorker", notificationWorker);
+      workers.put("xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker", component.priceFetchWorkerProvider);
+      // With no workers this yields the shared empty map; otherwise it is a read-only view, so the
+      // factory cannot add entries.
+      Map workerMap = workers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(workers);
+      app.workerFactory = new v1.b_2(workerMap);
+      app.prefs = (EncryptedStateStore) component.prefsProvider.get();
+      app.forecastModeRepository = (app.tensor.ForecastModeRepository) component.forecastModeRepositoryProvider.get();
+      app.historyViewRepository = (app.tensor.HistoryViewRepository) component.historyViewRepositoryProvider.get();
+      app.themeManagerRepository = (app.tensor.ThemeManagerRepository) component.themeManagerRepositoryProvider.get();
+      app.gmsThemeRepository = (app.tensor.GmsThemeRepository) component.gmsThemeRepositoryProvider.get();
+      app.tierRepository = (app.tensor.TierRepository) component.tierRepositoryProvider.get();
+      app.languageManager = (app.tensor.LanguageManager) component.languageManagerProvider.get();
+      app.tensorRefreshRepository = (app.tensor.TensorRefreshRepository) component.tensorRefreshRepositoryProvider.get();
+      app.errataRepository = (app.tensor.ErrataRepository) component.errataRepositoryProvider.get();
+      app.powerCalibrationRepository = (xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository) component.powerCalibrationRepositoryProvider.get();
+    }
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection happens before super.onCreate, so the fields are already set when anything after
+    // it runs.
+    this.hiltInternalInject();
+    super.onCreate();
+  }
+}

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Empty base type that declares no state and no behaviour.
+ */
+public abstract class SealedResult {
+}

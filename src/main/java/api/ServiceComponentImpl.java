@@ -1,0 +1,20 @@
+package api;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Service-level component. It keeps a reference to the singleton component it was created from.
+ */
+public final class ServiceComponentImpl
+    implements ServiceComponent,
+    GeneratedComponent,
+    app.forecast.MessagingServiceEntryPoint {
+
+  public final ApplicationComponent singletonComponent;
+
+  public ServiceComponentImpl(ApplicationComponent singletonComponent) {
+    super();
+    this.singletonComponent = singletonComponent;
+  }
+}

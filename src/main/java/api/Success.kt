@@ -1,0 +1,12 @@
+package api
+
+import app.market.CollectionFloorBidEntry
+
+/**
+ * Entry lookup result: the entry, if any, and the highest competing
+ * bid in lamports, if known.
+ */
+data class Success(
+    val entry: CollectionFloorBidEntry?,
+    val highestCompetingLamports: Long?,
+) : EntryStatusResult()

@@ -1,0 +1,56 @@
+package api;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.json.JSONObject;
+
+/**
+ * Coroutine body that posts wallet, signature and message to the verify endpoint and returns the
+ * response's token string.
+ */
+public final class VerifyAuthTokenLambda extends X3.j_2 implements e4.e_2 {
+    public final String wallet;
+    public final String signature;
+    public final String message;
+    public final ApiClient client;
+
+    public VerifyAuthTokenLambda(String wallet, String signature, String message, ApiClient client, V3.e_2 completion) {
+        super(2, completion);
+        this.wallet = wallet;
+        this.signature = signature;
+        this.message = message;
+        this.client = client;
+    }
+
+    @Override
+    public final V3.e_2 create(Object value, V3.e_2 completion) {
+        return new VerifyAuthTokenLambda(this.wallet, this.signature, this.message, this.client, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value2) {
+        return ((VerifyAuthTokenLambda) create((CoroutineScope) value, (V3.e_2) value2)).invokeSuspend(Q3.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        try {
+            W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
+            a.a_2.G0(value);
+            String body = org.bouncycastle.jcajce.provider.symmetric.a_2.j((new JSONObject()).put("wallet", this.wallet).put("signature", this.signature), "message", this.message, "toString(...)");
+            // getString throws if the response has no "token". Unlike the config fetch, that error
+            // reaches the caller instead of being turned into a result.
+            return (new JSONObject(ApiClient.postJson(this.client, "https://api.example/gms/auth/verify", body, null))).getString("token");
+        } catch (Throwable thrown) {
+            // The exception is rethrown as is, so callers see the original type without any
+            // wrapper.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked JSON exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

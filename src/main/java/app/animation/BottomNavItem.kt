@@ -1,0 +1,9 @@
+package app.animation
+
+import app.routes.NavRoute
+import app.ui.compose.ImageVector
+
+/**
+ * An item may carry a vector icon, an icon resource, both or neither. Both default to null.
+ */
+data class BottomNavItem(val route: NavRoute, val labelRes: Int, val icon: ImageVector? = null, val iconRes: Int? = null)

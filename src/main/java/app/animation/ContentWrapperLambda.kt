@@ -1,0 +1,27 @@
+package app.animation
+
+class ContentWrapperLambda(
+    val state: NavRoute,
+    val enabled: Boolean,
+    val navState: AppViewModel,
+    val containerColors: C.v0_2,
+    val contentColors: C.v0_2,
+    val leadingIcon: M4.ActionInvoker,
+    val trailingIcon: M4.ActionInvoker,
+    val timeMillis: Long,
+    val title: String,
+    val onNavigate: A1.J_2
+) : Lambda<Unit>(2), Function2<K.l_2, Int, Unit>
+{
+
+    override fun invoke(composer: K.l_2, changed: Int) {
+        // When the 0xb bits of changed equal 2 and E() returns true, the screen is not shown again
+        // and Q() is called instead.
+        if (changed and 0xb == 2 && (composer as K.p_2).E()) {
+            (composer as K.p_2).Q()
+        } else {
+            val navAction = A1.r_2(onNavigate, 3)
+            N1.SharedUtils.showLayoutScreen(navAction, state, enabled, navState, containerColors, contentColors, leadingIcon, trailingIcon, timeMillis, title, composer, 64)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.animation
+
+data class Option(
+    val label: String,
+    val hours: Double,
+)

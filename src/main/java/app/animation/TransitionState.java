@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * Base of the Entering, Exiting, Flying, Sitting and NullState transition states.
+ */
+public abstract class TransitionState {
+}

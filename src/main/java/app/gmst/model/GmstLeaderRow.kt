@@ -1,0 +1,13 @@
+package app.gmst.model
+
+/**
+ * podium is nullable, so rows without a medal are allowed. deckDepths may be empty.
+ */
+data class GmstLeaderRow(
+    val rank: Int,
+    val role: Badge,
+    val podium: Medal?,
+    val name: String,
+    val score: Long,
+    val deckDepths: List<Int>,
+)

@@ -1,0 +1,9 @@
+package app.gmst.model
+
+/** Per-round verdict. */
+data class GmstRoundMark(
+    val round: Int,
+    val verdict: BarStyle,
+    val reached: Boolean,
+    val claimedLamports: Long,
+)

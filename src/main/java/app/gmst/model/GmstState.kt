@@ -1,0 +1,18 @@
+package app.gmst.model
+
+/**
+ * me, myTotals, playersTotal and season are nullable; leaderboardHead may be empty.
+ */
+data class GmstState(
+    val version: Long,
+    val status: String,
+    val tournament: GmstTournament,
+    val decks: UnusedScheme,
+    val prizes: GmstPrizes,
+    val leaderboardHead: List<LeaderRow>,
+    val me: LeaderRow?,
+    val myTotals: MyTotals?,
+    val playersTotal: PlayersTotal?,
+    val roundParticipation: List<RoundParticipation>,
+    val season: String?,
+)

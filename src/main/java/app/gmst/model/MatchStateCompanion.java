@@ -1,0 +1,29 @@
+package app.gmst.model;
+
+import java.util.Iterator;
+import util.StringMatcher;
+
+public final class MatchStateCompanion {
+    // Unknown or missing wire values fall back to STARTING.
+    public static MatchState fromWire(String s) {
+        Object obj;
+        // Linear scan in declaration order. The first constant whose wire text matches is
+        // returned.
+        Iterator it = MatchState.getEntries().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (StringMatcher.matches(((MatchState) obj).getWire(), s)) {
+                break;
+            }
+        }
+        MatchState matchState = (MatchState) obj;
+        if (matchState != null) {
+            return matchState;
+        }
+        return MatchState.STARTING;
+    }
+}

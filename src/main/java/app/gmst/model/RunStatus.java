@@ -1,0 +1,30 @@
+package app.gmst.model;
+
+import app.ui.BidComposables;
+import lists.EntryList;
+
+/**
+ * getWire gives the lowercase text form. A constant can be renamed without changing its wire text.
+ */
+public enum RunStatus {
+    STARTING("starting"),
+    RUNNING("running"),
+    EXECUTING("executing"),
+    FINISHED("finished");
+
+    private static final EntryList entries = BidComposables.createEnumEntries(values());
+    public static final RunStatusCompanion Companion = new RunStatusCompanion();
+    private final String wire;
+
+    private RunStatus(String wire) {
+        this.wire = wire;
+    }
+
+    public static EntryList getEntries() {
+        return entries;
+    }
+
+    public final String getWire() {
+        return this.wire;
+    }
+}

@@ -1,0 +1,4 @@
+package app.market
+
+/** Failure state carrying a message. */
+data class BuildFail(val message: String) : StateBase()

@@ -1,0 +1,15 @@
+package app.market
+
+/**
+ * Price is a Double in SOL, unlike the Long lamport amounts elsewhere.
+ */
+sealed class MarginState {
+
+    data class Success(
+        val transaction: String,
+        val mint: String,
+        val priceSol: Double,
+    ) : MarginState()
+
+    data class Unknown(val message: String) : MarginState()
+}

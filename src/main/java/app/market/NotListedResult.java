@@ -1,0 +1,10 @@
+package app.market;
+
+public final class NotListedResult
+extends StateBase {
+    public static final int $stable = 0;
+    /**
+     * The class has no fields, so one shared instance covers every use.
+     */
+    public static final NotListedResult INSTANCE = new NotListedResult();
+}

@@ -1,0 +1,22 @@
+package app.market
+
+import collections.EventList
+
+class NothingToEdit(
+    skipped: EventList,
+) : LimitStateBase() {
+    private val skipped: List<SkippedListing> = skipped
+
+    /**
+     * Equality depends only on the skipped list, including its order.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NothingToEdit) return false
+        return skipped == other.skipped
+    }
+
+    override fun hashCode(): Int = skipped.hashCode()
+
+    override fun toString(): String = "NothingToEdit(skipped=$skipped)"
+}

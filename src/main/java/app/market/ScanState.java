@@ -1,0 +1,7 @@
+package app.market;
+
+/**
+ * Stateless base. Subclasses such as SkippedState are shared singletons.
+ */
+public abstract class ScanState {
+}

@@ -1,0 +1,11 @@
+package app.market
+
+/**
+ * Success pairs the transaction with its bid state PDA; failure keeps a message.
+ */
+sealed class ScanState {
+
+    data class BuildFail(val message: String) : ScanState()
+
+    data class Success(val transaction: String, val bidStatePda: String) : ScanState()
+}

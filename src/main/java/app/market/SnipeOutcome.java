@@ -1,0 +1,7 @@
+package app.market;
+
+/**
+ * Stateless base for outcomes such as InsufficientMargin and ClosedMarket.
+ */
+public abstract class SnipeOutcome {
+}

@@ -1,0 +1,7 @@
+package app.market;
+
+/**
+ * Stateless base. SnipeSuccess carries the data.
+ */
+public abstract class SnipeResult {
+}

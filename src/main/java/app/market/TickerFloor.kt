@@ -1,0 +1,12 @@
+package app.market
+
+/** Floor data for a ticker. */
+data class TickerFloor(
+    val ticker: String,
+    val floorListingLamports: Long,
+    val floorAllInLamports: Long,
+    val numListed: Int,
+    val lastSeenAt: Long,
+    val lastSaleLamports: Long?,
+    val lastSaleAt: Long?,
+)

@@ -1,0 +1,26 @@
+package app.tensor;
+
+/**
+ * Suspension state for AccountRepository.fetchSchemeStatus. savedDao keeps the receiver.
+ */
+public final class CollectContinuation extends X3.c_2 {
+    public Object result;
+    public int label;
+    public AccountRepository savedDao;
+    public final AccountRepository dao;
+
+    public CollectContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+        super(continuation);
+        this.dao = accountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object fetchSchemeStatus = this.dao.fetchSchemeStatus(this);
+        // A suspended marker passes through unchanged so the caller suspends too. Any other value
+        // is wrapped in Q3.j_2.
+        return fetchSchemeStatus == W3.a_2.COROUTINE_SUSPENDED ? fetchSchemeStatus : new Q3.j_2(fetchSchemeStatus);
+    }
+}

@@ -1,0 +1,29 @@
+package app.tensor
+
+import android.util.Log
+import api.CompetingListingsFetch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal class CompetingListingsLoader(
+    private val repo: TensorRepository2,
+    private val key: String,
+) {
+    suspend fun run() {
+        try {
+            val competingIds = withContext(Dispatchers.IO) {
+                CompetingListingsFetch(repo.api, key).invoke()
+            }
+            repo.storeCompetingListings(competingIds)
+        } catch (e: Exception) {
+            // Best-effort.
+            Log.w("TensorRepository",
+                "loadCompetingListings($key) failed: ${e.message}", e)
+        } finally {
+            // The key is marked on success and failure alike, so a failed fetch still counts as
+            // done for this key.
+            repo._competing.update { it + key }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.tensor;
+
+import app.ui2.SwitchingFlowCollector;
+
+public final class EmitStepContinuationO3 extends X3.c_2 {
+    public final SwitchingFlowCollector owner;
+    public int label;
+    public Object value;
+
+    public EmitStepContinuationO3(SwitchingFlowCollector owner, V3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;                 // save result
+        this.label |= Integer.MIN_VALUE;   // set high-bit so we don’t re-enter
+        // Re-enters emit with a null value. After suspending, only label and value stored here
+        // carry its progress.
+        return owner.emit(null, this);  // re-call “emit” as implemented
+    }
+}

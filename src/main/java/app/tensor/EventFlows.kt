@@ -1,0 +1,25 @@
+package app.tensor
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Three event streams.
+ *
+ * Each flow has `replay = 0, extraBufferCapacity = 1`.
+ */
+class EventFlows {
+    /**
+     * No replay, so events sent while nothing collects are lost. The one buffer slot lets one
+     * event pass without suspending while a collector is busy.
+     */
+    private val clicks = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    val clickEvents: SharedFlow<Unit> = clicks.asSharedFlow()
+
+    private val refreshes = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    val refreshEvents: SharedFlow<Unit> = refreshes.asSharedFlow()
+
+    private val errors = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1)
+    val errorEvents: SharedFlow<String> = errors.asSharedFlow()
+}

@@ -1,0 +1,24 @@
+package app.tensor;
+
+/**
+ * Suspension state for ModePreferenceStore.loadMode. savedFetcher keeps the receiver across the
+ * suspend point.
+ */
+public final class FetchContinuation extends X3.c_2 {
+    public Object result;
+    public int label;
+    public ModePreferenceStore savedFetcher;
+    public final ModePreferenceStore fetcher;
+    public FetchContinuation(ModePreferenceStore modePreferenceStore, X3.c_2 continuation) {
+        super(continuation);
+        this.fetcher = modePreferenceStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumed call.
+        this.label |= Integer.MIN_VALUE;
+        return this.fetcher.loadMode(this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.tensor
+
+import api.ApiClient
+import api.UpdateCheck
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import xyz.elmetor.gibmemestrategist.schemes.UpdateInfo
+
+class GmsBidFetcher(private val gmsApiClient: ApiClient) {
+
+    /**
+     * Every exception is swallowed and reported as null, so callers get no failure detail.
+     */
+    suspend fun fetchBid(i: Int): UpdateInfo? {
+        return try {
+          withContext(Dispatchers.IO) { UpdateCheck(gmsApiClient, i) }
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.tensor
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+internal class HourSelectionStore(private val tierRepository: AccountRepository) {
+    private val selectedHourState = MutableStateFlow(0)
+    val selectedHour: StateFlow<Int> = selectedHourState
+    private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)
+    val snapshot: StateFlow<FlagSnapshot?> = snapshotState
+    val entries = MutableStateFlow<List<Any>>(emptyList())
+    val maxHour: Int
+        get() = tierRepository.tierInfo.value.maxHours.coerceIn(0, 144)
+
+    fun setHour(hour: Int) {
+        val clampedHour: Int = clampHour(hour)
+        selectedHourState.value = clampedHour
+        val snapshot: FlagSnapshot? = snapshotState.value
+        // Moving to any hour other than the recorded target drops the undo snapshot.
+        if (snapshot != null && clampedHour != snapshot.targetHour) {
+            snapshotState.value = null
+        }
+    }
+
+    fun recordHour(kind: SeekType, hour: Int) {
+        val clampedTarget: Int = clampHour(hour)
+        val snapshot: FlagSnapshot? = snapshotState.value
+        // Repeated seeks keep the first previousHour, so one revert returns to the hour before the
+        // whole chain.
+        val previousHour: Int = if (snapshot != null) snapshot.previousHour else selectedHourState.value
+        snapshotState.value = FlagSnapshot(previousHour, clampedTarget, kind, System.currentTimeMillis())
+        selectedHourState.value = clampedTarget
+    }
+
+    fun revertRecentHour(): Boolean {
+        val snapshot: FlagSnapshot = snapshotState.value ?: return false
+        // The snapshot is used up even when it is too old to revert.
+        snapshotState.value = null
+        // 300000 ms is five minutes.
+        val withinFiveMinutes: Boolean = System.currentTimeMillis() - snapshot.capturedAtMs <= 300000L
+        return if (withinFiveMinutes) {
+            // Clamped again because maxHour may have dropped since capture.
+            selectedHourState.value = clampHour(snapshot.previousHour)
+            true
+        } else {
+            false
+        }
+    }
+
+    private fun clampHour(hour: Int): Int {
+        return hour.coerceIn(0, maxHour)
+    }
+}

@@ -1,0 +1,25 @@
+package app.tensor;
+
+/**
+ * Suspension state for AccountRepository.clearState. savedDao keeps the receiver across
+ * suspension.
+ */
+public final class LoadContinuation extends X3.c_2 {
+    public Object result;
+    public int label;
+    public AccountRepository savedDao;
+    public final AccountRepository dao;
+
+    public LoadContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+        super(continuation);
+        this.dao = accountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumed call.
+        this.label |= Integer.MIN_VALUE;
+        return this.dao.clearState(this);
+    }
+}

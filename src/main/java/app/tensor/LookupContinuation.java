@@ -1,0 +1,29 @@
+package app.tensor;
+
+import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf;
+
+/**
+ * Suspension state for BadgeRepository.refreshShelf. scheme, key and savedSource survive
+ * suspension.
+ */
+public final class LookupContinuation extends X3.c_2 {
+    public BadgeShelf scheme;
+    public String key;
+    public Object result;
+    public int label;
+    public BadgeRepository savedSource;
+    public final BadgeRepository source;
+
+    public LookupContinuation(BadgeRepository badgeRepository, X3.c_2 continuation) {
+        super(continuation);
+        this.source = badgeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumed call, so saved fields are reused.
+        this.label |= Integer.MIN_VALUE;
+        return this.source.refreshShelf(this);
+    }
+}

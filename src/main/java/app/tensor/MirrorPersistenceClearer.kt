@@ -1,0 +1,16 @@
+package app.tensor
+
+import android.util.Log
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+
+class MirrorPersistenceClearer(private val repository: TensorRepository2) {
+    suspend fun clear() {
+        try {
+            val store: EncryptedStateStore = repository.store
+            // A failure is only logged, so callers are never interrupted by it.
+            store.saveDebugFlag()
+        } catch (cause: Exception) {
+            Log.w("TensorRepository", "mirror persistence clear failed: ${cause.message}", cause)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.tensor;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class ModeStore {
+    public final MutableStateFlow modeState = StateFlowKt.MutableStateFlow(Mode.MANUAL);
+    /**
+     * Read-only view of modeState. The mode starts as MANUAL and changes only through writes to
+     * modeState.
+     */
+    public final StateFlow mode = FlowKt.asStateFlow(modeState);
+
+    public final MutableStateFlow fallbackState =
+        StateFlowKt.MutableStateFlow(R3.w_2.a);
+}

@@ -1,0 +1,14 @@
+package app.tensor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Posts one batch of bids; failures are silently dropped.
+internal suspend fun WatcherConfigRepository.postBids(track: String, logic: Int, force: Boolean, bids: List<Any>) {
+    // Every exception is swallowed, so the caller cannot tell whether the bids were posted.
+    try {
+        withContext(Dispatchers.IO) {
+            api.upsertWatcherConfig(bids, track, logic, force)
+        }
+    } catch (e: Exception) {}
+}

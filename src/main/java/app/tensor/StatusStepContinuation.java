@@ -1,0 +1,24 @@
+package app.tensor;
+
+import tournament.TournamentWindow2;
+
+public final class StatusStepContinuation extends X3.c_2 {
+    public TournamentWindow2 window;
+    public TensorRepository owner;
+    public final TensorRepository owner2;
+    public int zero;                   // label
+    public Object result;                // last resumption value
+
+    public StatusStepContinuation(TensorRepository owner2, X3.c_2 completion) {
+        super(completion);
+        this.owner2 = owner2;                 // store outer pointer
+    }
+
+    @Override public final Object invokeSuspend(Object obj) {
+        this.result = obj;                       // save result
+        this.zero  |= Integer.MIN_VALUE;         // mark re-entry
+        // advanceAndReload gets 0L and null here, so after resuming it has only the window and
+        // owner stored above.
+        return owner2.advanceAndReload(0L, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.tensor;
+
+/**
+ * Suspension state for IdentityRepository.refresh. savedValue survives the suspend point.
+ */
+public final class SyncContinuation2 extends X3.c_2 {
+    public Object result;
+    public Object savedValue;
+    public int label;
+    public final IdentityRepository settings;
+
+    public SyncContinuation2(IdentityRepository identityRepository, X3.c_2 continuation) {
+        super(continuation);
+        this.settings = identityRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumed call.
+        this.label |= Integer.MIN_VALUE;
+        return this.settings.refresh(this);
+    }
+}

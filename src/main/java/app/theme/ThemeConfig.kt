@@ -1,0 +1,24 @@
+package app.theme
+
+/**
+ * Resolved theme: mode, colors and the size, font, border and shape tokens.
+ */
+data class ThemeConfig(
+    val id: String,
+    val displayName: String,
+    val mode: ThemeMode,
+    val colors: GmsColors,
+    val sizes: GmsSizes,
+    val fonts: FontSet,
+    val borders: GmsBorders,
+    val shapes: GmsShapes,
+    val globalFontsBold: Boolean
+) {
+    /**
+     * The text is labelled GmsTheme, not ThemeConfig, so anything parsing this output must expect
+     * that prefix.
+     */
+    override fun toString(): String =
+        "GmsTheme(id=$id, displayName=$displayName, mode=$mode, colors=$colors, sizes=$sizes, " +
+            "fonts=$fonts, borders=$borders, shapes=$shapes, globalFontsBold=$globalFontsBold)"
+}

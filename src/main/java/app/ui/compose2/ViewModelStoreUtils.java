@@ -1,0 +1,43 @@
+package app.ui.compose2;
+
+import app.compose.SContinuation;
+import app.compose.ComposeLayoutTag;
+import app.compose.Composer;
+import app.compose.ComposerImpl;
+
+import app.platform.AndroidLocals;
+
+import android.view.View;
+
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.g0_2;
+
+public abstract class ViewModelStoreUtils {
+    public static final SContinuation LocalViewModelStoreOwner;
+
+    static {
+        PlaceholderScheme placeholderScheme = PlaceholderScheme.INSTANCE;
+        ComposeLayoutTag layoutTag = ComposeLayoutTag.INSTANCE;
+        LocalViewModelStoreOwner = new SContinuation(layoutTag, placeholderScheme);
+    }
+
+    /**
+     * Returns the provided owner, falling back to the one attached to the current view tree.
+     */
+    public static g0_2 currentViewModelStoreOwner(Composer composer) {
+        // Each startGroup below is closed by a matching endGroup(false) before returning. The
+        // inner group exists only when the local holds no owner, so the two branches give the
+        // composer different group structures.
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startGroup(-584162872);
+        g0_2 owner = (g0_2) composerImpl.consume(LocalViewModelStoreOwner);
+        if (owner == null) {
+            composerImpl.startGroup(1382572291);
+            // When no owner is provided, fall back to the one found from the current LocalView.
+            owner = T_2.g((View) composerImpl.consume(AndroidLocals.LocalView));
+            composerImpl.endGroup(false);
+        }
+        composerImpl.endGroup(false);
+        return owner;
+    }
+}

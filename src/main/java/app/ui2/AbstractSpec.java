@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Empty base type; it declares no members for subclasses to implement.
+ */
+public abstract class AbstractSpec {
+}

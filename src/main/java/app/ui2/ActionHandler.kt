@@ -1,0 +1,240 @@
+package app.ui2
+
+import app.cardimage.CardLayouts
+import app.market.TensorBoardRow
+import app.market.UserBid
+import app.market.UserListing
+import app.schemes.SchemeEntry
+import app.schemes.TextSizes
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import app.ui.compose.ComposeHelpers
+
+// Content lambdas take (composer, changed); each one skips its body when its inputs are unchanged and the composer can skip.
+object ActionHandler {
+    /**
+     * Keys each ranking row by its position and ignores the item, so a row's key changes when rows
+     * are added or removed above it.
+     */
+    val ACTION_0: (Int, RankingItem) -> Int = { index, _ -> index }
+
+    /**
+     * Skips only when the changed bits equal 2 and the composer reports it may skip; any other
+     * bits in the low mask force the icon to draw.
+     */
+    val ACTION_1: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            I.L_2.b(
+                ComposeHelpers.actionIcon(),
+                k0.g_2.o(composer, 2131689932),
+                null,
+                ThemeColors.iconTint(composer),
+                composer,
+                0,
+                4
+            )
+        }
+    }
+
+    val ACTION_2: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            // Text in the theme's secondary text color; apart from the string and color, every
+            // argument is left as passed here.
+            I.E1_2.b(
+                k0.g_2.o(composer, 2131690021), null, ThemeColors.secondaryText(composer), 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
+            )
+        }
+    }
+
+    val ACTION_3: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            CardLayouts.SmallCard(null, composer, 0)
+        }
+    }
+
+    val ACTION_4: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            CardLayouts.LargeCard(null, composer, 0)
+        }
+    }
+
+    val ACTION_5: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            CardLayouts.WideCard(null, composer, 0)
+        }
+    }
+
+    val ACTION_6: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            CardLayouts.TallCard(null, composer, 0)
+        }
+    }
+
+    val ACTION_7: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            // Same content as ACTION_3; a change to one small-card slot is not picked up by the
+            // other.
+            CardLayouts.SmallCard(null, composer, 0)
+        }
+    }
+
+    val ACTION_8: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            // Same content as ACTION_4; keep both large-card slots in step by hand.
+            CardLayouts.LargeCard(null, composer, 0)
+        }
+    }
+
+    val ACTION_9: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            val text = k0.g_2.m(composer, 2131690300)
+            // Size comes from the theme's small text size and is converted to sp before reaching
+            // the text call, together with the primary text color.
+            val fontSize = ComposeHelpers.toSp(TextSizes.small(composer))
+            I.E1_2.b(
+                text, null, ThemeColors.primaryText(composer), fontSize, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058
+            )
+        }
+    }
+
+    val ACTION_10: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            CommonWidgets.LoadingSpinner(null, 0.0f, 0.0f, composer, 0, 7)
+        }
+    }
+
+    val ACTION_11: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            CommonWidgets.EmptyPlaceholder(null, composer, 0)
+        }
+    }
+
+    val ACTION_12: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            // Same icon, description and tint as ACTION_1; change both together.
+            I.L_2.b(
+                ComposeHelpers.actionIcon(),
+                k0.g_2.o(composer, 2131689932),
+                null,
+                ThemeColors.iconTint(composer),
+                composer,
+                0,
+                4
+            )
+        }
+    }
+
+    val ACTION_13: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            ComposeHelpers.HeaderSection(composer, 0)
+        }
+    }
+
+    val ACTION_14: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            ComposeHelpers.StatsSection(composer, 0)
+        }
+    }
+
+    val ACTION_15: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            ComposeHelpers.RulesSection(composer, 0)
+        }
+    }
+
+    val ACTION_16: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            ComposeHelpers.HistorySection(composer, 0)
+        }
+    }
+
+    val ACTION_17: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            ComposeHelpers.FooterSection(composer, 0)
+        }
+    }
+
+    val ACTION_18: (K.l_2, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
+            composer.Q()
+        } else {
+            // Unlike the other text slots, no theme color or size is passed here.
+            I.E1_2.b(
+                k0.g_2.m(composer, 2131690686), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070
+            )
+        }
+    }
+
+    /**
+     * Keys bids by id rather than position, so a bid keeps its key when the list reorders.
+     */
+    val ACTION_19: (Int, UserBid) -> Any = { _, b -> b.id }
+
+    /**
+     * Keys listings by mint; two listings with the same mint would get the same key.
+     */
+    val ACTION_20: (Int, UserListing) -> Any = { _, l -> l.mint }
+
+    /**
+     * Holdings are keyed by position, like ranking rows.
+     */
+    val ACTION_21: (Int, HoldingItem) -> Int = { index, _ -> index }
+
+    // Lists are equal when they pair up entry by entry with the same id and weight.
+    val ACTION_22: (List<SchemeEntry>, List<SchemeEntry>) -> Boolean = { a, b ->
+        a.size == b.size && a.zip(b).all { (first, second) ->
+            first.id == second.id && first.weight == second.weight
+        }
+    }
+
+    /**
+     * Tensor board rows are keyed by position, so their keys shift with inserts and removals.
+     */
+    val ACTION_23: (Int, TensorBoardRow) -> Int = { index, _ -> index }
+
+    /**
+     * Snipe items are keyed by position as well.
+     */
+    val ACTION_24: (Int, SnipeItem) -> Int = { index, _ -> index }
+
+    /**
+     * A tab's label is its name exactly as declared, with no localization.
+     */
+    val ACTION_25: T.b_2.(ScreenTab) -> String = { it.name }
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+class CombinedStateCollector(private val viewModel: GmsStrategyViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val first = kotlin.jvm.internal.C_2()
+        val second = kotlin.jvm.internal.C_2()
+        val repository = viewModel.tournamentRepository
+        // Runs again on any change to pending or reload, and distinctUntilChanged skips combined
+        // values equal to the last one.
+        combine(
+            repository.pending,
+            repository.reload,
+            GmsStrategyViewModel.FilterCombiner(3, null, 1)
+        ).distinctUntilChanged().collect(GmsStrategyViewModel.ListChangeCollector(first, viewModel, second))
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui2
+
+import app.compose.ComposeDriver
+import app.compose.Composer
+import app.graphics.ImageVector
+import app.style.AccentPreset
+import app.ui.compose.ComposeHelpers
+
+class ComposeCallWrapper(
+    private val value: String,
+    private val value2: Boolean,
+    private val text: Boolean,
+    private val progress: Float,
+    private val enabled: () -> Unit,
+    private val selected: AccentPreset,
+    private val selectable: Boolean,
+    private val drawable: ImageVector,
+    private val externalTransition: Boolean,
+    private val onClick: AccentPreset,
+    private val flagsA: Int,
+    private val flagsB: Int,
+) : (Composer, Int) -> Unit {
+    /**
+     * Recomposition entry replaying paddedCard with the captured arguments; OR-ing 1 forces a
+     * rerun, flagsB is passed as captured.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        ComposeHelpers.paddedCard(
+            value,
+            value2,
+            text,
+            progress,
+            enabled,
+            selected,
+            selectable,
+            drawable,
+            externalTransition,
+            onClick,
+            composer,
+            ComposeDriver.updateChangedFlags(
+                flagsA or 1
+            ),
+            flagsB
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+class CounterGateCoroutine(val listState: x.w_2, val counterState: MutableState<Int>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Calls x.w_2.g with 0 only while the counter is above zero.
+        if (counterState.value > 0) {
+            x.w_2.g(listState, 0)
+        }
+    }
+}

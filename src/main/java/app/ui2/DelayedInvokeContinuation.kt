@@ -1,0 +1,14 @@
+package app.ui2
+
+import kotlinx.coroutines.CoroutineScope
+
+class DelayedInvokeContinuation(
+    private val owner: x.w_2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // The argument is always 0, and nothing here uses coroutineScope.
+        x.w_2.g(owner, 0)
+    }
+
+}

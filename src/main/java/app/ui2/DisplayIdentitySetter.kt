@@ -1,0 +1,11 @@
+package app.ui2
+
+import android.util.Log
+
+internal class DisplayIdentitySetter(private val repository: UserViewModel, private val identity: String) {
+    suspend operator fun invoke() {
+        // Exceptions are logged as warnings and dropped, so the caller carries on.
+        try { repository.identityRepository.setDisplay2(identity) }
+        catch (e: Exception) { Log.w("UserVM", "setDisplayIdentity failed: ${e.message}") }
+    }
+}

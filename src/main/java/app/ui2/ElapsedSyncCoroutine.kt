@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.gmst.tier.TierInfo
+
+class ElapsedSyncCoroutine(
+    private val cache: TierInfo,
+    private val service: TensorSniperViewModel2
+) {
+    suspend fun run() {
+        try {
+            val lastSyncTs: Long? = this.cache.lastSyncedAt
+            // Whole seconds since the last sync, by integer division: 2500 ms gives 2. A clock
+            // behind the sync time gives 0. Null if never synced.
+            val elapsedSeconds: Long? = if (lastSyncTs != null) {
+                ((System.currentTimeMillis() - lastSyncTs) / 1000L).coerceAtLeast(0L)
+            } else {
+                null
+            }
+
+            this.service.tierRepository.loadSchemeById(elapsedSeconds)
+        } catch (e: Exception) {
+            // failures are ignored
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+private data class ErrorMessage(
+    val message: String,
+) : BaseDone() {
+    /**
+     * Prints as Error(message=...) instead of the default data-class form.
+     */
+    override fun toString(): String = "Error(message=$message)"
+}

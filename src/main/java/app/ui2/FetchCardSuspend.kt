@@ -1,0 +1,12 @@
+package app.ui2
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+
+fun MainViewModel.fetchCardSuspend(): suspend CoroutineScope.() -> Unit = {
+    try {
+        cardRepository.fetchAndUpdate()
+    } catch (e: Exception) {
+        Log.w("MainViewModel.onAuthSuccess", "cardRepository.fetchAndUpdate failed", e)
+    }
+}

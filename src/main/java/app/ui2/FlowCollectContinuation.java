@@ -1,0 +1,27 @@
+package app.ui2;
+
+import app.sync.ValueCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of ValueCollector.emit. Resuming calls emit again with a null value,
+ * and emit continues from label and result.
+ */
+public final class FlowCollectContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ValueCollector collector;
+
+    public FlowCollectContinuation(ValueCollector valueCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = valueCollector;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks that emit is resumed through this continuation
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui2;
+
+import app.ui3.a_2;
+import android.util.Log;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Loads balances when the app comes to the foreground, using a fresh instance per start that
+ * shares the same view model.
+ */
+public final class ForegroundBalancesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final TensorSniperViewModel2 viewModel;
+
+    public ForegroundBalancesLoader(TensorSniperViewModel2 tensorSniperViewModel2, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = tensorSniperViewModel2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new ForegroundBalancesLoader(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((ForegroundBalancesLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.G0(obj);
+        // A failure is logged under the onForeground tag and swallowed, so this coroutine always
+        // completes with Unit and never fails its scope.
+        try {
+            this.viewModel.tensorRepository.loadBalances();
+        } catch (Exception e2) {
+            Log.w("MainViewModel.onForeground", "tensorRepository.loadBalances failed", e2);
+        }
+        return Unit.INSTANCE;
+    }
+}

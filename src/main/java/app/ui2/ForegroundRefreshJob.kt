@@ -1,0 +1,11 @@
+package app.ui2
+
+import android.util.Log
+
+private class ForegroundRefreshJob(private val tierRepository: TensorSniperViewModel2) {
+    /**
+     * Refresh failures are logged and dropped so foreground handling continues.
+     */
+    suspend operator fun invoke() { try { tierRepository.tierRepository.refreshAll() }
+        catch (e: Exception) { Log.w("MainViewModel.onForeground", "tierRepository.refreshFromBackend failed", e) } }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs the backend sync on foreground; failures are only logged. */
+class ForegroundSyncCoroutine(
+    val owner: MainViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Errors are logged under this tag and not rethrown, so a failed sync never reaches the
+        // caller.
+        try {
+            owner.cardRepository.syncOwnedFromBackend("onForeground")
+        } catch (e: Exception) {
+            Log.w("MainViewModel.onForeground", "syncOwnedFromBackend failed", e)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.forecast.Rating
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.HourSelectionStore
+import app.tensor.RefreshViewModel
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import xyz.elmetor.gibmemestrategist.database.HistoryDao
+
+class HistoryViewModel(
+    private val historyDao: HistoryDao,
+    tierRepository: AccountRepository,
+    gmsThemeRepository: RefreshViewModel,
+    tensorRepository: TensorRepository2,
+    cardRepository: CardRepository,
+    private val controlsRepository: HourSelectionStore,
+    forecastModeRepository: SchemeController,
+    tournamentRepository: TensorRepository,
+) : ViewModel() {
+    private companion object {
+        val defaultStats = Rating(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0)
+    }
+
+    val tier = tierRepository.account
+
+    val controlsState = controlsRepository.selectedHour
+
+    val controlsFlag = controlsRepository.snapshot
+
+    val tournament = tournamentRepository.bidsState
+
+    /**
+     * WhileSubscribed(5_000) keeps the upstream running for 5 seconds after the last subscriber
+     * leaves, so brief gaps don't restart collection.
+     */
+    val cards =
+        cardRepository.ownedCards.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    /** Derived from the card list; empty until the first emission. */
+    val cardSummary =
+        cardRepository.cards
+            .map { cards -> cardSummaries(cards) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val theme =
+        gmsThemeRepository.progressFractionFlow
+
+    private val busy = MutableStateFlow(false)
+
+    val isBusy = busy.asStateFlow()
+
+    /**
+     * mapLatest cancels a running computeHistoryPowers when a newer card list arrives, so only the
+     * latest list's powers are emitted.
+     */
+    val tierFlow =
+        cardRepository.cards.mapLatest { cards -> computeHistoryPowers(cards) }
+
+    /**
+     * combine emits only after all five sources have emitted once, so forecast stays an empty map
+     * until then.
+     */
+    val forecast =
+        combine(
+            tierFlow,
+            tensorRepository.scans,
+            cardRepository.cards,
+            controlsState,
+            forecastModeRepository.scheme,
+        ) { powers, scans, cards, hour, scheme ->
+            planSelection(powers, scans, cards, hour, scheme)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    /**
+     * Scans are requested once when the view model is created.
+     */
+    init {
+        tensorRepository.refresh()
+    }
+
+}

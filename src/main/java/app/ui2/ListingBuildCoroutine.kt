@@ -1,0 +1,82 @@
+package app.ui2
+
+import app.market.ListBuildRequest
+import app.market.ListingBuildResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+/**
+ * Coroutine body that builds a listing request for [mint] and runs it off the
+ * main thread. Each failure outcome is published to the view model's request
+ * state. On success the built transaction goes to the wallet signer, and
+ * [SignTxCallback] receives the result.
+ */
+internal class ListingBuildCoroutine(
+    private val mint: String,
+    private val requestedPrice: Double,
+    private val ttlDays: Int,
+    private val viewModel: TensorSniperViewModel,
+    private val localId: String,
+    private val ownedSnapshot: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Locale.ROOT keeps the uppercased mint the same on every device locale; a Turkish locale
+        // would otherwise map "i" to a dotted capital.
+        val request = ListBuildRequest(mint.uppercase(Locale.ROOT), requestedPrice, ttlDays)
+        val resp = try {
+            val api = viewModel.repository.api
+            // Only the network call runs on the IO dispatcher. Request state is written after it
+            // returns, never from inside this block.
+            withContext(Dispatchers.IO) { api.buildTensorListing(request) }
+        } catch (e: Exception) {
+            // Any exception ends the run here with an Error state, so the response branches below
+            // only see a completed call.
+            viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(
+                localId, viewModel.errorMessage(e, "List build failed"),
+            )
+            return
+        }
+        when (resp) {
+            is ListingBuildResponse.AllListed -> {
+                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.AllListed(
+                    localId, resp.ownedCount, resp.reason,
+                )
+            }
+            is ListingBuildResponse.NotOwned -> {
+                // NotOwned resets the state to Idle and reports the reason through showError
+                // instead of through an Error state.
+                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Idle
+                viewModel.showError(localId, resp.reason)
+            }
+            is ListingBuildResponse.InvalidInput -> {
+                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(localId, resp.reason)
+            }
+            is ListingBuildResponse.BuildFail -> {
+                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(
+                    localId, "Listing build failed: ${resp.err}",
+                )
+            }
+            is ListingBuildResponse.Success -> {
+                val listingTx = resp.listing.fingerprint
+                val seedFlow = viewModel.seedFlow
+                val txWire = resp.listing.txWire
+                val submitWalletType = viewModel.parseWalletType()
+                // Success writes no request state here. SignTxCallback gets localId and the
+                // launch-time ownedSnapshot so the signed result can be matched to this request.
+                seedFlow.challengeSigner(
+                    txWire,
+                    submitWalletType,
+                    SignTxCallback(viewModel, localId, listingTx, requestedPrice, mint, ownedSnapshot, ttlDays),
+                )
+            }
+            is ListingBuildResponse.UnknownError -> {
+                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(
+                    localId, resp.reason,
+                )
+            }
+        }
+    }
+}

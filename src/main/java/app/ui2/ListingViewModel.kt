@@ -1,0 +1,323 @@
+package app.ui2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiClient
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.FlagSnapshot
+import app.tensor.HourSelectionStore
+import app.tensor.ModePreferenceStore
+import app.tensor.RefreshViewModel
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.ThemeRepository
+import app.tensor.TrioStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
+
+/**
+ * Lifetime of every collector launched in init is tied to viewModelScope, which keeps the
+ * WhileSubscribed flows they read active until the ViewModel is cleared.
+ */
+class ListingViewModel(
+    private val cardRepository: CardRepository,
+    tierRepository: AccountRepository,
+    private val survivalRepository: SurvivalRepository,
+    private val forecastModeRepository: SchemeController,
+    private val controlsRepository: HourSelectionStore,
+    private val historyViewRepository: ModePreferenceStore,
+    themeManagerRepository: ThemeRepository,
+    gmsThemeRepository: RefreshViewModel,
+    tournamentRepository: TensorRepository,
+    private val appPreferences: EncryptedStateStore,
+    private val tournamentEntriesSelectionRepo: TrioStore,
+    private val gmsApiClient: ApiClient
+) : ViewModel() {
+    private val tiers = tierRepository.account
+    private val forecastFlow = forecastModeRepository.scheme
+    private val uiState = MutableStateFlow<UiState2>(LoadingState)
+    val uiStateFlow: StateFlow<UiState2> = uiState.asStateFlow()
+    val historyFlow: StateFlow<ViewMode> = historyViewRepository.mode
+    /**
+     * WhileSubscribed(5_000) keeps the upstream running for 5 s after the last subscriber leaves,
+     * so a quick resubscribe does not restart it; emptyMap() shows until the first emission.
+     */
+    val themeModeFlow = themeManagerRepository.themeFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+    val themeColorFlow = themeManagerRepository.accentFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+    val themeFontFlow = themeManagerRepository.neutralFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+    val gmsThemeFlow = gmsThemeRepository.progressFractionFlow
+    private val viewMode = MutableStateFlow(ViewMode.LIST)
+    val viewModeFlow: StateFlow<ViewMode> = viewMode.asStateFlow()
+    private val selectedIndex = MutableStateFlow(0)
+    val selectedIndexFlow: StateFlow<Int> = selectedIndex.asStateFlow()
+    private val swapIndex = MutableStateFlow(0)
+    val tournamentList: StateFlow<List<FlagSnapshot>?> = tournamentRepository.source
+    val tournamentSummary: StateFlow<BidsModel?> = tournamentRepository.bidsState
+    val tournamentDetail: StateFlow<TournamentDetail?> = tournamentRepository.boardState
+    private val selectedTournament = MutableStateFlow<FlagSnapshot?>(null)
+    val selectedTournamentFlow: StateFlow<FlagSnapshot?> = selectedTournament.asStateFlow()
+    private val pendingTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
+    val pendingTickersFlow: StateFlow<Map<String, Any>> = pendingTickers.asStateFlow()
+    private val draftTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
+    private val draftSelection = MutableStateFlow<Map<String, Any>>(emptyMap())
+    private val projectionState = MutableStateFlow(PredictSortState(column = PredictColumn.PROJ, descending = false))
+    val projectionStateFlow: StateFlow<PredictSortState> = projectionState.asStateFlow()
+    /**
+     * Seeded once from the stored mode at construction; later changes to historyFlow are not
+     * followed.
+     */
+    private val displayMode = MutableStateFlow(historyFlow.value)
+    val displayModeFlow: StateFlow<ViewMode> = displayMode.asStateFlow()
+    private val selectedTickers = MutableStateFlow(emptySet<String>())
+    val selectedTickersFlow: StateFlow<Set<String>> = selectedTickers.asStateFlow()
+    private val filterState = MutableStateFlow(HoldingsFilter.default)
+    val filterStateFlow: StateFlow<HoldingsFilter> = filterState.asStateFlow()
+    private val searchQuery = MutableStateFlow("")
+    val searchQueryFlow: StateFlow<String> = searchQuery.asStateFlow()
+    private val watchlist = MutableStateFlow(HoldingsFilter.default)
+    private val watchlistFlow = watchlist.asStateFlow()
+    private val syncEnabled = MutableStateFlow(false)
+    val syncEnabledFlow: StateFlow<Boolean> = syncEnabled.asStateFlow()
+    private val linkedTickers = MutableStateFlow(emptySet<String>())
+    val linkedTickersFlow: StateFlow<Set<String>> = linkedTickers.asStateFlow()
+    private val excludedTickers = MutableStateFlow(emptySet<String>())
+    val excludedTickersFlow: StateFlow<Set<String>> = excludedTickers.asStateFlow()
+    private val tickerBuffer = MutableStateFlow(emptySet<String>())
+    private val recentTickers = MutableStateFlow(emptyList<String>())
+    val recentTickersFlow: StateFlow<List<String>> = recentTickers.asStateFlow()
+    private val previousTickers = MutableStateFlow(emptyList<String>())
+    private val pendingMessage = MutableStateFlow<String?>(null)
+    val pendingMessageFlow: StateFlow<String?> = pendingMessage.asStateFlow()
+    private val ready = MutableStateFlow(true)
+    val readyFlow: StateFlow<Boolean> = ready.asStateFlow()
+    private val saving = MutableStateFlow(false)
+    val savingFlow: StateFlow<Boolean> = saving.asStateFlow()
+    private var busy = false
+    /**
+     * combine emits only after every source has emitted once, so emptyList() is what subscribers
+     * see until then.
+     */
+    private val mainState = combine(
+        combine(
+            cardRepository.cards,
+            selectedIndexFlow,
+            forecastFlow,
+            ::Quadruple
+        ),
+        combine(
+            cardRepository.holdings,
+            projectionState,
+            searchQuery,
+            ::Nonuple
+        ),
+        filterState,
+        displayMode,
+        ::UiStateTuple
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    private val tickerStats = combine(
+        selectedTickers,
+        draftTickers,
+        draftSelection,
+        historyFlow,
+        ::Quint
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+    private val cardsState = combine(
+        combine(cardRepository.cards, excludedTickers, forecastFlow, ::Quadruple),
+        combine(selectedIndexFlow, tiers, cardRepository.holdings, ::Triple),
+        ::Sextuple
+    ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    /**
+     * Only rows with a non-null live ticker count, minus tickers in the watch filter; runs on
+     * Dispatchers.Default.
+     */
+    private val summary = cardsState.combine(watchlistFlow) { rows, watch ->
+        rows.asSequence().mapNotNull { row -> row.live?.ticker }.filter { ticker -> ticker !in watch }.toSet()
+    }.flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
+    private val chartData = combine(
+        cardsState,
+        selectedIndexFlow,
+        tiers,
+        searchQuery,
+        ::Quintuple
+    ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    private val survivalState = combine(survivalRepository.snapshot, survivalRepository.entries, recentTickers, ::Quadruple).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+    private val survivalActive = survivalRepository.loading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    /**
+     * Keeps the text after the first ':' in upper case, e.g. "sol:abc" becomes "ABC"; a key
+     * without ':' is kept whole, and a null snapshot gives an empty list.
+     */
+    private val survivalSummary = survivalState.map { snapshot -> snapshot?.nodes?.keys?.map { it.substringAfter(':').uppercase() }.orEmpty() }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    private val detailState = combine(combine(survivalState, tiers, tournamentList, ::Quadruple), combine(recentTickersFlow, cardRepository.cards, forecastFlow, ::Quadruple),
+        uiStateFlow, ::Quintuple,
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    private val refreshing = MutableStateFlow(false)
+    val refreshingFlow: StateFlow<Boolean> = refreshing.asStateFlow()
+    fun toggleTicker(ticker: String) {
+        // update retries the lambda if another writer gets in first, so it only derives the new
+        // set.
+        selectedTickers.update { selection ->
+            if (ticker in selection) {
+                selection - ticker
+            } else {
+                selection + ticker
+            }
+        }
+    }
+    /**
+     * The index goes through clampHour first; a selected tournament whose targetHour differs from
+     * the clamped hour is deselected.
+     */
+    fun selectIndex(index: Int) {
+        val clamped = controlsRepository.clampHour(index)
+        selectedIndex.value = clamped
+        val tournament = selectedTournament.value
+        if (tournament != null && clamped != tournament.targetHour) {
+            selectedTournament.value = null
+        }
+    }
+    // Keeps at most three tickers; when full, the oldest one is dropped.
+    fun pushRecentTicker(ticker: String)
+    {
+        recentTickers.update { tickers ->
+            if (ticker in tickers) {
+                // With sync on, a ticker leaving the list, removed or dropped, is added to
+                // linkedTickers.
+                if (syncEnabled.value) {
+                    linkedTickers.update { it + ticker }
+                }
+                tickers - ticker
+            } else {
+                // Example: [A, B, C] plus D gives [B, C, D], and A goes to linkedTickers when sync
+                // is on.
+                if (tickers.size < 3) tickers + ticker
+                else {
+                    val dropped = tickers.first()
+                    if (syncEnabled.value) linkedTickers.update { it + dropped }
+                    tickers.drop(1) + ticker
+                }
+            }
+        }
+        // Reads recentTickers when the coroutine runs, so it searches with the newest list at that
+        // moment.
+        viewModelScope.launch { cardRepository.searchCard(recentTickers.value) }
+    }
+    // Exchanges the active tickers and hour with the stashed ones and flips the UI state.
+    fun swapState()
+    {
+        // Both current values are captured before either flow is overwritten.
+        val currentIndex = selectedIndex.value
+        val currentTickers = recentTickers.value
+        recentTickers.value = previousTickers.value
+        previousTickers.value = currentTickers
+        selectedIndex.value = swapIndex.value
+        swapIndex.value = currentIndex
+
+        // Any state other than LoadingState becomes LoadingState.
+        uiState.update { current ->
+            if (current is LoadingState) ProjectionIdle
+            else LoadingState
+        }
+    }
+    private companion object {
+        /**
+         * Returns null for a missing value or max, or max ≤ 0, which avoids dividing by zero; e.g.
+         * 30/20 gives 1.0, -5/10 gives 0.0.
+         */
+        fun ratio(value: Double?, max: Double?): Double? {
+            return if (value == null || max == null || max <= 0.0) {
+                null
+            } else {
+                (value / max).coerceIn(0.0, 1.0)
+            }
+        }
+        /**
+         * Nulls sort last in both directions, e.g. ascending [3, null, 1] gives [1, 3, null].
+         */
+        fun <T : Comparable<T>> compareNullable(a: T?, b: T?, ascending: Boolean): Int {
+            return when {
+                a == null && b == null -> 0
+                a == null -> 1
+                b == null -> -1
+                ascending -> a.compareTo(b)
+                else -> b.compareTo(a)
+            }
+        }
+    }
+    init {
+        viewModelScope.launch {
+            // Runs in its own coroutine, so the bids collector below does not wait for it.
+            appPreferences.pruneBids()
+        }
+        viewModelScope.launch {
+            appPreferences.bids.collect { bids ->
+                pendingTickers.value = bids.filterValues { entry -> entry.active }
+            }
+        }
+        viewModelScope.launch {
+            tournamentList.collect { published ->
+                appPreferences.pruneSchemeBids(published.orEmpty(), true)
+            }
+        }
+        viewModelScope.launch {
+            tournamentEntriesSelectionRepo.selection.collect { selection ->
+                draftSelection.value = selection
+            }
+        }
+        // tournamentList is a StateFlow, so the collectors around this call still get the latest
+        // list whatever order they start in.
+        tournamentRepository.refreshAll()
+        viewModelScope.launch {
+            tournamentList.collect { tournaments ->
+                val current = selectedTournament.value
+                // A null list, or one without an equal entry, clears the selection.
+                if (current != null && tournaments?.contains(current) != true) {
+                    selectedTournament.value = null
+                }
+            }
+        }
+        cardRepository.cards
+            .distinctUntilChanged(ChangeComparator)
+            .onEach { list -> cardRepository.refreshPrices(list) }
+            .launchIn(viewModelScope)
+        viewModelScope.launch(Dispatchers.IO) {
+            // Clears signals on every emission of either flow, once both have emitted; runs on
+            // Dispatchers.IO.
+            forecastModeRepository.scheme.combine(appPreferences.active) { _, _ -> }
+                .collect {
+                    forecastModeRepository.clearSignals()
+                }
+        }
+        viewModelScope.launch {
+            // drop(1) skips the seeded value, and the comparison avoids writing back the mode
+            // already stored.
+            displayMode.drop(1).distinctUntilChanged().collect { mode ->
+                if (mode != historyFlow.value) {
+                    historyViewRepository.updateMode(mode)
+                }
+            }
+        }
+        viewModelScope.launch {
+            // ready starts true and then mirrors the inverse of the survival loading flag.
+            survivalActive.collect { loading ->
+                ready.value = !loading
+            }
+        }
+    }
+}

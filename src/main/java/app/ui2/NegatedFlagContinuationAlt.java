@@ -1,0 +1,40 @@
+package app.ui2;
+
+import app.ui3.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same behaviour as NegatedFlagContinuation: returns the negation of the received Boolean, with a
+ * fresh instance per call.
+ */
+public final class NegatedFlagContinuationAlt extends SuspendLambda implements Function2<Boolean, Continuation<? super Boolean>, Object> {
+    public boolean flag;
+
+    public NegatedFlagContinuationAlt(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NegatedFlagContinuationAlt negatedFlagContinuation = new NegatedFlagContinuationAlt(2, continuation);
+        // Unboxing a null Boolean here throws a NullPointerException.
+        negatedFlagContinuation.flag = (Boolean) obj;
+        return negatedFlagContinuation;
+    }
+
+    @Override
+    public final Object invoke(Boolean bool, Continuation<? super Boolean> continuation) {
+        return ((NegatedFlagContinuationAlt) create(bool, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.G0(obj);
+        return !this.flag;
+    }
+}

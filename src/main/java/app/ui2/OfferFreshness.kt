@@ -1,0 +1,8 @@
+package app.ui2
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Pairs a display color with optional warning text, which is null when absent.
+ */
+data class OfferFreshness(val color: Color, val warning: String?)

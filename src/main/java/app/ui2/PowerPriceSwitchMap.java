@@ -1,0 +1,22 @@
+package app.ui2;
+
+import xyz.elmetor.gibmemestrategist.schemes.SortMetric;
+
+/**
+ * Maps SortMetric ordinals to branch numbers: POWER is 1, PRICE is 2, any other constant is 0.
+ */
+public abstract class PowerPriceSwitchMap {
+    public static final int[] $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric;
+
+    static {
+        final int[] metricMap = new int[SortMetric.values().length];
+        // A missing constant leaves its slot at 0 instead of failing class load.
+        try {
+            metricMap[SortMetric.POWER.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            metricMap[SortMetric.PRICE.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {}
+        $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric = metricMap;
+    }
+}

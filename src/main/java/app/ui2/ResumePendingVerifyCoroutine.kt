@@ -1,0 +1,34 @@
+package app.ui2
+
+import android.util.Log
+
+class ResumePendingVerifyCoroutine(private val viewModel: ShopViewModel) {
+
+        suspend fun run() {
+            val key = viewModel.prefs.fetchPortfolio()
+            // A failed load is treated like a missing pending transaction and ends the run.
+            val pending = try {
+                viewModel.prefs.loadPendingTx(key)
+            } catch (e: Exception) {
+                null
+            } ?: return
+
+            val state = viewModel.mutableVerifyState.value
+            // Verification resumes only when the state is something other than these three idle
+            // states.
+            if (state is EmptyStateSingleton ||
+                state is IdleState ||
+                state is NoneState
+            ) return
+
+            val payload = try {
+                viewModel.parseCartItems(pending.getItemsJson())
+            } catch (e: Exception) {
+                Log.w("ShopViewModel", "resumePendingVerify: bad items JSON: ${e.message}")
+                // Unparseable items still set the ownership flag before the run stops.
+                viewModel.prefs.saveOwnershipFlag(key)
+                return
+            }
+            viewModel.verifyPayment(pending.getSignature(), payload, pending.getCurrency(), null, null)
+        }
+    }

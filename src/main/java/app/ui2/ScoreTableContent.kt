@@ -1,0 +1,38 @@
+package app.ui2
+
+import xyz.elmetor.gibmemestrategist.schemes.ScoreTableConfig
+import xyz.elmetor.gibmemestrategist.schemes.ScoreTableScheme
+
+/**
+ * Two-argument content lambda that draws ScoreTable with the captured arguments.
+ */
+class ScoreTableContent(
+    val scheme: ScoreTableScheme,
+    val enabled: Boolean,
+    val config: ScoreTableConfig,
+    val state: ScoreTableState,
+    val actions: ScoreTableActions,
+    val rows: List<*>,
+    val callback: e4.c_2,
+    val changed: Int,
+    val kind: Int
+) : kotlin.jvm.internal.Lambda<Any?>(2), e4.e_2 {
+    /**
+     * Both kind values draw the same ScoreTable. kind does not change the output.
+     */
+    override fun invoke(o: Any?, o1: Any?): Any? = when (kind) {
+        0 -> {
+            val composer = o as K.l_2
+            // The low bit of changed is always set before the flags are passed on.
+            val flags = K.q_2.N(changed or 1)
+            ScoreTable(scheme, enabled, config, state, actions, rows, callback, composer, flags)
+            Q3.n_2.a
+        }
+        else -> {
+            val composer = o as K.l_2
+            val flags = K.q_2.N(changed or 1)
+            ScoreTable(scheme, enabled, config, state, actions, rows, callback, composer, flags)
+            Q3.n_2.a
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.ui.BidComposables
+import u.d
+
+internal class SizedLayoutCoroutine(
+    private val startX: Float,
+    private val startY: Float,
+    private val width: Int,
+    private val height: Int,
+    private val sizeState: K.b0_2<(Any?) -> Unit>,
+) {
+    suspend operator fun invoke(scope: m0.w_2) {
+        scope.d(null, { sz: b0.c_2 ->
+            val cx = b0.c_2.d(sz.a_3)
+            // Converts the start point, the bounds and cx into a bar index, then passes it to the
+            // callback held in sizeState.
+            sizeState.value(BidComposables.valueToBarIndex(startX, startY, width, height, cx))
+        })
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of SwitchingFlowCollector.emit. Resuming calls emit again with a null
+ * value, and emit continues from label and result.
+ */
+public final class SourceEmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SwitchingFlowCollector collector;
+
+    public SourceEmitContinuation(SwitchingFlowCollector switchingFlowCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = switchingFlowCollector;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks that emit is resumed through this continuation
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

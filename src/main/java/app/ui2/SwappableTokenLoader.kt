@@ -1,0 +1,28 @@
+package app.ui2
+
+import api.TokenSwapCatalogCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SwapViewModel.loadTokens() {
+    try {
+        val r = withContext(Dispatchers.IO) {
+            TokenSwapCatalogCall(api).invoke()
+        }
+        catalog.value = r
+        // fromToken is set to null on success and holds the error message on failure.
+        fromToken.value = null
+        val solUsd = r.solUsd
+        if (solUsd != null) {
+            val p = solUsd.toDouble()
+            // A null, zero or negative price leaves the previous solPrice in place.
+            if (p > 0.0) {
+                solPrice.value = p
+            }
+        }
+        applyTokenSelection(controls.selection.value)
+    } catch (e: Exception) {
+        val msg = e.message ?: "Could not load the swappable tokens."
+        fromToken.value = msg
+    }
+}

@@ -1,0 +1,679 @@
+package app.ui2
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiClient
+import api.ApiResult
+import api.Success
+import app.market.CompetingTraitBidsResult
+import app.market.ListEditBatchEntry
+import app.market.SkippedListing
+import app.market.UserBid
+import app.tensor.AccountRepository
+import app.tensor.BidPriceOverride
+import app.tensor.CardRepository
+import app.tensor.HourSelectionStore
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import wallet.auth.ErrorMessages
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import java.util.Locale
+
+/**
+ * ViewModel for the Tensor Sniper panel.
+ */
+class TensorSniperViewModel(
+    private val tensorRepository: TensorRepository2,
+    tierRepository: AccountRepository,
+    private val cardRepository: CardRepository,
+    private val watcherRepository: WatcherRepository,
+    private val walletAuth: WalletAuthController,
+    private val gmsApiClient: ApiClient,
+    private val prefs: EncryptedStateStore,
+    private val controlsRepository: HourSelectionStore,
+    forecastModeRepository: SchemeController,
+    tournamentRepository: TensorRepository,
+    private val walletErrors: ErrorMessages,
+    private val tensorRefreshRepository: ModeStore,
+) : ViewModel() {
+
+    /** Time the current snipe confirmation started; cleared when it is dismissed. */
+    var pendingSnipeStartedAt: Long? = null
+
+    val tensorFlowA = tensorRepository.eligibleCoins
+    val tensorFlowB = tensorRepository.matchGroups
+    val tensorFlowC = tensorRepository.tournamentState
+    val tensorFlowD = tensorRepository.snipeListState
+    val tensorFlowE = tensorRepository.scanHourResult
+
+    /**
+     * The scan result is only a trigger. Its value is ignored, but each new scan recomputes the
+     * eligible cards.
+     */
+    val combinedSummary = combine(
+        cardRepository.eligibleCards,
+        tensorFlowA,
+        tensorRepository.scanResult
+    ) { cards, eligible, _ ->
+        cards.filter { it in eligible }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val bidCountFlow = tensorRepository.bidCounts
+    val bidSetFlow = tensorRepository.activeBidTickers
+    val floorFlow = tensorRepository.floorTickers
+    val boardFlow = tensorRepository.boardTraits
+    val tierFlow = tensorRepository.tierPrices
+    val errorFlowSource = tensorRepository.pendingBid
+    val orderFlow = tensorRepository.snipeErrors
+    val tierLevelFlow = tierRepository.tier
+    val cardsFlow = cardRepository.cardsByMint
+    val cardRateSource = cardRepository.cardRate
+    val controlsFlow = controlsRepository.controls
+    val forecastFlowSource = forecastModeRepository.forecastMode
+
+    /**
+     * The controls and forecast mode only trigger recomputation. The map flags each eligible card
+     * as in or out of the eligible coin set.
+     */
+    val competingSummary = combine(
+        tensorFlowA,
+        cardRepository.eligibleCards,
+        controlsFlow,
+        forecastFlowSource
+    ) { eligible, cards, _, _ ->
+        cards.associateWith { it in eligible }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    val bidStateSource = tensorRepository.bidHistory
+    val pendingSource = tensorRepository.errorState
+    val userBidsFlow = tensorRepository.userBids
+    val statusSource = tensorRepository.listStatus
+
+    /**
+     * Listings stay hidden until a scan result exists.
+     */
+    val tickerSnapshot = combine(tensorRepository.userListings, tensorRepository.scanResult) { listings, scan ->
+        if (scan == null) emptyList() else listings
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val walletSource = tensorRepository.walletListings
+    val tensorSharedFlow = tensorRepository.scanResult
+    val cancelSource = tensorRepository.cancelState
+    val snipeSource = tensorRepository.sniping
+
+    private val listEditMutable = MutableStateFlow<ListEditState>(ListEditIdle)
+    val listEditState = listEditMutable.asStateFlow()
+
+    /**
+     * Cards sharing a ticker collapse to the last one. readyFlow below keeps all of them.
+     */
+    val ownedFlow = cardRepository.eligibleCards
+        .map { cards -> cards.associateBy { it.ticker } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    val readyFlow = cardRepository.eligibleCards
+        .map { cards -> cards.groupBy { it.ticker } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    val scopeFlow = controlsRepository.selectedTickers.asStateFlow()
+
+    private val tierIndexMutable = MutableStateFlow(0)
+    val tierIndexFlow = tierIndexMutable.asStateFlow()
+
+    val selectedMutable = controlsRepository.selection
+    val tournamentFlow = tournamentRepository.tournament
+
+    private val walletAddressMutable = MutableStateFlow<String?>(null)
+    val walletAddressFlow = walletAddressMutable.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // A StateFlow replays its current value, so this also resets the index once at
+            // startup. After that, any change to the controls returns to the first tier.
+            controlsFlow.collect { tierIndexMutable.value = 0 }
+        }
+        viewModelScope.launch {
+            // Each tournament emission discards an open list-edit preview.
+            tournamentFlow.collect { listEditMutable.value = ListEditIdle }
+        }
+        viewModelScope.launch {
+            walletAuth.authState.collect { walletAddressMutable.value = it.walletAddress }
+        }
+    }
+
+    private val sniperMutable = MutableStateFlow<WebSocketState?>(null)
+    val sniperStateFlow = sniperMutable.asStateFlow()
+
+    /** Per-PDA bid scope cache. */
+    private val scopeCacheMutable = MutableStateFlow<Map<String, ScopeCacheEntry>>(emptyMap())
+    val scopeCacheFlow = scopeCacheMutable.asStateFlow()
+
+    private val scopeRefreshMillis = 60_000L
+    private val scopeMaxAgeMillis = 120_000L
+
+    /** PDAs whose bid scope is being refreshed right now. */
+    private val refreshingPdasMutable = MutableStateFlow<Set<String>>(emptySet())
+    val refreshingPdas = refreshingPdasMutable.asStateFlow()
+
+    private val bidsRefreshRunning = MutableStateFlow(false)
+    /**
+     * Eagerly started so the value is current with no collector. The list status only triggers
+     * recomputation.
+     */
+    val isBidsRefreshing = combine(statusSource, refreshingPdasMutable, bidsRefreshRunning) { _, refreshing, running ->
+        running || refreshing.isNotEmpty()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val listingsRefreshRunning = MutableStateFlow(false)
+    val isListingsRefreshing = combine(walletSource, snipeSource, listingsRefreshRunning) { _, sniping, running ->
+        running || sniping == true
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Last successful collection / trait scope fetch per PDA. */
+    private val collectionScopeFetchedAt = LinkedHashMap<String, Long>()
+    private val traitScopeFetchedAt = LinkedHashMap<String, Long>()
+
+    private val scopeTtlMillis = 30_000L
+
+    private val bulkActionMutable = MutableStateFlow<BulkActionState>(BulkActionIdle)
+    val bulkActionState = bulkActionMutable.asStateFlow()
+
+    private val confirmMutableFlow = MutableStateFlow<SnipeState>(SnipeIdle)
+    val confirmStateFlowView = confirmMutableFlow.asStateFlow()
+
+    private var actionSequence = 1
+
+    private val noticeMutableFlow = MutableStateFlow<NoticeState>(NoticeIdle)
+    val noticeStateFlow = noticeMutableFlow.asStateFlow()
+
+    private val alertMutableFlow = MutableStateFlow<AlertState>(AlertIdle)
+    val alertStateFlow = alertMutableFlow.asStateFlow()
+
+    private val walletMutableFlow = MutableStateFlow<WalletState>(WalletIdle)
+    val walletStateFlow = walletMutableFlow.asStateFlow()
+
+    private val tierMutableFlow = MutableStateFlow<TierState>(TierIdle)
+    val tierStateFlowView = tierMutableFlow.asStateFlow()
+
+    private val cancelListingMutable = MutableStateFlow<CancelListingState>(CancelListingIdle)
+    val cancelListingState = cancelListingMutable.asStateFlow()
+
+    private val snipeResultsMutable = MutableStateFlow<Map<String, String>>(emptyMap())
+    val snipeResults = snipeResultsMutable.asStateFlow()
+
+    val competingListingsFlow = tensorRepository.competingListings
+
+    private val priceEditMutable = MutableStateFlow<PriceEditState>(PriceEditIdle)
+    val priceEditFlow = priceEditMutable.asStateFlow()
+
+    private val busyTickersMutable = MutableStateFlow<Set<String>>(emptySet())
+    val busyTickers = busyTickersMutable.asStateFlow()
+
+    private val priceMutableFlow = MutableStateFlow<PriceState>(PriceIdle)
+    val priceStateFlowView = priceMutableFlow.asStateFlow()
+
+    private val listingMutable = MutableStateFlow<ListingState>(ListingIdle)
+    val listingState = listingMutable.asStateFlow()
+
+    private val listingResultsMutable = MutableStateFlow<Map<String, String>>(emptyMap())
+    val listingResults = listingResultsMutable.asStateFlow()
+
+    private val busyListingsMutable = MutableStateFlow<Set<String>>(emptySet())
+    val busyListings = busyListingsMutable.asStateFlow()
+
+    init {
+        // Polling starts when the ViewModel is created, not when the UI subscribes.
+        tensorRepository.startPolling()
+        viewModelScope.launch {
+            userBidsFlow.collect { bids ->
+                val now = System.currentTimeMillis()
+                // Only bids with no recorded fetch, or one older than 30 s, are refreshed. The
+                // collection time is checked first and the trait time is the fallback. Refreshes
+                // run one after another inside collect.
+                bids.filter { bid ->
+                    val fetchedAt = collectionScopeFetchedAt[bid.pda] ?: traitScopeFetchedAt[bid.pda]
+                    fetchedAt == null || now - fetchedAt > scopeTtlMillis
+                }.forEach { refreshOneBidScope(it) }
+            }
+        }
+        viewModelScope.launch {
+            // Drops per-mint listing results whose mint is no longer among the user's listings.
+            tensorRepository.userListings.collect { listings ->
+                listingResultsMutable.update { results ->
+                    results.filterKeys { mint -> listings.any { it.mint == mint } }
+                }
+            }
+        }
+    }
+
+    private val previewMutableFlow = MutableStateFlow<PreviewState>(PreviewHidden)
+    val previewFlow = previewMutableFlow.asStateFlow()
+
+    private val statusMutableFlow = MutableStateFlow<StatusState>(StatusIdle)
+    val statusFlow = statusMutableFlow.asStateFlow()
+
+    val watchSource = watcherRepository.watchedTickers
+    val watchStatusSource = watcherRepository.watchStatus
+    val watchEventsSource = watcherRepository.watchEvents
+
+    private val dismissedMutable = MutableStateFlow<Set<String>>(emptySet())
+    val dismissed = dismissedMutable.asStateFlow()
+
+    private fun onSnipeSpawned(pda: String, ticker: String) {
+        val cards = cardRepository.cardsByMint.value
+        tensorRepository.markSnipeSpawned(ticker)
+        viewModelScope.launch {
+            if (cards.isNotEmpty()) {
+                // The cards snapshot is taken before launch. With no cards, the snipe is marked
+                // but no scope is refreshed.
+                userBidsFlow.value.firstOrNull { it.pda == pda }?.let { refreshOneBidScope(it) }
+            }
+        }
+    }
+
+    private fun errorText(e: Exception, context: String): String {
+        val error = tensorRepository.describeError(context, e)
+        return "${error.title} - ${error.detail}"
+    }
+
+    /** Re-fetches the competing scope of one bid and stores it in the scope cache. */
+    private suspend fun refreshOneBidScope(bid: UserBid) {
+        val pda = bid.pda
+        refreshingPdasMutable.update { it + pda }
+        try {
+            val scope = bid.scope
+            if (scope == "collection") {
+                val result: ApiResult? = try {
+                    gmsApiClient.fetchCollectionScope(pda, bid.collection)
+                } catch (e: Exception) {
+                    Log.w("TensorSniperViewModel", "refreshOneBidScope collection PDA=$pda failed", e)
+                    null
+                }
+                if (result is Success) {
+                    // The timestamp is set on any Success, even when the wipe-guard below keeps
+                    // the old entry. The TTL restarts either way.
+                    collectionScopeFetchedAt[pda] = System.currentTimeMillis()
+                    scopeCacheMutable.update { map ->
+                        val hasScope = result.topBid != null || result.floor != null
+                        val cached = map[pda]
+                        // An empty Success never overwrites a cached entry that has a top bid or
+                        // floor. An empty answer only replaces an entry that was empty too, or
+                        // creates a missing one.
+                        if (!hasScope && cached != null && (cached.topBid != null || cached.floorPrice != null)) {
+                            Log.w(
+                                "TensorSniperViewModel",
+                                "refreshOneBidScope collection: empty Success for pda=$pda" +
+                                    " with non-empty cached scope \u2014 preserving prior (CC256 wipe-guard)"
+                            )
+                            map
+                        } else {
+                            map + (pda to ScopeCacheEntry(bid.amount, emptyList(), result.topBid?.amount, result.floor, true))
+                        }
+                    }
+                }
+            } else if (scope == "trait") {
+                val result = try {
+                    gmsApiClient.fetchTraitScope(pda)
+                } catch (e: Exception) {
+                    Log.w("TensorSniperViewModel", "refreshOneBidScope trait PDA=$pda failed", e)
+                    null
+                }
+                // Only ok, no_match and closed count as answers. Any other status leaves both the
+                // cache and the fetch time untouched.
+                if (result != null &&
+                    (result.status == "ok" || result.status == "no_match" || result.status == "closed")
+                ) {
+                    traitScopeFetchedAt[pda] = System.currentTimeMillis()
+                    applyTraitScopeResult(pda, bid, result)
+                }
+            }
+        } finally {
+            // Runs on failure and on cancellation too, so a PDA never stays marked as refreshing.
+            refreshingPdasMutable.update { it - pda }
+        }
+    }
+
+    private suspend fun walletType(): WalletType =
+        when (prefs.readWalletProvider()) {
+            "phantom" -> WalletType.PHANTOM
+            "solflare" -> WalletType.SOLFLARE
+            "backpack" -> WalletType.BACKPACK
+            else -> WalletType.SEED_VAULT
+        }
+
+    fun openPriceEdit(mint: String, fromCard: Boolean = false, ticker: String? = null, listedPrice: Long? = null) {
+        // An explicit ticker wins, then the listing's ticker, then the first 6 characters of the
+        // mint.
+        val displayTicker = ticker
+            ?: (tensorRepository.userListings.value.firstOrNull { it.mint == mint }?.ticker ?: mint.take(6))
+        priceEditMutable.value = PriceEditOpen(displayTicker, listedPrice)
+        viewModelScope.launch {
+            // Opened from a card without a ticker, the dialog keeps the price passed in.
+            if (fromCard && ticker == null) return@launch
+            val price = listedPrice ?: tensorRepository.userListings.value.firstOrNull { it.mint == mint }?.price
+            // Skips the update if the dialog was dismissed meanwhile.
+            if (priceEditMutable.value is PriceEditOpen) {
+                priceEditMutable.value = PriceEditOpen(displayTicker, price)
+            }
+        }
+    }
+
+    fun clearErrors() {
+        tensorRepository.lastError.value = null
+        tensorRepository.lastWarning.value = null
+        // Only error states are reset. In-flight and success states are left alone.
+        if (confirmMutableFlow.value is SnipeFailed) {
+            confirmMutableFlow.value = SnipeIdle
+        }
+        if (noticeMutableFlow.value is NoticeError) {
+            noticeMutableFlow.value = NoticeIdle
+        }
+        if (alertMutableFlow.value is AlertError) {
+            alertMutableFlow.value = AlertIdle
+        }
+        if (walletMutableFlow.value is WalletError) {
+            walletMutableFlow.value = WalletIdle
+        }
+        if (tierMutableFlow.value is TierError) {
+            tierMutableFlow.value = TierIdle
+        }
+        if (priceMutableFlow.value is PriceError) {
+            priceMutableFlow.value = PriceIdle
+        }
+    }
+
+    fun onConfirmSnipe(ticker: String) {
+        val current = confirmMutableFlow.value
+        // A new snipe is refused while one is submitting, signing or confirming. Idle, succeeded
+        // and failed states allow a new one.
+        if (current !is SnipeSubmitting && current !is SnipeSigning && current !is SnipeConfirming) {
+            confirmMutableFlow.value = SnipeSubmitting(ticker)
+            viewModelScope.launch {
+                pendingSnipeStartedAt = System.currentTimeMillis()
+                try {
+                    walletType()
+                    confirmMutableFlow.value = SnipeSigning(ticker)
+                    tensorRepository.refreshBids()
+                    confirmMutableFlow.value = SnipeSucceeded(ticker)
+                } catch (e: Exception) {
+                    confirmMutableFlow.value = SnipeFailed(errorText(e, "snipe"))
+                }
+            }
+            return
+        }
+        Log.w("TensorSniperVM", "onConfirmSnipe($ticker) ignored \u2014 already ${current::class.simpleName}")
+    }
+
+    fun dismissPreview() {
+        previewMutableFlow.value = PreviewHidden
+    }
+
+    fun dismissCancelListing() {
+        cancelListingMutable.value = CancelListingIdle
+    }
+
+    fun dismissPriceEdit() {
+        priceEditMutable.value = PriceEditIdle
+    }
+
+    fun dismissSnipe() {
+        val current = confirmMutableFlow.value
+        // A successful snipe is removed from the selected tickers when its dialog is dismissed. A
+        // failed one stays selected.
+        if (current is SnipeSucceeded) {
+            val selected = controlsRepository.selectedTickers
+            selected.value = selected.value - current.ticker
+        }
+        confirmMutableFlow.value = SnipeIdle
+        pendingSnipeStartedAt = null
+    }
+
+    fun confirmCancelListing() {
+        // Only acts from the confirm step. A repeated tap after the state has moved on returns
+        // here.
+        val pending = cancelListingMutable.value as? CancelListingConfirm ?: return
+        val ticker = pending.ticker
+        cancelListingMutable.value = CancelListingSubmitting(ticker)
+        val seller = pending.seller
+        val mint = pending.mint
+        val listingAddress = pending.listingAddress
+        viewModelScope.launch {
+            try {
+                // With no seller or listing address, nothing is refreshed but the dialog still
+                // closes.
+                if (seller.isNotEmpty() && listingAddress.isNotEmpty()) {
+                    tensorRepository.refreshListings()
+                }
+                busyListingsMutable.update { it - mint }
+                cancelListingMutable.value = CancelListingIdle
+            } catch (e: Exception) {
+                cancelListingMutable.value = CancelListingFailed(ticker, errorText(e, "cancelListing"))
+            }
+        }
+    }
+
+    fun listAtPrice(ticker: String, priceSol: Double, quantity: Int, attempt: Int) {
+        // Only the first attempt shows progress. Retries keep whatever state is current.
+        if (attempt == 0) {
+            listingMutable.value = ListingInProgress(ticker)
+        }
+        viewModelScope.launch {
+            actionSequence++
+            if (priceSol > 0.0 && quantity > 0) {
+                tensorRepository.refreshListings()
+            }
+            // Resets only if still in progress, so a state set meanwhile is not overwritten.
+            if (listingMutable.value is ListingInProgress) {
+                listingMutable.value = ListingIdle
+            }
+        }
+    }
+
+    fun recheckCancelListing(mint: String) {
+        val pending = cancelListingMutable.value as? CancelListingConfirm ?: return
+        // A recheck for another mint than the one being confirmed is ignored.
+        if (pending.mint != mint) return
+        viewModelScope.launch {
+            tensorRepository.refreshListings()
+            // Closes the dialog once the refreshed listings no longer contain the mint.
+            if (tensorRepository.userListings.value.none { it.mint == mint }) {
+                cancelListingMutable.value = CancelListingIdle
+            }
+        }
+    }
+
+    fun refreshAll() {
+        tensorRepository.refreshBids()
+        tensorRepository.refreshListings()
+        viewModelScope.launch {
+            bidsRefreshRunning.value = true
+            try {
+                // Bids are refreshed sequentially. The flag stays true until the last one finishes
+                // or the job is cancelled.
+                userBidsFlow.value.forEach { refreshOneBidScope(it) }
+            } finally {
+                bidsRefreshRunning.value = false
+            }
+        }
+    }
+
+    fun showCancelListingError(ticker: String, message: String) {
+        cancelListingMutable.value = CancelListingFailed(ticker, message)
+    }
+
+    fun toggleSelected(ticker: String) {
+        val selected = controlsRepository.selectedTickers
+        val current = selected.value
+        // Adds the ticker when absent and removes it when present.
+        selected.value = if (current.contains(ticker)) current - ticker else current + ticker
+    }
+
+    /** Applies a new user bid amount to the repository's bid list and to the scope cache. */
+    fun applyBidPrice(pda: String, amount: Long) {
+        // Zero or negative amounts are ignored entirely.
+        if (amount <= 0L) return
+        val repository = tensorRepository
+        if (amount > 0L) {
+            // The override is stored with its time alongside the in-memory bid update.
+            repository.bidPriceOverrides[pda] = BidPriceOverride(amount, System.currentTimeMillis())
+            repository.userBidsMutable.update { bids ->
+                bids.map { bid -> if (bid.pda == pda) bid.copy(amount = amount) else bid }
+            }
+        }
+        scopeCacheMutable.update { map ->
+            val entry = map[pda]
+            // Only an existing cache entry is updated. No entry is created for an uncached PDA.
+            if (entry != null) map + (pda to entry.copy(userBid = amount)) else map
+        }
+    }
+
+    fun applyTraitScopeResult(pda: String, bid: UserBid?, result: CompetingTraitBidsResult) {
+        // Repeats the status check because this method is public and can be called without going
+        // through refreshOneBidScope.
+        if (result.status != "ok" && result.status != "no_match" && result.status != "closed") return
+        // Without a passed bid, the current bid list is searched. An unknown PDA leaves the cache
+        // unchanged.
+        val owner = bid ?: userBidsFlow.value.firstOrNull { it.pda == pda } ?: return
+        // The amount reported by the response wins over the locally known bid amount.
+        val userBid = result.currentBid ?: owner.amount
+        // The first collection bid is taken as the top bid. Null when there are none.
+        val topBid = result.collectionBids.firstOrNull()?.amount
+        scopeCacheMutable.update { map ->
+            val hasScope = !(result.competingBids.isEmpty() &&
+                result.collectionBids.isEmpty() &&
+                result.perTickerSummary.isEmpty())
+            val cached = map[pda]
+            // Same wipe-guard as the collection path. An empty trait response keeps a cached entry
+            // that has competing amounts, a top bid or a per-ticker summary.
+            if (!hasScope && cached != null &&
+                (cached.competingTraitAmountsExt.isNotEmpty() || cached.topBid != null || cached.perTickerSummary.isNotEmpty())
+            ) {
+                Log.w(
+                    "TensorSniperViewModel",
+                    "applyTraitScopeResult: empty response for pda=$pda" +
+                        " with non-empty cached scope \u2014 preserving prior (CC256 wipe-guard)"
+                )
+                map
+            } else {
+                val amounts = result.competingBids.map { it.amount }
+                map + (pda to ScopeCacheEntry(
+                    userBid = userBid,
+                    competingTraitAmountsExt = amounts,
+                    topBid = topBid,
+                    isCollection = false,
+                    competingBids = result.competingBids,
+                    perTickerSummary = result.perTickerSummary,
+                    bidTickers = owner.tickers
+                ))
+            }
+        }
+    }
+
+    /** Builds the list-edit preview: each listing is repriced just below the cheapest competing listing. */
+    fun previewListEdit(mints: List<String>, tier: UndercutTier) {
+        val listingsByMint = tensorRepository.userListings.value.associateBy { it.mint }
+        val competing = tensorRepository.competingListings.value
+        val walletAddress = walletAddressMutable.value ?: ""
+        val accepted = ArrayList<ListEditBatchEntry>()
+        val skipped = ArrayList<SkippedListing>()
+        for (mint in mints) {
+            val listing = listingsByMint[mint]
+            if (listing == null) {
+                skipped.add(SkippedListing(mint, "NOT_LISTED"))
+                continue
+            }
+            // Uppercased with Locale.ROOT so the lookup key does not depend on the device locale.
+            // The competing map is looked up by this uppercased ticker.
+            val ticker = listing.ticker?.uppercase(Locale.ROOT)
+            if (ticker != null && !ticker.isBlank()) {
+                // The user's own mint and listings from the connected wallet are excluded. The
+                // first remaining entry is taken as the floor, so this relies on the order of the
+                // competing listings.
+                val floor = competing[ticker]?.listings
+                    ?.asSequence()
+                    ?.filter { it.mint != mint && it.seller != walletAddress }
+                    ?.firstOrNull()
+                    ?.price
+                if (floor != null && floor > 0L) {
+                    // Micro steps one lamport below the floor; other tiers drop to the next lower step multiple.
+                    val undercut: Long? = if (floor > 0L) {
+                        if (tier == UndercutTier.Micro) {
+                            // A floor of 1 would undercut to 0, so it yields null and the listing
+                            // is skipped as UNDERCUT_BELOW_ZERO.
+                            if (floor > 1L) floor - 1L else null
+                        } else {
+                            val step = tier.step
+                            val steps = floor / step
+                            var price = steps * step
+                            if (floor == price) {
+                                price = (steps - 1L) * step
+                            }
+                            if (price > 0L) price else null
+                        }
+                    } else {
+                        null
+                    }
+                    if (undercut == null) {
+                        skipped.add(SkippedListing(mint, "UNDERCUT_BELOW_ZERO"))
+                    } else if (undercut >= listing.price) {
+                        skipped.add(SkippedListing(mint, "ALREADY_BELOW"))
+                    } else {
+                        accepted.add(ListEditBatchEntry(mint, ticker, listing.price, floor, undercut))
+                    }
+                } else {
+                    skipped.add(SkippedListing(mint, "NO_COMPETING_FLOOR"))
+                }
+            } else {
+                skipped.add(SkippedListing(mint, "NO_TICKER"))
+            }
+        }
+        // The preview replaces any earlier one. Every requested mint lands in either the accepted
+        // list or the skipped list, with a reason.
+        listEditMutable.value = ListEditPreview(accepted, skipped, tier)
+    }
+
+    fun startCancelListing(mint: String, ticker: String?) {
+        cancelListingMutable.value = CancelListingLoading(ticker)
+        viewModelScope.launch {
+            val listing = tensorRepository.userListings.value.firstOrNull { it.mint == mint }
+            // With no matching listing, the dialog fails with NOT_LISTED instead of asking for
+            // confirmation.
+            cancelListingMutable.value = if (listing == null) {
+                CancelListingFailed(ticker ?: mint.take(6), "NOT_LISTED")
+            } else {
+                CancelListingConfirm(
+                    ticker ?: listing.ticker ?: mint.take(6),
+                    listing.address,
+                    walletAddressMutable.value ?: "",
+                    mint
+                )
+            }
+        }
+    }
+
+    fun refreshBidScopes(pdas: List<String>) {
+        // Only lists of 1 to 5 PDAs are refreshed. Empty or larger lists are ignored without
+        // notice.
+        if (!pdas.isEmpty() && pdas.size <= 5) {
+            viewModelScope.launch {
+                for (pda in pdas) {
+                    userBidsFlow.value.firstOrNull { it.pda == pda }?.let { refreshOneBidScope(it) }
+                }
+            }
+        }
+    }
+}

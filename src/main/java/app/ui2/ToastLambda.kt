@@ -1,0 +1,19 @@
+package app.ui2
+
+import android.content.Context
+import xyz.elmetor.gibmemestrategist.schemes.InviteProject
+
+class ToastLambda(
+    val context: Context,
+    val viewModel: InviteProject,
+    val index: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Only index 0 copies getCode(). Every other index copies getLink().
+        if (index == 0) {
+            copyInviteToClipboard(R.string.invite_link_copied, context, viewModel.getCode())
+        } else {
+            copyInviteToClipboard(R.string.invite_code_copied, context, viewModel.getLink())
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.ui4
+
+import android.content.Context
+import android.os.Build
+import android.util.SparseArray
+import android.view.KeyEvent
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.room.RoomDatabase
+import app.locals.LocalThemeConfig
+import app.ui2.OfferFreshness
+import b1.B_2
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+import java.security.GeneralSecurityException
+import java.util.Locale
+import K.b0_2
+import s.E_2
+import W.i
+import W.n_2
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+@JvmField
+var cloudOffPath: g0.f_2? = null
+
+fun throwIfNull(value: Any?, message: String) {
+    if (value == null) {
+        throw NullPointerException(message)
+    }
+}
+
+fun itemsValue(state: b0_2<*>): List<*> {
+    return state.value as List<*>
+}
+
+fun thenElement(modifier: n_2, block: e4.f_2): n_2 {
+    return modifier.then(i(block))
+}
+
+fun entriesValue(state: b0_2<*>): List<*> {
+    return state.value as List<*>
+}
+
+// Ages are in seconds; the offer cache lives for 10 minutes, with a warning from 8 minutes on.
+@Composable
+fun offerCacheStatus(fetchedAtSeconds: Long, nowSeconds: Long): OfferFreshness {
+    // A fetch time later than now counts as age 0, so clock skew never produces a warning.
+    val ageSeconds = (nowSeconds - fetchedAtSeconds).coerceAtLeast(0L)
+    // A non-positive fetch time means no fetch yet, which shows no message rather than the expired
+    // one.
+    return if (fetchedAtSeconds <= 0L) {
+        OfferFreshness(null, ThemeColors.muted)
+    } else if (ageSeconds <= 480L) {
+        OfferFreshness(null, ThemeColors.muted)
+    } else if (ageSeconds <= 600L) {
+        OfferFreshness(
+            "Offer cache near expiry (10 min TTL) - tap Check to refresh the price before accepting.",
+            LocalThemeConfig.current.palette.warning
+        )
+    } else {
+        OfferFreshness(
+            "Offer cache expired (10 min TTL) - tap Check before tapping Accept, otherwise the build will be rejected.",
+            ThemeColors.danger
+        )
+    }
+}
+
+fun mapValue(state: b0_2<*>): Map<*, *> {
+    return state.value as Map<*, *>
+}
+
+@Throws(GeneralSecurityException::class)
+fun concatBytes(vararg chunks: ByteArray): ByteArray {
+    var total = 0
+    for (chunk in chunks) {
+        // Compares against the remaining headroom before adding, so the running total never wraps
+        // past Int.MAX_VALUE. For example, 2^30 + 2^30 already overflows when added directly.
+        if (total > Int.MAX_VALUE - chunk.size) {
+            throw GeneralSecurityException("exceeded size limit")
+        }
+        total += chunk.size
+    }
+    val result = ByteArray(total)
+    var offset = 0
+    for (chunk in chunks) {
+        System.arraycopy(chunk, 0, result, offset, chunk.size)
+        offset += chunk.size
+    }
+    return result
+}
+
+fun lookupValue(state: b0_2<*>): Map<*, *> {
+    return state.value as Map<*, *>
+}
+
+fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String?): RoomDatabase.Builder<T> {
+    // Blank names are rejected as well as null.
+    if (name == null || name.isBlank()) {
+        throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+    }
+    return RoomDatabase.Builder(context, klass, name)
+}
+
+fun longValue(state: b0_2<*>): Long {
+    // Accepts any Number, so an Int held in the state also works.
+    return (state.value as Number).toLong()
+}
+
+// Tracks the last key event per view (below API 28) and reports whether a captured key target exists.
+fun dispatchCapturedKeyEvent(view: View, event: KeyEvent): Boolean {
+    b1.C_2.a
+    var handled = false
+    if (Build.VERSION.SDK_INT < 28) {
+        B_2.d
+        var manager = view.getTag(2131230892) as B_2?
+        var reference: Reference<*>? = null
+        if (manager == null) {
+            manager = B_2()
+            manager.a = null
+            manager.b = null
+            manager.c = null
+            view.setTag(2131230892, manager)
+        }
+        val lastEvent = manager.c
+        // A repeat dispatch of the same event object is skipped, so one event is processed only
+        // once.
+        if (lastEvent == null || lastEvent.get() !== event) {
+            manager.c = WeakReference(event)
+            if (manager.b == null) {
+                manager.b = SparseArray()
+            }
+            val capturedKeys = manager.b
+            // On key release the capture entry is removed, so the capture lasts only until the key
+            // goes up.
+            if (event.action == KeyEvent.ACTION_UP) {
+                val index = capturedKeys.indexOfKey(event.keyCode)
+                if (index >= 0) {
+                    reference = capturedKeys.valueAt(index) as WeakReference<*>
+                    capturedKeys.removeAt(index)
+                }
+            }
+            if (reference == null) {
+                reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
+            }
+            if (reference != null) {
+                val target = reference.get() as View?
+                if (target != null && target.isAttachedToWindow) {
+                    val listeners = target.getTag(2131230893) as ArrayList<*>?
+                    if (listeners != null) {
+                        val last = listeners.size - 1
+                        if (last >= 0) {
+                            listeners[last]!!
+                            throw ClassCastException()
+                        }
+                    }
+                }
+                // Set whenever a capture reference exists, even if its view is gone or detached.
+                handled = true
+            }
+        }
+    }
+    return handled
+}
+
+fun groupsValue(state: b0_2<*>): Map<*, *> {
+    return state.value as Map<*, *>
+}
+
+fun intEquals(first: Int, second: Int): Boolean {
+    return first == second
+}
+
+fun animatedFloat(animation: E_2<*, *>): Float {
+    return (animation.d.value as Number).toFloat()
+}
+
+// Lamports to SOL with up to nine decimals, trailing zeros and dot trimmed.
+fun formatSol(lamports: Long): String {
+    // Locale.US fixes the decimal separator as a dot, whatever the device locale. 1_500_000_000
+    // lamports becomes "1.500000000".
+    val text = String.format(Locale.US, "%.9f", lamports / 1E09)
+    // Zeros are trimmed only when a dot exists, so an integer part like "10" keeps its zero.
+    // "1.500000000" becomes "1.5 sol" and "0.000000000" becomes "0 sol".
+    return (if (text.contains('.')) text.trimEnd('0').trimEnd('.') else text) + " sol"
+}

@@ -1,0 +1,641 @@
+package app.ui4
+
+import A3.C_2
+import B1.s_2
+import I.L_2
+import K.D0_2
+import K.I_2
+import K.U_2
+import K.Y0_2
+import K.b0_2
+import K.p_2
+import O0.o_2
+import O0.y_2
+import O1.u_2
+import W.j_2
+import W.n_2
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.BaseBundle
+import android.os.Build
+import android.text.TextDirectionHeuristic
+import android.text.TextDirectionHeuristics
+import android.text.TextPaint
+import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent
+import c0.P_2
+import c0.q_2
+import app.wallet.ActionInvoker
+import app.wallet.BidStep
+import app.wallet.DialogType
+import dialogs.F
+import app.wallet.GmsDialogAction
+import g0.G
+import g1.k_2
+import g1.m_2
+import java.lang.reflect.Method
+import app.ui4.g_2
+import l.B_2
+import app.market.UserListing
+import n4.h_2
+import p0.W_2
+import r0.i
+import screens.A2_2
+import app.ui2.AbstractEvent
+import app.ui2.AbstractSpec
+import app.ui2.BaseLoading
+import screens.H5
+import screens.I5
+import app.ui2.ResultBase
+import app.ui2.ScanResult2
+import widgets.Dialogs
+import xyz.elmetor.gibmemestrategist.schemes.AppBorders
+import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import xyz.elmetor.gibmemestrategist.schemes.AppMetrics
+import xyz.elmetor.gibmemestrategist.schemes.AppShapes
+
+@JvmField
+var primaryIconCache: g0.f_2? = null
+
+@JvmField
+var secondaryIconCache: g0.f_2? = null
+
+/** Lazily built "Filled.Flag" vector, see [getFlagIcon]. */
+@JvmField
+var flagIconCache: g0.f_2? = null
+
+@JvmField
+var tertiaryIconCache: g0.f_2? = null
+
+@JvmField
+var enabled = false
+
+@JvmField
+var cachedMethod: Method? = null
+
+fun isStateSet(state: b0_2): Boolean {
+    return state.value as Boolean
+}
+
+fun formatValueText(value: Long): String {
+    return formatValue(value)
+}
+
+fun loadingState(state: b0_2): BaseLoading {
+    return state.value as BaseLoading
+}
+
+fun heavyFontWeight(): E0.l_2 {
+    return E0.l_2.f
+}
+
+fun resultState(state: b0_2): ResultBase {
+    return state.value as ResultBase
+}
+
+fun gridColumns(composer: K.l_2): Int {
+    return AppMetrics.gridColumns(composer)
+}
+
+fun specState(state: b0_2): AbstractSpec {
+    return state.value as AbstractSpec
+}
+
+fun getFlagIcon(): g0.f_2 {
+    // Built on first call and cached, so every later call returns the same vector instance.
+    val cached = flagIconCache
+    if (cached != null) {
+        return cached
+    }
+    val builder = g0.e_2("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+    val fillType = G.a
+    val fill = P_2(q_2.b)
+    val path = Y0_2(3)
+    path.l(14.4f, 6.0f)
+    path.j(14.0f, 4.0f)
+    path.h(5.0f)
+    path.p(17.0f)
+    path.i(2.0f)
+    path.p(-7.0f)
+    path.i(5.6f)
+    path.k(0.4f, 2.0f)
+    path.i(7.0f)
+    path.o(6.0f)
+    path.d()
+    g0.e_2.a(builder, path.b, fill, 1.0f, 2, 1.0f)
+    val icon = builder.b()
+    flagIconCache = icon
+    return icon
+}
+
+fun mapState(state: b0_2): Map<*, *> {
+    return state.value as Map<*, *>
+}
+
+fun keyOf(event: KeyEvent): Long {
+    return g_2.a(event.keyCode)
+}
+
+fun selectedListingState(state: b0_2): UserListing {
+    return state.value as UserListing
+}
+
+fun lightFontWeight(): E0.l_2 {
+    return E0.l_2.c
+}
+
+fun pendingListingState(state: b0_2): UserListing {
+    return state.value as UserListing
+}
+
+@Throws(PackageManager.NameNotFoundException::class)
+fun getParentActivityIntent(context: Context, name: ComponentName): Intent? {
+    val parentName = getParentActivityName(context, name) ?: return null
+    val parent = ComponentName(name.packageName, parentName)
+    // A parent that has no parent of its own is treated as the task root and gets a main-activity
+    // intent. Otherwise the intent only sets the component.
+    return if (getParentActivityName(context, parent) == null) Intent.makeMainActivity(parent) else Intent().setComponent(parent)
+}
+
+fun isStateActive(state: b0_2): Boolean {
+    return state.value as Boolean
+}
+
+@Throws(PackageManager.NameNotFoundException::class)
+fun getParentActivityName(context: Context, name: ComponentName): String? {
+    // Query flags differ on API 29 and above. A name that is not found throws
+    // NameNotFoundException to the caller.
+    val activityInfo = context.packageManager
+        .getActivityInfo(name, if (Build.VERSION.SDK_INT >= 29) 269222528 else 787072)
+    val parentActivityName = activityInfo.parentActivityName
+    if (parentActivityName != null) {
+        return parentActivityName
+    }
+    // Falls back to the support-library meta-data key when the platform attribute is unset.
+    // Returns null when neither is present.
+    val metaData: BaseBundle = activityInfo.metaData ?: return null
+    val string = metaData.getString("android.support.PARENT_ACTIVITY") ?: return null
+    // A leading dot means the name is relative to the application package.
+    return if (string[0] == '.') context.packageName + string else string
+}
+
+fun focusedListingState(state: b0_2): UserListing {
+    return state.value as UserListing
+}
+
+fun textMetricsParams(textView: B_2): Z0.a_2 {
+    val sdk = Build.VERSION.SDK_INT
+    if (sdk >= 28) {
+        return Z0.a_2(m_2.c(textView))
+    }
+    val paint = TextPaint(textView.paint)
+    // FIRSTSTRONG_LTR is the fallback when no direction rule below matches.
+    var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
+    val breakStrategy = k_2.a(textView)
+    val hyphenationFrequency = k_2.d(textView)
+    // Password text is always measured left-to-right, whatever the locale or view direction.
+    if (textView.transformationMethod is PasswordTransformationMethod) {
+        heuristic = TextDirectionHeuristics.LTR
+    } else {
+        var rtl = 1
+        // This branch requires API 28, but the function has already returned for that level, so
+        // only the layout-direction path below runs.
+        if (sdk >= 28 && (textView.inputType and 0xf) == 3) {
+            val directionality = Character.getDirectionality(
+                m_2.b(g1.l_2.a(textView.textLocale))[0].codePointAt(0)
+            )
+            heuristic = if (directionality != 1.toByte() && directionality != 2.toByte()) TextDirectionHeuristics.LTR
+            else TextDirectionHeuristics.RTL
+        } else {
+            // Layout direction 1 is RTL. Only then does the default case switch to
+            // FIRSTSTRONG_RTL.
+            if (textView.layoutDirection != 1) {
+                rtl = 0
+            }
+            // These values follow the TextView TEXT_DIRECTION constants. Case 6 (first-strong LTR)
+            // keeps the fallback heuristic.
+            when (textView.textDirection) {
+                2 -> heuristic = TextDirectionHeuristics.ANYRTL_LTR
+                3 -> heuristic = TextDirectionHeuristics.LTR
+                4 -> heuristic = TextDirectionHeuristics.RTL
+                5 -> heuristic = TextDirectionHeuristics.LOCALE
+                6 -> {
+                }
+                7 -> heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
+                else -> if (rtl != 0) {
+                    heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
+                }
+            }
+        }
+    }
+    return Z0.a_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+}
+
+fun editedListingState(state: b0_2): UserListing {
+    return state.value as UserListing
+}
+
+/** Maps a key event action to 2 (down), 1 (up) or 0 (other). */
+fun keyEventType(event: KeyEvent): Int {
+    val action = event.action
+    var type: Int
+    // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, such as multiple or cancel,
+    // maps to 0.
+    if (action != 0) {
+        type = 1
+        if (action != 1) {
+            type = 0
+        }
+    } else {
+        type = 2
+    }
+    return type
+}
+
+fun bidStepState(state: b0_2): BidStep {
+    return state.value as BidStep
+}
+
+/**
+ * Runs the notification delegation setup once; delegation defaults to enabled unless the
+ * manifest meta-data says otherwise.
+ */
+fun initProxyNotifications(context: Context) {
+    // Once the stored flag is set, later calls do nothing.
+    if (D2.a_2.r0(context).getBoolean("proxy_notification_initialized", false)) {
+        return
+    }
+    var delegationEnabled: Boolean
+    try {
+        val applicationContext = context.applicationContext
+        val packageManager = applicationContext.packageManager
+        if (packageManager != null) {
+            // Flag 128 is GET_META_DATA. Without it metaData would be null and delegation would
+            // always default to true.
+            val applicationInfo = packageManager.getApplicationInfo(applicationContext.packageName, 128)
+            if (applicationInfo != null) {
+                val metaData: BaseBundle? = applicationInfo.metaData
+                if (metaData != null && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                    delegationEnabled = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                } else {
+                    delegationEnabled = true
+                }
+            } else {
+                delegationEnabled = true
+            }
+        } else {
+            delegationEnabled = true
+        }
+    } catch (e: PackageManager.NameNotFoundException) {
+        delegationEnabled = true
+    }
+    // Below API 29 the delegation task is not run, and D2.a_2.j0 is called with null instead.
+    if (Build.VERSION.SDK_INT >= 29) {
+        val taskSource = N2.k_2()
+        C_2(context, delegationEnabled, taskSource).run()
+    } else {
+        D2.a_2.j0(null)
+    }
+}
+
+fun eventState(state: b0_2): AbstractEvent {
+    return state.value as AbstractEvent
+}
+
+/** Picks the first non-blank of name, shortened address and handle, else a shortened id. */
+fun displayTitle(listing: UserListing): String {
+    val name = listing.displayName
+    if (name != null && !h_2.V(name)) {
+        return name
+    }
+    val address = listing.address
+    if (address != null && !h_2.V(address)) {
+        return shortenAddress(address)
+    }
+    val handle = listing.handle
+    if (handle != null && !h_2.V(handle)) {
+        return handle
+    }
+    // Last resort when name, address and handle are all null or blank. The shortened id is marked
+    // with an ellipsis character.
+    return h_2.q0(6, listing.id) + "\u2026"
+}
+
+fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: K.l_2, changed: Int) {
+    val composerImpl = composer as p_2
+    composerImpl.W(1392627165)
+    u_2.f(
+        onDismiss, o_2(true, true, y_2.Inherit, false, true),
+        S.g_2.b(composerImpl, 870474534, C.b_2(5, list)), composerImpl,
+        changed shr 3 and 0xe or 0x1b0
+    )
+    val scope = composerImpl.w()
+    if (scope != null) {
+        scope.d = s_2(changed, 4, list, onDismiss)
+    }
+}
+
+/** Resolves composed modifier elements; returns the modifier unchanged when there are none. */
+fun materializeModifier(composer: K.l_2, modifier: n_2): n_2 {
+    // If every element passes the j_2.a check, nothing needs materializing. The same instance is
+    // returned and no group is opened.
+    if (modifier.all(j_2.a)) {
+        return modifier
+    }
+    val composerImpl = composer as p_2
+    composerImpl.V(1219399079)
+    // Folds from the empty modifier, so element order is kept. V and s must stay paired around it.
+    val result = modifier.foldIn(W.k_2.a, C.b_2(28, composerImpl)) as n_2
+    composerImpl.s(false)
+    return result
+}
+
+/**
+ * Round icon button that refreshes, or clears the selection while [selectionCount] is above zero.
+ * Bit 4 of [defaults] defaults the count to 0, bit 8 the clear action to a no-op.
+ */
+fun RefreshButton(
+    onRefresh: e4.a_2,
+    modifier: n_2,
+    selectionCount: Int,
+    onClearSelection: e4.a_2?,
+    isRefreshing: Boolean,
+    composer: K.l_2,
+    changed: Int,
+    defaults: Int
+) {
+    var count = selectionCount
+    val composerImpl = composer as p_2
+    composerImpl.W(1565982741)
+    var dirty: Int
+    if ((changed and 0xe) == 0) {
+        dirty = (if (composerImpl.i(onRefresh)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+    }
+    // Bit 4 of defaults marks the count as omitted. Its dirty group is then forced to "static" so
+    // it never triggers recomposition.
+    val countDefaulted = defaults and 4
+    if (countDefaulted != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composerImpl.e(count)) 256 else 128)
+    }
+    val clearDefaulted = defaults and 8
+    var clearAction: e4.a_2?
+    if (clearDefaulted != 0) {
+        dirty = dirty or 0xc00
+        clearAction = onClearSelection
+    } else if ((changed and 0x1c00) == 0) {
+        clearAction = onClearSelection
+        dirty = dirty or (if (composerImpl.i(onClearSelection)) 2048 else 1024)
+    } else {
+        clearAction = onClearSelection
+    }
+    if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.h(isRefreshing)) 16384 else 8192)
+    }
+    // Each parameter has a three-bit group in dirty. When all five groups report "unchanged" and
+    // the composer allows skipping, the previous output is kept and the body does not run.
+    if ((0xb6db and dirty) == 9362 && composerImpl.E()) {
+        composerImpl.Q()
+    } else {
+        if (countDefaulted != 0) {
+            // Defaults are applied only after the skip check, so a skipped call never resets the
+            // count.
+            count = 0
+        }
+        if (clearDefaulted != 0) {
+            clearAction = A2_2.n
+        }
+        val shape = AppShapes.button(composerImpl)
+        val hasSelection: Int
+        if (count > 0) {
+            hasSelection = 1
+        } else {
+            hasSelection = 0
+        }
+        var tint: Long
+        if (hasSelection != 0) {
+            composerImpl.V(-297760240)
+            tint = AppColors.accent(composerImpl)
+            composerImpl.s(false)
+        } else {
+            composerImpl.V(-297760207)
+            tint = x3.e_2.a(AppColors, composerImpl, false)
+        }
+        composerImpl.V(-297759939)
+        // The cooldown flag is created once per call site and kept across recompositions. Reading
+        // the slot and writing it back must stay inside this group.
+        var cooldownSlot: Any? = composerImpl.M()
+        val empty: U_2 = K.k_2.a
+        if (cooldownSlot === empty) {
+            cooldownSlot = K.q_2.E(false, U_2.e)
+            composerImpl.h0(cooldownSlot)
+        }
+        val coolingDown = cooldownSlot as b0_2
+        composerImpl.s(false)
+        val cooldownValue = coolingDown.value as Boolean
+        composerImpl.V(-297759869)
+        var resetSlot: Any? = composerImpl.M()
+        if (resetSlot === empty) {
+            resetSlot = H5(coolingDown, null)
+            composerImpl.h0(resetSlot)
+        }
+        val resetEffect = resetSlot as e4.e_2
+        composerImpl.s(false)
+        // Restarts the cooldown reset whenever the flag changes.
+        I_2.b(composerImpl, resetEffect, cooldownValue)
+        val cooling: Int
+        // A pending selection overrides the cooldown. The button then clears instead of showing
+        // the cooling state.
+        if ((coolingDown.value as Boolean) && hasSelection == 0) {
+            cooling = 1
+        } else {
+            cooling = 0
+        }
+        composerImpl.V(-297759649)
+        // The cached refresh lambda is rebuilt only when onRefresh changed (group value 4) or on
+        // first composition. Otherwise it would keep calling a stale callback.
+        val refreshChanged = if ((dirty and 0xe) == 4) 1 else 0
+        var refreshSlot: Any? = composerImpl.M()
+        if (refreshChanged != 0 || refreshSlot === empty) {
+            refreshSlot = A1.l_2(29, onRefresh, coolingDown)
+            composerImpl.h0(refreshSlot)
+        }
+        val startRefresh = refreshSlot as e4.a_2
+        composerImpl.s(false)
+        // While cooling with no selection, the click falls through to this default action instead
+        // of starting a refresh.
+        var onClick: e4.a_2? = A2_2.p
+        if (hasSelection != 0) {
+            onClick = clearAction
+        } else if (cooling == 0) {
+            onClick = startRefresh
+        }
+        var icon: g0.f_2?
+        if (hasSelection != 0) {
+            // The close icon is built on first use and stored, so later compositions reuse the
+            // same vector.
+            icon = a.a_2.a_3
+            if (icon == null) {
+                val builder = g0.e_2("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                val fillType = G.a
+                val fill = P_2(q_2.b)
+                val path = Y0_2(3)
+                path.l(19.0f, 6.41f)
+                path.j(17.59f, 5.0f)
+                path.j(12.0f, 10.59f)
+                path.j(6.41f, 5.0f)
+                path.j(5.0f, 6.41f)
+                path.j(10.59f, 12.0f)
+                path.j(5.0f, 17.59f)
+                path.j(6.41f, 19.0f)
+                path.j(12.0f, 13.41f)
+                path.j(17.59f, 19.0f)
+                path.j(19.0f, 17.59f)
+                path.j(13.41f, 12.0f)
+                path.d()
+                g0.e_2.a(builder, path.b, fill, 1.0f, 2, 1.0f)
+                icon = builder.b()
+                a.a_2.a_3 = icon
+            }
+        } else {
+            icon = D2.a_2.s0()
+        }
+        val label: String
+        if (hasSelection != 0) {
+            // Example: count 3 gives "Clear 3 selection(s)".
+            label = org.bouncycastle.jcajce.provider.symmetric.a_2.e(count, "Clear ", " selection(s)")
+        } else if (cooling != 0) {
+            label = "Refresh cooling down"
+        } else {
+            label = "Refresh mirror sync"
+        }
+        composerImpl.V(-297758791)
+        val angle: Float
+        // The icon spins only while refreshing with no selection, one turn from 0 to 360 degrees
+        // every 800 ms. Otherwise it stays at 0.
+        if (isRefreshing && hasSelection == 0) {
+            angle = (s.d_2.e(
+                s.d_2.n("refreshSpin", composerImpl, 0), 0.0f, 360.0f,
+                s.d_2.m(s.d_2.p(800, 0, s.y_2.b, 2), 0, 6), "refreshSpinAngle", composerImpl, 29112, 0
+            ).d.value as Number).toFloat()
+        } else {
+            angle = 0.0f
+        }
+        composerImpl.s(false)
+        if (cooling != 0 && !isRefreshing) {
+            // Dims the tint to 35% alpha only while cooling and idle. A running refresh keeps full
+            // colour.
+            tint = q_2.c(tint, 0.35f)
+        }
+        val clipped = a.b_2.q(androidx.compose.foundation.layout.c_2.f(modifier, 32), shape)
+        val withBackground = androidx.compose.foundation.a_2.b(clipped, AppColors.surface(composerImpl), shape)
+        val clickable = androidx.compose.foundation.a_2.f(
+            g_2.c(withBackground, AppBorders.thin(composerImpl), tint, shape), false, onClick, 7
+        )
+        val center = W.b_2.e
+        composerImpl.V(733328855)
+        val measurePolicy = w.q_2.c(center, false, composerImpl)
+        composerImpl.V(-1323940314)
+        val keyHash = composerImpl.P
+        val localMap = composerImpl.o()
+        val nodeFactory = i.b
+        val materializer = W_2.i(clickable)
+        composerImpl.Y()
+        if (composerImpl.O) {
+            composerImpl.n(nodeFactory)
+        } else {
+            composerImpl.k0()
+        }
+        K.q_2.M(composerImpl, i.e, measurePolicy)
+        K.q_2.M(composerImpl, i.d, localMap)
+        val setKeyHash = i.f
+        // The composite key hash is written only for a new node or when it differs from the stored
+        // one.
+        if (composerImpl.O || composerImpl.M() != keyHash) {
+            org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
+        }
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materializer, D0_2(composerImpl), composerImpl, 2058660585)
+        L_2.b(
+            icon, label,
+            f3.b_2.Z0(androidx.compose.foundation.layout.c_2.l(W.k_2.a, 20), angle),
+            tint, composerImpl, 0, 0
+        )
+        org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
+    }
+    val scope = composerImpl.w()
+    if (scope != null) {
+        // The restart lambda passes the original defaults bits, so defaulted arguments are
+        // defaulted again on recomposition.
+        scope.d = I5(onRefresh, modifier, count, clearAction, isRefreshing, changed, defaults)
+    }
+}
+
+fun numberedLabel(number: Int): String {
+    return "$number."
+}
+
+fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: K.l_2, changed: Int) {
+    val composerImpl = composer as p_2
+    composerImpl.W(394218826)
+    var dirty: Int
+    if ((changed and 0xe) == 0) {
+        dirty = (if (composerImpl.g(result)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composerImpl.i(onDismiss)) 32 else 16)
+    }
+    // Mask 0x5b with value 18 means both parameter groups are unchanged. Only then can the dialog
+    // body be skipped.
+    if ((dirty and 0x5b) == 18 && composerImpl.E()) {
+        composerImpl.Q()
+    } else {
+        Dialogs.StatusDialog(
+            DialogType.Info, g_2.l(2131690774, arrayOf<Any?>(result.name), composerImpl), onDismiss, null,
+            GmsDialogAction(g_2.m(composerImpl, 2131689936), onDismiss, null, false, 12), null, false, false,
+            S.g_2.b(composerImpl, -1811885278, C.b_2(11, result)), composerImpl,
+            dirty shl 3 and 0x380 or 0x6c00006, 104
+        )
+    }
+    val scope = composerImpl.w()
+    if (scope != null) {
+        scope.d = s_2(changed, 9, result, onDismiss)
+    }
+}
+
+fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: K.l_2, changed: Int) {
+    val composerImpl = composer as p_2
+    composerImpl.W(884732738)
+    var dirty: Int
+    if ((changed and 0xe) == 0) {
+        dirty = (if (composerImpl.g(message)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composerImpl.i(onDismiss)) 32 else 16)
+    }
+    // Same skip rule as ScanInfoDialog: both message and onDismiss must be unchanged.
+    if ((dirty and 0x5b) == 18 && composerImpl.E()) {
+        composerImpl.Q()
+    } else {
+        Dialogs.StatusDialog(
+            DialogType.Loading, g_2.m(composerImpl, 2131690777), onDismiss, null, null, null, false, false,
+            S.g_2.b(composerImpl, -1762434278, F(message, 3)), composerImpl,
+            dirty shl 3 and 0x380 or 0x6180006, 184
+        )
+    }
+    val scope = composerImpl.w()
+    if (scope != null) {
+        scope.d = s_2(changed, 10, message, onDismiss)
+    }
+}

@@ -1,0 +1,22 @@
+package database
+
+import android.content.Context
+import androidx.room.A_2
+
+/**
+ * There is no equals override, so configs compare by identity. name may be null.
+ */
+class DatabaseConfig(context: Context, name: String?, callback: A_2, multiInstance: Boolean, allowDowngrade: Boolean) {
+  final val context: Context
+  final val name: String?
+  final val callback: A_2
+  final val multiInstance: Boolean
+  final val allowDowngrade: Boolean
+  init {
+    this.context = context
+    this.name = name
+    this.callback = callback
+    this.multiInstance = multiInstance
+    this.allowDowngrade = allowDowngrade
+  }
+}

@@ -1,0 +1,20 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public final class Analyzer extends X3.c_2 {
+    Object result;
+    int label;
+    final EncryptedStateStore store;
+
+    public Analyzer(EncryptedStateStore store, X3.c_2 $completion) {
+        super($completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the lower bits, so label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.getStoredApiKey(this);
+    }
+}

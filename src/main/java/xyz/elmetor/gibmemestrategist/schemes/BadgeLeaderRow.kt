@@ -1,0 +1,11 @@
+package xyz.elmetor.gibmemestrategist.schemes
+
+/** One row of the badge leaderboard. */
+data class BadgeLeaderRow(
+  val rank: Int,
+  val name: String,
+  val score: Int,
+  val badges: Int,
+  val isYou: Boolean,
+  val tier: String?,
+)

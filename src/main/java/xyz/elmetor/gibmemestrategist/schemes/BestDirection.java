@@ -1,0 +1,12 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+/**
+ * Ordinal follows declaration order, so reordering changes ordinal() results.
+ */
+public enum BestDirection {
+    HIGH_BEST,
+    LOW_BEST,
+    NEUTRAL;
+
+    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+}

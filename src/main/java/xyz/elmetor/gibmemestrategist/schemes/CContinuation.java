@@ -1,0 +1,20 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public final class CContinuation extends X3.c_2 {
+    Object result;
+    int label;
+    final EncryptedStateStore store;
+
+    public CContinuation(EncryptedStateStore store, X3.c_2 $completion) {
+        super($completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit before this same object is passed back into getMwaTokenValue.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.getMwaTokenValue(this);
+    }
+}

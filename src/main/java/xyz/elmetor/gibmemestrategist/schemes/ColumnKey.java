@@ -1,0 +1,37 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public enum ColumnKey {
+  RANK,
+  CARD,
+  VALUE,
+  P24H,
+  P7D,
+  SPARKLINE,
+  OWN,
+  NOW,
+  PROJ,
+  DELTA,
+  FD_DELTA,
+  FLOOR,
+  PWR_SCORE,
+  AVG,
+  PEAK,
+  RS,
+  RL,
+  TREND,
+  LAST,
+  SIG_B,
+  SIG_S,
+  BUY,
+  POWER,
+  TIER_PEAK,
+  FLOOR_DELTA,
+  DEAL,
+  PWR_NR;
+
+  /**
+   * Declaration order sets ordinals and entry order, so reordering constants changes both.
+   */
+  private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+
+}

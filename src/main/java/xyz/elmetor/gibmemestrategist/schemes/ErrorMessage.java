@@ -1,0 +1,22 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public final class ErrorMessage extends X3.c_2 {
+    Object result;
+    int label;
+    Object savedKey;
+    Object savedState;
+    final EncryptedStateStore store;
+
+    public ErrorMessage(EncryptedStateStore store, X3.c_2 $completion) {
+        super($completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit, then calls isBeOwnedAdopted with null as its first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.isBeOwnedAdopted(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public final class ExternalLinks {
+    public static final ExternalLinks INSTANCE = new ExternalLinks();
+    // Icons are built lazily on first access.
+    private static final Q3.e_2 xDelegate = O1.u_2.j0(XIcon.INSTANCE);
+    private static final Q3.e_2 telegramDelegate = O1.u_2.j0(TelegramIcon.INSTANCE);
+    private static final Q3.e_2 discordDelegate = O1.u_2.j0(DiscordIcon.INSTANCE);
+    public static final int $stable;
+
+    static {
+        $stable = 8;
+    }
+
+    /**
+     * The cast expects the delegate's value to be a g0.f_2; any other type throws
+     * ClassCastException here.
+     */
+    public static g0.f_2 getXIcon() {
+        return (g0.f_2) xDelegate.getValue();
+    }
+}

@@ -1,0 +1,6 @@
+package xyz.elmetor.gibmemestrategist.schemes
+
+/**
+ * Nothing here checks that either amount is non-negative.
+ */
+data class NextTier(val name: String, val thresholdSol: Double, val remainingSol: Double)

@@ -1,0 +1,8 @@
+package xyz.elmetor.gibmemestrategist.schemes
+
+private class OracleClosedAtReader(
+    private val store: EncryptedStateStore,
+) {
+    suspend fun read(): Long =
+        store.encryptedPrefs.getLong("oracle_closed_at_ms", 0L)
+}

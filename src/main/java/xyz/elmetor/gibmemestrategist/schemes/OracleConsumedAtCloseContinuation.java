@@ -1,0 +1,21 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public final class OracleConsumedAtCloseContinuation extends X3.c_2 {
+    int label;
+    Object result;
+    final EncryptedStateStore store;
+
+    public OracleConsumedAtCloseContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+        super(completion);
+        this.store = encryptedStateStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit of label marks a resume, and getOracleConsumedAtClose is re-entered with
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.getOracleConsumedAtClose(this);
+    }
+}

@@ -1,0 +1,8 @@
+package xyz.elmetor.gibmemestrategist.schemes.Predictions
+
+/** Parallel flattened p7d, power and price series. */
+data class DerivedFlat(
+    val p7d: DoubleArray,
+    val power: DoubleArray,
+    val price: DoubleArray
+)

@@ -1,0 +1,21 @@
+package xyz.elmetor.gibmemestrategist.schemes;
+
+public final class PriceAlertsEnabledContinuation extends X3.c_2 {
+    int label;
+    Object result;
+    final EncryptedStateStore store;
+
+    public PriceAlertsEnabledContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+        super(completion);
+        this.store = encryptedStateStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit marks re-entry, and isPriceAlertsEnabled resumes with this object as its
+        // state.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.isPriceAlertsEnabled(this);
+    }
+}

@@ -1,0 +1,30 @@
+package xyz.elmetor.gibmemestrategist.schemes
+
+/**
+ * Null numeric fields mean no value is known. Data-class equality compares every field, including
+ * history, projection and render.
+ */
+data class ReadyCard(
+    val ticker: String,
+    val cgId: String,
+    val price: Double?,
+    val p7d: Double?,
+    val p24h: Double?,
+    val volume: Double?,
+    val mcap: Double?,
+    val power: Double?,
+    val powerRaw: Double?,
+    val powerManual: Boolean,
+    val lastUpdated: Long?,
+    val displayName: String,
+    val iconUrl: String,
+    val iconUrlSmall: String,
+    val bidsAvailable: Boolean,
+    val history: CardHistory?,
+    val projection: CardProjection?,
+    val render: CardRender?,
+    val powerAnchorAgeHours: Double?,
+    val priceAnchorAgeHours: Double?,
+    val powerHealed: Boolean,
+    val priceHealed: Boolean
+)

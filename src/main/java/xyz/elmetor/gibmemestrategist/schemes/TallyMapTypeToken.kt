@@ -1,0 +1,4 @@
+package xyz.elmetor.gibmemestrategist.schemes
+
+// Type token that pins `Map<String, Int>` for deserialization.
+public class TallyMapTypeToken : L3.a_2<Map<String, Int>>()
