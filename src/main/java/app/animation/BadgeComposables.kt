@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.animation
 
 import app.box.BoxPolicies
@@ -16,6 +18,7 @@ import app.ui.Alignments
 import app.ui.Modifier
 import app.ui.compose.ComposeHelpers
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Defaults to true, so badges draw unless a provider supplies false.

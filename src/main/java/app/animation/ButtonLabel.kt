@@ -3,6 +3,7 @@ package app.animation
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import androidx.compose.ui.text.font.FontWeight
 
 class ButtonLabel(
     private val kind: Int,
@@ -20,12 +21,12 @@ class ButtonLabel(
             if (kind != 0) {
                 // Two sp larger than the body text size.
                 I.E1_2.b(
-                    label, null, 0L, f3.b_2.L0(AppColors.bodyTextSize(composer) + 2), null, E0.l_2.e, null, 0L,
+                    label, null, 0L, f3.b_2.L0(AppColors.bodyTextSize(composer) + 2), null, FontWeight.SemiBold, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131030
                 )
             } else {
                 I.E1_2.b(
-                    label, null, 0L, f3.b_2.L0(AppColors.buttonTextSize(composer)), null, E0.l_2.e, null, 0L,
+                    label, null, 0L, f3.b_2.L0(AppColors.buttonTextSize(composer)), null, FontWeight.SemiBold, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131030
                 )
             }

@@ -1,5 +1,10 @@
 package app.animation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
 class ComposableRouteLambda2(
     val state: NavRoute,
     val enabled: Boolean,
@@ -10,11 +15,11 @@ class ComposableRouteLambda2(
     val trailingIcon: M4.ActionInvoker,
     val timeMillis: Long,
     val title: String,
-    val onNavigate: A1.J_2
-) : Lambda<Unit>(4), Function4<r.f_2, A1.h_2, K.l_2, Int, Unit>
+    val onNavigate: NavHostController
+) : Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 {
 
-    override fun invoke(scope: r.f_2, entry: A1.h_2, composer: K.l_2, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         // scope, entry and changed are ignored. The content is a ContentWrapperLambda built from
         // the same captured values, passed to showAuthStatus with flags 48.
         ScreenComposables.showAuthStatus(

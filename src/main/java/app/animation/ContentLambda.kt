@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import c0.q_2
-import g0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import kotlin.jvm.functions.Function2
 
 class ContentLambda(
@@ -17,7 +17,7 @@ class ContentLambda(
     private val onClick: () -> Unit,
     private val padding: Int,
     private val selected: Boolean,
-    private val shape: f_2,
+    private val shape: ImageVector,
     private val style: q_2,
     private val changed: Int,
     private val kind: Int,

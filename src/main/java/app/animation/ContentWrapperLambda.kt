@@ -1,5 +1,8 @@
 package app.animation
 
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
+
 class ContentWrapperLambda(
     val state: NavRoute,
     val enabled: Boolean,
@@ -10,15 +13,15 @@ class ContentWrapperLambda(
     val trailingIcon: M4.ActionInvoker,
     val timeMillis: Long,
     val title: String,
-    val onNavigate: A1.J_2
-) : Lambda<Unit>(2), Function2<K.l_2, Int, Unit>
+    val onNavigate: NavHostController
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit>
 {
 
-    override fun invoke(composer: K.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the 0xb bits of changed equal 2 and E() returns true, the screen is not shown again
         // and Q() is called instead.
-        if (changed and 0xb == 2 && (composer as K.p_2).E()) {
-            (composer as K.p_2).Q()
+        if (changed and 0xb == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val navAction = A1.r_2(onNavigate, 3)
             N1.SharedUtils.showLayoutScreen(navAction, state, enabled, navState, containerColors, contentColors, leadingIcon, trailingIcon, timeMillis, title, composer, 64)

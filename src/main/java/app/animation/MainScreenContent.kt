@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.animation
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,6 +16,7 @@ import app.tier.TierInfo
 import app.ui2.BaseIdle
 import app.ui2.ListingViewModel
 import app.wallet.ActionInvoker
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Scaffold content. Non-compact layouts show only the auth status, padded by the scaffold. Compact

@@ -4,6 +4,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ColumnKey
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.Mode
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
+import androidx.compose.runtime.Composer
 
 /**
  * Recomposes a single prediction row with the captured row data.
@@ -31,14 +32,14 @@ class PredictionTableLambda(
     val onSelect: () -> Unit,
     val firstFlags: Int,
     val secondFlags: Int
-) : Lambda<Unit>(2), Function2<K.l_2, Int, Unit>
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit>
 {
 
     /**
      * changed is never read. Each call rebuilds the row from the values and flag words captured at
      * construction.
      */
-    override fun invoke(composer: K.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is always set in the first flag word before K.q_2.N, whatever the caller supplied.
         // The second word goes through K.q_2.N without that bit.
         val updatedFirstFlags = K.q_2.N(firstFlags or 1)

@@ -3,10 +3,13 @@ package app.animation
 import app.tier.Tier
 import app.tier.TierInfo
 import app.ui2.CardViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
 
-class PremiumRouteContent(val planState: TierInfo, val routeHolder: A1.r_2, val navArgs: RouteCatalog, val isPremium: Boolean, val viewModelHolder: NavBackStack, val colors: C.v0_2, val cardViewModel: CardViewModel) : (r.f_2, A1.h_2, K.l_2, Int) -> Unit {
+class PremiumRouteContent(val planState: TierInfo, val routeHolder: A1.r_2, val navArgs: RouteCatalog, val isPremium: Boolean, val viewModelHolder: NavBackStack, val colors: C.v0_2, val cardViewModel: CardViewModel) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
-    override fun invoke(p1: r.f_2, p2: A1.h_2, p3: K.l_2, p4: Int) {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
         val b = Tier.PREMIUM
         val string = k0.g_2.m(p3, 2131690682)
         // The tier is fixed to PREMIUM, and the format argument is the literal "Premium".

@@ -5,8 +5,9 @@ import app.ui2.CardViewModel
 import app.ui2.RefreshLambda
 import app.ui2.TensorSniperViewModel2
 import kotlinx.coroutines.launch
+import androidx.navigation.NavHostController
 
-class SettingsClickAction(val isSettingsScreen: Boolean, val isBadgesScreen: Boolean, val viewModel: TensorSniperViewModel2, val currentRoute: String, val navController: A1.J_2, val routeHolder: RouteHolder, val stateHolder: CardViewModel) : (() -> Unit) {
+class SettingsClickAction(val isSettingsScreen: Boolean, val isBadgesScreen: Boolean, val viewModel: TensorSniperViewModel2, val currentRoute: String, val navController: NavHostController, val routeHolder: RouteHolder, val stateHolder: CardViewModel) : (() -> Unit) {
 
     override fun invoke() {
         // When both flags are set, only a refresh is launched and no navigation happens.

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.animation
 
 import androidx.compose.foundation.layout.c_2
@@ -27,6 +29,7 @@ import app.widgets.Widgets
 import kotlin.jvm.internal.Lambda
 import org.bouncycastle.jcajce.provider.symmetric.a_2
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * One class backs three bodies over untyped fields. Variants 0 and 1 hold preferences, view model,

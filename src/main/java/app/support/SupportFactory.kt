@@ -35,12 +35,20 @@ import kotlin.math.abs
 import kotlin.math.sign
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 
 /**
  * Behaviour of each override is chosen by kind, so one class serves several roles; the no-arg
  * constructor uses kind 14.
  */
-open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x1.b_2, c0.N_2, d3.m_2, o_2 {
+open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x1.b_2, Shape, d3.m_2, o_2 {
     constructor() : this(14) {
         TreeMap<String, Any?>(String.CASE_INSENSITIVE_ORDER).clear()
     }
@@ -89,7 +97,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
     fun getSignatures(pm: PackageManager, packageName: String): Array<android.content.pm.Signature>? =
         pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
 
-    override fun createOutline_Pq9zytI(size: Long, layoutDirection: L0.l_2, density: L0.b_2): c0.E_2 =
+    override fun createOutline_Pq9zytI(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
         c0.C_2(a.b_2.d(b0.c_2.b, size))
 
     override fun d(family: m_2, weight: E0.l_2, style: Int): Typeface = createTypeface(family.d, weight, style)
@@ -190,7 +198,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
          * family; otherwise the weight and italic flag are applied to the family.
          */
         @JvmStatic
-        fun createTypeface(familyName: String?, weight: E0.l_2, style: Int): Typeface = if (j_2.a(style, 0) && weight == E0.l_2.c && (familyName == null || familyName.length == 0)) Typeface.DEFAULT 
+        fun createTypeface(familyName: String?, weight: E0.l_2, style: Int): Typeface = if (j_2.a(style, 0) && weight == FontWeight.Normal && (familyName == null || familyName.length == 0)) Typeface.DEFAULT 
         else Typeface.create(
             if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, Typeface.NORMAL), 
             weight.a, 
@@ -216,11 +224,11 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
          * Both the OK button and dismissal invoke onOk.
          */
         @JvmStatic
-        fun infoMessage(title: String, body: String, onOk: () -> Unit, annotated: z0.e_2? = null): GmsDialogSpec =
+        fun infoMessage(title: String, body: String, onOk: () -> Unit, annotated: AnnotatedString? = null): GmsDialogSpec =
             GmsDialogSpec(DialogType.Info, title, body, primary = GmsDialogAction("OK", onOk), onDismiss = onOk, annotatedBody = annotated)
 
         @JvmStatic
-        fun successMessage(title: String, body: String, onOk: () -> Unit, annotated: z0.e_2? = null): GmsDialogSpec =
+        fun successMessage(title: String, body: String, onOk: () -> Unit, annotated: AnnotatedString? = null): GmsDialogSpec =
             GmsDialogSpec(DialogType.Success, title, body, primary = GmsDialogAction("OK", onOk), onDismiss = onOk, annotatedBody = annotated)
 
         /**
@@ -279,7 +287,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
          * Each entry gets a new random UUID as its id.
          */
         @JvmStatic
-        fun createNavEntry(context: Context?, destination: A1.E_2, args: Bundle?, hostLifecycleState: androidx.lifecycle.p_2, provider: A1.w_2?): A1.h_2 =
-            A1.h_2(context, destination, args, hostLifecycleState, provider, UUID.randomUUID().toString(), null)
+        fun createNavEntry(context: Context?, destination: NavDestination, args: Bundle?, hostLifecycleState: androidx.lifecycle.p_2, provider: A1.w_2?): NavBackStackEntry =
+            NavBackStackEntry(context, destination, args, hostLifecycleState, provider, UUID.randomUUID().toString(), null)
     }
 }

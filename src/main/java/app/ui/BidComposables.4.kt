@@ -43,6 +43,9 @@ import java.util.Locale
 import xyz.elmetor.gibmemestrategist.schemes.CartQuote
 import xyz.elmetor.gibmemestrategist.schemes.LocalColorScheme
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.navigation.NavDestination
 
 /**
  * Composables for the scheme section, status messages, result dialogs and search results,
@@ -91,7 +94,7 @@ object BidComposables {
     }
 
     /** The "Filled.LocalFireDepartment" icon, built once and then cached. */
-    val LocalGridStyle: g0.f_2
+    val LocalGridStyle: ImageVector
         get() {
             // Later calls return the vector built on the first call.
             LocalLabelStyle?.let {
@@ -110,7 +113,7 @@ object BidComposables {
                 g0.x_2(3f, -1.32f, 3f, -2.94f),
                 g0.s_2(0f, -0.78f, -0.31f, -1.52f, -0.87f, -2.07f),
                 g0.m_2(12f, 12.9f),
-                g0.j_2.c
+                PathNode.Close
             )
             g0.e_2.a(builder, firstPath, firstFill, 1f, 2, 1f)
 
@@ -139,9 +142,9 @@ object BidComposables {
             return imageVector
         }
 
-    var LocalLabelStyle: g0.f_2? = null
+    var LocalLabelStyle: ImageVector? = null
 
-    var cachedVector: g0.f_2? = null
+    var cachedVector: ImageVector? = null
 
     /**
      * Shows what belongs to the current scan state: a loading indicator, a success
@@ -241,7 +244,7 @@ object BidComposables {
     /**
      * Follows the start destinations from this graph down and returns the last one found.
      */
-    fun G.last(): A1.E_2 {
+    fun G.last(): NavDestination {
         // The whole sequence is walked and only the last element kept; an empty sequence throws
         // NoSuchElementException.
         val iterator = m4.l_2.r(A1.b_2.j, k(k, true)).iterator()
@@ -253,7 +256,7 @@ object BidComposables {
             destination = iterator.next()
         }
         // The cast fails at runtime if the last destination is not an A1.E_2.
-        return destination as A1.E_2
+        return destination as NavDestination
     }
 
     fun formatDecimal(number: Double): String {

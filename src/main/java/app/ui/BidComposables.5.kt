@@ -53,6 +53,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppBorders
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun e(text: String, isEnabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
@@ -73,7 +74,7 @@ fun e(text: String, isEnabled: Boolean, onClick: () -> Unit, modifier: Modifier)
             text = text,
             color = textColor,
             fontSize = ThemeDimens.textSize.sp,
-            fontWeight = E0.l_2.e,
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Clip,
             softWrap = false,
             maxLines = 1

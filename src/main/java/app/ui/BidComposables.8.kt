@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui
 
 import A1.A_2
@@ -40,40 +42,50 @@ import xyz.elmetor.gibmemestrategist.schemes.AppTypeSizes
 import xyz.elmetor.gibmemestrategist.schemes.CartDetails
 import xyz.elmetor.gibmemestrategist.schemes.Settings
 import xyz.elmetor.gibmemestrategist.schemes.SettingsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.font.FontWeight
 
-var bidIcon: g0.f_2? = null
-var bidIconAlt: g0.f_2? = null
+var bidIcon: ImageVector? = null
+var bidIconAlt: ImageVector? = null
 
-fun toRect(coordinates: p0.s_2): b0.d_2 {
+fun toRect(coordinates: LayoutCoordinates): Rect {
     // Two opposite corners of the bounds are mapped through the coordinates. The result is then
     // built from each corner's two components.
     val bounds = W_2.e(coordinates)
     val topLeft = coordinates.f(a.a_2.o(bounds.a_3, bounds.b))
     val bottomRight = coordinates.f(a.a_2.o(bounds.c, bounds.d))
-    return b0.d_2(b0.c_2.d(topLeft), b0.c_2.e(topLeft), b0.c_2.d(bottomRight), b0.c_2.e(bottomRight))
+    return Rect(b0.c_2.d(topLeft), b0.c_2.e(topLeft), b0.c_2.d(bottomRight), b0.c_2.e(bottomRight))
 }
 
-fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
-    val impl = composer as K.p_2
-    impl.W(2110813543)
+fun CartTier(tier: Tier, composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(2110813543)
     // If the caller left the tier slot at 0, it is filled with 4 or 2 according to impl.g(tier). A
     // slot the caller already set is kept as given.
-    val dirty: Int = if ((changed and 0xe) == 0) (if (impl.g(tier)) 4 else 2) or changed else changed
+    val dirty: Int = if ((changed and 0xe) == 0) (if (impl.changed(tier)) 4 else 2) or changed else changed
     // The body is skipped only when the tier slot (0xe) holds 2 and impl.E() returns true. Any
     // other value recomposes.
-    if ((dirty and 0xb) == 2 && impl.E()) {
-        impl.Q()
+    if ((dirty and 0xb) == 2 && impl.skipping) {
+        impl.skipToGroupEnd()
     } else {
-        impl.V(1890788296)
+        impl.startReplaceableGroup(1890788296)
         // A missing store owner throws IllegalStateException here instead of yielding a null
         // model.
         val owner = y1.b_2.a(impl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val factory = k0.c_2.d(owner, impl)
-        impl.V(1729797275)
+        impl.startReplaceableGroup(1729797275)
         val extras = if (owner is androidx.lifecycle.k_2) owner.d() else x1.a_2.b
         val model = k0.g_2.q(CartViewModel::class.java, owner, factory, extras, impl)
-        impl.s(false)
-        impl.s(false)
+        impl.endReplaceableGroup()
+        impl.endReplaceableGroup()
         val viewModel = model as CartViewModel
         val cartState = K.q_2.q(viewModel.state, impl)
         val detailsState = K.q_2.q(viewModel.details, impl)
@@ -82,30 +94,30 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
         val resultState = K.q_2.q(viewModel.checkoutResult, impl)
         val settingsState = K.q_2.q(viewModel.settings, impl)
         K.I_2.b(impl, CartEffect(viewModel, null), Q3.n_2.a)
-        val modifier = W.k_2.a
+        val modifier = Modifier
         val fillMaxSize = androidx.compose.foundation.layout.c_2.c
         val screenModifier = i3.q_2.m(androidx.compose.foundation.a_2.b(fillMaxSize, AppColors.background(impl), c0.I_2.a_3), i3.q_2.k(impl))
         // The same value serves as both the vertical padding and the gap between children.
         val spacing = 12f
         val padded = androidx.compose.foundation.layout.a_2.k(screenModifier, 16f, spacing)
         val arrangement = w.l_2.h(spacing)
-        impl.V(-483455358)
-        val measurePolicy = w.w_2.a(arrangement, W.b_2.m, impl)
-        impl.V(-1323940314)
-        val keyHash = impl.P
-        val locals = impl.o()
+        impl.startReplaceableGroup(-483455358)
+        val measurePolicy = w.w_2.a(arrangement, Alignment.Start, impl)
+        impl.startReplaceableGroup(-1323940314)
+        val keyHash = impl.compoundKeyHash
+        val locals = impl.currentCompositionLocalMap
         val nodeFactory = r0.i.b
         val skippable = W_2.i(padded)
-        impl.Y()
-        if (impl.O) {
-            impl.n(nodeFactory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(nodeFactory)
         } else {
-            impl.k0()
+            impl.useNode()
         }
         K.q_2.M(impl, r0.i.e, measurePolicy)
         K.q_2.M(impl, r0.i.d, locals)
         val setHash = r0.i.f
-        if (impl.O || !kotlin.jvm.internal.l_2.a(impl.M(), keyHash)) {
+        if (impl.inserting || !kotlin.jvm.internal.l_2.a(impl.rememberedValue(), keyHash)) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setHash)
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, D0_2(impl), impl, 2058660585)
@@ -134,10 +146,10 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
         val onTierTarget = CartSetter(1, viewModel, CartViewModel::class.java, "setTierTarget", "setTierTarget(Ljava/lang/Integer;)V", 0, 18)
         TierPerks(tier.level, tierTarget, onTierTarget, impl, 0)
         i1.a_2.c(impl, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
-        impl.s(false)
-        impl.s(true)
-        impl.s(false)
-        impl.s(false)
+        impl.endReplaceableGroup()
+        impl.endNode()
+        impl.endReplaceableGroup()
+        impl.endReplaceableGroup()
         showStatusMessage(
             resultState.value as CheckoutResult?,
             CartAction(0, viewModel, CartViewModel::class.java, "clearCheckoutResult", "clearCheckoutResult()V", 0, 2),
@@ -145,7 +157,7 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
             0
         )
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         // The restart captures the caller's original changed, not dirty, so a rerun recomputes the
         // bits from scratch.
@@ -167,38 +179,38 @@ fun abbreviateMiddle(value: String?): String {
     return "-"
 }
 
-fun Section(title: String, content: S.b_2, composer: K.l_2, changed: Int) {
-    val impl = composer as K.p_2
-    impl.W(43068834)
-    val dirtyTitle: Int = if ((changed and 0xe) == 0) (if (impl.g(title)) 4 else 2) or changed else changed
-    val dirty = if ((changed and 0x70) == 0) dirtyTitle or (if (impl.i(content)) 32 else 16) else dirtyTitle
+fun Section(title: String, content: ComposableLambda, composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(43068834)
+    val dirtyTitle: Int = if ((changed and 0xe) == 0) (if (impl.changed(title)) 4 else 2) or changed else changed
+    val dirty = if ((changed and 0x70) == 0) dirtyTitle or (if (impl.changedInstance(content)) 32 else 16) else dirtyTitle
     // The mask 0x5b covers the title and content slots. 18 is 2 + 16, so both slots must hold
     // their lower values before the body can be skipped.
-    if ((dirty and 0x5b) == 18 && impl.E()) {
-        impl.Q()
+    if ((dirty and 0x5b) == 18 && impl.skipping) {
+        impl.skipToGroupEnd()
     } else {
-        val modifier = W.k_2.a
+        val modifier = Modifier
         val fillWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
         val surfaceColor = AppColors.surface(impl)
         val withBackground = androidx.compose.foundation.a_2.b(fillWidth, surfaceColor, AppShapes.card(impl))
         val padded = androidx.compose.foundation.layout.a_2.j(k0.g_2.c(withBackground, AppBorders.width(impl), AppColors.outline(impl), AppShapes.card(impl)), 16f)
-        impl.V(-483455358)
-        val measurePolicy = w.w_2.a(w.l_2.c, W.b_2.m, impl)
-        impl.V(-1323940314)
-        val keyHash = impl.P
-        val locals = impl.o()
+        impl.startReplaceableGroup(-483455358)
+        val measurePolicy = w.w_2.a(Arrangement.Top, Alignment.Start, impl)
+        impl.startReplaceableGroup(-1323940314)
+        val keyHash = impl.compoundKeyHash
+        val locals = impl.currentCompositionLocalMap
         val nodeFactory = r0.i.b
         val skippable = W_2.i(padded)
-        impl.Y()
-        if (impl.O) {
-            impl.n(nodeFactory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(nodeFactory)
         } else {
-            impl.k0()
+            impl.useNode()
         }
         K.q_2.M(impl, r0.i.e, measurePolicy)
         K.q_2.M(impl, r0.i.d, locals)
         val setHash = r0.i.f
-        if (impl.O || !kotlin.jvm.internal.l_2.a(impl.M(), keyHash)) {
+        if (impl.inserting || !kotlin.jvm.internal.l_2.a(impl.rememberedValue(), keyHash)) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setHash)
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, D0_2(impl), impl, 2058660585)
@@ -207,14 +219,14 @@ fun Section(title: String, content: S.b_2, composer: K.l_2, changed: Int) {
         // Locale.ROOT is passed so the uppercased title does not depend on the device locale.
         val upperTitle = A_2.n(locale, "ROOT", title, locale, "toUpperCase(...)")
         val labelColor = AppColors.sectionLabel(impl)
-        E1_2.b(upperTitle, null, labelColor, f3.b_2.L0(AppTypeSizes.label(impl)), null, E0.l_2.f, null, f3.b_2.L0(1), null, null, 0L, 0, false, 0, 0, null, null, impl, 12779520, 0, 130898)
+        E1_2.b(upperTitle, null, labelColor, f3.b_2.L0(AppTypeSizes.label(impl)), null, FontWeight.Bold, null, f3.b_2.L0(1), null, null, 0L, 0, false, 0, 0, null, null, impl, 12779520, 0, 130898)
         i1.a_2.c(impl, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
         // The content's own slot bits (dirty & 0x70) are forwarded together with 6.
         content.invoke(columnScope, impl, Integer.valueOf(dirty and 0x70 or 6))
-        impl.s(false)
+        impl.endReplaceableGroup()
         org.bouncycastle.jcajce.provider.symmetric.a_2.t(impl, true, false, false)
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         scope.d = SectionRestart(title, content, changed, 2)
     }
@@ -227,20 +239,20 @@ fun callSuspend(block: e4.e_2, receiver: Any?, completion: V3.e_2): Any? {
     return block.invoke(receiver, continuation)
 }
 
-fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, composer: K.l_2, changed: Int) {
-    val impl = composer as K.p_2
-    impl.W(-782443708)
+fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(-782443708)
     val goldenRank = 2
     val diamondRank = 4
-    var dirty: Int = if ((changed and 0xe) == 0) (if (impl.g(level)) 4 else 2) or changed else changed
+    var dirty: Int = if ((changed and 0xe) == 0) (if (impl.changed(level)) 4 else 2) or changed else changed
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (impl.g(tierTarget)) 32 else 16)
+        dirty = dirty or (if (impl.changed(tierTarget)) 32 else 16)
     }
-    val mask = if ((changed and 0x380) == 0) dirty or (if (impl.i(onTierTarget)) 256 else 128) else dirty
+    val mask = if ((changed and 0x380) == 0) dirty or (if (impl.changedInstance(onTierTarget)) 256 else 128) else dirty
     // The mask 0x2db covers the three parameter slots. 146 is 2 + 16 + 128, meaning every slot
     // holds its lower value. Only then is impl.E() consulted to skip the body.
-    if ((mask and 0x2db) == 146 && impl.E()) {
-        impl.Q()
+    if ((mask and 0x2db) == 146 && impl.skipping) {
+        impl.skipToGroupEnd()
     } else {
         // Levels above the current one, each paired with its rank
         val upgrades: List<Q3.h_2>
@@ -279,7 +291,7 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
         // The top level has no upgrades, so no section is drawn. Because this return skips the
         // code below, the restart is registered here, with 0 as its last argument instead of 1.
         if (upgrades.isEmpty()) {
-            val scope = impl.w()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
                 scope.d = PerksRestart(level, tierTarget, onTierTarget, changed, 0)
             }
@@ -287,21 +299,21 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
         }
         Section(k0.g_2.o(impl, 2131690518), S.g_2.b(impl, -1003189897, PerkRows(upgrades, tierTarget, onTierTarget, 3)), impl, 48)
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         scope.d = PerksRestart(level, tierTarget, onTierTarget, changed, 1)
     }
 }
 
-fun BidMessage(event: BidEvent, composer: K.l_2, changed: Int) {
+fun BidMessage(event: BidEvent, composer: Composer, changed: Int) {
     val callback = BannerCallbacks.onBidEvent
-    val impl = composer as K.p_2
-    impl.W(-1844303138)
-    val dirtyEvent: Int = if ((changed and 0xe) == 0) (if (impl.g(event)) 4 else 2) or changed else changed
-    val dirty = if ((changed and 0x70) == 0) dirtyEvent or (if (impl.i(callback)) 32 else 16) else dirtyEvent
+    val impl = composer as Composer
+    impl.startRestartGroup(-1844303138)
+    val dirtyEvent: Int = if ((changed and 0xe) == 0) (if (impl.changed(event)) 4 else 2) or changed else changed
+    val dirty = if ((changed and 0x70) == 0) dirtyEvent or (if (impl.changedInstance(callback)) 32 else 16) else dirtyEvent
     // The same rule applies here for the event slot and the callback slot: 18 = 2 + 16.
-    if ((dirty and 0x5b) == 18 && impl.E()) {
-        impl.Q()
+    if ((dirty and 0x5b) == 18 && impl.skipping) {
+        impl.skipToGroupEnd()
     } else {
         val time = event.timestamp()
         val date = Date(time)
@@ -311,7 +323,7 @@ fun BidMessage(event: BidEvent, composer: K.l_2, changed: Int) {
         val type = event.type()
         when (type) {
             BidEventType.BidAccepted -> {
-                impl.V(30131396)
+                impl.startReplaceableGroup(30131396)
                 val name: String
                 val suffix: String
                 // A resolved event gets a different heading suffix. Its body uses one format
@@ -326,13 +338,13 @@ fun BidMessage(event: BidEvent, composer: K.l_2, changed: Int) {
                 val heading = TextJoin.concat(name, suffix)
                 val body: String
                 if (event.isResolved()) {
-                    impl.V(30131806)
+                    impl.startReplaceableGroup(30131806)
                     body = k0.g_2.n(2131690967, arrayOf(event.detail()), impl)
-                    impl.s(false)
+                    impl.endReplaceableGroup()
                 } else {
-                    impl.V(30131910)
+                    impl.startReplaceableGroup(30131910)
                     body = k0.g_2.n(2131690968, arrayOf(event.detail(), event.extraDetail()), impl)
-                    impl.s(false)
+                    impl.endReplaceableGroup()
                 }
                 val action = callback
                 Banners.Banner(
@@ -342,10 +354,10 @@ fun BidMessage(event: BidEvent, composer: K.l_2, changed: Int) {
                     S.g_2.b(impl, -77066706, IndexedContent(7, body, dateText)),
                     impl, dirty shl 3 and 0x380 or 0x6000006, 232
                 )
-                impl.s(false)
+                impl.endReplaceableGroup()
             }
             BidEventType.CompetingBidDelta -> {
-                impl.V(30133089)
+                impl.startReplaceableGroup(30133089)
                 val groupKey: Int
                 val textRes: Int
                 // With no reference amount, a neutral text is shown. An amount strictly above the
@@ -375,58 +387,58 @@ fun BidMessage(event: BidEvent, composer: K.l_2, changed: Int) {
                     S.g_2.b(impl, -822371177, BidDeltaContent(text, event, dateText, colors)),
                     impl, dirty shl 3 and 0x380 or 0x6000006, 232
                 )
-                impl.s(false)
+                impl.endReplaceableGroup()
             }
             else -> {
-                impl.V(30136251)
-                impl.s(false)
+                impl.startReplaceableGroup(30136251)
+                impl.endReplaceableGroup()
             }
         }
     }
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         scope.d = IndexedRestart(changed, 10, event)
     }
 }
 
-fun MessageList(messages: List<BidEvent>, content: A.b_2, onDismiss: A0.y_2, composer: K.l_2, changed: Int) {
+fun MessageList(messages: List<BidEvent>, content: A.b_2, onDismiss: A0.y_2, composer: Composer, changed: Int) {
     val callback = BannerCallbacks.onMessages
-    val impl = composer as K.p_2
-    impl.W(-1600386310)
+    val impl = composer as Composer
+    impl.startRestartGroup(-1600386310)
     val kind = BannerKind.Info
     val title = k0.g_2.o(impl, 2131690977)
     val primary = BannerAction(k0.g_2.o(impl, 2131689966), callback, ActionStyle.Neutral, false, 8)
-    impl.V(346420771)
+    impl.startReplaceableGroup(346420771)
     val dismiss: BannerAction?
     // A dismiss action is offered only while some message is unread
     if (messages.any { !it.isRead() }) {
         val dismissLabel = k0.g_2.o(impl, 2131690976)
-        impl.V(346420904)
+        impl.startReplaceableGroup(346420904)
         // The remembered dismiss lambda is rebuilt when these bit tests on changed report
         // onDismiss or callback as changed, or when impl.i reports them so. Otherwise the stored
         // one is reused.
-        val invalid = (if (((changed and 0x380 xor 0x180) > 256 && impl.i(onDismiss)) || (changed and 0x180) == 256) 1 else 0) or
-                (if ((((changed and 0x1c00 xor 0xc00) <= 2048) || !impl.i(callback)) && (changed and 0xc00) != 2048) 0 else 1)
-        var remembered = impl.M()
+        val invalid = (if (((changed and 0x380 xor 0x180) > 256 && impl.changedInstance(onDismiss)) || (changed and 0x180) == 256) 1 else 0) or
+                (if ((((changed and 0x1c00 xor 0xc00) <= 2048) || !impl.changedInstance(callback)) && (changed and 0xc00) != 2048) 0 else 1)
+        var remembered = impl.rememberedValue()
         // A stored value equal to K.k_2.a also forces a new lambda to be built and stored.
-        if (invalid != 0 || remembered == K.k_2.a) {
+        if (invalid != 0 || remembered == Composer.Empty) {
             remembered = A0.y_2(21, onDismiss)
-            impl.h0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         val onClick = remembered as e4.a_2
-        impl.s(false)
+        impl.endReplaceableGroup()
         val style = ActionStyle.Dismiss
         dismiss = BannerAction(dismissLabel, onClick, style, false, 8)
     } else {
         dismiss = null
     }
-    impl.s(false)
+    impl.endReplaceableGroup()
     Banners.Banner(
         kind, title, callback, null, primary, dismiss, false, false,
         S.g_2.b(impl, 615357986, IndexedContent(8, messages, content)),
         impl, changed shr 3 and 0x380 or 0x6000006, 200
     )
-    val scope = impl.w()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
         scope.d = TripleRestart(messages, content, onDismiss, changed, 9)
     }

@@ -8,6 +8,7 @@ import app.schemes.SchemeEntry
 import app.schemes.TextSizes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import app.ui.compose.ComposeHelpers
+import androidx.compose.runtime.Composer
 
 // Content lambdas take (composer, changed); each one skips its body when its inputs are unchanged and the composer can skip.
 object ActionHandler {
@@ -21,9 +22,9 @@ object ActionHandler {
      * Skips only when the changed bits equal 2 and the composer reports it may skip; any other
      * bits in the low mask force the icon to draw.
      */
-    val ACTION_1: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_1: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             I.L_2.b(
                 ComposeHelpers.actionIcon(),
@@ -37,9 +38,9 @@ object ActionHandler {
         }
     }
 
-    val ACTION_2: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_2: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Text in the theme's secondary text color; apart from the string and color, every
             // argument is left as passed here.
@@ -50,41 +51,41 @@ object ActionHandler {
         }
     }
 
-    val ACTION_3: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_3: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             CardLayouts.SmallCard(null, composer, 0)
         }
     }
 
-    val ACTION_4: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_4: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             CardLayouts.LargeCard(null, composer, 0)
         }
     }
 
-    val ACTION_5: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_5: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             CardLayouts.WideCard(null, composer, 0)
         }
     }
 
-    val ACTION_6: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_6: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             CardLayouts.TallCard(null, composer, 0)
         }
     }
 
-    val ACTION_7: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_7: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Same content as ACTION_3; a change to one small-card slot is not picked up by the
             // other.
@@ -92,18 +93,18 @@ object ActionHandler {
         }
     }
 
-    val ACTION_8: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_8: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Same content as ACTION_4; keep both large-card slots in step by hand.
             CardLayouts.LargeCard(null, composer, 0)
         }
     }
 
-    val ACTION_9: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_9: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val text = k0.g_2.m(composer, 2131690300)
             // Size comes from the theme's small text size and is converted to sp before reaching
@@ -116,25 +117,25 @@ object ActionHandler {
         }
     }
 
-    val ACTION_10: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_10: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             CommonWidgets.LoadingSpinner(null, 0.0f, 0.0f, composer, 0, 7)
         }
     }
 
-    val ACTION_11: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_11: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             CommonWidgets.EmptyPlaceholder(null, composer, 0)
         }
     }
 
-    val ACTION_12: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_12: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Same icon, description and tint as ACTION_1; change both together.
             I.L_2.b(
@@ -149,49 +150,49 @@ object ActionHandler {
         }
     }
 
-    val ACTION_13: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_13: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             ComposeHelpers.HeaderSection(composer, 0)
         }
     }
 
-    val ACTION_14: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_14: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             ComposeHelpers.StatsSection(composer, 0)
         }
     }
 
-    val ACTION_15: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_15: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             ComposeHelpers.RulesSection(composer, 0)
         }
     }
 
-    val ACTION_16: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_16: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             ComposeHelpers.HistorySection(composer, 0)
         }
     }
 
-    val ACTION_17: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_17: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             ComposeHelpers.FooterSection(composer, 0)
         }
     }
 
-    val ACTION_18: (K.l_2, Int) -> Unit = { composer, changed ->
-        if ((changed and 11) == 2 && (composer as K.p_2).E()) {
-            composer.Q()
+    val ACTION_18: (Composer, Int) -> Unit = { composer, changed ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Unlike the other text slots, no theme color or size is passed here.
             I.E1_2.b(

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui2
 
 import androidx.compose.foundation.layout.FillElement
@@ -21,6 +23,7 @@ import app.node.ComposeNodeFunctions
 import app.node.ComposeSetter
 import app.node.LayoutFactory
 import app.ui.BidComposables
+import androidx.compose.runtime.InternalComposeApi
 
 class BoxWithConstraintsContent(
     private val layout: Boolean,

@@ -4,9 +4,13 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import xyz.elmetor.gibmemestrategist.schemes.WindowDpHelper
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 
 /** Content slots for buttons and list items; [index] selects which content is emitted. */
-class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, K.l_2, Int, Unit> {
+class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, Composer, Int, Unit> {
     /**
      * Shared instances; each fixes the index that invoke dispatches on. Index 15 has no branch of
      * its own and takes the else branch, so it emits the same as 14.
@@ -35,16 +39,16 @@ class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, K.l_2, Int, Un
      * Only index and column are read; row and frequency are ignored. Column is passed into every
      * call, including the theme and size lookups.
      */
-    override fun invoke(row: Any, column: K.l_2, frequency: Int) {
+    override fun invoke(row: Any, column: Composer, frequency: Int) {
         when(index) {
             0 -> {
                 I.E1_2.b(k0.g_2.m(column, R.string.button_cancel), null, ThemeColors.accentTextColor(column), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 0, 0, 131066)
             }
             1 -> {
-                i1.a_2.c(column, androidx.compose.foundation.layout.c_2.f(W.k_2.a, 1f));
+                i1.a_2.c(column, androidx.compose.foundation.layout.c_2.f(Modifier, 1f));
             }
             2 -> {
-                I.E1_2.b(k0.g_2.m(column, R.string.msg_loading), null, ThemeColors.primaryTextColor(column), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, z0.z_2(0L, f3.b_2.L0(AppColors.headerTextSize(column)), E0.l_2.f, null, 0L, 0, 0L, 16777209), column, 0, 0, 65530)
+                I.E1_2.b(k0.g_2.m(column, R.string.msg_loading), null, ThemeColors.primaryTextColor(column), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, z0.z_2(0L, f3.b_2.L0(AppColors.headerTextSize(column)), FontWeight.Bold, null, 0L, 0, 0L, 16777209), column, 0, 0, 65530)
             }
             3 -> {
                 // Passes 0L for colour where slots 10 and 14 pass a theme colour.
@@ -54,24 +58,24 @@ class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, K.l_2, Int, Un
                 I.E1_2.b(k0.g_2.o(column, R.string.game_reset), null, 0L, f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 0, 0, 131062)
             }
             5 -> {
-                w.q_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(W.k_2.a, 1.0f), 0.0f, 4f, 1), WindowDpHelper.dividerThickness(column)), ThemeColors.dividerColor(column), c0.I_2.a_3), column, 0);
+                w.q_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f), 0.0f, 4f, 1), WindowDpHelper.dividerThickness(column)), ThemeColors.dividerColor(column), c0.I_2.a_3), column, 0);
             }
             6 -> {
                 // Plus glyph with accent colour and a fixed size of 20, not a theme text size;
                 // slot 9 must keep the same arguments to stay matched.
-                I.E1_2.b("+", null, ThemeColors.accentTextColor(column), f3.b_2.L0(20), null, E0.l_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 199686, 0, 131026);
+                I.E1_2.b("+", null, ThemeColors.accentTextColor(column), f3.b_2.L0(20), null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 199686, 0, 131026);
             }
             7 -> {
                 I.E1_2.b(k0.g_2.o(column, R.string.button_minimi), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 0, 0, 131070);
             }
             8 -> {
                 // Same text, colour and style as slot 2; only the integer arguments differ.
-                I.E1_2.b(k0.g_2.m(column, R.string.msg_loading), null, ThemeColors.primaryTextColor(column), 0L, null, null, null, 0L, null, null, 0L, 1, false, 1, 0, null, z0.z_2(0L, f3.b_2.L0(AppColors.headerTextSize(column)), E0.l_2.f, null, 0L, 0, 0L, 16777209), column, 0, 3504, 51194);
+                I.E1_2.b(k0.g_2.m(column, R.string.msg_loading), null, ThemeColors.primaryTextColor(column), 0L, null, null, null, 0L, null, null, 0L, 1, false, 1, 0, null, z0.z_2(0L, f3.b_2.L0(AppColors.headerTextSize(column)), FontWeight.Bold, null, 0L, 0, 0L, 16777209), column, 0, 3504, 51194);
             }
             9 -> {
                 // U+2212 minus sign rather than an ASCII hyphen; every other argument matches slot
                 // 6.
-                I.E1_2.b("\u2212", null, ThemeColors.accentTextColor(column), f3.b_2.L0(20), null, E0.l_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 199686, 0, 131026);
+                I.E1_2.b("\u2212", null, ThemeColors.accentTextColor(column), f3.b_2.L0(20), null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 199686, 0, 131026);
             }
             10 -> {
                 I.E1_2.b(k0.g_2.o(column, R.string.button_confirm), null, ThemeColors.primaryTextColor(column), f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 0, 0, 131058);
@@ -81,11 +85,11 @@ class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, K.l_2, Int, Un
             }
             12 -> {
                 // Line height is 1.15 × body text size, e.g. a body size of 14 gives 16.1.
-                I.E1_2.b(k0.g_2.o(column, R.string.card_ability_token), null, 0L, f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, K0.i(3), f3.b_2.U0(4294967296L, AppColors.bodyTextSize(column) * 1.15f), 2, false, 2, 0, null, null, column, 0, 3120, 119286);
+                I.E1_2.b(k0.g_2.o(column, R.string.card_ability_token), null, 0L, f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, TextAlign.Center, f3.b_2.U0(4294967296L, AppColors.bodyTextSize(column) * 1.15f), 2, false, 2, 0, null, null, column, 0, 3120, 119286);
             }
             13 -> {
                 // Same layout arguments as slot 12, with a different string.
-                I.E1_2.b(k0.g_2.o(column, R.string.card_ability), null, 0L, f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, K0.i(3), f3.b_2.U0(4294967296L, AppColors.bodyTextSize(column) * 1.15f), 2, false, 2, 0, null, null, column, 0, 3120, 119286);
+                I.E1_2.b(k0.g_2.o(column, R.string.card_ability), null, 0L, f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, TextAlign.Center, f3.b_2.U0(4294967296L, AppColors.bodyTextSize(column) * 1.15f), 2, false, 2, 0, null, null, column, 0, 3120, 119286);
             }
             14 -> {
                 I.E1_2.b(k0.g_2.o(column, R.string.button_cancel), null, ThemeColors.secondaryTextColor(column), f3.b_2.L0(AppColors.bodyTextSize(column)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 0, 0, 131058);

@@ -2,6 +2,7 @@ package app.ui2
 
 import app.compose.screen.ListActionLambda
 import app.theme.Builder
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Draws line segments for each selected ticker
@@ -17,7 +18,7 @@ internal class ChartLineRenderer(
     private val selectedTickers:ArrayList<String>,
     private val colorProvider:Builder,
     private val traitLookup:LinkedHashMap<String, Map<String, Int>>
-):Function1<e0.e_2, Unit>{
+):Function1<DrawScope, Unit>{
 
     /**
      * Level 1 centers at base/2; each later level adds one base, e.g. base 20, level 3 gives 10 +
@@ -29,7 +30,7 @@ internal class ChartLineRenderer(
             base / 2f + ((level - 1) * base + 0f)
     }
 
-    override fun invoke(s:e0.e_2){
+    override fun invoke(s:DrawScope){
         val startX = s.s(paddingStart)
         val colStep = s.s(itemSpacing)
         val centerOffset = s.s(OptionChipContent.columnWidth)/2f + s.s(barWidth) // align to bar center

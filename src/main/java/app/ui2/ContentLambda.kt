@@ -2,8 +2,10 @@ package app.ui2
 
 import app.compose.screen.TimestampContent
 import xyz.elmetor.gibmemestrategist.schemes.BadgeReward
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
-internal class ContentLambda: Function2<K.l_2, Int, Unit> {
+internal class ContentLambda: Function2<Composer, Int, Unit> {
     private val mode: Int
     private val payload: Any
     private val timestamp: Long
@@ -19,7 +21,7 @@ internal class ContentLambda: Function2<K.l_2, Int, Unit> {
     /**
      * This constructor always uses mode 2, matching its W.n_2 payload.
      */
-    constructor(timestamp: Long, modifier: W.n_2, flags: Int) : this(
+    constructor(timestamp: Long, modifier: Modifier, flags: Int) : this(
         2,
         modifier,
         timestamp,
@@ -27,7 +29,7 @@ internal class ContentLambda: Function2<K.l_2, Int, Unit> {
     ) {
     }
 
-    override fun invoke(composer: K.l_2, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         // Modes 0 and 1 need a BadgeReward payload; every other mode needs a W.n_2, or the cast
         // throws.
         when (mode){
@@ -38,7 +40,7 @@ internal class ContentLambda: Function2<K.l_2, Int, Unit> {
             }
             else -> {
                 val i = K.q_2.N(flags or 1)
-                val modifier = payload as W.n_2
+                val modifier = payload as Modifier
                 TimestampContent.show(timestamp, modifier, composer, i)
             }
         }

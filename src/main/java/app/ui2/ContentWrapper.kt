@@ -1,14 +1,15 @@
 package app.ui2
 
 import app.ui.compose.ComposeHelpers
+import androidx.compose.runtime.Composer
 
 internal class ContentWrapper(
 	private val owner: TensorTab,
 	private val content: Function1<Any?, Unit>,
 	private val flags: Int,
 	private val mode: Int
-): Function2<K.l_2, Int, Unit> {
-	override fun invoke(composer: K.l_2, p2: Int) {
+): Function2<Composer, Int, Unit> {
+	override fun invoke(composer: Composer, p2: Int) {
 		// Mode 0 draws the tabs; any other mode draws the section.
 		when (mode) {
 			0 -> {

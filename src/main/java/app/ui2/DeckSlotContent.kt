@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui2
 
 import android.content.Context
@@ -22,6 +24,17 @@ import app.schemes.AppTypography
 import app.schemes.WinnersLock
 import tournament.TournamentWindow
 import app.schemes.tournament.TournamentWindowKind
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Slot content for the deck screen: renders the contents of a single
@@ -36,70 +49,70 @@ class DeckSlotContent(
     private val rowCount: Int,
     private val cardCount: Int,
     private val onSlotChange: (Any?, Any?) -> Unit,
-    private val isBusy: K.b0_2<Boolean>,
-    private val errorMessage: K.b0_2<String?>,
-    private val tabState: K.b0_2<DeckSubTab>,
-    private val entryFilter: K.b0_2<TournamentWindow>,
-    private val statusFilter: K.b0_2<TournamentWindowKind>,
-    private val sortMode: K.b0_2<EnteringSortMode>,
-    private val statusTab: K.b0_2<TournamentWindowKind>,
-    private val activeTournament: K.b0_2<InTournamentState>,
-    private val searchQuery: K.b0_2<String>,
-    private val viewMode: K.b0_2<DeckMode>,
-    private val flagList: K.b0_2<List<Any?>>,
-    private val flagSnapshot: K.b0_2<NavigationTarget>,
-    private val hourValue: K.b0_2<Int>,
-    private val slotList: K.b0_2<List<Any?>>,
-    private val entries: K.b0_2<List<DeckGroup>>,
-    private val lockState: K.b0_2<AttackState>,
-    private val lockedSlot: K.b0_2<WinnersLock>,
-    private val entryCounts: K.b0_2<Map<String, Int>>,
-    private val winCounts: K.b0_2<Map<String, Int>>,
-    private val modifier: x.w_2,
-    private val onRetry: K.b0_2<(() -> Unit)?>
-) : (w.x_2, LayoutSlot, K.l_2, Int) -> Unit {
+    private val isBusy: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val tabState: MutableState<DeckSubTab>,
+    private val entryFilter: MutableState<TournamentWindow>,
+    private val statusFilter: MutableState<TournamentWindowKind>,
+    private val sortMode: MutableState<EnteringSortMode>,
+    private val statusTab: MutableState<TournamentWindowKind>,
+    private val activeTournament: MutableState<InTournamentState>,
+    private val searchQuery: MutableState<String>,
+    private val viewMode: MutableState<DeckMode>,
+    private val flagList: MutableState<List<Any?>>,
+    private val flagSnapshot: MutableState<NavigationTarget>,
+    private val hourValue: MutableState<Int>,
+    private val slotList: MutableState<List<Any?>>,
+    private val entries: MutableState<List<DeckGroup>>,
+    private val lockState: MutableState<AttackState>,
+    private val lockedSlot: MutableState<WinnersLock>,
+    private val entryCounts: MutableState<Map<String, Int>>,
+    private val winCounts: MutableState<Map<String, Int>>,
+    private val modifier: LazyListState,
+    private val onRetry: MutableState<(() -> Unit)?>
+) : (ColumnScope, LayoutSlot, Composer, Int) -> Unit {
 
-    override fun invoke(scope: w.x_2, slot: LayoutSlot, composer: K.l_2, changed: Int) {
+    override fun invoke(scope: ColumnScope, slot: LayoutSlot, composer: Composer, changed: Int) {
         var dirty = changed
         // When the caller passes no bits in 0x70 for the slot, they are filled from g(slot): 32
         // when it returns true, 16 when false. Bits the caller already set are kept as given.
         if ((changed and 0x70) == 0) {
-            dirty = changed or if ((composer as K.p_2).g(slot)) 32 else 16
+            dirty = changed or if (composer.changed(slot)) 32 else 16
         }
 
         // The body is skipped only when dirty masked with 0x2d1 equals 144, that is bits 0x80 and
         // 0x10 set and bits 0x200, 0x40 and 0x1 clear, and E() also returns true. For example
         // changed = 128 with g(slot) false gives dirty 144 and may skip; with g(slot) true it
         // gives 160 and always renders.
-        if ((dirty and 0x2d1) == 144 && (composer as K.p_2).E()) {
-            (composer as K.p_2).Q()
+        if ((dirty and 0x2d1) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val empty = K.k_2.a
+            val empty = Composer.Empty
             when {
                 slot is SectionSlot -> {
-                    val composerImpl = composer as K.p_2
+                    val composerImpl = composer as Composer
                     // Each branch opens with V and its own distinct key and closes with s(false)
                     // on every path, including branches that draw nothing; keep them paired when
                     // adding or removing a branch.
-                    composerImpl.V(-1699875016)
+                    composerImpl.startReplaceableGroup(-1699875016)
                     // Only sections 0 and 1 have content; any other section ordinal renders
                     // nothing.
                     when (slot.section.ordinal) {
                         0 -> {
-                            composerImpl.V(-1699870593)
+                            composerImpl.startReplaceableGroup(-1699870593)
                             // Sub-tabs past ordinal 2 render nothing.
                             when (tabState.value.ordinal) {
                                 0 -> {
-                                    composerImpl.V(-1699868679)
+                                    composerImpl.startReplaceableGroup(-1699868679)
                                     val hour = hourValue.value
                                     val onHourChange = viewModel::setHour
                                     val query = searchQuery.value
                                     val onQueryChange = viewModel::setSearchQuery
                                     val pickerType = PickerType.TYPE_C
                                     val slotCount = viewModel.deckBuilder.slotCount()
-                                    composerImpl.V(-1699868257)
-                                    val stateChanged = composerImpl.g(slotState)
-                                    var onPick = composerImpl.M()
+                                    composerImpl.startReplaceableGroup(-1699868257)
+                                    val stateChanged = composerImpl.changed(slotState)
+                                    var onPick = composerImpl.rememberedValue()
                                     // The stored callback captures slotState, so it is rebuilt
                                     // whenever g(slotState) returns true or M() returns K.k_2.a;
                                     // otherwise the stored instance is reused and keeps its
@@ -109,33 +122,33 @@ class DeckSlotContent(
                                         // with 2, so the number passed is not the tab ordinal;
                                         // keep each pair as written if tabs are reordered.
                                         onPick = SlotStateAction(slotState, 1)
-                                        composerImpl.h0(onPick)
+                                        composerImpl.updateRememberedValue(onPick)
                                     }
                                     val pickCallback = onPick as (Int) -> Unit
-                                    composerImpl.s(false)
+                                    composerImpl.endReplaceableGroup()
                                     HourPicker(
                                         hour, onHourChange, query, onQueryChange, pickerType,
                                         PickerOptions(pickCallback, slotCount, null, null, null, null, 32716),
                                         null, composerImpl, 286720
                                     )
-                                    composerImpl.s(false)
+                                    composerImpl.endReplaceableGroup()
                                 }
                                 1 -> {
-                                    composerImpl.V(-1699870023)
+                                    composerImpl.startReplaceableGroup(-1699870023)
                                     val hour = hourValue.value
                                     val onHourChange = viewModel::setHour
                                     val onQueryChange = DeckScreenLambdas.noOpQueryChange
                                     val pickerType = PickerType.TYPE_C
                                     val slotCount = viewModel.deckBuilder.slotCount()
-                                    composerImpl.V(-1699869633)
-                                    val stateChanged = composerImpl.g(slotState)
-                                    var onPick = composerImpl.M()
+                                    composerImpl.startReplaceableGroup(-1699869633)
+                                    val stateChanged = composerImpl.changed(slotState)
+                                    var onPick = composerImpl.rememberedValue()
                                     if (stateChanged || onPick === empty) {
                                         onPick = SlotStateAction(slotState, 0)
-                                        composerImpl.h0(onPick)
+                                        composerImpl.updateRememberedValue(onPick)
                                     }
                                     val pickCallback = onPick as (Int) -> Unit
-                                    composerImpl.s(false)
+                                    composerImpl.endReplaceableGroup()
                                     // This tab always shows an empty query and a query handler
                                     // that does nothing, so typing here never reaches
                                     // setSearchQuery and the stored search text is left unchanged.
@@ -144,41 +157,41 @@ class DeckSlotContent(
                                         PickerOptions(pickCallback, slotCount, null, null, null, null, 32716),
                                         null, composerImpl, 290176
                                     )
-                                    composerImpl.s(false)
+                                    composerImpl.endReplaceableGroup()
                                 }
                                 2 -> {
-                                    composerImpl.V(-1699867552)
+                                    composerImpl.startReplaceableGroup(-1699867552)
                                     val hour = hourValue.value
                                     val onHourChange = viewModel::setHour
                                     val query = searchQuery.value
                                     val onQueryChange = viewModel::setSearchQuery
                                     val pickerType = PickerType.TYPE_C
                                     val slotCount = viewModel.deckBuilder.slotCount()
-                                    composerImpl.V(-1699867130)
-                                    val stateChanged = composerImpl.g(slotState)
-                                    var onPick = composerImpl.M()
+                                    composerImpl.startReplaceableGroup(-1699867130)
+                                    val stateChanged = composerImpl.changed(slotState)
+                                    var onPick = composerImpl.rememberedValue()
                                     if (stateChanged || onPick === empty) {
                                         onPick = SlotStateAction(slotState, 2)
-                                        composerImpl.h0(onPick)
+                                        composerImpl.updateRememberedValue(onPick)
                                     }
                                     val pickCallback = onPick as (Int) -> Unit
-                                    composerImpl.s(false)
+                                    composerImpl.endReplaceableGroup()
                                     HourPicker(
                                         hour, onHourChange, query, onQueryChange, pickerType,
                                         PickerOptions(pickCallback, slotCount, null, null, null, null, 32716),
                                         null, composerImpl, 286720
                                     )
-                                    composerImpl.s(false)
+                                    composerImpl.endReplaceableGroup()
                                 }
                                 else -> {
-                                    composerImpl.V(-1699866456)
-                                    composerImpl.s(false)
+                                    composerImpl.startReplaceableGroup(-1699866456)
+                                    composerImpl.endReplaceableGroup()
                                 }
                             }
-                            composerImpl.s(false)
+                            composerImpl.endReplaceableGroup()
                         }
                         1 -> {
-                            composerImpl.V(-1699874960)
+                            composerImpl.startReplaceableGroup(-1699874960)
                             val busy = isBusy.value
                             val hasError = errorMessage.value != null
                             val onRetryLoad = viewModel::retryTournamentLoad
@@ -224,58 +237,58 @@ class DeckSlotContent(
                                 editing, slotState.editingSlot, flags, onJumpToFlag, viewModelAction,
                                 target, hour, slotItems, composerImpl, 262144, 0, 262144, 8
                             )
-                            composerImpl.s(false)
+                            composerImpl.endReplaceableGroup()
                         }
                         else -> {
-                            composerImpl.V(-1699866442)
-                            composerImpl.s(false)
+                            composerImpl.startReplaceableGroup(-1699866442)
+                            composerImpl.endReplaceableGroup()
                         }
                     }
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 // ContentSlot is compared by equality, while SectionSlot is matched by type so its
                 // section can be read.
                 slot == ContentSlot -> {
-                    val composerImpl = composer as K.p_2
-                    composerImpl.V(-1699866406)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceableGroup(-1699866406)
                     // Ordinal 0 shows the overview, 1 the group list or its empty message, 2 the
                     // slot panel; other ordinals render nothing.
                     when (tabState.value.ordinal) {
                         0 -> {
-                            composerImpl.V(-1699847494)
+                            composerImpl.startReplaceableGroup(-1699847494)
                             DeckOverviewPanel(viewModel, composerImpl, 8)
-                            composerImpl.s(false)
+                            composerImpl.endReplaceableGroup()
                         }
                         1 -> {
-                            composerImpl.V(-1699866354)
+                            composerImpl.startReplaceableGroup(-1699866354)
                             // An empty group list shows a single centred message filling the slot
                             // instead of the list.
                             if (entries.value.isEmpty()) {
-                                composerImpl.V(-1699866308)
-                                val modifierCompanion = W.k_2.a
+                                composerImpl.startReplaceableGroup(-1699866308)
+                                val modifierCompanion = Modifier
                                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-                                val center = W.b_2.e
-                                composerImpl.V(733328855)
+                                val center = Alignment.Center
+                                composerImpl.startReplaceableGroup(733328855)
                                 val measurePolicy = w.q_2.c(center, false, composerImpl)
-                                composerImpl.V(-1323940314)
-                                val keyHash = composerImpl.P
-                                val locals = composerImpl.o()
+                                composerImpl.startReplaceableGroup(-1323940314)
+                                val keyHash = composerImpl.compoundKeyHash
+                                val locals = composerImpl.currentCompositionLocalMap
                                 val nodeFactory = r0.i.b
                                 val materialized = p0.W_2.i(fillMaxSize)
-                                composerImpl.Y()
-                                if (composerImpl.O) {
-                                    composerImpl.n(nodeFactory)
+                                composerImpl.startReusableNode()
+                                if (composerImpl.inserting) {
+                                    composerImpl.createNode(nodeFactory)
                                 } else {
-                                    composerImpl.k0()
+                                    composerImpl.useNode()
                                 }
                                 K.q_2.M(composerImpl, r0.i.e, measurePolicy)
                                 K.q_2.M(composerImpl, r0.i.d, locals)
                                 val setKeyHash = r0.i.f
-                                if (composerImpl.O || composerImpl.M() != keyHash) {
+                                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                                 }
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(
-                                    0, materialized, K.D0_2(composerImpl), composerImpl, 2058660585
+                                    0, materialized, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585
                                 )
                                 val mode = viewMode.value
                                 val winners = DeckMode.WINNERS
@@ -283,15 +296,15 @@ class DeckSlotContent(
                                 // WINNERS and the lock state is LOCKED; any other lock state in
                                 // WINNERS falls through to a text message.
                                 if (mode == winners && lockState.value == AttackState.LOCKED) {
-                                    composerImpl.V(841095276)
+                                    composerImpl.startReplaceableGroup(841095276)
                                     LockedWinnersNotice(lockedSlot.value, composerImpl, 0)
                                 } else {
-                                    composerImpl.V(841095320)
+                                    composerImpl.startReplaceableGroup(841095320)
                                     // Every branch below assigns message exactly once; a new
                                     // branch that leaves it unassigned will not compile.
                                     val message: String
                                     if (viewMode.value == winners) {
-                                        composerImpl.V(841095971)
+                                        composerImpl.startReplaceableGroup(841095971)
                                         // In WINNERS mode, lock-state ordinals 1, 3 and 4 each
                                         // have a fixed message; every other ordinal falls back to
                                         // the search-based message below.
@@ -306,29 +319,29 @@ class DeckSlotContent(
                                                 composerImpl, 841096259, 2131690027, composerImpl, false
                                             )
                                             else -> {
-                                                composerImpl.V(841096336)
+                                                composerImpl.startReplaceableGroup(841096336)
                                                 // isBlank treats a query of only whitespace as no
                                                 // query, so it gets the plain message rather than
                                                 // the one formatted with the query.
                                                 if (!searchQuery.value.isBlank()) {
-                                                    composerImpl.V(841096410)
+                                                    composerImpl.startReplaceableGroup(841096410)
                                                     message = k0.g_2.n(
                                                         2131689988, arrayOf<Any>(searchQuery.value), composerImpl
                                                     )
-                                                    composerImpl.s(false)
+                                                    composerImpl.endReplaceableGroup()
                                                 } else {
                                                     message = ComposeOutlines.groupedString(
                                                         composerImpl, 841096506, 2131690041, composerImpl, false
                                                     )
                                                 }
-                                                composerImpl.s(false)
+                                                composerImpl.endReplaceableGroup()
                                             }
                                         }
-                                        composerImpl.s(false)
+                                        composerImpl.endReplaceableGroup()
                                     } else if (!searchQuery.value.isBlank()) {
-                                        composerImpl.V(841096632)
+                                        composerImpl.startReplaceableGroup(841096632)
                                         message = k0.g_2.n(2131689988, arrayOf<Any>(searchQuery.value), composerImpl)
-                                        composerImpl.s(false)
+                                        composerImpl.endReplaceableGroup()
                                     } else {
                                         // Only ALL gets its own empty message; every other mode
                                         // shares the same resource as WINNERS with a blank query.
@@ -346,15 +359,15 @@ class DeckSlotContent(
                                     val fontSize = ComposeOutlines.fontSize(AppTypography, composerImpl)
                                     I.E1_2.b(
                                         message, androidx.compose.foundation.layout.a_2.j(modifierCompanion, 24f),
-                                        color, fontSize, null, null, null, 0L, null, K0.i(3), 0L, 0, false, 0, 0,
+                                        color, fontSize, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
                                         null, null, composerImpl, 48, 0, 130544
                                     )
                                 }
-                                composerImpl.s(false)
+                                composerImpl.endReplaceableGroup()
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
-                                composerImpl.s(false)
+                                composerImpl.endReplaceableGroup()
                             } else {
-                                composerImpl.V(-1699863725)
+                                composerImpl.startReplaceableGroup(-1699863725)
                                 val lastGroup = entries.value.lastOrNull()
                                 // The 0 fallback applies when lastGroup is null or has no cards
                                 // list, which also leaves the last group uncounted.
@@ -363,7 +376,7 @@ class DeckSlotContent(
                                 val completeCount = if (lastGroupSize == 3) entries.value.size else entries.value.size - 1
                                 // Strings here come from the Context read from the composer, with
                                 // completeCount formatted into the first one.
-                                val context = composerImpl.l(s0.P_2.b) as Context
+                                val context = composerImpl.consume(LocalContext) as Context
                                 val builder = StringBuilder()
                                 builder.append(context.getString(2131690005, completeCount))
                                 // A non-blank query appends a second string after the formatted
@@ -375,12 +388,12 @@ class DeckSlotContent(
                                 val groupListState = K.q_2.q(viewModel.groupListState, composerImpl)
                                 val groups = entries.value
                                 val sort = sortMode.value
-                                composerImpl.V(-1699858922)
+                                composerImpl.startReplaceableGroup(-1699858922)
                                 // Both inputs are joined with or, not ||, so g is called on groups
                                 // and on sort on every pass; short-circuiting would skip the
                                 // second call whenever the first returns true.
-                                val sortInputsChanged = composerImpl.g(groups) or composerImpl.g(sort)
-                                var sorted = composerImpl.M()
+                                val sortInputsChanged = composerImpl.changed(groups) or composerImpl.changed(sort)
+                                var sorted = composerImpl.rememberedValue()
                                 if (sortInputsChanged || sorted === empty) {
                                     // ABC orders by the primary key, breaking ties with the
                                     // secondary and then the tertiary key; sortedWith is stable,
@@ -397,20 +410,20 @@ class DeckSlotContent(
                                     } else {
                                         entries.value
                                     }
-                                    composerImpl.h0(sorted)
+                                    composerImpl.updateRememberedValue(sorted)
                                 }
                                 val sortedGroups = sorted as List<DeckGroup>
-                                composerImpl.s(false)
+                                composerImpl.endReplaceableGroup()
                                 val currentGroups = entries.value
                                 val entryCountMap = entryCounts.value
                                 val winCountMap = winCounts.value
-                                composerImpl.V(-1699858247)
+                                composerImpl.startReplaceableGroup(-1699858247)
                                 // Same rule for the statistics inputs: g runs on each of
                                 // currentGroups, entryCountMap and winCountMap every time, and the
                                 // map is rebuilt when any of them reports true.
-                                val countsChanged = composerImpl.g(currentGroups) or composerImpl.g(entryCountMap)
-                                val statsInputsChanged = composerImpl.g(winCountMap) or countsChanged
-                                var stats = composerImpl.M()
+                                val countsChanged = composerImpl.changed(currentGroups) or composerImpl.changed(entryCountMap)
+                                val statsInputsChanged = composerImpl.changed(winCountMap) or countsChanged
+                                var stats = composerImpl.rememberedValue()
                                 if (statsInputsChanged || stats === empty) {
                                     // Keys are the group numbers, so if two groups share a number
                                     // the later one wins. A deck missing from either map counts as
@@ -420,39 +433,39 @@ class DeckSlotContent(
                                         val key = GmsStrategyViewModel.deckKey(group.cards.map { it.card.key() })
                                         group.number to Pair(entryCounts.value[key] ?: 0, winCounts.value[key] ?: 0)
                                     }
-                                    composerImpl.h0(stats)
+                                    composerImpl.updateRememberedValue(stats)
                                 }
                                 // Keys are Int? because a group's number may be null.
                                 val statsByGroup = stats as Map<Int?, Pair<Int, Int>>
-                                composerImpl.s(false)
+                                composerImpl.endReplaceableGroup()
                                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-                                composerImpl.V(-483455358)
-                                val measurePolicy = w.w_2.a(w.l_2.c, W.b_2.m, composerImpl)
-                                composerImpl.V(-1323940314)
-                                val keyHash = composerImpl.P
-                                val locals = composerImpl.o()
+                                composerImpl.startReplaceableGroup(-483455358)
+                                val measurePolicy = w.w_2.a(Arrangement.Top, Alignment.Start, composerImpl)
+                                composerImpl.startReplaceableGroup(-1323940314)
+                                val keyHash = composerImpl.compoundKeyHash
+                                val locals = composerImpl.currentCompositionLocalMap
                                 val nodeFactory = r0.i.b
                                 val materialized = p0.W_2.i(fillMaxSize)
-                                composerImpl.Y()
-                                if (composerImpl.O) {
-                                    composerImpl.n(nodeFactory)
+                                composerImpl.startReusableNode()
+                                if (composerImpl.inserting) {
+                                    composerImpl.createNode(nodeFactory)
                                 } else {
-                                    composerImpl.k0()
+                                    composerImpl.useNode()
                                 }
                                 K.q_2.M(composerImpl, r0.i.e, measurePolicy)
                                 K.q_2.M(composerImpl, r0.i.d, locals)
                                 val setKeyHash = r0.i.f
-                                if (composerImpl.O || composerImpl.M() != keyHash) {
+                                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                                 }
-                                materialized.invoke(K.D0_2(composerImpl), composerImpl, 0)
-                                composerImpl.V(2058660585)
+                                materialized.invoke(SkippableUpdater<Any>(composerImpl), composerImpl, 0)
+                                composerImpl.startReplaceableGroup(2058660585)
                                 val header = S.g_2.b(
                                     composerImpl, 333017646, I.q1_2(title, viewModel, groupListState, 3)
                                 )
-                                val headerHeight = (composerImpl.l(LocalHeaderHeight) as L0.e_2).a
+                                val headerHeight = (composerImpl.consume(LocalHeaderHeight) as L0.e_2).a
                                 HeaderedLayout(
-                                    composerImpl.l(LocalHeaderEnabled) as Boolean,
+                                    composerImpl.consume(LocalHeaderEnabled) as Boolean,
                                     headerHeight,
                                     header,
                                     S.g_2.b(
@@ -466,27 +479,27 @@ class DeckSlotContent(
                                     27654
                                 )
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
-                                composerImpl.s(false)
+                                composerImpl.endReplaceableGroup()
                             }
-                            composerImpl.s(false)
+                            composerImpl.endReplaceableGroup()
                         }
                         2 -> {
-                            composerImpl.V(-1699847411)
+                            composerImpl.startReplaceableGroup(-1699847411)
                             DeckSlotPanel(viewModel, onSlotChange, composerImpl, 8)
-                            composerImpl.s(false)
+                            composerImpl.endReplaceableGroup()
                         }
                         else -> {
-                            composerImpl.V(-1699847237)
-                            composerImpl.s(false)
+                            composerImpl.startReplaceableGroup(-1699847237)
+                            composerImpl.endReplaceableGroup()
                         }
                     }
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 else -> {
                     // Any other slot kind renders nothing.
-                    val composerImpl = composer as K.p_2
-                    composerImpl.V(-1699847227)
-                    composerImpl.s(false)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceableGroup(-1699847227)
+                    composerImpl.endReplaceableGroup()
                 }
             }
         }

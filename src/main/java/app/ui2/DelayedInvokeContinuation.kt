@@ -1,9 +1,10 @@
 package app.ui2
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
 
 class DelayedInvokeContinuation(
-    private val owner: x.w_2,
+    private val owner: LazyListState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

@@ -1,13 +1,13 @@
 package app.ui2
 
-import K.b0_2
+import androidx.compose.runtime.MutableState
 import app.input.CoroutineScope2
 import app.util.ParallelUtils
 import kotlin.jvm.internal.z_2
 
 /** Passes a [SliderDragAction] and a [DragLambda], which share one reference, to [ParallelUtils.runBoth]. */
 suspend fun CoroutineScope2.DualAxisLoader(
-    startX: Float, startY: Float, state: b0_2<BidStateFlow?>, columns: Int, rows: Int
+    startX: Float, startY: Float, state: MutableState<BidStateFlow?>, columns: Int, rows: Int
 ) {
     // A single instance is given to both actions, so each sees the other's writes.
     val dragY = z_2()

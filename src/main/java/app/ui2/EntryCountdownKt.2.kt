@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui2
 
 import app.ui.BidComposables
@@ -7,6 +9,15 @@ import xyz.elmetor.gibmemestrategist.schemes.RewardSpacing
 import xyz.elmetor.gibmemestrategist.schemes.SchemeSelector
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import xyz.elmetor.gibmemestrategist.schemes.WindowDpHelper
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 
 public object EntryCountdownKt {
     @JvmStatic
@@ -14,12 +25,12 @@ public object EntryCountdownKt {
         text: String,
         subtitle: String,
         color: Long,
-        modifier: W.n_2,
+        modifier: Modifier,
         label: String?,
         colors: c0.q_2?,
         enabled: Boolean,
         onClick: e4.a_2?,
-        composer: K.l_2?,
+        composer: Composer?,
         changed: Int,
         changed1: Int
     ) {
@@ -27,25 +38,25 @@ public object EntryCountdownKt {
         var enabled = enabled
         var colors = colors
         var clickAction: e4.a_2?
-        val composerImpl = composer as K.p_2
-        composerImpl.W(-976791528)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-976791528)
         // Each parameter owns a 3-bit field (0xE, 112, 896, ...). The composer is asked only when
         // the caller left that field zero: the high marker means changed, the low marker means
         // equal.
         if (changed and 0xE == 0) {
-            dirty = dirty or (if (composerImpl.g(text)) 4 else 2)
+            dirty = dirty or (if (composerImpl.changed(text)) 4 else 2)
         }
         if (changed and 112 == 0) {
-            dirty = dirty or (if (composerImpl.g(subtitle)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(subtitle)) 32 else 16)
         }
         if (changed and 896 == 0) {
-            dirty = dirty or (if (composerImpl.f(color)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(color)) 256 else 128)
         }
         if (changed and 7168 == 0) {
-            dirty = dirty or (if (composerImpl.g(modifier)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
         }
         if (changed and 57344 == 0) {
-            dirty = dirty or (if (composerImpl.g(label)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changed(label)) 16384 else 8192)
         }
         // Bits 32, 64 and 128 of changed1 mark colors, enabled and onClick as defaulted. Their
         // fields are then forced to 0b11 without asking the composer.
@@ -53,23 +64,23 @@ public object EntryCountdownKt {
         if (colorsDefault != 0) {
             dirty = dirty or 196608
         } else if (changed and 458752 == 0) {
-            dirty = dirty or (if (composerImpl.g(colors)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(colors)) 131072 else 65536)
         }
         val enabledDefault = changed1 and 64
         if (enabledDefault != 0) {
             dirty = dirty or 1572864
         } else if (changed and 3670016 == 0) {
-            dirty = dirty or (if (composerImpl.h(enabled)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.changed(enabled)) 1048576 else 524288)
         }
         val onClickDefault = changed1 and 128
         if (onClickDefault != 0) {
             dirty = dirty or 12582912
         } else if (changed and 29360128 == 0) {
-            dirty = dirty or (if (composerImpl.i(onClick)) 8388608 else 4194304)
+            dirty = dirty or (if (composerImpl.changedInstance(onClick)) 8388608 else 4194304)
         }
         // Nothing changed and the composer may skip this group
-        if (dirty and 0x16DB6DB == 0x492492 && composerImpl.E()) {
-            composerImpl.Q()
+        if (dirty and 0x16DB6DB == 0x492492 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             clickAction = onClick
         } else {
             clickAction = null
@@ -83,49 +94,49 @@ public object EntryCountdownKt {
                 clickAction = onClick
             }
             val shape = RewardSpacing.rewardShape(composerImpl)
-            composerImpl.V(1980105227)
+            composerImpl.startReplaceableGroup(1980105227)
             val highlightColor: Long
             if (enabled) {
                 highlightColor = color
             } else {
                 highlightColor = ThemeColors.textPrimary(composerImpl)
             }
-            composerImpl.s(false)
-            composerImpl.V(1980105295)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(1980105295)
             val accentColor: Long
             if (colors == null) {
                 accentColor = ThemeColors.textSecondary(composerImpl)
             } else {
                 accentColor = colors.a
             }
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
             val textColor: Long
             if (enabled) {
-                composerImpl.V(1980105387)
+                composerImpl.startReplaceableGroup(1980105387)
                 textColor = ThemeColors.textSecondary(composerImpl)
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
             } else {
-                composerImpl.V(1980105417)
+                composerImpl.startReplaceableGroup(1980105417)
                 textColor = A1.A_2.u(ThemeColors, composerImpl, false)
             }
             val outlineColor: Long
             // An item with no click action always gets the same outline as a disabled item. Only
             // enabled, clickable items get the accent outline.
             if (clickAction == null) {
-                composerImpl.V(1980105499)
+                composerImpl.startReplaceableGroup(1980105499)
                 outlineColor = A1.A_2.y(ThemeColors, composerImpl, false)
             } else if (enabled) {
-                composerImpl.V(1980105558)
+                composerImpl.startReplaceableGroup(1980105558)
                 outlineColor = ThemeColors.accent(composerImpl)
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
             } else {
-                composerImpl.V(1980105614)
+                composerImpl.startReplaceableGroup(1980105614)
                 outlineColor = A1.A_2.y(ThemeColors, composerImpl, false)
             }
-            val boldWeight = E0.l_2.f
+            val boldWeight = FontWeight.Bold
             val labelWeight = SchemeSelector.labelWeight(composerImpl)
             val format = k0.g_2.o(composerImpl, 2131690172)
-            val annotated: z0.e_2
+            val annotated: AnnotatedString
             if (label == null) {
                 val builder = z0.c_2()
                 val styleIndex = builder.f(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
@@ -159,32 +170,32 @@ public object EntryCountdownKt {
             }
             val background = androidx.compose.foundation.a_2.b(modifier, ThemeColors.border(composerImpl), shape)
             val bordered = k0.g_2.c(background, WindowDpHelper.borderWidth(composerImpl), outlineColor, shape)
-            val base = W.k_2.a
+            val base = Modifier
             // The click handler is attached only when clickAction is non-null, so a defaulted
             // onClick gives a non-clickable box.
             val content = bordered.then(if (clickAction != null) androidx.compose.foundation.a_2.f(base, false, clickAction, 7) else base)
-            val horizontalAlignment = W.b_2.n
-            val verticalArrangement = w.l_2.d
-            composerImpl.V(-483455358)
+            val horizontalAlignment = Alignment.CenterHorizontally
+            val verticalArrangement = Arrangement.Center
+            composerImpl.startReplaceableGroup(-483455358)
             val measurePolicy = w.w_2.a(verticalArrangement, horizontalAlignment, composerImpl)
-            composerImpl.V(-1323940314)
-            val compoundKey = composerImpl.P
-            val locals = composerImpl.o()
+            composerImpl.startReplaceableGroup(-1323940314)
+            val compoundKey = composerImpl.compoundKeyHash
+            val locals = composerImpl.currentCompositionLocalMap
             val factory = r0.i.b
             val materialized = p0.W_2.i(content)
-            composerImpl.Y()
-            if (composerImpl.O) {
-                composerImpl.n(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.k0()
+                composerImpl.useNode()
             }
             K.q_2.M(composerImpl, r0.i.e, measurePolicy)
             K.q_2.M(composerImpl, r0.i.d, locals)
             val setCompoundKey = r0.i.f
-            if (composerImpl.O || composerImpl.M() != compoundKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(compoundKey, composerImpl, compoundKey, setCompoundKey)
             }
-            org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materialized, K.D0_2(composerImpl), composerImpl, 2058660585)
+            org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materialized, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585)
             I.E1_2.c(annotated, null, accentColor, f3.b_2.L0(fontSizeSp(composerImpl)), null, null, null, 0L, null, null,
                     f3.b_2.L0(fontSizeSp(composerImpl)), 0, false, 1, 0, null, null, null, composerImpl, 0, 3072, 252914)
             // The text field's bits (dirty and 0xE) pass straight through, because text is also
@@ -193,9 +204,9 @@ public object EntryCountdownKt {
                     f3.b_2.L0(fontSizeSp(composerImpl)), 0, false, 1, 0, null, null, composerImpl, dirty and 0xE, 3072, 121810)
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
         }
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: K.l_2, _: Int ->
+            scope.d = { restartComposer: Composer, _: Int ->
                 drawHighlightedText(text, subtitle, color, modifier, label, colors, enabled, clickAction, restartComposer, changed or 1, changed1)
             }
         }
@@ -210,31 +221,31 @@ public object EntryCountdownKt {
         onClick: Int,
         map: C.v0_2,
         modifier: C.v0_2,
-        composer: K.l_2?,
+        composer: Composer?,
         changed: Int
     ) {
-        val composerImpl = composer as K.p_2
-        composerImpl.W(-2050091082)
-        composerImpl.V(2001924960)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-2050091082)
+        composerImpl.startReplaceableGroup(2001924960)
         // The clock state is created once from System.currentTimeMillis() and then reused.
         // nowState feeds computePaging below.
-        var clock = composerImpl.M()
-        val empty = K.k_2.a
+        var clock = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         if (clock === empty) {
             clock = K.q_2.E(System.currentTimeMillis(), K.U_2.e)
-            composerImpl.h0(clock)
+            composerImpl.updateRememberedValue(clock)
         }
-        val nowState = clock as K.b0_2
-        composerImpl.s(false)
+        val nowState = clock as MutableState
+        composerImpl.endReplaceableGroup()
         val unit = Q3.n_2.a
-        composerImpl.V(2001925041)
-        var ticker = composerImpl.M()
+        composerImpl.startReplaceableGroup(2001925041)
+        var ticker = composerImpl.rememberedValue()
         if (ticker === empty) {
             ticker = TickClock(nowState, null)
-            composerImpl.h0(ticker)
+            composerImpl.updateRememberedValue(ticker)
         }
         val tickEffect = ticker as e4.e_2
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         // unit is a fixed object, so the key passed with tickEffect is the same on every
         // composition.
         K.I_2.b(composerImpl, tickEffect, unit)
@@ -256,19 +267,19 @@ public object EntryCountdownKt {
         } else {
             target = 0
         }
-        composerImpl.V(2001925606)
+        composerImpl.startReplaceableGroup(2001925606)
         // The effect is rebuilt when scrolling, target or modifier changes. The modifier counts as
         // changed when (changed and 0x180000) equals 0x100000. It also counts as changed when the
         // caller's field under 0x380000 allows the check and the composer reports a change.
-        val invalid = composerImpl.h(scrolling) or ((changed and 0x380000 xor 0x180000) > 1048576 && composerImpl.i(modifier) || (changed and 0x180000) == 1048576) or
-                composerImpl.e(target)
-        var scrollEffect = composerImpl.M()
+        val invalid = composerImpl.changed(scrolling) or ((changed and 0x380000 xor 0x180000) > 1048576 && composerImpl.changedInstance(modifier) || (changed and 0x180000) == 1048576) or
+                composerImpl.changed(target)
+        var scrollEffect = composerImpl.rememberedValue()
         if (invalid || scrollEffect === empty) {
             scrollEffect = PageScrollEffect(scrolling, modifier, target, null)
-            composerImpl.h0(scrollEffect)
+            composerImpl.updateRememberedValue(scrollEffect)
         }
         val scrollBlock = scrollEffect as e4.e_2
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         K.I_2.c(target, scrolling, scrollBlock, composerImpl)
         // While scrolling, page is capped at target. For example, onDismiss 8 with target 3 gives
         // 3.
@@ -279,9 +290,9 @@ public object EntryCountdownKt {
         // showPageDot's seventh argument. All other fields pass as zero.
         val shiftedChanged = changed shl 3 and 0x380000
         BidComposables.showPageDot(page, paging.total, selected, pageCount, currentPage, scrolling, map, composerImpl, shiftedChanged)
-        val scope = composerImpl.w()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: K.l_2, _: Int ->
+            scope.d = { restartComposer: Composer, _: Int ->
                 drawPagedList(tracker, index, color, onDismiss, onClick, map, modifier, restartComposer, changed or 1)
             }
         }

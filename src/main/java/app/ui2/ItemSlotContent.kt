@@ -1,13 +1,12 @@
 package app.ui2
 
-import K.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import app.ui4.showResultRow
 import championship.ChampionshipRow
 import championship.ProfitOrder
 import championship.ResultMode
-import x.a_2
-
+import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * Binds the row list and callbacks so a list slot can draw row index with one call.
  */
@@ -15,10 +14,10 @@ class ItemSlotContent(
     private val items: List<ChampionshipRow>,
     private val action: () -> Unit,
     private val theme: ProfitOrder,
-    private val selectedState: b0_2<ResultMode>,
+    private val selectedState: MutableState<ResultMode>,
 ) {
     @Composable
-    operator fun invoke(scope: a_2, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, or the lookup throws.
         showResultRow(
             items[index],

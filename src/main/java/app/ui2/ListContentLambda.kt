@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.ui1.ListContent
+import androidx.compose.ui.Modifier
 
 /**
  * Restarts ListContent with the arguments captured from the previous composition.
@@ -16,7 +17,7 @@ class ListContentLambda(
     private val otherItems: List<Any?>,
     private val enabled: Boolean,
     private val entry: C.v0_2,
-    private val modifier: W.n_2,
+    private val modifier: Modifier,
     private val firstFlag: Boolean,
     private val secondFlag: Boolean,
     private val keys: Set<Any?>,

@@ -1,7 +1,9 @@
 package app.ui2
 
+import androidx.compose.foundation.lazy.LazyListState
+
 internal class RefreshCoroutine2(
-	private val state: x.w_2
+	private val state: LazyListState
 ) {
 
 	/**

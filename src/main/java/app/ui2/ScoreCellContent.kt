@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.ui.BidComposables
+import androidx.compose.runtime.Composer
 
 /**
  * Two-argument content lambda that draws BidSummary. padding holds the caller's change flags.
@@ -17,7 +18,7 @@ class ScoreCellContent(
     val tint: Boolean
 ) : kotlin.jvm.internal.Lambda<Any?>(2), e4.e_2 {
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as K.l_2
+        val composer = o as Composer
         // padding supplies the flags, with its low bit always set.
         val flags = K.q_2.N(padding or 1)
         BidComposables.BidSummary(

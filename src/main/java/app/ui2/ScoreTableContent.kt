@@ -2,6 +2,7 @@ package app.ui2
 
 import xyz.elmetor.gibmemestrategist.schemes.ScoreTableConfig
 import xyz.elmetor.gibmemestrategist.schemes.ScoreTableScheme
+import androidx.compose.runtime.Composer
 
 /**
  * Two-argument content lambda that draws ScoreTable with the captured arguments.
@@ -22,14 +23,14 @@ class ScoreTableContent(
      */
     override fun invoke(o: Any?, o1: Any?): Any? = when (kind) {
         0 -> {
-            val composer = o as K.l_2
+            val composer = o as Composer
             // The low bit of changed is always set before the flags are passed on.
             val flags = K.q_2.N(changed or 1)
             ScoreTable(scheme, enabled, config, state, actions, rows, callback, composer, flags)
             Q3.n_2.a
         }
         else -> {
-            val composer = o as K.l_2
+            val composer = o as Composer
             val flags = K.q_2.N(changed or 1)
             ScoreTable(scheme, enabled, config, state, actions, rows, callback, composer, flags)
             Q3.n_2.a

@@ -1,6 +1,6 @@
 package app.ui2
 
-import K.l_2
+import androidx.compose.runtime.Composer
 import K.q_2
 import app.animation.ForwardingFunction2
 import app.compose.screen.DispatchingFunctionAdapter
@@ -27,12 +27,12 @@ class ScreenContentLambda3(
     private val onPriorityConfirmed: GridDimensions,
     private val changedFlags: Int,
     private val changedFlags2: Int
-) : Function2<l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * The incoming changed value is not used. The flags captured at construction are passed on
      * again instead.
      */
-    override fun invoke(composer: l_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // or 1 always sets the lowest bit of the first flags word before N() is applied. The
         // second word gets N() without that bit.
         val changed1 = q_2.N(this.changedFlags or 1)

@@ -4,14 +4,15 @@ import cards.ListingCard
 import kotlin.jvm.internal.Lambda
 import app.market.ListingCheckResult
 import app.market.UserListing
+import androidx.compose.runtime.Composer
 
 /** Re-invokes [ListingCard] with the captured arguments and updated changed flags. */
-class ScreenContentWrapper : Lambda<Unit>, (K.l_2, Int) -> Unit {
+class ScreenContentWrapper : Lambda<Unit>, (Composer, Int) -> Unit {
     /**
      * The incoming int is ignored. Every call rebuilds ListingCard from the values captured at
      * construction.
      */
-    override operator fun invoke(composer: K.l_2, ignored: Int) {
+    override operator fun invoke(composer: Composer, ignored: Int) {
         // Bit 0 of flags is forced on before N, while extraFlags passes through unchanged.
         // Example: flags 6 becomes 7.
         ListingCard(

@@ -1,10 +1,13 @@
 package app.ui2
 
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * Hands [message] to [sink]; every [kind] does the same.
  */
 class SendMessageAction(
-  private val sink: s0.a0_2,
+  private val sink: ClipboardManager,
   private val message: String,
   private val kind: Int,
 ) : () -> Unit {
@@ -13,6 +16,6 @@ class SendMessageAction(
    * kind is ignored; a sink that is not an s0.i throws ClassCastException.
    */
   override fun invoke() {
-    (sink as s0.i).a(z0.e_2(6, message, null))
+    (sink as s0.i).a(AnnotatedString(6, message, null))
   }
 }

@@ -2,15 +2,17 @@ package app.ui2
 
 import app.ui.BidComposables
 import u.d
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class SizedLayoutCoroutine(
     private val startX: Float,
     private val startY: Float,
     private val width: Int,
     private val height: Int,
-    private val sizeState: K.b0_2<(Any?) -> Unit>,
+    private val sizeState: MutableState<(Any?) -> Unit>,
 ) {
-    suspend operator fun invoke(scope: m0.w_2) {
+    suspend operator fun invoke(scope: PointerInputScope) {
         scope.d(null, { sz: b0.c_2 ->
             val cx = b0.c_2.d(sz.a_3)
             // Converts the start point, the bounds and cx into a bar index, then passes it to the

@@ -1,12 +1,12 @@
 package app.ui2
 
-import K.b0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.layout.DraggableLayoutScope
 
 /** Waits for [repository], then stores the sort axis and direction in shared preferences. */
 private suspend fun SortPreferencesSaver(
-    repository: DraggableLayoutScope, context: Context, axis: b0_2<SortKey>, descending: b0_2<Boolean>
+    repository: DraggableLayoutScope, context: Context, axis: MutableState<SortKey>, descending: MutableState<Boolean>
 ) {
     // The values are read only after readiness, so the latest axis and direction are stored.
     repository.awaitReady()

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import xyz.elmetor.gibmemestrategist.schemes.GridDimensions
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Full-screen root with the reorderable list filling the box and an error snackbar over its bottom
@@ -42,7 +43,7 @@ fun StrategistScreenContent(
     errorText: String?,
     status: MutableState<Any?>,
     warning: MutableState<Any?>,
-    layoutParams: x.w_2,
+    layoutParams: LazyListState,
     ratio: Double,
     progress: MutableState<Any?>,
     selected: MutableState<Any?>,

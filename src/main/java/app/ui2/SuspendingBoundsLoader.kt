@@ -1,12 +1,12 @@
 package app.ui2
 
-import K.b0_2
+import androidx.compose.runtime.MutableState
 import app.input.CoroutineScope2
 import app.util.FlowUtils
 
 /** Passes a [SizeChangeCallback] for the given state and bounds to [FlowUtils.runOnScope] on this scope. */
 suspend fun CoroutineScope2.SuspendingBoundsLoader(
-    state: b0_2<BidStateFlow?>, startX: Float, startY: Float, columns: Int, rows: Int
+    state: MutableState<BidStateFlow?>, startX: Float, startY: Float, columns: Int, rows: Int
 ) {
     // The floats and ints are copied into the callback now, so later changes to these arguments
     // are not seen.

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui3
 
 import alerts.AlertSpecs
@@ -211,6 +213,7 @@ import xyz.elmetor.gibmemestrategist.schemes.SortState
 import xyz.elmetor.gibmemestrategist.schemes.TableColumn
 import xyz.elmetor.gibmemestrategist.schemes.TableStyle
 import xyz.elmetor.gibmemestrategist.schemes.UpdateInfo
+import androidx.compose.runtime.InternalComposeApi
 
 abstract class AppHelpers {
 

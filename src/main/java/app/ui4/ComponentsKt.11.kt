@@ -14,14 +14,15 @@ import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import java.security.GeneralSecurityException
 import java.util.Locale
-import K.b0_2
+import androidx.compose.runtime.MutableState
 import s.E_2
 import W.i
-import W.n_2
+import androidx.compose.ui.Modifier
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-var cloudOffPath: g0.f_2? = null
+var cloudOffPath: ImageVector? = null
 
 fun throwIfNull(value: Any?, message: String) {
     if (value == null) {
@@ -29,15 +30,15 @@ fun throwIfNull(value: Any?, message: String) {
     }
 }
 
-fun itemsValue(state: b0_2<*>): List<*> {
+fun itemsValue(state: MutableState<*>): List<*> {
     return state.value as List<*>
 }
 
-fun thenElement(modifier: n_2, block: e4.f_2): n_2 {
+fun thenElement(modifier: Modifier, block: e4.f_2): Modifier {
     return modifier.then(i(block))
 }
 
-fun entriesValue(state: b0_2<*>): List<*> {
+fun entriesValue(state: MutableState<*>): List<*> {
     return state.value as List<*>
 }
 
@@ -65,7 +66,7 @@ fun offerCacheStatus(fetchedAtSeconds: Long, nowSeconds: Long): OfferFreshness {
     }
 }
 
-fun mapValue(state: b0_2<*>): Map<*, *> {
+fun mapValue(state: MutableState<*>): Map<*, *> {
     return state.value as Map<*, *>
 }
 
@@ -89,7 +90,7 @@ fun concatBytes(vararg chunks: ByteArray): ByteArray {
     return result
 }
 
-fun lookupValue(state: b0_2<*>): Map<*, *> {
+fun lookupValue(state: MutableState<*>): Map<*, *> {
     return state.value as Map<*, *>
 }
 
@@ -101,7 +102,7 @@ fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: 
     return RoomDatabase.Builder(context, klass, name)
 }
 
-fun longValue(state: b0_2<*>): Long {
+fun longValue(state: MutableState<*>): Long {
     // Accepts any Number, so an Int held in the state also works.
     return (state.value as Number).toLong()
 }
@@ -162,7 +163,7 @@ fun dispatchCapturedKeyEvent(view: View, event: KeyEvent): Boolean {
     return handled
 }
 
-fun groupsValue(state: b0_2<*>): Map<*, *> {
+fun groupsValue(state: MutableState<*>): Map<*, *> {
     return state.value as Map<*, *>
 }
 

@@ -48,8 +48,9 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
 import xyz.elmetor.gibmemestrategist.schemes.AppFontSizes
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
+import androidx.compose.ui.graphics.vector.ImageVector
 
-var cache: g0.f_2? = null
+var cache: ImageVector? = null
 
 @Composable
 fun showDialog(handler: SelectionHandler, viewModel: SelectionViewModel) {

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui4
 
 import android.widget.TextView
@@ -37,6 +39,7 @@ import ui.Modifiers
 import units.TextSizes
 import vectors.VectorIcon
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.runtime.InternalComposeApi
 
 @JvmField
 var cachedVector: VectorIcon? = null

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui4
 
 import app.actions.HashCombiner
@@ -69,6 +71,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppTypography
 import xyz.elmetor.gibmemestrategist.schemes.WindowDpHelper
+import androidx.compose.runtime.InternalComposeApi
 
 @JvmField
 var sharedCache: ImageVector? = null

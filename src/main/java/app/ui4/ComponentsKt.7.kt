@@ -39,8 +39,13 @@ import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.RewardSpacing
 import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 
-var sharedCache: g0.f_2? = null
+var sharedCache: ImageVector? = null
 
 /** 1-based position of [listing] in the response's `top` list, or Long.MAX_VALUE when it is missing. */
 fun positionInList(listing: UserListing, response: CompetingListingsResponse?): Long {
@@ -158,7 +163,7 @@ fun showResultDialog(
   state: BaseLoading,
   onDismiss: DialogCallbackReference,
 ) {
-  val platformHandler = s0.e0_2.d.current
+  val platformHandler = LocalClipboardManager.current
   // LoadingState gets an empty title.
   val title = when (state) {
     is LoadingState -> ""
@@ -217,13 +222,13 @@ fun showLabelRow(
       .background(ThemeColors.ChipSurface, shape)
       .border(RewardSpacing.borderWidth, ThemeColors.ChipBorder, shape)
       .clickable(onClick = onClick),
-    contentAlignment = W.b_2.e,
+    contentAlignment = Alignment.Center,
   ) {
     Text(
       text,
       color = color,
       fontSize = TextSizes.chip,
-      fontWeight = E0.l_2.f,
+      fontWeight = FontWeight.Bold,
     )
   }
 }
@@ -236,7 +241,7 @@ fun showTextBlock(
 ) {
   Box(
     modifier = Modifier.fillMaxSize(),
-    contentAlignment = W.b_2.e,
+    contentAlignment = Alignment.Center,
   ) {
     Text(
       text,
@@ -290,7 +295,7 @@ fun resolvePageTarget(adjustment: E.K_2, info: E.l_2, previous: E.m_2): E.m_2 {
   if (offset == anchorOffset) {
     return previous
   }
-  val textLayout = info.e as z0.w_2
+  val textLayout = info.e as TextLayoutResult
   if (lazyIndex.value != textLayout.f(anchorOffset)) {
     return fallbackAnchor.value
   }

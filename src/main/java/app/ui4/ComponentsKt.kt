@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui4
 
 import A3.C_2
@@ -7,13 +9,13 @@ import K.D0_2
 import K.I_2
 import K.U_2
 import K.Y0_2
-import K.b0_2
-import K.p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import O0.o_2
 import O0.y_2
 import O1.u_2
 import W.j_2
-import W.n_2
+import androidx.compose.ui.Modifier
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -55,19 +57,23 @@ import xyz.elmetor.gibmemestrategist.schemes.AppBorders
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppMetrics
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 
 @JvmField
-var primaryIconCache: g0.f_2? = null
+var primaryIconCache: ImageVector? = null
 
 @JvmField
-var secondaryIconCache: g0.f_2? = null
+var secondaryIconCache: ImageVector? = null
 
 /** Lazily built "Filled.Flag" vector, see [getFlagIcon]. */
 @JvmField
-var flagIconCache: g0.f_2? = null
+var flagIconCache: ImageVector? = null
 
 @JvmField
-var tertiaryIconCache: g0.f_2? = null
+var tertiaryIconCache: ImageVector? = null
 
 @JvmField
 var enabled = false
@@ -75,7 +81,7 @@ var enabled = false
 @JvmField
 var cachedMethod: Method? = null
 
-fun isStateSet(state: b0_2): Boolean {
+fun isStateSet(state: MutableState): Boolean {
     return state.value as Boolean
 }
 
@@ -83,27 +89,27 @@ fun formatValueText(value: Long): String {
     return formatValue(value)
 }
 
-fun loadingState(state: b0_2): BaseLoading {
+fun loadingState(state: MutableState): BaseLoading {
     return state.value as BaseLoading
 }
 
 fun heavyFontWeight(): E0.l_2 {
-    return E0.l_2.f
+    return FontWeight.Bold
 }
 
-fun resultState(state: b0_2): ResultBase {
+fun resultState(state: MutableState): ResultBase {
     return state.value as ResultBase
 }
 
-fun gridColumns(composer: K.l_2): Int {
+fun gridColumns(composer: Composer): Int {
     return AppMetrics.gridColumns(composer)
 }
 
-fun specState(state: b0_2): AbstractSpec {
+fun specState(state: MutableState): AbstractSpec {
     return state.value as AbstractSpec
 }
 
-fun getFlagIcon(): g0.f_2 {
+fun getFlagIcon(): ImageVector {
     // Built on first call and cached, so every later call returns the same vector instance.
     val cached = flagIconCache
     if (cached != null) {
@@ -130,7 +136,7 @@ fun getFlagIcon(): g0.f_2 {
     return icon
 }
 
-fun mapState(state: b0_2): Map<*, *> {
+fun mapState(state: MutableState): Map<*, *> {
     return state.value as Map<*, *>
 }
 
@@ -138,15 +144,15 @@ fun keyOf(event: KeyEvent): Long {
     return g_2.a(event.keyCode)
 }
 
-fun selectedListingState(state: b0_2): UserListing {
+fun selectedListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
 fun lightFontWeight(): E0.l_2 {
-    return E0.l_2.c
+    return FontWeight.Normal
 }
 
-fun pendingListingState(state: b0_2): UserListing {
+fun pendingListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
@@ -159,7 +165,7 @@ fun getParentActivityIntent(context: Context, name: ComponentName): Intent? {
     return if (getParentActivityName(context, parent) == null) Intent.makeMainActivity(parent) else Intent().setComponent(parent)
 }
 
-fun isStateActive(state: b0_2): Boolean {
+fun isStateActive(state: MutableState): Boolean {
     return state.value as Boolean
 }
 
@@ -181,7 +187,7 @@ fun getParentActivityName(context: Context, name: ComponentName): String? {
     return if (string[0] == '.') context.packageName + string else string
 }
 
-fun focusedListingState(state: b0_2): UserListing {
+fun focusedListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
@@ -233,7 +239,7 @@ fun textMetricsParams(textView: B_2): Z0.a_2 {
     return Z0.a_2(paint, heuristic, breakStrategy, hyphenationFrequency)
 }
 
-fun editedListingState(state: b0_2): UserListing {
+fun editedListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
@@ -254,7 +260,7 @@ fun keyEventType(event: KeyEvent): Int {
     return type
 }
 
-fun bidStepState(state: b0_2): BidStep {
+fun bidStepState(state: MutableState): BidStep {
     return state.value as BidStep
 }
 
@@ -300,7 +306,7 @@ fun initProxyNotifications(context: Context) {
     }
 }
 
-fun eventState(state: b0_2): AbstractEvent {
+fun eventState(state: MutableState): AbstractEvent {
     return state.value as AbstractEvent
 }
 
@@ -323,32 +329,32 @@ fun displayTitle(listing: UserListing): String {
     return h_2.q0(6, listing.id) + "\u2026"
 }
 
-fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: K.l_2, changed: Int) {
-    val composerImpl = composer as p_2
-    composerImpl.W(1392627165)
+fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1392627165)
     u_2.f(
         onDismiss, o_2(true, true, y_2.Inherit, false, true),
         S.g_2.b(composerImpl, 870474534, C.b_2(5, list)), composerImpl,
         changed shr 3 and 0xe or 0x1b0
     )
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = s_2(changed, 4, list, onDismiss)
     }
 }
 
 /** Resolves composed modifier elements; returns the modifier unchanged when there are none. */
-fun materializeModifier(composer: K.l_2, modifier: n_2): n_2 {
+fun materializeModifier(composer: Composer, modifier: Modifier): Modifier {
     // If every element passes the j_2.a check, nothing needs materializing. The same instance is
     // returned and no group is opened.
     if (modifier.all(j_2.a)) {
         return modifier
     }
-    val composerImpl = composer as p_2
-    composerImpl.V(1219399079)
+    val composerImpl = composer as Composer
+    composerImpl.startReplaceableGroup(1219399079)
     // Folds from the empty modifier, so element order is kept. V and s must stay paired around it.
-    val result = modifier.foldIn(W.k_2.a, C.b_2(28, composerImpl)) as n_2
-    composerImpl.s(false)
+    val result = modifier.foldIn(Modifier, C.b_2(28, composerImpl)) as Modifier
+    composerImpl.endReplaceableGroup()
     return result
 }
 
@@ -358,25 +364,25 @@ fun materializeModifier(composer: K.l_2, modifier: n_2): n_2 {
  */
 fun RefreshButton(
     onRefresh: e4.a_2,
-    modifier: n_2,
+    modifier: Modifier,
     selectionCount: Int,
     onClearSelection: e4.a_2?,
     isRefreshing: Boolean,
-    composer: K.l_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var count = selectionCount
-    val composerImpl = composer as p_2
-    composerImpl.W(1565982741)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1565982741)
     var dirty: Int
     if ((changed and 0xe) == 0) {
-        dirty = (if (composerImpl.i(onRefresh)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedInstance(onRefresh)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
     }
     // Bit 4 of defaults marks the count as omitted. Its dirty group is then forced to "static" so
     // it never triggers recomposition.
@@ -384,7 +390,7 @@ fun RefreshButton(
     if (countDefaulted != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.e(count)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(count)) 256 else 128)
     }
     val clearDefaulted = defaults and 8
     var clearAction: e4.a_2?
@@ -393,17 +399,17 @@ fun RefreshButton(
         clearAction = onClearSelection
     } else if ((changed and 0x1c00) == 0) {
         clearAction = onClearSelection
-        dirty = dirty or (if (composerImpl.i(onClearSelection)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onClearSelection)) 2048 else 1024)
     } else {
         clearAction = onClearSelection
     }
     if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.h(isRefreshing)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(isRefreshing)) 16384 else 8192)
     }
     // Each parameter has a three-bit group in dirty. When all five groups report "unchanged" and
     // the composer allows skipping, the previous output is kept and the body does not run.
-    if ((0xb6db and dirty) == 9362 && composerImpl.E()) {
-        composerImpl.Q()
+    if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (countDefaulted != 0) {
             // Defaults are applied only after the skip check, so a skipped call never resets the
@@ -422,33 +428,33 @@ fun RefreshButton(
         }
         var tint: Long
         if (hasSelection != 0) {
-            composerImpl.V(-297760240)
+            composerImpl.startReplaceableGroup(-297760240)
             tint = AppColors.accent(composerImpl)
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
         } else {
-            composerImpl.V(-297760207)
+            composerImpl.startReplaceableGroup(-297760207)
             tint = x3.e_2.a(AppColors, composerImpl, false)
         }
-        composerImpl.V(-297759939)
+        composerImpl.startReplaceableGroup(-297759939)
         // The cooldown flag is created once per call site and kept across recompositions. Reading
         // the slot and writing it back must stay inside this group.
-        var cooldownSlot: Any? = composerImpl.M()
-        val empty: U_2 = K.k_2.a
+        var cooldownSlot: Any? = composerImpl.rememberedValue()
+        val empty: U_2 = Composer.Empty
         if (cooldownSlot === empty) {
             cooldownSlot = K.q_2.E(false, U_2.e)
-            composerImpl.h0(cooldownSlot)
+            composerImpl.updateRememberedValue(cooldownSlot)
         }
-        val coolingDown = cooldownSlot as b0_2
-        composerImpl.s(false)
+        val coolingDown = cooldownSlot as MutableState
+        composerImpl.endReplaceableGroup()
         val cooldownValue = coolingDown.value as Boolean
-        composerImpl.V(-297759869)
-        var resetSlot: Any? = composerImpl.M()
+        composerImpl.startReplaceableGroup(-297759869)
+        var resetSlot: Any? = composerImpl.rememberedValue()
         if (resetSlot === empty) {
             resetSlot = H5(coolingDown, null)
-            composerImpl.h0(resetSlot)
+            composerImpl.updateRememberedValue(resetSlot)
         }
         val resetEffect = resetSlot as e4.e_2
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         // Restarts the cooldown reset whenever the flag changes.
         I_2.b(composerImpl, resetEffect, cooldownValue)
         val cooling: Int
@@ -459,17 +465,17 @@ fun RefreshButton(
         } else {
             cooling = 0
         }
-        composerImpl.V(-297759649)
+        composerImpl.startReplaceableGroup(-297759649)
         // The cached refresh lambda is rebuilt only when onRefresh changed (group value 4) or on
         // first composition. Otherwise it would keep calling a stale callback.
         val refreshChanged = if ((dirty and 0xe) == 4) 1 else 0
-        var refreshSlot: Any? = composerImpl.M()
+        var refreshSlot: Any? = composerImpl.rememberedValue()
         if (refreshChanged != 0 || refreshSlot === empty) {
             refreshSlot = A1.l_2(29, onRefresh, coolingDown)
-            composerImpl.h0(refreshSlot)
+            composerImpl.updateRememberedValue(refreshSlot)
         }
         val startRefresh = refreshSlot as e4.a_2
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         // While cooling with no selection, the click falls through to this default action instead
         // of starting a refresh.
         var onClick: e4.a_2? = A2_2.p
@@ -478,7 +484,7 @@ fun RefreshButton(
         } else if (cooling == 0) {
             onClick = startRefresh
         }
-        var icon: g0.f_2?
+        var icon: ImageVector?
         if (hasSelection != 0) {
             // The close icon is built on first use and stored, so later compositions reuse the
             // same vector.
@@ -517,7 +523,7 @@ fun RefreshButton(
         } else {
             label = "Refresh mirror sync"
         }
-        composerImpl.V(-297758791)
+        composerImpl.startReplaceableGroup(-297758791)
         val angle: Float
         // The icon spins only while refreshing with no selection, one turn from 0 to 360 degrees
         // every 800 ms. Otherwise it stays at 0.
@@ -529,7 +535,7 @@ fun RefreshButton(
         } else {
             angle = 0.0f
         }
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
         if (cooling != 0 && !isRefreshing) {
             // Dims the tint to 35% alpha only while cooling and idle. A running refresh keeps full
             // colour.
@@ -540,37 +546,37 @@ fun RefreshButton(
         val clickable = androidx.compose.foundation.a_2.f(
             g_2.c(withBackground, AppBorders.thin(composerImpl), tint, shape), false, onClick, 7
         )
-        val center = W.b_2.e
-        composerImpl.V(733328855)
+        val center = Alignment.Center
+        composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = w.q_2.c(center, false, composerImpl)
-        composerImpl.V(-1323940314)
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.o()
+        composerImpl.startReplaceableGroup(-1323940314)
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val nodeFactory = i.b
         val materializer = W_2.i(clickable)
-        composerImpl.Y()
-        if (composerImpl.O) {
-            composerImpl.n(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.k0()
+            composerImpl.useNode()
         }
         K.q_2.M(composerImpl, i.e, measurePolicy)
         K.q_2.M(composerImpl, i.d, localMap)
         val setKeyHash = i.f
         // The composite key hash is written only for a new node or when it differs from the stored
         // one.
-        if (composerImpl.O || composerImpl.M() != keyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materializer, D0_2(composerImpl), composerImpl, 2058660585)
         L_2.b(
             icon, label,
-            f3.b_2.Z0(androidx.compose.foundation.layout.c_2.l(W.k_2.a, 20), angle),
+            f3.b_2.Z0(androidx.compose.foundation.layout.c_2.l(Modifier, 20), angle),
             tint, composerImpl, 0, 0
         )
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda passes the original defaults bits, so defaulted arguments are
         // defaulted again on recomposition.
@@ -582,22 +588,22 @@ fun numberedLabel(number: Int): String {
     return "$number."
 }
 
-fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: K.l_2, changed: Int) {
-    val composerImpl = composer as p_2
-    composerImpl.W(394218826)
+fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(394218826)
     var dirty: Int
     if ((changed and 0xe) == 0) {
-        dirty = (if (composerImpl.g(result)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(result)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.i(onDismiss)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onDismiss)) 32 else 16)
     }
     // Mask 0x5b with value 18 means both parameter groups are unchanged. Only then can the dialog
     // body be skipped.
-    if ((dirty and 0x5b) == 18 && composerImpl.E()) {
-        composerImpl.Q()
+    if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         Dialogs.StatusDialog(
             DialogType.Info, g_2.l(2131690774, arrayOf<Any?>(result.name), composerImpl), onDismiss, null,
@@ -606,27 +612,27 @@ fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: K.l_
             dirty shl 3 and 0x380 or 0x6c00006, 104
         )
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = s_2(changed, 9, result, onDismiss)
     }
 }
 
-fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: K.l_2, changed: Int) {
-    val composerImpl = composer as p_2
-    composerImpl.W(884732738)
+fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(884732738)
     var dirty: Int
     if ((changed and 0xe) == 0) {
-        dirty = (if (composerImpl.g(message)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(message)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.i(onDismiss)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onDismiss)) 32 else 16)
     }
     // Same skip rule as ScanInfoDialog: both message and onDismiss must be unchanged.
-    if ((dirty and 0x5b) == 18 && composerImpl.E()) {
-        composerImpl.Q()
+    if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         Dialogs.StatusDialog(
             DialogType.Loading, g_2.m(composerImpl, 2131690777), onDismiss, null, null, null, false, false,
@@ -634,7 +640,7 @@ fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: K.l_2, ch
             dirty shl 3 and 0x380 or 0x6180006, 184
         )
     }
-    val scope = composerImpl.w()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = s_2(changed, 10, message, onDismiss)
     }

@@ -2,6 +2,7 @@ package app.wallet
 
 import app.animation.AuthStatusComponents
 import app.dialog.AlertDialogKt
+import androidx.compose.runtime.Composer
 
 /**
  * kind selects the callee: 0 draws alert text, 1 draws titled text. The Int passed to invoke is
@@ -12,7 +13,7 @@ internal class BidContentLambda private constructor(
     private val flags: Int,
     private val text: String,
     private val changed: Int,
-) : Function2<K.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Overloads differ only in parameter order; (Int, String, Int) gives kind 1.
@@ -21,7 +22,7 @@ internal class BidContentLambda private constructor(
 
     constructor(text: String, flags: Int, changed: Int) : this(kind = 0, flags, text, changed)
 
-    override fun invoke(composer: K.l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Here flags gets "or 1" before N, and this.changed passes through unchanged. The

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.wallet
 
 import app.animation.AnimSpec
@@ -55,6 +57,7 @@ import money.Currency
 import xyz.elmetor.gibmemestrategist.schemes.SchemeMode
 import xyz.elmetor.gibmemestrategist.schemes.TextColors
 import xyz.elmetor.gibmemestrategist.schemes.TextSizes
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Compose content lambda; [kind] selects which content is drawn.

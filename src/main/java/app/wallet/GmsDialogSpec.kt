@@ -1,6 +1,7 @@
 package app.wallet
 
 import app.dialog.AlertDialogKt
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The icon default reads contentClass, so contentClass must stay before icon.
@@ -14,5 +15,5 @@ internal data class GmsDialogSpec(
     val secondary: FloorBidResult? = null,
     val dismissable: Boolean = true,
     val onDismiss: () -> Unit,
-    val annotatedBody: z0.e_2? = null,
+    val annotatedBody: AnnotatedString? = null,
 )

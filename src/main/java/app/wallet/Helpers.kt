@@ -6,6 +6,9 @@ import java.io.IOException
 import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.layout.MeasurePolicy
 
 object Helpers {
 
@@ -75,14 +78,14 @@ object Helpers {
     fun combineListHash(seed: Int, contentDescription: Int, iconResId: List<*>): Int =
         contentDescription * (seed + iconResId.hashCode())
 
-    fun sizeOfLong(colors: ThemeColors, composer: K.p_2, changed: Boolean): Long {
+    fun sizeOfLong(colors: ThemeColors, composer: Composer, changed: Boolean): Long {
         val selectedContainerColor = colors.resolveColor(composer)
         composer.s(changed)
         return selectedContainerColor
     }
 
-    fun newEmptyResult(key: Int, composer: K.p_2, changed: Boolean): E3.s_2 {
-        composer.V(key)
+    fun newEmptyResult(key: Int, composer: Composer, changed: Boolean): E3.s_2 {
+        composer.startReplaceableGroup(key)
         composer.s(changed)
         return E3.s_2(0)
     }
@@ -93,10 +96,10 @@ object Helpers {
     /**
      * The string lookup runs between composer.V(groupKey) and composer.v().
      */
-    fun readStringField(composer: K.p_2, groupKey: Int, resId: Int, resComposer: K.p_2): String {
-        composer.V(groupKey)
+    fun readStringField(composer: Composer, groupKey: Int, resId: Int, resComposer: Composer): String {
+        composer.startReplaceableGroup(groupKey)
         val text = k0.g_2.o(resComposer, resId)
-        composer.v()
+        composer.endReplaceableGroup()
         return text
     }
 
@@ -182,7 +185,7 @@ object Helpers {
         return Collections.unmodifiableMap(hashMapOf(*content.map { it.key to it.value }.toTypedArray()))
     }
 
-    fun mergeStrategy(intrinsicHeight: K.p_2, title: p0.I_2, composer: K.p_2, contentDescription: K.m0_2): r0.h_2 {
+    fun mergeStrategy(intrinsicHeight: Composer, title: MeasurePolicy, composer: Composer, contentDescription: CompositionLocalMap): r0.h_2 {
         K.q_2.M(intrinsicHeight, r0.i.b(), title)
         K.q_2.M(composer, r0.i.d, contentDescription)
         return r0.i.f
@@ -226,10 +229,10 @@ object Helpers {
         }
     }
 
-    fun skipFields(restart: K.p_2) {
-        restart.v()
-        restart.u()
-        restart.v()
-        restart.v()
+    fun skipFields(restart: Composer) {
+        restart.endReplaceableGroup()
+        restart.endNode()
+        restart.endReplaceableGroup()
+        restart.endReplaceableGroup()
     }
 }

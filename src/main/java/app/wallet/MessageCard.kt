@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.wallet
 
 import I.E1_2
@@ -5,49 +7,55 @@ import app.style.TextSizes
 import kotlin.jvm.internal.Lambda
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 class MessageCard(
         val text: String,
         val kind: Int,
-) : Lambda<Unit>(2), (K.l_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
      * kind chooses the layout. Any value other than 0 to 4, negative ones included, draws the icon
      * branch with text as its second argument.
      */
-    override fun invoke(p1: K.l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         when (kind) {
             0 -> {
                 // The body is skipped only when p2 masked with 0xb equals 2 and E() returns true.
                 // Q() is then called instead. Every branch repeats this check.
-                if ((p2 and 0xb) == 2 && (p1 as K.p_2).E()) {
-                    p1.Q()
+                if ((p2 and 0xb) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
-                    val composer = p1 as K.p_2
-                    composer.V(-483455358)
-                    val modifier = W.k_2.a
-                    val measurePolicy = w.w_2.a(w.l_2.c, W.b_2.m, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.o()
+                    val composer = p1 as Composer
+                    composer.startReplaceableGroup(-483455358)
+                    val modifier = Modifier
+                    val measurePolicy = w.w_2.a(Arrangement.Top, Alignment.Start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = r0.i.b
                     val content = p0.W_2.i(modifier)
-                    composer.Y()
+                    composer.startReusableNode()
                     // A node is created from nodeFactory only when O is true. Otherwise k0() is
                     // called instead.
-                    if (composer.O) {
-                        composer.n(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     K.q_2.M(composer, r0.i.e, measurePolicy)
                     K.q_2.M(composer, r0.i.d, localMap)
                     val setKeyHash = r0.i.f
                     // The key hash is stored again only when O is true or M() no longer matches
                     // the P read above. This avoids rewriting an unchanged value.
-                    if (composer.O || composer.M() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, K.D0_2(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
                     // text is passed as a format argument of a string resource, not shown as is.
                     val label = k0.g_2.n(2131690080, arrayOf<Any>(text), composer)
                     E1_2.b(
@@ -59,35 +67,35 @@ class MessageCard(
                 }
             }
             1 -> {
-                if ((p2 and 0xb) == 2 && (p1 as K.p_2).E()) {
-                    p1.Q()
+                if ((p2 and 0xb) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
-                    val alignment = W.b_2.l
+                    val alignment = Alignment.Bottom
                     // Items in this row are spaced 12 apart. Kind 3 uses w.l_2.a and adds an
                     // explicit 12-wide spacer instead.
                     val arrangement = w.l_2.h(12)
-                    val composer = p1 as K.p_2
-                    composer.V(693286680)
-                    val modifier = W.k_2.a
+                    val composer = p1 as Composer
+                    composer.startReplaceableGroup(693286680)
+                    val modifier = Modifier
                     val measurePolicy = w.a0_2.a(arrangement, alignment, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.o()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = r0.i.b
                     val content = p0.W_2.i(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.n(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     K.q_2.M(composer, r0.i.e, measurePolicy)
                     K.q_2.M(composer, r0.i.d, localMap)
                     val setKeyHash = r0.i.f
-                    if (composer.O || composer.M() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, K.D0_2(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
                     // The indicator is drawn at size 20 in the accent colour, ahead of the text.
                     val indicatorModifier = androidx.compose.foundation.layout.c_2.l(modifier, 20)
                     I.l0_2.a(indicatorModifier, AppColors.accentColor(composer), 2, 0L, 0, composer, 390, 24)
@@ -106,8 +114,8 @@ class MessageCard(
                 }
             }
             2 -> {
-                if ((p2 and 0xb) == 2 && (p1 as K.p_2).E()) {
-                    p1.Q()
+                if ((p2 and 0xb) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     // Kinds 2 and 4 draw bare text without the row or column setup. They differ
                     // only in where colour and size come from.
@@ -120,32 +128,32 @@ class MessageCard(
                 }
             }
             3 -> {
-                if ((p2 and 0xb) == 2 && (p1 as K.p_2).E()) {
-                    p1.Q()
+                if ((p2 and 0xb) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
-                    val alignment = W.b_2.l
-                    val composer = p1 as K.p_2
-                    composer.V(693286680)
-                    val modifier = W.k_2.a
-                    val measurePolicy = w.a0_2.a(w.l_2.a, alignment, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.o()
+                    val alignment = Alignment.Bottom
+                    val composer = p1 as Composer
+                    composer.startReplaceableGroup(693286680)
+                    val modifier = Modifier
+                    val measurePolicy = w.a0_2.a(Arrangement.Start, alignment, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = r0.i.b
                     val content = p0.W_2.i(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.n(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     K.q_2.M(composer, r0.i.e, measurePolicy)
                     K.q_2.M(composer, r0.i.d, localMap)
                     val setKeyHash = r0.i.f
-                    if (composer.O || composer.M() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, K.D0_2(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
                     val indicatorModifier = androidx.compose.foundation.layout.c_2.l(modifier, 20)
                     I.l0_2.a(indicatorModifier, AppColors.accentColor(composer), 2, 0L, 0, composer, 390, 24)
                     // This spacer separates the indicator from the text, because the arrangement
@@ -163,8 +171,8 @@ class MessageCard(
                 }
             }
             4 -> {
-                if ((p2 and 0xb) == 2 && (p1 as K.p_2).E()) {
-                    p1.Q()
+                if ((p2 and 0xb) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     val fontSize = f3.b_2.L0(AppDimens.smallTextSize(p1))
                     val color = AppColors.tertiaryTextColor(p1)
@@ -175,14 +183,14 @@ class MessageCard(
                 }
             }
             else -> {
-                if ((p2 and 0xb) == 2 && (p1 as K.p_2).E()) {
-                    p1.Q()
+                if ((p2 and 0xb) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     val icon = a.b_2.N()
                     val tint = AppColors.accentColor(p1)
                     // The icon size comes from AppDimens.iconSize, while the indicators in kinds 1
                     // and 3 use a fixed 20.
-                    val modifier = androidx.compose.foundation.layout.c_2.l(W.k_2.a, AppDimens.iconSize(p1))
+                    val modifier = androidx.compose.foundation.layout.c_2.l(Modifier, AppDimens.iconSize(p1))
                     I.L_2.b(icon, text, modifier, tint, p1, 0, 0)
                 }
             }

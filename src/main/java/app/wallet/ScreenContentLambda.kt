@@ -8,6 +8,7 @@ import app.ui2.BaseScan
 import app.ui2.Confirmation
 import app.ui4.ComponentsKt
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Restart lambda that calls QuestionDialog again with the stored arguments
@@ -28,12 +29,12 @@ class ScreenContentLambda(
     val actions: BaseEvent,
     val flags: Int,
     val changedFlags: Int
-) : Lambda<Unit>(2), (K.l_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
      * p2 is not used. The flags captured when this lambda was built are passed on instead: flags
      * with bit 1 forced on, and changedFlags unchanged, both through K.q_2.N.
      */
-    override fun invoke(p1: K.l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         ComponentsKt.QuestionDialog(
             scope,
             leftPage, rightPage, pagerState, onSelect, colors,

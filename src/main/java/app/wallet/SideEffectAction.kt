@@ -19,6 +19,8 @@ import app.ui2.LoadTournamentTask
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.LayoutDirection
 
 // One class for several no-argument actions; type selects which one runs.
 class SideEffectAction(
@@ -47,10 +49,10 @@ class SideEffectAction(
                 (first as View).let { view ->
                     ((view.context as? Activity)?.window)?.let { window ->
                         // The bars follow the theme while a value is set and are cleared otherwise
-                        val currentValue: String? = (second as K.b0_2<String?>).value
+                        val currentValue: String? = (second as MutableState<String?>).value
                         if (currentValue != null) {
-                            val isTransparent = (third as K.b0_2<Boolean>).value
-                            val theme = fourth as K.b0_2<ThemeConfig>
+                            val isTransparent = (third as MutableState<Boolean>).value
+                            val theme = fourth as MutableState<ThemeConfig>
                             // A transparent status bar gets colour 0, while the navigation bar
                             // always takes the theme colour.
                             window.statusBarColor =
@@ -81,7 +83,7 @@ class SideEffectAction(
                         }
                     }
                 }
-            2 -> (first as O0.q_2).g(second as () -> Unit, third as O0.o_2, fourth as L0.l_2)
+            2 -> (first as O0.q_2).g(second as () -> Unit, third as O0.o_2, fourth as LayoutDirection)
             3 ->
                 (first as Context).let { context ->
                     // Opens the installed app; if that is not possible the link is shown instead
@@ -109,17 +111,17 @@ class SideEffectAction(
                                     }
                     // The link fallback covers both a missing intent and a failed start.
                     if (!launched) {
-                        (fourth as K.b0_2<ExternalLink?>).value =
+                        (fourth as MutableState<ExternalLink?>).value =
                                 ExternalLink("Wik", third as String)
                     }
                 }
             4 ->
-                (second as K.b0_2<Set<Number>>).let { state ->
+                (second as MutableState<Set<Number>>).let { state ->
                     state.value.forEach {
                         // Each pending id starts its own load task. Any stored Number type is
                         // converted to Long first.
                         val id = it.toLong()
-                        val fromWindow = (third as K.b0_2<TournamentWindow2>).value
+                        val fromWindow = (third as MutableState<TournamentWindow2>).value
                         val viewModel = first as GmsStrategyViewModel
                         androidx.lifecycle.T_2.i(viewModel).launch(
                             block = LoadTournamentTask(viewModel, id, fromWindow, null),
@@ -128,7 +130,7 @@ class SideEffectAction(
                     // The set is cleared and the flag reset right after the tasks are launched,
                     // not after they finish.
                     state.value = emptySet()
-                    (fourth as K.b0_2<Boolean>).value = false
+                    (fourth as MutableState<Boolean>).value = false
                 }
             5 ->
                 (second as InviteProject).let {

@@ -4,6 +4,9 @@ import I.h1_2
 import I.i1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * One function object whose behaviour is chosen by kind; size, state and holder carry different
@@ -48,7 +51,7 @@ class AnimatedValueLambda(
                 canvas.i(-b0.c_2.d(origin), -b0.c_2.e(origin))
                 e0.e_2.Y(
                     drawScope,
-                    state as c0.e_2,
+                    state as ImageBitmap,
                     holder as c0.j_2,
                 )
                 drawContext.o().k()
@@ -57,7 +60,7 @@ class AnimatedValueLambda(
             }
 
             1 -> {
-                p1 as K.G
+                p1 as DisposableEffectScope
                 val animatable = state as s.c_2
                 val current = (animatable.e.value as Number).toFloat()
                 val target = size
@@ -74,7 +77,7 @@ class AnimatedValueLambda(
 
             2 -> {
                 val delta = (p1 as Number).toFloat()
-                val dragState = holder as K.b0_2
+                val dragState = holder as MutableState
                 val value = dragState.value as N4.d_2
                 if (value is N4.a_2) {
                     // Updates only when the drag value refers to the very same a as state,

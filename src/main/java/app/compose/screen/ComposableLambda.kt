@@ -1,4 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.screen
+
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
 
 class ComposableLambda(
     arity: Int,
@@ -13,28 +20,28 @@ class ComposableLambda(
     ): Any? =
         when (kind) {
             0 -> {
-                val modifier = p1 as W.n_2
-                val state = (p2 as K.l_2) as K.p_2
+                val modifier = p1 as Modifier
+                val state = (p2 as Composer) as Composer
                 (p3 as Number).toInt()
                 // The two V calls are closed by the two s(false) calls below in reverse order;
                 // keep them paired.
-                state.V(-2126899193)
+                state.startReplaceableGroup(-2126899193)
 
                 val handleColor =
-                    (state.l(E.X_2.a) as E.W_2).a
-                val baseModifier = W.k_2.a
-                state.V(-1739374137)
+                    (state.consume(LocalTextSelectionColors) as E.W_2).a
+                val baseModifier = Modifier
+                state.startReplaceableGroup(-1739374137)
                 // M returns the remembered value, K.k_2.a when none is stored; f reports whether
                 // the colour changed since the last pass.
-                val colorChanged = state.f(handleColor)
-                var cached = state.M()
+                val colorChanged = state.changed(handleColor)
+                var cached = state.rememberedValue()
                 // Rebuild the cached draw lambda when the color changed or nothing is remembered yet.
-                if (colorChanged || cached === K.k_2.a) {
+                if (colorChanged || cached === Composer.Empty) {
                     cached = IconDrawLambda(0, handleColor)
-                    state.h0(cached)
+                    state.updateRememberedValue(cached)
                 }
                 val onBuildDrawCache = cached as Function1<Any?, Any?>
-                state.s(false)
+                state.endReplaceableGroup()
                 val combinedModifier =
                     modifier.then(
                         androidx.compose.ui.draw.a_2.b(
@@ -42,27 +49,27 @@ class ComposableLambda(
                             onBuildDrawCache,
                         ),
                     )
-                state.s(false)
+                state.endReplaceableGroup()
                 combinedModifier
             }
 
             else -> {
-                val content = p1 as Function2<K.l_2, Int, Unit>
-                val composer = p2 as K.l_2
+                val content = p1 as Function2<Composer, Int, Unit>
+                val composer = p2 as Composer
                 var composerChangedFlags = (p3 as Number).toInt()
                 // When none of the bits in 14 are set, they are filled in: 4 when i(content) is
                 // true, 2 otherwise.
                 if ((composerChangedFlags and 14) == 0) {
                     composerChangedFlags =
                         composerChangedFlags or
-                        if ((composer as K.p_2).i(content)) 4 else 2
+                        if (composer.changedInstance(content)) 4 else 2
                 }
                 // Content is skipped and Q called only when the bits in 91 equal exactly 18 and
                 // E() is true; e.g. flags 2 give 2 and always run content.
                 if ((composerChangedFlags and 91) == 18 &&
-                    (composer as K.p_2).E()
+                    composer.skipping
                 ) {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 } else {
                     // Only the bits in 14 are passed on to content.
                     content.invoke(

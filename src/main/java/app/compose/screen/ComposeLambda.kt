@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.screen
 
 import androidx.compose.foundation.clickable
@@ -62,6 +64,7 @@ import app.wallet2.WalletAuthController
 import kotlin.jvm.internal.Lambda
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * One three-argument lambda type for several bodies. kind picks the body, and the types held in

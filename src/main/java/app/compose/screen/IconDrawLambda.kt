@@ -4,6 +4,7 @@ import android.graphics.ColorFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * kind chooses the drawing; for kinds 2 to 4, color is compared as a time, not drawn as a colour.
@@ -55,7 +56,7 @@ class IconDrawLambda(
             4 -> (color - ((p1 as Map.Entry<*, *>).value as Number).toLong()) > 900000L
 
             5 -> {
-                val scope = p1 as e0.e_2
+                val scope = p1 as DrawScope
                 val value = b0.f_2.d(scope.b())
                 val value2 = b0.f_2.b(scope.b())
                 // Both strokes share the width taken from s(3).
@@ -87,7 +88,7 @@ class IconDrawLambda(
             }
 
             6 -> {
-                val scope = p1 as e0.e_2
+                val scope = p1 as DrawScope
                 val width = b0.f_2.d(scope.b())
                 val height = b0.f_2.b(scope.b())
                 // At 100 by 50: stroke 9, inset 10, centre 25, line end 85.5, head size 20.5, head
@@ -127,7 +128,7 @@ class IconDrawLambda(
             }
 
             7 -> {
-                val scope = p1 as e0.e_2
+                val scope = p1 as DrawScope
                 val width = b0.f_2.d(scope.b())
                 val height = b0.f_2.b(scope.b())
                 val strokeWidth = height * 0.1f
@@ -145,7 +146,7 @@ class IconDrawLambda(
             }
 
             else -> {
-                val scope = p1 as e0.e_2
+                val scope = p1 as DrawScope
                 val width = b0.f_2.d(scope.b())
                 val height = b0.f_2.b(scope.b())
                 val strokeWidth = height * 0.11f
@@ -171,7 +172,7 @@ class IconDrawLambda(
          */
         @JvmStatic
         fun drawVerticalChevron(
-            scope: e0.e_2,
+            scope: DrawScope,
             color: Long,
             startX: Float,
             endX: Float,
@@ -216,7 +217,7 @@ class IconDrawLambda(
          */
         @JvmStatic
         fun drawHorizontalChevron(
-            scope: e0.e_2,
+            scope: DrawScope,
             color: Long,
             startX: Float,
             endX: Float,

@@ -4,9 +4,10 @@ import C.n0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 class LaunchPairCoroutine(
-    @JvmField val scope: m0.w_2,
+    @JvmField val scope: PointerInputScope,
     @JvmField val controller: n0_2,
     continuation: V3.e_2<Any?>?,
 ) : X3.j_2(2, continuation),

@@ -3,12 +3,13 @@ package app.compose.screen
 import C.k0_2
 import C.n0_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Suspend lambda run as a state machine: label 0 on the first run, 1 on resumption.
  */
 class LaunchSessionCoroutine(
-    @JvmField val scope: m0.w_2,
+    @JvmField val scope: PointerInputScope,
     @JvmField val controller: n0_2,
     continuation: V3.e_2<Any?>?,
 ) : X3.j_2(2, continuation),

@@ -1,6 +1,7 @@
 package app.compose.screen
 
 import java.util.ArrayList
+import androidx.compose.ui.layout.Placeable
 
 /**
  * kind chooses the action; kinds 0 and 3 both call g, kinds 2 and the default both call d, and
@@ -19,7 +20,7 @@ class ListActionLambda(
                 // mid-loop, after earlier ones were handled.
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
-                    p0.P_2.g(p, items[i] as p0.Q_2, 0, 0)
+                    p0.P_2.g(p, items[i] as Placeable, 0, 0)
                 }
                 Unit
             }
@@ -33,7 +34,7 @@ class ListActionLambda(
                         // Each element must be a Pair of a p0.Q_2 and an L0.i; only a_3 of the
                         // second half is passed on.
                         val item = annotations[i] as Pair<*, *>
-                        val annotation = item.first as p0.Q_2
+                        val annotation = item.first as Placeable
                         p0.P_2.f(p, annotation, (item.second as L0.i).a_3)
                     }
                 }
@@ -44,7 +45,7 @@ class ListActionLambda(
                 val p = p1 as p0.P_2
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
-                    p0.P_2.d(p, items[i] as p0.Q_2, 0, 0)
+                    p0.P_2.d(p, items[i] as Placeable, 0, 0)
                 }
                 Unit
             }
@@ -53,7 +54,7 @@ class ListActionLambda(
                 val p = p1 as p0.P_2
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
-                    p0.P_2.g(p, items[i] as p0.Q_2, 0, 0)
+                    p0.P_2.g(p, items[i] as Placeable, 0, 0)
                 }
                 Unit
             }
@@ -66,7 +67,7 @@ class ListActionLambda(
                 val indexMax = R3.o_2.J0(items)
                 if (indexMin <= indexMax) {
                     while (true) {
-                        p0.P_2.g(p, items[indexMin] as p0.Q_2, 0, 0)
+                        p0.P_2.g(p, items[indexMin] as Placeable, 0, 0)
                         if (indexMin == indexMax) break
                         indexMin++
                     }
@@ -85,7 +86,7 @@ class ListActionLambda(
                 val p = p1 as p0.P_2
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
-                    p0.P_2.h(p, items[i] as p0.Q_2, 0, 0)
+                    p0.P_2.h(p, items[i] as Placeable, 0, 0)
                 }
                 Unit
             }
@@ -94,7 +95,7 @@ class ListActionLambda(
                 val p = p1 as p0.P_2
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
-                    p0.P_2.d(p, items[i] as p0.Q_2, 0, 0)
+                    p0.P_2.d(p, items[i] as Placeable, 0, 0)
                 }
                 Unit
             }

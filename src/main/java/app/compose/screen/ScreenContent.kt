@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.screen
 
 import androidx.compose.animation.EnterExitState
@@ -107,6 +109,7 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.GameWalletCards
 import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Lambdas sharing one class: [renderKind] picks the body, [renderTarget] is the value it captured.

@@ -19,7 +19,7 @@ import t.B0_2
 import t.D0_2
 import u.H_2
 import w.J_2
-import W.n_2
+import androidx.compose.ui.Modifier
 import xyz.elmetor.gibmemestrategist.database.GibHistoryEntity
 import xyz.elmetor.gibmemestrategist.database.HistoryDao
 import xyz.elmetor.gibmemestrategist.database.LongHistoryEntity
@@ -122,7 +122,7 @@ object AppUtils {
     }
 
     @kotlin.jvm.JvmStatic
-    fun withFlagsOff(modifier: n_2?, viewOptions: D0_2?): n_2 {
+    fun withFlagsOff(modifier: Modifier?, viewOptions: D0_2?): Modifier {
         return k0.d_2.s0(modifier, B0_2(false, false, viewOptions, true, null))
     }
 
@@ -188,7 +188,7 @@ object AppUtils {
     }
 
     @kotlin.jvm.JvmStatic
-    fun withFlagsOn(modifier: n_2?, viewOptions: D0_2?): n_2 {
+    fun withFlagsOn(modifier: Modifier?, viewOptions: D0_2?): Modifier {
         return k0.d_2.s0(modifier, B0_2(true, false, viewOptions, true, null))
     }
 

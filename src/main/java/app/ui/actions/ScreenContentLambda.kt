@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui.actions
 
 import android.content.Context
@@ -118,6 +120,7 @@ import xyz.elmetor.gibmemestrategist.schemes.FontScale
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Merged composable and callback lambda bodies; [switchId] selects the body that [invoke] runs.
