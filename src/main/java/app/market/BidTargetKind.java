@@ -1,6 +1,7 @@
 package app.market;
 
-import app.ui.BidComposables;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a lowercase wire string, returned unchanged by getWire.
@@ -9,7 +10,7 @@ public enum BidTargetKind {
     TRAIT("trait"),
     COLLECTION("collection");
 
-    private static final Y3.a_2 $ENTRIES = BidComposables.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String wire;
 
     private BidTargetKind(String wire) {

@@ -1,6 +1,7 @@
 package app.market;
 
-import app.ui.BidComposables;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Plain constants with no fields. Reordering them changes their ordinal values.
@@ -10,7 +11,7 @@ public enum ListingStatus {
     LISTED,
     SWAPPED;
 
-    private static final Y3.a_2 $ENTRIES = BidComposables.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private ListingStatus() {
     }

@@ -2,7 +2,9 @@ package app.tensor;
 
 import android.database.Cursor;
 
-import androidx.room.B_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.viewmodel.CardSettingsDaoImpl;
 
 import java.util.ArrayList;
@@ -18,9 +20,9 @@ import xyz.elmetor.gibmemestrategist.database.CardEntity;
 public final class CardEntityQuery implements Callable {
     public final int anInt;
     public final CardSettingsDaoImpl database;
-    public final B_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CardEntityQuery(final CardSettingsDaoImpl database, final B_2 statement, final int anInt) {
+    public CardEntityQuery(final CardSettingsDaoImpl database, final RoomSQLiteQuery statement, final int anInt) {
         this.anInt = anInt;
         this.database = database;
         this.statement = statement;
@@ -30,20 +32,20 @@ public final class CardEntityQuery implements Callable {
     public final Object call() {
         switch (this.anInt) {
             case 0: {
-                final Cursor query = N1.G.Z((CardDatabase_Impl) this.database.store, this.statement, false);
+                final Cursor query = DBUtil.query((CardDatabase_Impl) this.database.store, this.statement, false, null);
                 try {
                     // Column indexes are resolved by name once, before any row is read.
-                    final int columnIndex = D2.a_2.n0(query, "ticker");
-                    final int columnIndex2 = D2.a_2.n0(query, "cg_id");
-                    final int columnIndex3 = D2.a_2.n0(query, "type");
-                    final int columnIndex4 = D2.a_2.n0(query, "price");
-                    final int columnIndex5 = D2.a_2.n0(query, "p7d");
-                    final int columnIndex6 = D2.a_2.n0(query, "p24h");
-                    final int columnIndex7 = D2.a_2.n0(query, "volume");
-                    final int columnIndex8 = D2.a_2.n0(query, "mcap");
-                    final int columnIndex9 = D2.a_2.n0(query, "power");
-                    final int columnIndex10 = D2.a_2.n0(query, "power_manual");
-                    final int columnIndex11 = D2.a_2.n0(query, "last_updated");
+                    final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "ticker");
+                    final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "cgId");
+                    final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "price");
+                    final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "p7d");
+                    final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "p24h");
+                    final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "volume");
+                    final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "mcap");
+                    final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "power");
+                    final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "power_manual");
+                    final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "last_updated");
                     // Sized to the cursor's row count up front.
                     final ArrayList list = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -55,23 +57,23 @@ public final class CardEntityQuery implements Callable {
                 } finally {
                     // The cursor closes before the statement is released, on success or exception.
                     query.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             default: {
-                final Cursor query2 = N1.G.Z((CardDatabase_Impl) this.database.store, this.statement, false);
+                final Cursor query2 = DBUtil.query((CardDatabase_Impl) this.database.store, this.statement, false, null);
                 try {
-                    final int columnIndex12 = D2.a_2.n0(query2, "ticker");
-                    final int columnIndex13 = D2.a_2.n0(query2, "cg_id");
-                    final int columnIndex14 = D2.a_2.n0(query2, "type");
-                    final int columnIndex15 = D2.a_2.n0(query2, "price");
-                    final int columnIndex16 = D2.a_2.n0(query2, "p7d");
-                    final int columnIndex17 = D2.a_2.n0(query2, "p24h");
-                    final int columnIndex18 = D2.a_2.n0(query2, "volume");
-                    final int columnIndex19 = D2.a_2.n0(query2, "mcap");
-                    final int columnIndex20 = D2.a_2.n0(query2, "power");
-                    final int columnIndex21 = D2.a_2.n0(query2, "power_manual");
-                    final int columnIndex22 = D2.a_2.n0(query2, "last_updated");
+                    final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query2, "ticker");
+                    final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query2, "cgId");
+                    final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+                    final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query2, "price");
+                    final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query2, "p7d");
+                    final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query2, "p24h");
+                    final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query2, "volume");
+                    final int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query2, "mcap");
+                    final int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query2, "power");
+                    final int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query2, "power_manual");
+                    final int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query2, "last_updated");
                     // Rows after the first are ignored, and an empty result returns null.
                     if (query2.moveToFirst()) {
                         return new CardEntity(query2.getString(columnIndex12), query2.getString(columnIndex13), query2.getString(columnIndex14), query2.isNull(columnIndex15) ? null : query2.getDouble(columnIndex15), query2.isNull(columnIndex16) ? null : query2.getDouble(columnIndex16), query2.isNull(columnIndex17) ? null : query2.getDouble(columnIndex17), query2.isNull(columnIndex18) ? null : query2.getDouble(columnIndex18), query2.isNull(columnIndex19) ? null : query2.getDouble(columnIndex19), query2.isNull(columnIndex20) ? null : query2.getDouble(columnIndex20), query2.getInt(columnIndex21), query2.isNull(columnIndex22) ? null : query2.getLong(columnIndex22));
@@ -79,7 +81,7 @@ public final class CardEntityQuery implements Callable {
                     return null;
                 } finally {
                     query2.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
         }

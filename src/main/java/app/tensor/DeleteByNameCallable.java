@@ -1,6 +1,8 @@
 package app.tensor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Runs the cleanup statement for one name inside a transaction.
@@ -18,23 +20,23 @@ public final class DeleteByNameCallable implements Callable {
 
     @Override
     public final Object call() {
-        G1.g_2 statement = this.this$0.cleanupHelper.a();
+        SupportSQLiteStatement statement = this.this$0.cleanupHelper.acquire();
         // The name is bound twice, to parameters 1 and 2. The cutoff is widened to long and fills
         // parameter 3.
-        statement.j(1, this.val$name);
-        statement.j(2, this.val$name);
-        statement.I(3, (long) this.val$cutoff);
+        statement.bindString(1, this.val$name);
+        statement.bindString(2, this.val$name);
+        statement.bindLong(3, (long) this.val$cutoff);
         try {
             this.this$0.database.beginTransaction();
             try {
-                statement.p();
+                statement.executeUpdateDelete();
                 this.this$0.database.setTransactionSuccessful();
             } finally {
                 this.this$0.database.endTransaction();
             }
         } finally {
-            this.this$0.cleanupHelper.k(statement);
+            this.this$0.cleanupHelper.release(statement);
         }
-        return Q3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.tensor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class GibHistoryDeleteQuery extends N1.H_2 {
+public final class GibHistoryDeleteQuery extends SharedSQLiteStatement {
     public final int elemType;
 
     /**
@@ -14,7 +15,7 @@ public final class GibHistoryDeleteQuery extends N1.H_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         final int elemType = this.elemType;
         if (elemType == 0) {
             return "DELETE FROM settings WHERE key = ?";

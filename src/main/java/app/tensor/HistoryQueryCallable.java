@@ -2,7 +2,7 @@ package app.tensor;
 
 import android.database.Cursor;
 
-import androidx.room.B_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,15 +15,15 @@ import xyz.elmetor.gibmemestrategist.database.PriceHistoryEntity;
 
 /**
  * Maps one read query of HistoryDao_Impl to its result: a list of entities, a single entity, a
- * count or a timestamp. Every branch calls Z() on the statement after the cursor is closed.
+ * count or a timestamp. Every branch releases the statement after the cursor is closed.
  */
 public final class HistoryQueryCallable implements Callable {
     // Selects which of the DAO's read queries this callable maps.
     public final int queryId;
     public final HistoryDao_Impl dao;
-    public final B_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public HistoryQueryCallable(HistoryDao_Impl dao, B_2 statement, int queryId) {
+    public HistoryQueryCallable(HistoryDao_Impl dao, RoomSQLiteQuery statement, int queryId) {
         this.queryId = queryId;
         this.dao = dao;
         this.statement = statement;
@@ -41,35 +41,35 @@ public final class HistoryQueryCallable implements Callable {
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. Only the names have to match the table.
-                    int idIndex = ArrowUpIconCache.columnIndex(cursor, "id");
                     int tickerIndex = ArrowUpIconCache.columnIndex(cursor, "ticker");
                     int tsIndex = ArrowUpIconCache.columnIndex(cursor, "ts");
                     int priceIndex = ArrowUpIconCache.columnIndex(cursor, "price");
-                    int p7dIndex = ArrowUpIconCache.columnIndex(cursor, "p7d");
-                    int powerIndex = ArrowUpIconCache.columnIndex(cursor, "power");
+                    int sourceIndex = ArrowUpIconCache.columnIndex(cursor, "source");
+                    int volumeIndex = ArrowUpIconCache.columnIndex(cursor, "volume");
+                    int mcapIndex = ArrowUpIconCache.columnIndex(cursor, "mcap");
                     // Sized to the row count up front. An empty result gives an empty list, never
                     // null.
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        long id = cursor.getLong(idIndex);
                         String ticker = cursor.getString(tickerIndex);
                         long ts = cursor.getLong(tsIndex);
                         // The isNull checks keep a SQL NULL as a null Double, where getDouble
-                        // would give a number. id and ts are read as primitives with no such
+                        // would give a number. ts and price (NOT NULL) are read as primitives with no such
                         // check.
-                        Double price = cursor.isNull(priceIndex) ? null : Double.valueOf(cursor.getDouble(priceIndex));
-                        Double p7d = cursor.isNull(p7dIndex) ? null : Double.valueOf(cursor.getDouble(p7dIndex));
-                        Double power = cursor.isNull(powerIndex) ? null : Double.valueOf(cursor.getDouble(powerIndex));
+                        double price = cursor.getDouble(priceIndex);
+                        String source = cursor.getString(sourceIndex);
+                        Double volume = cursor.isNull(volumeIndex) ? null : Double.valueOf(cursor.getDouble(volumeIndex));
+                        Double mcap = cursor.isNull(mcapIndex) ? null : Double.valueOf(cursor.getDouble(mcapIndex));
                         // The argument order must follow the PriceHistoryEntity constructor:
-                        // price, p7d, power.
-                        list.add(new PriceHistoryEntity(id, ticker, ts, price, p7d, power));
+                        // price, source, volume, mcap.
+                        list.add(new PriceHistoryEntity(ticker, ts, price, source, volume, mcap));
                     }
                     return list;
                 } finally {
-                    // The cursor is closed before Z() on every exit, including when mapping a row
-                    // throws.
+                    // The cursor is closed before the statement is released on every exit,
+                    // including when mapping a row throws.
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             // Same mapping as query 0. The DAO pairs it with the all-tickers query, which is
@@ -77,52 +77,52 @@ public final class HistoryQueryCallable implements Callable {
             case 1: {
                 Cursor cursor = SharedUtils.queryAndCopyWindowed(this.dao.database, this.statement, false);
                 try {
-                    int idIndex = ArrowUpIconCache.columnIndex(cursor, "id");
                     int tickerIndex = ArrowUpIconCache.columnIndex(cursor, "ticker");
                     int tsIndex = ArrowUpIconCache.columnIndex(cursor, "ts");
                     int priceIndex = ArrowUpIconCache.columnIndex(cursor, "price");
-                    int p7dIndex = ArrowUpIconCache.columnIndex(cursor, "p7d");
-                    int powerIndex = ArrowUpIconCache.columnIndex(cursor, "power");
+                    int sourceIndex = ArrowUpIconCache.columnIndex(cursor, "source");
+                    int volumeIndex = ArrowUpIconCache.columnIndex(cursor, "volume");
+                    int mcapIndex = ArrowUpIconCache.columnIndex(cursor, "mcap");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        long id = cursor.getLong(idIndex);
                         String ticker = cursor.getString(tickerIndex);
                         long ts = cursor.getLong(tsIndex);
-                        Double price = cursor.isNull(priceIndex) ? null : Double.valueOf(cursor.getDouble(priceIndex));
-                        Double p7d = cursor.isNull(p7dIndex) ? null : Double.valueOf(cursor.getDouble(p7dIndex));
-                        Double power = cursor.isNull(powerIndex) ? null : Double.valueOf(cursor.getDouble(powerIndex));
-                        list.add(new PriceHistoryEntity(id, ticker, ts, price, p7d, power));
+                        double price = cursor.getDouble(priceIndex);
+                        String source = cursor.getString(sourceIndex);
+                        Double volume = cursor.isNull(volumeIndex) ? null : Double.valueOf(cursor.getDouble(volumeIndex));
+                        Double mcap = cursor.isNull(mcapIndex) ? null : Double.valueOf(cursor.getDouble(mcapIndex));
+                        list.add(new PriceHistoryEntity(ticker, ts, price, source, volume, mcap));
                     }
                     return list;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 2: {
                 Cursor cursor = SharedUtils.queryAndCopyWindowed(this.dao.database, this.statement, false);
                 try {
-                    int idIndex = ArrowUpIconCache.columnIndex(cursor, "id");
                     int tickerIndex = ArrowUpIconCache.columnIndex(cursor, "ticker");
                     int tsIndex = ArrowUpIconCache.columnIndex(cursor, "ts");
                     int priceIndex = ArrowUpIconCache.columnIndex(cursor, "price");
-                    int p7dIndex = ArrowUpIconCache.columnIndex(cursor, "p7d");
-                    int powerIndex = ArrowUpIconCache.columnIndex(cursor, "power");
+                    int sourceIndex = ArrowUpIconCache.columnIndex(cursor, "source");
+                    int volumeIndex = ArrowUpIconCache.columnIndex(cursor, "volume");
+                    int mcapIndex = ArrowUpIconCache.columnIndex(cursor, "mcap");
                     // Only the first row is read. The DAO orders by ts descending with LIMIT 1, so
                     // this is the newest snapshot, and no row returns null.
                     if (cursor.moveToFirst()) {
-                        long id = cursor.getLong(idIndex);
                         String ticker = cursor.getString(tickerIndex);
                         long ts = cursor.getLong(tsIndex);
-                        Double price = cursor.isNull(priceIndex) ? null : Double.valueOf(cursor.getDouble(priceIndex));
-                        Double p7d = cursor.isNull(p7dIndex) ? null : Double.valueOf(cursor.getDouble(p7dIndex));
-                        Double power = cursor.isNull(powerIndex) ? null : Double.valueOf(cursor.getDouble(powerIndex));
-                        return new PriceHistoryEntity(id, ticker, ts, price, p7d, power);
+                        double price = cursor.getDouble(priceIndex);
+                        String source = cursor.getString(sourceIndex);
+                        Double volume = cursor.isNull(volumeIndex) ? null : Double.valueOf(cursor.getDouble(volumeIndex));
+                        Double mcap = cursor.isNull(mcapIndex) ? null : Double.valueOf(cursor.getDouble(mcapIndex));
+                        return new PriceHistoryEntity(ticker, ts, price, source, volume, mcap);
                     }
                     return null;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 3: {
@@ -136,7 +136,7 @@ public final class HistoryQueryCallable implements Callable {
                     return 0;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 4: {
@@ -147,38 +147,38 @@ public final class HistoryQueryCallable implements Callable {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 5: {
                 Cursor cursor = SharedUtils.queryAndCopyWindowed(this.dao.database, this.statement, false);
                 try {
-                    int idIndex = ArrowUpIconCache.columnIndex(cursor, "id");
                     int tickerIndex = ArrowUpIconCache.columnIndex(cursor, "ticker");
                     int tsIndex = ArrowUpIconCache.columnIndex(cursor, "ts");
                     int powerIndex = ArrowUpIconCache.columnIndex(cursor, "power");
                     int p7dIndex = ArrowUpIconCache.columnIndex(cursor, "p7d");
+                    int p24hIndex = ArrowUpIconCache.columnIndex(cursor, "p24h");
                     int priceIndex = ArrowUpIconCache.columnIndex(cursor, "price");
                     int volumeIndex = ArrowUpIconCache.columnIndex(cursor, "volume");
                     int mcapIndex = ArrowUpIconCache.columnIndex(cursor, "mcap");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        long id = cursor.getLong(idIndex);
                         String ticker = cursor.getString(tickerIndex);
                         long ts = cursor.getLong(tsIndex);
                         Double power = cursor.isNull(powerIndex) ? null : Double.valueOf(cursor.getDouble(powerIndex));
                         Double p7d = cursor.isNull(p7dIndex) ? null : Double.valueOf(cursor.getDouble(p7dIndex));
-                        Double price = cursor.isNull(priceIndex) ? null : Double.valueOf(cursor.getDouble(priceIndex));
+                        Double p24h = cursor.isNull(p24hIndex) ? null : Double.valueOf(cursor.getDouble(p24hIndex));
+                        double price = cursor.getDouble(priceIndex);
                         Double volume = cursor.isNull(volumeIndex) ? null : Double.valueOf(cursor.getDouble(volumeIndex));
                         Double mcap = cursor.isNull(mcapIndex) ? null : Double.valueOf(cursor.getDouble(mcapIndex));
-                        // LongHistoryEntity takes power, p7d, price, volume and mcap in that
+                        // LongHistoryEntity takes power, p7d, p24h, price, volume and mcap in that
                         // order, unlike PriceHistoryEntity. The reads must follow its constructor.
-                        list.add(new LongHistoryEntity(id, ticker, ts, power, p7d, price, volume, mcap));
+                        list.add(new LongHistoryEntity(ticker, ts, power, p7d, p24h, price, volume, mcap));
                     }
                     return list;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 6: {
@@ -190,7 +190,7 @@ public final class HistoryQueryCallable implements Callable {
                     return 0;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 7: {
@@ -199,7 +199,7 @@ public final class HistoryQueryCallable implements Callable {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 8: {
@@ -231,7 +231,7 @@ public final class HistoryQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             // Identical to query 8. The two ids differ only in the statement the DAO pairs them
@@ -263,7 +263,7 @@ public final class HistoryQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             case 10: {
@@ -276,7 +276,7 @@ public final class HistoryQueryCallable implements Callable {
                     return 0;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
             // Also serves id 11 from getLatestGibSnapTs. It returns null when the ticker has no
@@ -287,7 +287,7 @@ public final class HistoryQueryCallable implements Callable {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
                     cursor.close();
-                    this.statement.Z();
+                    this.statement.release();
                 }
             }
         }

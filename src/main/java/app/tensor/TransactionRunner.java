@@ -3,7 +3,9 @@ package app.tensor;
 import androidx.room.RoomDatabase;
 import app.viewmodel.CardSettingsDaoImpl;
 import java.util.concurrent.Callable;
-import statements.CardDaoStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import xyz.elmetor.gibmemestrategist.database.CardDatabase_Impl;
 
 /**
@@ -24,15 +26,15 @@ public final class TransactionRunner implements Callable {
         switch (this.kind) {
             case 0: {
                 final CardSettingsDaoImpl cardSettingsDaoImpl = (CardSettingsDaoImpl) this.source;
-                final N1.H_2 queryFactory = (CardDaoStatement) cardSettingsDaoImpl.extras;
+                final SharedSQLiteStatement queryFactory = (SharedSQLiteStatement) cardSettingsDaoImpl.extras;
                 final RoomDatabase roomDatabase = (CardDatabase_Impl) cardSettingsDaoImpl.store;
                 // The statement is acquired before the transaction and released in the outer
                 // finally, so it goes back even if beginTransaction throws.
-                final G1.g_2 acquire = queryFactory.a();
+                final SupportSQLiteStatement acquire = queryFactory.acquire();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        acquire.p();
+                        acquire.executeUpdateDelete();
                         // Without this call, endTransaction rolls the work back. An exception from
                         // p() skips it.
                         roomDatabase.setTransactionSuccessful();
@@ -40,27 +42,27 @@ public final class TransactionRunner implements Callable {
                         roomDatabase.endTransaction();
                     }
                 } finally {
-                    queryFactory.k(acquire);
+                    queryFactory.release(acquire);
                 }
-                return Q3.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final HistoryDao_Impl historyDao_Impl = (HistoryDao_Impl) this.source;
-                final N1.H_2 longDeleteAdapter = historyDao_Impl.longDeleteAdapter;
+                final SharedSQLiteStatement longDeleteAdapter = historyDao_Impl.longDeleteAdapter;
                 final RoomDatabase database = historyDao_Impl.database;
-                final G1.g_2 acquire2 = longDeleteAdapter.a();
+                final SupportSQLiteStatement acquire2 = longDeleteAdapter.acquire();
                 try {
                     database.beginTransaction();
                     try {
-                        acquire2.p();
+                        acquire2.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
                     }
                 } finally {
-                    longDeleteAdapter.k(acquire2);
+                    longDeleteAdapter.release(acquire2);
                 }
-                return Q3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.theme;
 
-import app.ui.BidComposables;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum ThemeMode {
    LIGHT,
@@ -11,5 +11,5 @@ public enum ThemeMode {
    /**
     * This is built from values(), which returns LIGHT then DARK in declaration order.
     */
-   private static final EntryList $ENTRIES = BidComposables.createEnumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

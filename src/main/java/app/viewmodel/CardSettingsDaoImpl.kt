@@ -1,15 +1,16 @@
 package app.viewmodel
 
 import android.os.CancellationSignal
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
-import androidx.room.B_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.room.RoomSQLiteQuery
 import app.tensor.CardEntityQuery
 import app.tensor.GibHistoryDeleteQuery
 import app.tensor.TransactionRunner
-import app.viewmodel2.ViewModelKey
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory.Companion.VIEW_MODEL_KEY as ViewModelKey
 import dao.DaoBlock
 import dao.EntityAdapter
 import dao.StatementAdapter
@@ -28,9 +29,9 @@ class CardSettingsDaoImpl : CardDao, SettingsDao {
 
     // View model provider over a store, a factory and default extras.
     constructor(
-        store: f0_2,
-        factory: b0_2?,
-        extras: PrefKeys
+        store: ViewModelStore,
+        factory: ViewModelProvider.Factory?,
+        extras: CreationExtras
     ) {
         this.store = store
         this.factory = factory
@@ -40,35 +41,34 @@ class CardSettingsDaoImpl : CardDao, SettingsDao {
     // Returns the view model stored under the key when it is an instance of
     // modelClass; otherwise creates a new one and stores it in its place.
     @Suppress("UNCHECKED_CAST")
-    fun <T : Z_2> getViewModel(
+    fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,
         key: String
     ): T {
         // Looked up by key; the result may be null when nothing is stored.
-        val viewModel = (store as f0_2).a[key]
+        val viewModel = (store as ViewModelStore)[key]
 
         // isInstance is false for null, so a missing key always falls through to creation.
         if (modelClass.isInstance(viewModel)) {
-            (factory as? d0_2)?.a(viewModel!!)
+            (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
             return viewModel as T
         }
 
         // The key is added under ViewModelKey to extras built from the default extras.
-        val extrasWithKey = MutableCreationExtras(extras as PrefKeys).apply {
+        val extrasWithKey = MutableCreationExtras(extras as CreationExtras).apply {
             set(ViewModelKey, key)
         }
 
         // If creation with extras throws an Error, it is retried once with empty extras.
         // Exceptions propagate.
         val newViewModel = try {
-            (factory as b0_2).create(modelClass, extrasWithKey)
+            (factory as ViewModelProvider.Factory).create(modelClass, extrasWithKey)
         } catch (e: Error) {
-            (factory as b0_2).create(modelClass, EmptyCreationExtras)
+            (factory as ViewModelProvider.Factory).create(modelClass, CreationExtras.Empty)
         }
 
-        // The replaced view model, if any, is cleared.
-        val oldViewModel = (store as f0_2).a.put(key, newViewModel)
-        oldViewModel?.clear()
+        // The replaced view model, if any, is cleared by put.
+        (store as ViewModelStore).put(key, newViewModel)
 
         return newViewModel
     }
@@ -85,11 +85,11 @@ class CardSettingsDaoImpl : CardDao, SettingsDao {
         DatabaseCalls.executeSuspending(store as CardDatabase_Impl, DaoBlock(2, this, card))
     }
 
-    override suspend fun getAllCards(): List<CardEntity?> {
+    override suspend fun getAllCards(): List<CardEntity> {
 
         // Highest power first.
         val sql = "SELECT * FROM cards ORDER BY power DESC"
-        val statement = B_2.Y(0, sql)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         return DatabaseCalls.executeInTransactionCancellable(
             store as CardDatabase_Impl,
             CancellationSignal(),
@@ -100,8 +100,8 @@ class CardSettingsDaoImpl : CardDao, SettingsDao {
     override suspend fun getCard(ticker: String): CardEntity? {
         // LIMIT 1 returns at most one row even if a ticker repeats.
         val sql = "SELECT * FROM cards WHERE ticker = ? LIMIT 1"
-        val statement = B_2.Y(1, sql)
-        statement.j(1, ticker)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
+        statement.bindString(1, ticker)
         return DatabaseCalls.executeInTransactionCancellable(
             store as CardDatabase_Impl,
             CancellationSignal(),
@@ -114,8 +114,8 @@ class CardSettingsDaoImpl : CardDao, SettingsDao {
     }
     override suspend fun get(key: String): String? {
         val sql = "SELECT value FROM settings WHERE key = ? LIMIT 1"
-        val statement = B_2.Y(1, sql)
-        statement.j(1, key)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
+        statement.bindString(1, key)
         return DatabaseCalls.executeInTransactionCancellable(
             store as CardDatabase_Impl,
             CancellationSignal(),

@@ -1,7 +1,7 @@
 package app.gmst.model;
 
-import app.ui.BidComposables;
-import lists.EntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Badge {
     GOLD("gold"),
@@ -13,7 +13,7 @@ public enum Badge {
      */
     YOU("you");
 
-    private static final EntryList entries = BidComposables.createEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final BadgeCompanion Companion = new BadgeCompanion();
     private final String wire;
 
@@ -21,7 +21,7 @@ public enum Badge {
         this.wire = wire;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package app.gmst.model;
 
-import app.ui.BidComposables;
-import lists.EntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * STARTING is also the fallback for unrecognised wire text in MatchStateCompanion.fromWire.
@@ -15,7 +15,7 @@ public enum MatchState {
     BYE("bye"),
     DISQUALIFIED("disqualified");
 
-    private static final EntryList entries = BidComposables.createEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final MatchStateCompanion Companion = new MatchStateCompanion();
     private final String wire;
 
@@ -23,7 +23,7 @@ public enum MatchState {
         this.wire = wire;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package app.gmst.model;
 
-import app.ui.BidComposables;
-import lists.EntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * A separate enum from Badge despite the shared names. The wire text is the external form.
@@ -11,7 +11,7 @@ public enum Medal {
     SILVER("silver"),
     BRONZE("bronze");
 
-    private static final EntryList entries = BidComposables.createEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final MedalCompanion Companion = new MedalCompanion();
     private final String wire;
 
@@ -19,7 +19,7 @@ public enum Medal {
         this.wire = wire;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package app.gmst.model;
 
-import app.ui.BidComposables;
-import lists.EntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Placement {
     CHAMPION("champion"),
@@ -12,7 +12,7 @@ public enum Placement {
     ROUND("round"),
     NONE("none");
 
-    private static final EntryList entries = BidComposables.createEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final PlacementCompanion Companion = new PlacementCompanion();
     private final String wire;
 
@@ -20,7 +20,7 @@ public enum Placement {
         this.wire = wire;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

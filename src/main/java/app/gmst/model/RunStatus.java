@@ -1,7 +1,7 @@
 package app.gmst.model;
 
-import app.ui.BidComposables;
-import lists.EntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * getWire gives the lowercase text form. A constant can be renamed without changing its wire text.
@@ -12,7 +12,7 @@ public enum RunStatus {
     EXECUTING("executing"),
     FINISHED("finished");
 
-    private static final EntryList entries = BidComposables.createEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final RunStatusCompanion Companion = new RunStatusCompanion();
     private final String wire;
 
@@ -20,7 +20,7 @@ public enum RunStatus {
         this.wire = wire;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -49,6 +49,7 @@ public class CardDatabase_Impl : CardDatabase() {
         // AUTOINCREMENT keeps gib_history ids from being reused after rows are deleted, so
         // trimming never hands an old id to a new snapshot.
         db.execSQL("CREATE TABLE IF NOT EXISTS `gib_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ticker` TEXT NOT NULL, `ts` INTEGER NOT NULL, `power` REAL, `p7d` REAL, `p24h` REAL, `price` REAL, `volume` REAL, `mcap` REAL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_gib_history_ticker_ts` ON `gib_history` (`ticker` ASC, `ts` DESC)")
         // An INSERT that omits a column gets these defaults, e.g. 300 for
         // auto_update_interval_secs (five minutes) and 'usd' for currency.
         db.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`id` INTEGER NOT NULL, `price_weight` REAL NOT NULL, `volume_weight` REAL NOT NULL, `last7_pct` REAL NOT NULL, `last24_pct` REAL NOT NULL, `mcap_weight` REAL NOT NULL DEFAULT 0.5, `full_range` INTEGER NOT NULL DEFAULT 0, `currency` TEXT NOT NULL DEFAULT 'usd', `theme` TEXT NOT NULL DEFAULT 'system', `show_fng` INTEGER NOT NULL DEFAULT 0, `auto_update_interval_secs` INTEGER NOT NULL DEFAULT 300, `auto_update_enabled` INTEGER NOT NULL DEFAULT 0, `show_bot` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))")
@@ -111,9 +112,9 @@ public class CardDatabase_Impl : CardDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         // Default "0" must match the DEFAULT clause in createAllTables, or validation reports a
         // mismatch.
-        _columnsCards.put("powerManual", TableInfo.Column("power_manual", "INTEGER", true, 0,
+        _columnsCards.put("power_manual", TableInfo.Column("power_manual", "INTEGER", true, 0,
             "0", TableInfo.CREATED_FROM_ENTITY))
-        _columnsCards.put("lastUpdated", TableInfo.Column("last_updated", "INTEGER", false, 0, null,
+        _columnsCards.put("last_updated", TableInfo.Column("last_updated", "INTEGER", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysCards: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesCards: MutableSet<TableInfo.Index> = mutableSetOf()
@@ -190,7 +191,7 @@ public class CardDatabase_Impl : CardDatabase() {
               |""".trimMargin() + _existingLongHistory)
         }
         val _columnsGibHistory: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        // gib_history is keyed by id alone, so several rows may share a ticker and ts.
+        // gib_history is keyed by id; its unique index keeps one row per ticker and ts.
         _columnsGibHistory.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsGibHistory.put("ticker", TableInfo.Column("ticker", "TEXT", true, 0, null,
@@ -211,6 +212,9 @@ public class CardDatabase_Impl : CardDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysGibHistory: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesGibHistory: MutableSet<TableInfo.Index> = mutableSetOf()
+        // The unique (ticker, ts) index that the migrations to version 6 build.
+        _indicesGibHistory.add(TableInfo.Index("index_gib_history_ticker_ts", true, listOf("ticker",
+            "ts"), listOf("ASC", "DESC")))
         val _infoGibHistory: TableInfo = TableInfo("gib_history", _columnsGibHistory,
             _foreignKeysGibHistory, _indicesGibHistory)
         val _existingGibHistory: TableInfo = TableInfo.read(db, "gib_history")
@@ -244,14 +248,14 @@ public class CardDatabase_Impl : CardDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         _columnsSettings.put("theme", TableInfo.Column("theme", "TEXT", true, 0, "'system'",
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsSettings.put("showFng", TableInfo.Column("show_fng", "INTEGER", true, 0, "0",
+        _columnsSettings.put("show_fng", TableInfo.Column("show_fng", "INTEGER", true, 0, "0",
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsSettings.put("autoUpdateIntervalSecs",
+        _columnsSettings.put("auto_update_interval_secs",
             TableInfo.Column("auto_update_interval_secs", "INTEGER", true, 0, "300",
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsSettings.put("autoUpdateEnabled", TableInfo.Column("auto_update_enabled", "INTEGER",
+        _columnsSettings.put("auto_update_enabled", TableInfo.Column("auto_update_enabled", "INTEGER",
             true, 0, "0", TableInfo.CREATED_FROM_ENTITY))
-        _columnsSettings.put("showBot", TableInfo.Column("show_bot", "INTEGER", true, 0, "0",
+        _columnsSettings.put("show_bot", TableInfo.Column("show_bot", "INTEGER", true, 0, "0",
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysSettings: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesSettings: MutableSet<TableInfo.Index> = mutableSetOf()

@@ -1,15 +1,19 @@
 package xyz.elmetor.gibmemestrategist.database
 
+import androidx.room.Entity
+
 /**
- * The id defaults to 0. Every field except ticker and ts may be null.
+ * One row per ticker and ts, the table's composite key. Every field except ticker, ts and price
+ * may be null.
  */
+@Entity(tableName = "long_history", primaryKeys = ["ticker", "ts"])
 data class LongHistoryEntity(
-    val id: Long = 0,
     val ticker: String,
     val ts: Long,
     val power: Double?,
     val p7d: Double?,
-    val price: Double?,
+    val p24h: Double?,
+    val price: Double,
     val volume: Double?,
     val mcap: Double?
 )

@@ -1,13 +1,17 @@
 package xyz.elmetor.gibmemestrategist.database
 
+import androidx.room.Entity
+
 /**
- * The id defaults to 0. The price, p7d and power fields may each be null.
+ * One row per ticker and ts, the table's composite key. price and source are required; volume and
+ * mcap may be null.
  */
+@Entity(tableName = "price_history", primaryKeys = ["ticker", "ts"])
 data class PriceHistoryEntity(
-    val id: Long = 0,
     val ticker: String,
     val ts: Long,
-    val price: Double?,
-    val p7d: Double?,
-    val power: Double?
+    val price: Double,
+    val source: String,
+    val volume: Double?,
+    val mcap: Double?
 )

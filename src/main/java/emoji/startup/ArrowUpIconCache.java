@@ -1,0 +1,26 @@
+package emoji.startup;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * R8-merged static helpers. The members here are the Room ones that the DAO code calls.
+ */
+public final class ArrowUpIconCache {
+    private ArrowUpIconCache() {
+    }
+
+    /** CursorUtil.getColumnIndexOrThrow: the index of a named column, or IllegalArgumentException. */
+    public static int columnIndex(Cursor cursor, String name) {
+        return CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    /** RoomDatabase.withTransaction: runs the suspending block inside one database transaction. */
+    public static Object withTransaction(RoomDatabase database, Function1 block, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(database, block, continuation);
+    }
+}
