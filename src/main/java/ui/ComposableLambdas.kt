@@ -30,7 +30,6 @@ import xyz.elmetor.gibmemestrategist.schemes.ScoreKind
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
@@ -39,6 +38,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * One function object stands in for several three-argument lambdas. `variant` picks the body that
@@ -78,7 +80,7 @@ class ComposableLambdas(
         val smallGap = 6f
         i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(base, smallGap))
         val schemeRowModifier = androidx.compose.foundation.layout.c_2.e(base)
-        val schemeRowArrangement = w.l_2.h(smallGap)
+        val schemeRowArrangement = Arrangement.spacedBy(smallGap.dp)
         val impl = composer as Composer
         impl.startReplaceableGroup(693286680)
         val topAlignment = Alignment.CenterVertically
@@ -257,7 +259,7 @@ class ComposableLambdas(
         impl.endNode()
         impl.endReplaceableGroup()
         impl.endReplaceableGroup()
-        val modeChipsArrangement = w.l_2.h(smallGap)
+        val modeChipsArrangement = Arrangement.spacedBy(smallGap.dp)
         impl.startReplaceableGroup(693286680)
         val modeChipsPolicy = w.a0_2.a(modeChipsArrangement, topAlignment, impl)
         impl.startReplaceableGroup(-1323940314)
@@ -443,7 +445,7 @@ class ComposableLambdas(
             ?: DefaultPalette.accents()
         impl.startReplaceableGroup(315102131)
         for (item in accents) {
-            val accent = item as c0.q_2
+            val accent = item as Color
             val colorValue = accent.a
             val currentAccent = SettingsStateReader.read(settingsState).accentColor()
             val isCurrent: Boolean
@@ -454,7 +456,7 @@ class ComposableLambdas(
                 isCurrent = c0.q_2.d(currentAccent.a, colorValue)
             }
             val swatchSize = androidx.compose.foundation.layout.c_2.l(base, 26f)
-            val circle = CircleShape
+            val circle = B.e_2.a
             val swatch = androidx.compose.foundation.a_2.c(a.b_2.q(swatchSize, circle), colorValue)
             impl.startReplaceableGroup(862985498)
             val swatchBorderWidth: Float
@@ -684,7 +686,7 @@ class ComposableLambdas(
         impl.endNode()
         impl.endReplaceableGroup()
         impl.endReplaceableGroup()
-        val optionChipsArrangement = w.l_2.h(smallGap)
+        val optionChipsArrangement = Arrangement.spacedBy(smallGap.dp)
         impl.startReplaceableGroup(693286680)
         val optionChipsPolicy = w.a0_2.a(optionChipsArrangement, topAlignment, impl)
         impl.startReplaceableGroup(-1323940314)
@@ -860,7 +862,7 @@ class ComposableLambdas(
                     // The animatable is built once, starting from the target's value at that
                     // moment. Later changes to the target do not rebuild it; they reach it through
                     // the effect registered below.
-                    val initialValue = (targetState.getValue() as b0.c_2).a_3
+                    val initialValue = (targetState.getValue() as Offset).a_3
                     val initial = b0.c_2(initialValue)
                     val thresholdValue = E.F.c
                     val threshold = b0.c_2(thresholdValue)

@@ -5,7 +5,7 @@ package app.animation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import c0.q_2
+import androidx.compose.ui.graphics.Color
 import components.LabeledItem
 import kotlin.jvm.functions.Function2
 
@@ -14,7 +14,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
     private val changed: Int
     private val modifier: Modifier
     private val enabled: Boolean
-    private val textStyle: q_2
+    private val textStyle: Color
 
     // A String for kind 1, a q_2 for kind 0.
     private val subtitle: Any
@@ -30,7 +30,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
         enabled: Boolean,
         onClick: () -> Unit,
         modifier: Modifier,
-        textStyle: q_2,
+        textStyle: Color,
         content: (Composer, Int) -> Unit,
         changed: Int,
         mask: Int,
@@ -54,8 +54,8 @@ class ActionLambda : Function2<Composer, Int, Unit> {
         onClick: () -> Unit,
         modifier: Modifier,
         content: (Composer, Int) -> Unit,
-        textStyle: q_2,
-        subtitle: q_2,
+        textStyle: Color,
+        subtitle: Color,
         changed: Int,
         mask: Int,
     ) {
@@ -84,7 +84,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
         when (kind) {
             0 -> labelledButton(
                 title, enabled, onClick, modifier, content, textStyle,
-                subtitle as q_2, composer, changed, mask,
+                subtitle as Color, composer, changed, mask,
             )
             else -> LabeledItem(
                 title, subtitle as String, enabled, onClick, modifier, textStyle,

@@ -4,10 +4,10 @@ package app.animation
 
 import app.box.BoxPolicies
 import app.compose.ComposeLocal
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
 import app.compose.RuntimeHelpers
-import app.compose.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import app.layout.ComposeUiFactory
 import app.nestedscroll.Text
 import app.node.NodeProperties
@@ -15,7 +15,7 @@ import app.shape.ShapeDefaults
 import app.text.FontWeights
 import app.theme.ThemeState
 import app.ui.Alignments
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.compose.ComposeHelpers
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.runtime.InternalComposeApi

@@ -1,8 +1,8 @@
 package app.animation
 
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.RuntimeHelpers
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**

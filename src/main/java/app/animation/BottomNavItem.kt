@@ -1,7 +1,7 @@
 package app.animation
 
 import app.routes.NavRoute
-import app.ui.compose.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * An item may carry a vector icon, an icon resource, both or neither. Both default to null.

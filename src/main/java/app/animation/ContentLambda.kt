@@ -5,7 +5,7 @@ package app.animation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import c0.q_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import kotlin.jvm.functions.Function2
 
@@ -18,7 +18,7 @@ class ContentLambda(
     private val padding: Int,
     private val selected: Boolean,
     private val shape: ImageVector,
-    private val style: q_2,
+    private val style: Color,
     private val changed: Int,
     private val kind: Int,
 ) : Function2<Composer, Int, Unit> {

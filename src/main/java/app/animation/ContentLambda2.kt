@@ -1,10 +1,10 @@
 package app.animation
 
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.RuntimeHelpers
 import app.layout.ComposeUiFactory
 import app.slots.ComposableSlot
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.compose.ComposeHelpers
 import app.ui2.CollectionRefreshAction
 import app.ui3.showLabelText

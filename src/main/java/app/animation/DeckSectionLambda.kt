@@ -2,7 +2,7 @@ package app.animation
 
 import app.actions.NavBackStack
 import app.cards.CardActionLambda
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
 import app.compose.lambda.ComposableLambdas
 import app.compose.screen.DispatchingFunctionAdapter

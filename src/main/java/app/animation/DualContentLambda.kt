@@ -1,9 +1,9 @@
 package app.animation
 
 import app.ui.actions.DispatchLambda
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.RuntimeHelpers
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.ui2.PowerState
 import app.ui3.AppHelpers
 import xyz.elmetor.gibmemestrategist.schemes.ColumnKey

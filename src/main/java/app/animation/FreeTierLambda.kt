@@ -1,9 +1,9 @@
 package app.animation
 
 import app.actions.NavBackStack
-import app.actions.NavBackStackEntry
-import app.actions.NavController
-import app.compose.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.compose.runtime.Composer
 import app.compose.lambda.ComposableLambdas
 import app.compose.screen.DispatchingFunctionAdapter
 import app.market.SourceType

@@ -1,9 +1,9 @@
 package app.animation
 
 import app.compose.ComposeRuntime
-import app.compose.Composer
-import app.compose.lambda.ComposableLambda
-import app.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import app.widgets.Widgets
 import kotlin.jvm.internal.Lambda
 

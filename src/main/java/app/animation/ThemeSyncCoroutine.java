@@ -17,11 +17,11 @@ public final class ThemeSyncCoroutine extends SuspendLambda
 
     public final boolean enabled;
 
-    public final app.compose.MutableState state;
+    public final androidx.compose.runtime.MutableState state;
 
     public ThemeSyncCoroutine(
             boolean enabled,
-            app.compose.MutableState state,
+            androidx.compose.runtime.MutableState state,
             Continuation continuation) {
         // Arity 2: the scope and the continuation.
         super(2, continuation);

@@ -10,18 +10,18 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.compose.ComposeDriver;
 import app.compose.ComposeEffects;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposerImpl;
 import app.compose.EqualityPolicy;
-import app.compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.compose.ProvidableLocal;
 import app.compose.ProvidedValue;
 import app.compose.RecomposeScope;
-import app.compose.State;
+import androidx.compose.runtime.State;
 import app.compose.StaticProvidableLocal;
 
 import app.font.FontFamily;
-import app.font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import app.lambdas.ComposableBlock;
 import app.lambdas.ComposableLambdas;

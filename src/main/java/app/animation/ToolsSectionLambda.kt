@@ -3,13 +3,13 @@
 package app.animation
 
 import androidx.compose.foundation.layout.c_2
-import app.actions.NavController
+import androidx.navigation.NavController
 import app.compose.ComposeRuntime
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
 import app.compose.ComposerImpl
-import app.compose.MutableState
-import app.compose.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
 import app.compose.lambda.ComposableLambdas
 import app.compose.screen.DispatchingFunctionAdapter
 import app.compose.screen.StateUpdateLambda
@@ -18,7 +18,7 @@ import app.layout.Arrangements
 import app.layout.ColumnLayout
 import app.measure.LayoutModifiers
 import app.nestedscroll.TextKt
-import app.node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import app.theme.TextStyles
 import app.tools.ToolScreens
 import app.ui.Alignments

@@ -2,7 +2,7 @@ package app.cardimage
 
 import app.ui3.offset
 import drawing.CanvasScope
-import drawing.Stroke
+import androidx.compose.ui.graphics.drawscope.Stroke
 import geometry.heightOf
 import geometry.widthOf
 import gradient.createGradientFromStops

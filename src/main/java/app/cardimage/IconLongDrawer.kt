@@ -4,7 +4,7 @@ import app.ui2.showCaption
 import app.ui3.ValueLabel
 import app.ui3.ValueText
 import app.ui4.showTextBlock
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateFlags
 
 // Re-runs the selected text-and-value content with the stored change flags.

@@ -11,7 +11,7 @@ import app.ui3.FillWidthText
 import app.ui3.PlainText
 import dialog.DialogText
 import emoji.startup.SimpleLabel
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateFlags
 
 // Re-runs the selected text content with the stored change flags.

@@ -4,7 +4,7 @@ import app.ui3.LabeledText
 import app.ui3.TwoLineText
 import dialog.DialogBodyText
 import dialog.DialogTitleText
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateFlags
 
 // Re-runs the selected two-text content with the stored change flags.

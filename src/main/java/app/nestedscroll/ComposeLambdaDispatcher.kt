@@ -2,7 +2,7 @@ package app.nestedscroll
 
 import app.animation.AuthStatusComponents
 import app.compose.ComposeDriver
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.composable.ComposableBlock
 import app.history.util.FloatMath
 import app.layout.StateLayout

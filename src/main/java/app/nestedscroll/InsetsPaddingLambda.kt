@@ -1,11 +1,11 @@
 package app.nestedscroll
 
 import app.composable.ComposableBlock
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
 import app.insets.InsetsScope
-import app.insets.PaddingValues
-import app.insets.WindowInsets
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
 import app.measure.LayoutScope
 import kotlin.jvm.internal.Lambda
 

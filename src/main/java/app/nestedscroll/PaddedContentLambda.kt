@@ -2,7 +2,7 @@ package app.nestedscroll
 
 import app.border.BorderSpec
 import app.compose.ComposeDriver
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.elevation.ElevationSpec
 import flow.EventBus
 import kotlin.jvm.internal.Lambda

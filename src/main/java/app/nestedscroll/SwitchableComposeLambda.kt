@@ -1,7 +1,7 @@
 package app.nestedscroll
 
 import app.compose.ComposeDriver
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.text.TextStyleParams
 import app.ui.compose.AlertDialogKt
 import app.ui2.AchievementResources

@@ -19,7 +19,7 @@ import app.locals.SingleLocalMap;
 
 import app.offsets.OffsetUtils;
 
-import app.scroll.ScrollState;
+import androidx.compose.foundation.ScrollState;
 
 import app.wallet.ActionLambda;
 

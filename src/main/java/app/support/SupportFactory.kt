@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
+import androidx.compose.ui.graphics.Color
 
 /**
  * Behaviour of each override is chosen by kind, so one class serves several roles; the no-arg
@@ -172,7 +173,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
         }
 
         @JvmStatic
-        fun createGradient(colorStops: List<c0.q_2>): c0.z_2 = c0.z_2(
+        fun createGradient(colorStops: List<Color>): c0.z_2 = c0.z_2(
             colorStops,
             null,
             a.a_2.o(0.0f, 0.0f),
@@ -185,7 +186,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
             // Each stop's b must be a c0.q_2 and its a a Number, or the casts throw.
             val copy = stops.copyOf()
             return c0.z_2(
-                copy.map { c0.q_2((it.b as c0.q_2).a) },
+                copy.map { c0.q_2((it.b as Color).value.toLong()) },
                 copy.map { (it.a as Number).toFloat() },
                 a.a_2.o(0.0f, 0.0f),
                 a.a_2.o(Float.POSITIVE_INFINITY, 0.0f),

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.compose.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.SnapshotEmitter
 import app.state.StateReader
 import kotlinx.coroutines.CoroutineScope

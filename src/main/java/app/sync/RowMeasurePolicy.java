@@ -10,7 +10,7 @@ import layout.LayoutScope;
 import layout.MeasureOutcome;
 import layout.MeasuredItem;
 
-public final class RowMeasurePolicy implements layout.MeasurePolicy {
+public final class RowMeasurePolicy implements androidx.compose.ui.layout.MeasurePolicy {
     public static final RowMeasurePolicy INSTANCE = new RowMeasurePolicy();
 
     /**

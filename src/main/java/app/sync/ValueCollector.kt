@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.work.impl.model.WorkSpec
-import app.compose.State
+import androidx.compose.runtime.State
 import app.forecast.SurvivalEstimate
 import app.tensor.WatcherRepository
 import app.ui2.CardViewModel

@@ -52,6 +52,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 var bidIcon: ImageVector? = null
 var bidIconAlt: ImageVector? = null
@@ -100,7 +101,7 @@ fun CartTier(tier: Tier, composer: Composer, changed: Int) {
         // The same value serves as both the vertical padding and the gap between children.
         val spacing = 12f
         val padded = androidx.compose.foundation.layout.a_2.k(screenModifier, 16f, spacing)
-        val arrangement = w.l_2.h(spacing)
+        val arrangement = Arrangement.spacedBy(spacing.dp)
         impl.startReplaceableGroup(-483455358)
         val measurePolicy = w.w_2.a(arrangement, Alignment.Start, impl)
         impl.startReplaceableGroup(-1323940314)
@@ -161,7 +162,7 @@ fun CartTier(tier: Tier, composer: Composer, changed: Int) {
     if (scope != null) {
         // The restart captures the caller's original changed, not dirty, so a rerun recomputes the
         // bits from scratch.
-        scope.d = IndexedRestart(changed, 21, tier)
+        scope.updateScope(IndexedRestart(changed, 21, tier))
     }
 }
 
@@ -228,7 +229,7 @@ fun Section(title: String, content: ComposableLambda, composer: Composer, change
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = SectionRestart(title, content, changed, 2)
+        scope.updateScope(SectionRestart(title, content, changed, 2))
     }
 }
 
@@ -293,7 +294,7 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
         if (upgrades.isEmpty()) {
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = PerksRestart(level, tierTarget, onTierTarget, changed, 0)
+                scope.updateScope(PerksRestart(level, tierTarget, onTierTarget, changed, 0))
             }
             return
         }
@@ -301,7 +302,7 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = PerksRestart(level, tierTarget, onTierTarget, changed, 1)
+        scope.updateScope(PerksRestart(level, tierTarget, onTierTarget, changed, 1))
     }
 }
 
@@ -397,7 +398,7 @@ fun BidMessage(event: BidEvent, composer: Composer, changed: Int) {
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = IndexedRestart(changed, 10, event)
+        scope.updateScope(IndexedRestart(changed, 10, event))
     }
 }
 
@@ -440,6 +441,6 @@ fun MessageList(messages: List<BidEvent>, content: A.b_2, onDismiss: A0.y_2, com
     )
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = TripleRestart(messages, content, onDismiss, changed, 9)
+        scope.updateScope(TripleRestart(messages, content, onDismiss, changed, 9))
     }
 }

@@ -1,8 +1,8 @@
 package app.ui2
 
 import app.compose.ComposeDriver
-import app.compose.Composer
-import app.graphics.ImageVector
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.style.AccentPreset
 import app.ui.compose.ComposeHelpers
 

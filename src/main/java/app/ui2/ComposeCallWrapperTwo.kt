@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposeDriver
 import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf
 

@@ -35,6 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 
 /**
  * Slot content for the deck screen: renders the contents of a single
@@ -463,7 +464,7 @@ class DeckSlotContent(
                                 val header = S.g_2.b(
                                     composerImpl, 333017646, I.q1_2(title, viewModel, groupListState, 3)
                                 )
-                                val headerHeight = (composerImpl.consume(LocalHeaderHeight) as L0.e_2).a
+                                val headerHeight = (composerImpl.consume(LocalHeaderHeight) as Dp).value
                                 HeaderedLayout(
                                     composerImpl.consume(LocalHeaderEnabled) as Boolean,
                                     headerHeight,

@@ -18,6 +18,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /** Content of the draggable layout: renders a slot according to its kind and the selected sub-tab. */
 class DraggableLayoutContent(
@@ -79,7 +81,7 @@ class DraggableLayoutContent(
                         // balances.
                         if (roundCount > 0) {
                             // Column with 4dp spacing: shift controls on the pairings tab, then the round pager.
-                            val arrangement = w.l_2.h(4f)
+                            val arrangement = Arrangement.spacedBy(4f.dp)
                             composerImpl.startReplaceableGroup(-483455358)
                             val modifier = Modifier
                             val measurePolicy = w.w_2.a(arrangement, Alignment.Start, composerImpl)

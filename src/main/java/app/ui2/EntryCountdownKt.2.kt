@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 
 public object EntryCountdownKt {
     @JvmStatic
@@ -27,7 +28,7 @@ public object EntryCountdownKt {
         color: Long,
         modifier: Modifier,
         label: String?,
-        colors: c0.q_2?,
+        colors: Color?,
         enabled: Boolean,
         onClick: e4.a_2?,
         composer: Composer?,
@@ -206,7 +207,7 @@ public object EntryCountdownKt {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: Composer, _: Int ->
+            scope.updateScope { restartComposer: Composer, _: Int ->
                 drawHighlightedText(text, subtitle, color, modifier, label, colors, enabled, clickAction, restartComposer, changed or 1, changed1)
             }
         }
@@ -292,7 +293,7 @@ public object EntryCountdownKt {
         BidComposables.showPageDot(page, paging.total, selected, pageCount, currentPage, scrolling, map, composerImpl, shiftedChanged)
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: Composer, _: Int ->
+            scope.updateScope { restartComposer: Composer, _: Int ->
                 drawPagedList(tracker, index, color, onDismiss, onClick, map, modifier, restartComposer, changed or 1)
             }
         }

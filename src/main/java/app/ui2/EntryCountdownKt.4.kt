@@ -36,6 +36,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.ui.unit.dp
 
 /** Provides the bid display settings to the round screen content. */
 lateinit var compositionKey: ProvidableCompositionLocal
@@ -146,7 +149,7 @@ fun showLeaderboard(state: GmstState?, round: Int, composer: Composer, changed: 
         }
         val lineList = lines as List<PlayerLine>
         composerImpl.endReplaceableGroup()
-        val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as L0.e_2).a
+        val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as Dp).value
         val header = S.g_2.b(composerImpl, 1517128928, GmstStateLambda(state, round, 0))
         val modifier = Modifier
         val fill: FillElement = androidx.compose.foundation.layout.c_2.c
@@ -263,8 +266,8 @@ fun showPlayerCard(pairing: DeckPairing, composer: Composer, changed: Int) {
             pulse = 0.55f
         } else {
             pulse = (s.d_2.e(s.d_2.n("gmstExecutingPulse", composerImpl, 0), 0.33f.coerceIn(0.0f, 1.0f),
-                0.77f.coerceIn(0.0f, 1.0f), s.d_2.m(s.d_2.p(2000, 0, s.y_2.b, 2), 2, 4), "gmstExecutingPulseMix",
-                composerImpl, 28680, 0).d.value as Number).toFloat()
+                0.77f.coerceIn(0.0f, 1.0f), s.d_2.m(s.d_2.p(2000, 0, LinearEasing, 2), 2, 4), "gmstExecutingPulseMix",
+                composerImpl, 28680, 0).value as Number).toFloat()
         }
         composerImpl.endReplaceableGroup()
         val modifier = Modifier
@@ -410,10 +413,10 @@ fun showHistoryList(
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
             // The list sits 7 closer to the edges than other content. The padding is floored at 0
             // two lines below, so a side padding of 5 gives 0, not -2.
-            val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as L0.e_2).a - 7
+            val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as Dp).value - 7
             k1.i.b(fill, scroll,
-                androidx.compose.foundation.layout.a_2.a(L0.e_2(sidePadding).coerceAtLeast(L0.e_2(0f)).a,
-                    0.0f, 13), false, w.l_2.h(6f), null, null, false, HistoryItemsLambda(13, sortedRows), composerImpl, 24582, 232)
+                androidx.compose.foundation.layout.a_2.a(Dp(sidePadding).coerceAtLeast(Dp(0f)).a,
+                    0.0f, 13), false, Arrangement.spacedBy(6f.dp), null, null, false, HistoryItemsLambda(13, sortedRows), composerImpl, 24582, 232)
             composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 2))
         }
     }

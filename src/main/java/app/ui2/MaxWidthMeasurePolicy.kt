@@ -1,8 +1,8 @@
 package app.ui2
 
 import app.layout.ConstraintsHolder
-import app.layout.MeasurePolicy
-import app.layout.MeasureResult
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
 import app.layout.MeasureScope
 import app.layout.Placeable
 import app.measure.ConstraintsFactory

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.compose.ComposeDriver
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.ui.actions.DispatchLambda
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2

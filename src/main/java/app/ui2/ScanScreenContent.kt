@@ -1,10 +1,10 @@
 package app.ui2
 
-import app.actions.NavController
+import androidx.navigation.NavController
 import app.animation.ForwardingFunction2
 import app.animation.LayoutPreferences
 import app.compose.ComposeDriver
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.screen.DispatchingFunctionAdapter
 import app.strategist.ui.SharedUtils
 import app.wallet.ActionInvoker

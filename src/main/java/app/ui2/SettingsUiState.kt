@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.theme.ThemeMode
-import c0.q_2
+import androidx.compose.ui.graphics.Color
 import xyz.elmetor.gibmemestrategist.schemes.UpdateInfo
 
 /**
@@ -25,7 +25,7 @@ data class SettingsUiState(
     val themePaletteId: String,
     val themeMode: ThemeMode,
     val ownedTintAmount: Float,
-    val accentOverride: q_2?,
+    val accentOverride: Color?,
     val fontsBold: Boolean,
     val immersiveTop: Boolean,
     val bgTintAmount: Float,

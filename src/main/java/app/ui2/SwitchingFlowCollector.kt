@@ -1,6 +1,6 @@
 package app.ui2
 
-import c0.q_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.flow.FlowCollector
 import tier.SourceType
 import tier.TierInfo

@@ -103,7 +103,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import labels.TextRestart
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import lazy.LazyStates
 import market.AboutRestart

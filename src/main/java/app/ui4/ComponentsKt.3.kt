@@ -21,10 +21,10 @@ import node.NodeFactory
 import ops.ArgumentState
 import palette.PaletteGroups
 import rows.RowExtras
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
-import app.compose.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import standings.Mode
 import standings.Podium
 import standings.ProfitMetric

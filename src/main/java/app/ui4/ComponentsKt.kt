@@ -28,7 +28,7 @@ import android.text.TextPaint
 import android.text.method.PasswordTransformationMethod
 import android.view.KeyEvent
 import c0.P_2
-import c0.q_2
+import androidx.compose.ui.graphics.Color
 import app.wallet.ActionInvoker
 import app.wallet.BidStep
 import app.wallet.DialogType
@@ -61,6 +61,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.animation.core.LinearEasing
 
 @JvmField
 var primaryIconCache: ImageVector? = null
@@ -339,7 +340,7 @@ fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: Composer, change
     )
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = s_2(changed, 4, list, onDismiss)
+        scope.updateScope(s_2(changed, 4, list, onDismiss))
     }
 }
 
@@ -530,8 +531,8 @@ fun RefreshButton(
         if (isRefreshing && hasSelection == 0) {
             angle = (s.d_2.e(
                 s.d_2.n("refreshSpin", composerImpl, 0), 0.0f, 360.0f,
-                s.d_2.m(s.d_2.p(800, 0, s.y_2.b, 2), 0, 6), "refreshSpinAngle", composerImpl, 29112, 0
-            ).d.value as Number).toFloat()
+                s.d_2.m(s.d_2.p(800, 0, LinearEasing, 2), 0, 6), "refreshSpinAngle", composerImpl, 29112, 0
+            ).value as Number).toFloat()
         } else {
             angle = 0.0f
         }
@@ -580,7 +581,7 @@ fun RefreshButton(
     if (scope != null) {
         // The restart lambda passes the original defaults bits, so defaulted arguments are
         // defaulted again on recomposition.
-        scope.d = I5(onRefresh, modifier, count, clearAction, isRefreshing, changed, defaults)
+        scope.updateScope(I5(onRefresh, modifier, count, clearAction, isRefreshing, changed, defaults))
     }
 }
 
@@ -614,7 +615,7 @@ fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: Comp
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = s_2(changed, 9, result, onDismiss)
+        scope.updateScope(s_2(changed, 9, result, onDismiss))
     }
 }
 
@@ -642,6 +643,6 @@ fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: Composer,
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = s_2(changed, 10, message, onDismiss)
+        scope.updateScope(s_2(changed, 10, message, onDismiss))
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 class MessageCard(
         val text: String,
@@ -73,7 +74,7 @@ class MessageCard(
                     val alignment = Alignment.Bottom
                     // Items in this row are spaced 12 apart. Kind 3 uses w.l_2.a and adds an
                     // explicit 12-wide spacer instead.
-                    val arrangement = w.l_2.h(12)
+                    val arrangement = Arrangement.spacedBy(12.dp)
                     val composer = p1 as Composer
                     composer.startReplaceableGroup(693286680)
                     val modifier = Modifier

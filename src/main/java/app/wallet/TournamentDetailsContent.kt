@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the tournament details column: an optional title, the pay button, an optional external-pay
@@ -32,7 +33,7 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
         if ((changed and 11) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val columnArrangement = w.l_2.h(6f)
+            val columnArrangement = Arrangement.spacedBy(6f.dp)
             composerImpl.startReplaceableGroup(-483455358)
             val modifier = Modifier
             val columnPolicy = w.w_2.a(columnArrangement, Alignment.Start, composerImpl)

@@ -18,7 +18,7 @@ import material.TextWidgets
 import modifier.EmptyModifier
 import platform.Locals
 import res.Strings
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
 import runtime.GroupComposer
 import runtime.RuntimeUtils

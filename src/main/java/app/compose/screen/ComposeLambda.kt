@@ -39,13 +39,13 @@ import app.compose.RowPolicies
 import app.compose.RowScopeImpl
 import app.compose.SectionScope
 import app.compose.SelectionEquality
-import app.compose.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import app.compose.SolidBrush
 import app.compose.SolidColorBrush
 import app.compose.StateHolder
 import app.compose.StateList
 import app.compose.TextFieldOptions
-import app.compose.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.compose.TextWeights
 import app.compose.VisibilityScope
 import app.compose.VisibilityScopeImpl

@@ -1,7 +1,7 @@
 package app.compose.screen
 
 import app.animation.AnimationConfig
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerState
 import app.compose.lambda.KeyedLambda
 import app.compose.lambda.KeyedLambdas
@@ -9,9 +9,9 @@ import app.relocation.BringIntoViewRequesterImpl
 import app.layout.LayoutParams
 import app.shape.ShapeSpec
 import app.text.input.TextFieldOptions
-import app.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.text.style.TextStyleParams
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -4,7 +4,7 @@ import graphics.CursorPaint
 import input.FieldValue
 import input.ImeSettings
 import modifier.UiModifier
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import runtime.RuntimeUtils
 import textlayout.TextStyleSpec
 import transform.Transformation

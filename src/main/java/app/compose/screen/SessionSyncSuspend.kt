@@ -10,9 +10,9 @@ import pointer.PointerScope
 
 class SessionSyncSuspend(
     private val scope: CoroutineScope,
-    private val textLayout: app.compose.MutableState?,
+    private val textLayout: androidx.compose.runtime.MutableState?,
     private val owner: flow.EventBus,
-    private val focusState: app.compose.MutableState?
+    private val focusState: androidx.compose.runtime.MutableState?
 ) {
     /**
      * Builds the press and tap handlers, then runs the gesture entry inside coroutineScope, which

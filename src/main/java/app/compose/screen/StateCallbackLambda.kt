@@ -1,6 +1,7 @@
 package app.compose.screen
 
 import C.n0_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * kind 0 passes a_3 of the value to controller.c; any other kind passes the h result to
@@ -14,7 +15,7 @@ class StateCallbackLambda(
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> {
-                val insets = p1 as b0.c_2
+                val insets = p1 as Offset
                 controller.c(insets.a_3)
                 Unit
             }

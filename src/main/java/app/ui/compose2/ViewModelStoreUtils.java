@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import app.compose.SContinuation;
 import app.compose.ComposeLayoutTag;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposerImpl;
 
 import app.platform.AndroidLocals;
