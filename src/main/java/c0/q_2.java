@@ -6,17 +6,24 @@ import java.lang.reflect.Method;
 
 /**
  * The static functions of the value class androidx.compose.ui.graphics.Color on its packed value
- * (equals-impl0, toString-impl, the Companion colours), looked up by their JVM names. The boxed
+ * (copy, equals-impl0, toString-impl, the Companion colours), looked up by their JVM names. The boxed
  * Color itself is named Color where it stands as a type.
  */
 public final class q_2 {
     private static final Method EQUALS = method(Color.class, "equals-impl0", long.class, long.class);
     private static final Method TO_STRING = method(Color.class, "toString-impl", long.class);
+    private static final Method COPY = method(Color.class, "copy-wmQWz5c$default", long.class, float.class, float.class,
+            float.class, float.class, int.class, Object.class);
 
     /** Color.Black, packed. */
     public static final long b = (Long) call(method(Color.Companion.class, "getBlack-0d7_KjU"), Color.Companion);
 
     private q_2() {
+    }
+
+    /** color.copy(alpha = alpha), packed. */
+    public static long c(long color, float alpha) {
+        return (Long) call(COPY, null, color, alpha, 0f, 0f, 0f, 14, null);
     }
 
     /** Color equality of two packed colours. */

@@ -14,6 +14,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Kind 0 shows cards, kind 1 shows gmst, and any other kind shows a text list.
@@ -89,20 +90,20 @@ class ContentSection private constructor(val kind: Int, val items: Any?, val isL
                         (entries as Iterable<*>).chunked(3).forEachIndexed { index, group ->
                             val number = index + 1
                             composer.startReplaceableGroup(-477469102)
-                            val builder = z0.c_2()
+                            val builder = AnnotatedString.Builder()
                             // The label formats the group number, which is the index plus one.
-                            builder.b(k0.g_2.n(2131690039, arrayOf<Any>(number), composer))
+                            builder.append(k0.g_2.n(2131690039, arrayOf<Any>(number), composer))
                             val color = AppTheme.accentColor(composer)
                             val fontWeight = FontWeight.Bold
-                            val styleIndex = builder.f(z0.t_2(color, 0L, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530))
+                            val styleIndex = builder.pushStyle(z0.t_2(color, 0L, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530))
                             // The style that begins at styleIndex is closed even if joining the
                             // group fails.
                             try {
-                                builder.b(group.joinToString(" + "))
+                                builder.append(group.joinToString(" + "))
                             } finally {
-                                builder.e(styleIndex)
+                                builder.pop(styleIndex)
                             }
-                            val text = builder.g()
+                            val text = builder.toAnnotatedString()
                             composer.endReplaceableGroup()
                             I.E1_2.c(text, null, AppTheme.listTextStyle(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, z0.z_2(0L, A1.A_2.d(TextSizes, composer), null, null, 0L, 0, f3.b_2.L0(22), 16646141), composer, 0, 0, 131066)
                         }

@@ -6,7 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import c0.I_2
 import e0.f_2
-import e0.h_2
+import androidx.compose.ui.graphics.drawscope.Fill
 import e0.i
 
 /**
@@ -17,7 +17,7 @@ internal class StrokeStyleSpan(private val style: f_2) : CharacterStyle(), Updat
         // A null paint is ignored rather than throwing.
         if (tp == null) return
         when (val s = style) {
-            h_2.a -> tp.style = Paint.Style.FILL
+            Fill -> tp.style = Paint.Style.FILL
             is i -> {
                 tp.style = Paint.Style.STROKE
                 tp.strokeWidth = s.a

@@ -46,6 +46,10 @@ import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.navigation.NavDestination
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 
 /**
  * Composables for the scheme section, status messages, result dialogs and search results,
@@ -102,41 +106,41 @@ object BidComposables {
             }
             // The icon uses a 24 by 24 viewport; all path coordinates below are in that space.
             val builder = g0.e_2("Filled.LocalFireDepartment", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
-            val vectorDefault = g0.G.a
+            val vectorDefault = DefaultFillType
             val fillColor = c0.q_2.b
-            val firstFill = c0.P_2(fillColor)
+            val firstFill = SolidColor(Color(fillColor.toULong()))
             val firstPath = arrayListOf(
-                g0.n_2(12f, 12.9f),
-                g0.u_2(-2.13f, 2.09f),
-                g0.k_2(9.31f, 15.55f, 9f, 16.28f, 9f, 17.06f),
-                g0.k_2(9f, 18.68f, 10.35f, 20f, 12f, 20f),
-                g0.x_2(3f, -1.32f, 3f, -2.94f),
-                g0.s_2(0f, -0.78f, -0.31f, -1.52f, -0.87f, -2.07f),
-                g0.m_2(12f, 12.9f),
+                PathNode.MoveTo(12f, 12.9f),
+                PathNode.RelativeLineTo(-2.13f, 2.09f),
+                PathNode.CurveTo(9.31f, 15.55f, 9f, 16.28f, 9f, 17.06f),
+                PathNode.CurveTo(9f, 18.68f, 10.35f, 20f, 12f, 20f),
+                PathNode.RelativeReflectiveCurveTo(3f, -1.32f, 3f, -2.94f),
+                PathNode.RelativeCurveTo(0f, -0.78f, -0.31f, -1.52f, -0.87f, -2.07f),
+                PathNode.LineTo(12f, 12.9f),
                 PathNode.Close
             )
             g0.e_2.a(builder, firstPath, firstFill, 1f, 2, 1f)
 
-            val secondFill = c0.P_2(fillColor)
-            val secondPath = K.Y0_2(3)
-            secondPath.l(16f, 6f)
-            secondPath.k(-0.44f, 0.55f)
-            secondPath.e(14.38f, 8.02f, 12f, 7.19f, 12f, 5.3f)
-            secondPath.o(2f)
-            secondPath.f(0f, 0f, -8f, 4f, -8f, 11f)
-            secondPath.f(0f, 2.92f, 1.56f, 5.47f, 3.89f, 6.86f)
-            secondPath.e(7.33f, 19.07f, 7f, 18.1f, 7f, 17.06f)
-            secondPath.f(0f, -1.32f, 0.52f, -2.56f, 1.47f, -3.5f)
-            secondPath.j(12f, 10.1f)
-            secondPath.k(3.53f, 3.47f)
-            secondPath.f(0.95f, 0.93f, 1.47f, 2.17f, 1.47f, 3.5f)
-            secondPath.f(0f, 1.02f, -0.31f, 1.96f, -0.85f, 2.75f)
-            secondPath.f(1.89f, -1.15f, 3.29f, -3.06f, 3.71f, -5.3f)
-            secondPath.e(20.52f, 10.97f, 18.79f, 7.62f, 16f, 6f)
-            secondPath.d()
-            g0.e_2.a(builder, secondPath.b, secondFill, 1f, 2, 1f)
+            val secondFill = SolidColor(Color(fillColor.toULong()))
+            val secondPath = PathBuilder()
+            secondPath.moveTo(16f, 6f)
+            secondPath.lineToRelative(-0.44f, 0.55f)
+            secondPath.curveTo(14.38f, 8.02f, 12f, 7.19f, 12f, 5.3f)
+            secondPath.verticalLineTo(2f)
+            secondPath.curveToRelative(0f, 0f, -8f, 4f, -8f, 11f)
+            secondPath.curveToRelative(0f, 2.92f, 1.56f, 5.47f, 3.89f, 6.86f)
+            secondPath.curveTo(7.33f, 19.07f, 7f, 18.1f, 7f, 17.06f)
+            secondPath.curveToRelative(0f, -1.32f, 0.52f, -2.56f, 1.47f, -3.5f)
+            secondPath.lineTo(12f, 10.1f)
+            secondPath.lineToRelative(3.53f, 3.47f)
+            secondPath.curveToRelative(0.95f, 0.93f, 1.47f, 2.17f, 1.47f, 3.5f)
+            secondPath.curveToRelative(0f, 1.02f, -0.31f, 1.96f, -0.85f, 2.75f)
+            secondPath.curveToRelative(1.89f, -1.15f, 3.29f, -3.06f, 3.71f, -5.3f)
+            secondPath.curveTo(20.52f, 10.97f, 18.79f, 7.62f, 16f, 6f)
+            secondPath.close()
+            g0.e_2.a(builder, secondPath.nodes, secondFill, 1f, 2, 1f)
 
-            val imageVector = builder.b()
+            val imageVector = builder.build()
             // Stored so the paths are built only once.
             LocalLabelStyle = imageVector
             return imageVector

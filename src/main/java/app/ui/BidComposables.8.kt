@@ -4,7 +4,7 @@ package app.ui
 
 import A1.A_2
 import I.E1_2
-import K.D0_2
+import androidx.compose.runtime.SkippableUpdater
 import banner.ActionStyle
 import banner.BannerAction
 import banner.BannerCallbacks
@@ -121,7 +121,7 @@ fun CartTier(tier: Tier, composer: Composer, changed: Int) {
         if (impl.inserting || !kotlin.jvm.internal.l_2.a(impl.rememberedValue(), keyHash)) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setHash)
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, D0_2(impl), impl, 2058660585)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, SkippableUpdater<Any>(impl), impl, 2058660585)
         // The tier bits (dirty & 0xe) are moved into the 0x70000 slot by shifting left 15. For
         // example, 4 shl 15 = 0x20000. The stable flags of CartDetails and Settings are merged in
         // at shifts 3 and 18.
@@ -214,7 +214,7 @@ fun Section(title: String, content: ComposableLambda, composer: Composer, change
         if (impl.inserting || !kotlin.jvm.internal.l_2.a(impl.rememberedValue(), keyHash)) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setHash)
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, D0_2(impl), impl, 2058660585)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, SkippableUpdater<Any>(impl), impl, 2058660585)
         val columnScope = w.x_2.a
         val locale = Locale.ROOT
         // Locale.ROOT is passed so the uppercased title does not depend on the device locale.

@@ -139,35 +139,35 @@ public object EntryCountdownKt {
             val format = k0.g_2.o(composerImpl, 2131690172)
             val annotated: AnnotatedString
             if (label == null) {
-                val builder = z0.c_2()
-                val styleIndex = builder.f(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                val builder = AnnotatedString.Builder()
+                val styleIndex = builder.pushStyle(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
                         65530))
                 // The finally block hands styleIndex back to e even if appending the subtitle
                 // throws.
                 try {
-                    builder.b(subtitle)
+                    builder.append(subtitle)
                 } finally {
-                    builder.e(styleIndex)
+                    builder.pop(styleIndex)
                 }
-                annotated = builder.g()
+                annotated = builder.toAnnotatedString()
             } else {
                 // Styles the subtitle and the label inside the formatted line
                 val formatted = String.format(format, subtitle, label)
-                val builder = z0.c_2()
-                builder.b(formatted)
+                val builder = AnnotatedString.Builder()
+                builder.append(formatted)
                 val subtitleStart = n4.h_2.T(formatted, subtitle, 0, false, 6)
                 // A negative index leaves that part unstyled. A found span runs from its start for
                 // the part's length, for example start 4 and length 3 covers 4 to 7.
                 if (subtitleStart >= 0) {
-                    builder.a(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
+                    builder.addStyle(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
                             subtitleStart, subtitle.length + subtitleStart)
                 }
                 val labelStart = n4.h_2.W(6, formatted, label)
                 if (labelStart >= 0) {
-                    builder.a(z0.t_2(accentColor, 0L, labelWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
+                    builder.addStyle(z0.t_2(accentColor, 0L, labelWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
                             labelStart, label.length + labelStart)
                 }
-                annotated = builder.g()
+                annotated = builder.toAnnotatedString()
             }
             val background = androidx.compose.foundation.a_2.b(modifier, ThemeColors.border(composerImpl), shape)
             val bordered = k0.g_2.c(background, WindowDpHelper.borderWidth(composerImpl), outlineColor, shape)

@@ -5,10 +5,10 @@ package app.ui4
 import A3.C_2
 import B1.s_2
 import I.L_2
-import K.D0_2
+import androidx.compose.runtime.SkippableUpdater
 import K.I_2
 import K.U_2
-import K.Y0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import O0.o_2
@@ -27,14 +27,14 @@ import android.text.TextDirectionHeuristics
 import android.text.TextPaint
 import android.text.method.PasswordTransformationMethod
 import android.view.KeyEvent
-import c0.P_2
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.Color
 import app.wallet.ActionInvoker
 import app.wallet.BidStep
 import app.wallet.DialogType
 import dialogs.F
 import app.wallet.GmsDialogAction
-import g0.G
+import androidx.compose.ui.graphics.vector.DefaultFillType
 import g1.k_2
 import g1.m_2
 import java.lang.reflect.Method
@@ -117,22 +117,22 @@ fun getFlagIcon(): ImageVector {
         return cached
     }
     val builder = g0.e_2("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-    val fillType = G.a
-    val fill = P_2(q_2.b)
-    val path = Y0_2(3)
-    path.l(14.4f, 6.0f)
-    path.j(14.0f, 4.0f)
-    path.h(5.0f)
-    path.p(17.0f)
-    path.i(2.0f)
-    path.p(-7.0f)
-    path.i(5.6f)
-    path.k(0.4f, 2.0f)
-    path.i(7.0f)
-    path.o(6.0f)
-    path.d()
-    g0.e_2.a(builder, path.b, fill, 1.0f, 2, 1.0f)
-    val icon = builder.b()
+    val fillType = DefaultFillType
+    val fill = SolidColor(Color(q_2.b.toULong()))
+    val path = PathBuilder()
+    path.moveTo(14.4f, 6.0f)
+    path.lineTo(14.0f, 4.0f)
+    path.horizontalLineTo(5.0f)
+    path.verticalLineToRelative(17.0f)
+    path.horizontalLineToRelative(2.0f)
+    path.verticalLineToRelative(-7.0f)
+    path.horizontalLineToRelative(5.6f)
+    path.lineToRelative(0.4f, 2.0f)
+    path.horizontalLineToRelative(7.0f)
+    path.verticalLineTo(6.0f)
+    path.close()
+    g0.e_2.a(builder, path.nodes, fill, 1.0f, 2, 1.0f)
+    val icon = builder.build()
     flagIconCache = icon
     return icon
 }
@@ -492,24 +492,24 @@ fun RefreshButton(
             icon = a.a_2.a_3
             if (icon == null) {
                 val builder = g0.e_2("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val fillType = G.a
-                val fill = P_2(q_2.b)
-                val path = Y0_2(3)
-                path.l(19.0f, 6.41f)
-                path.j(17.59f, 5.0f)
-                path.j(12.0f, 10.59f)
-                path.j(6.41f, 5.0f)
-                path.j(5.0f, 6.41f)
-                path.j(10.59f, 12.0f)
-                path.j(5.0f, 17.59f)
-                path.j(6.41f, 19.0f)
-                path.j(12.0f, 13.41f)
-                path.j(17.59f, 19.0f)
-                path.j(19.0f, 17.59f)
-                path.j(13.41f, 12.0f)
-                path.d()
-                g0.e_2.a(builder, path.b, fill, 1.0f, 2, 1.0f)
-                icon = builder.b()
+                val fillType = DefaultFillType
+                val fill = SolidColor(Color(q_2.b.toULong()))
+                val path = PathBuilder()
+                path.moveTo(19.0f, 6.41f)
+                path.lineTo(17.59f, 5.0f)
+                path.lineTo(12.0f, 10.59f)
+                path.lineTo(6.41f, 5.0f)
+                path.lineTo(5.0f, 6.41f)
+                path.lineTo(10.59f, 12.0f)
+                path.lineTo(5.0f, 17.59f)
+                path.lineTo(6.41f, 19.0f)
+                path.lineTo(12.0f, 13.41f)
+                path.lineTo(17.59f, 19.0f)
+                path.lineTo(19.0f, 17.59f)
+                path.lineTo(13.41f, 12.0f)
+                path.close()
+                g0.e_2.a(builder, path.nodes, fill, 1.0f, 2, 1.0f)
+                icon = builder.build()
                 a.a_2.a_3 = icon
             }
         } else {
@@ -569,7 +569,7 @@ fun RefreshButton(
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materializer, D0_2(composerImpl), composerImpl, 2058660585)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materializer, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585)
         L_2.b(
             icon, label,
             f3.b_2.Z0(androidx.compose.foundation.layout.c_2.l(Modifier, 20), angle),

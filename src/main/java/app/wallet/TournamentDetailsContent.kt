@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Draws the tournament details column: an optional title, the pay button, an optional external-pay
@@ -176,16 +177,16 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
                 summaryContent.invoke(SkippableUpdater<Any>(composerImpl), composerImpl, 0)
                 composerImpl.startReplaceableGroup(2058660585)
                 // the player count inside the summary is drawn bold in the label color
-                val summaryBuilder = z0.c_2()
-                summaryBuilder.b(summary)
+                val summaryBuilder = AnnotatedString.Builder()
+                summaryBuilder.append(summary)
                 // A negative index from T leaves the summary without a span. Otherwise the span
                 // covers countText.length characters from countStart, e.g. start 4 with "12"
                 // styles 4 to 6.
                 val countStart = n4.h_2.T(summary, countText, 0, false, 6)
                 if (countStart >= 0) {
-                    summaryBuilder.a(z0.t_2(countColor, 0L, FontWeight.Bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530), countStart, countText.length + countStart)
+                    summaryBuilder.addStyle(z0.t_2(countColor, 0L, FontWeight.Bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530), countStart, countText.length + countStart)
                 }
-                val annotatedSummary = summaryBuilder.g()
+                val annotatedSummary = summaryBuilder.toAnnotatedString()
                 val summaryColor = ThemeColors.textSecondary(composerImpl)
                 val summarySize = f3.b_2.L0(textSize)
                 I.E1_2.c(annotatedSummary, null, summaryColor, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, null, composerImpl, 0, 3072, 253938)

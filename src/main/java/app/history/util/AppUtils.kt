@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.Snapshot
 import N4.y0_2
-import p0.O_2
+import androidx.compose.ui.layout.LocalPinnableContainer
 import t.B0_2
 import t.D0_2
 import u.H_2
@@ -41,7 +41,7 @@ object AppUtils {
             v_2(key, emojiFontLoader)
         }
         state.c.intValue = version
-        val provided = O_2.a.current
+        val provided = LocalPinnableContainer.current
         // Re-attach to the surrounding container without recording reads
         Snapshot.withoutReadObservation {
             // Compares by identity, so an equal but different instance still counts as a change.
@@ -58,7 +58,7 @@ object AppUtils {
         }
         val onDispose = remember(state) { H_2(6, state) }
         DisposableEffect(state, onDispose)
-        CompositionLocalProvider(O_2.a provides state, content = composable)
+        CompositionLocalProvider(LocalPinnableContainer provides state, content = composable)
     }
 
     @kotlin.jvm.JvmStatic
