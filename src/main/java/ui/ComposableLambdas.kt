@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * One function object stands in for several three-argument lambdas. `variant` picks the body that
@@ -893,7 +894,7 @@ class ComposableLambdas(
                 result
             }
             2 -> {
-                val style = arg1 as z0.t_2
+                val style = arg1 as SpanStyle
                 val start = (arg2 as Number).toInt()
                 val end = (arg3 as Number).toInt()
                 val fontFamily = style.f

@@ -16,7 +16,7 @@ import app.wallet.GmsDialogSpec
 import dialog.defaultIconFor
 import E0.j_2
 import E0.q_2
-import E0.m_2
+import androidx.compose.ui.text.font.GenericFontFamily
 import G3.p_2
 import k.i
 import k.o_2
@@ -101,9 +101,9 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
     override fun createOutline_Pq9zytI(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
         c0.C_2(a.b_2.d(b0.c_2.b, size))
 
-    override fun d(family: m_2, weight: E0.l_2, style: Int): Typeface = createTypeface(family.d, weight, style)
+    override fun d(family: GenericFontFamily, weight: FontWeight, style: Int): Typeface = createTypeface(family.d, weight, style)
 
-    override fun e(weight: E0.l_2, style: Int): Typeface = createTypeface(null, weight, style)
+    override fun e(weight: FontWeight, style: Int): Typeface = createTypeface(null, weight, style)
 
     /**
      * Each call returns a new empty container for kinds 6 to 9.
@@ -199,7 +199,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
          * family; otherwise the weight and italic flag are applied to the family.
          */
         @JvmStatic
-        fun createTypeface(familyName: String?, weight: E0.l_2, style: Int): Typeface = if (j_2.a(style, 0) && weight == FontWeight.Normal && (familyName == null || familyName.length == 0)) Typeface.DEFAULT 
+        fun createTypeface(familyName: String?, weight: FontWeight, style: Int): Typeface = if (j_2.a(style, 0) && weight == FontWeight.Normal && (familyName == null || familyName.length == 0)) Typeface.DEFAULT 
         else Typeface.create(
             if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, Typeface.NORMAL), 
             weight.a, 

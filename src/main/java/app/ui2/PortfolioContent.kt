@@ -11,14 +11,15 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.ScrollState
 
 // Portfolio content
 
 class PortfolioContent(
-    private val modifier: t.D0_2,
+    private val modifier: ScrollState,
     private val horizontalGap: Float,
     private val verticalGap: Float,
-    private val rowModifier: t.D0_2,
+    private val rowModifier: ScrollState,
     private val expanded: Boolean,
     private val selectedKeys: List<String>,
     private val visibleKeys: ArrayList<String>,

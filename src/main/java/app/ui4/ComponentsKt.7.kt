@@ -44,6 +44,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.text.selection.Selection
 
 var sharedCache: ImageVector? = null
 
@@ -135,7 +136,7 @@ fun showTimeDialog(
 fun isPointInNodeBounds(target: Y.d_2, position: Long): Boolean {
   var inside = false
   // A node that is not attached is never inside, whatever the position.
-  if ((target as W.m_2).node.isAttached) {
+  if ((target as Modifier.Node).node.isAttached) {
     val coordinator = r0.f_2.w(target).y.b
     if (coordinator.N()) {
       val size = coordinator.c
@@ -280,7 +281,7 @@ fun arrayRangeToString(array: Array<Any?>, offset: Int, length: Int, owner: R3.g
  * Returns [previous] when the offset did not move; otherwise either a new anchor at the
  * offset or the lazily computed fallback anchor.
  */
-fun resolvePageTarget(adjustment: E.K_2, info: E.l_2, previous: E.m_2): E.m_2 {
+fun resolvePageTarget(adjustment: E.K_2, info: E.l_2, previous: Selection.AnchorInfo): Selection.AnchorInfo {
   val flag = adjustment.b
   val offset = if (flag) info.b else info.c
   // Neither lazy value is computed unless a branch below reads it.

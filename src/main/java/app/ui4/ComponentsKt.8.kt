@@ -2,7 +2,7 @@ package app.ui4
 
 import E.g_2
 import E.l_2
-import E.m_2
+import androidx.compose.foundation.text.selection.Selection
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -171,7 +171,7 @@ fun LadderResults(
     }
 }
 
-fun anchorOnBoundary(info: l_2, isStart: Boolean, fromStartHandle: Boolean, boundary: g_2): m_2 {
+fun anchorOnBoundary(info: l_2, isStart: Boolean, fromStartHandle: Boolean, boundary: g_2): Selection.AnchorInfo {
     val range = boundary.a(info, if (fromStartHandle) info.b else info.c)
     // The range packs its start into the high 32 bits and its end into the low 32 bits.
     val offset = if (isStart xor fromStartHandle) range shr 32 else range and 0xffffffffL

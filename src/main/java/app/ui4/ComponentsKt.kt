@@ -11,8 +11,8 @@ import K.U_2
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import O0.o_2
-import O0.y_2
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
 import O1.u_2
 import W.j_2
 import androidx.compose.ui.Modifier
@@ -62,6 +62,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.core.LinearEasing
+import androidx.core.text.PrecomputedTextCompat
 
 @JvmField
 var primaryIconCache: ImageVector? = null
@@ -94,7 +95,7 @@ fun loadingState(state: MutableState): BaseLoading {
     return state.value as BaseLoading
 }
 
-fun heavyFontWeight(): E0.l_2 {
+fun heavyFontWeight(): FontWeight {
     return FontWeight.Bold
 }
 
@@ -149,7 +150,7 @@ fun selectedListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
-fun lightFontWeight(): E0.l_2 {
+fun lightFontWeight(): FontWeight {
     return FontWeight.Normal
 }
 
@@ -192,10 +193,10 @@ fun focusedListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
-fun textMetricsParams(textView: B_2): Z0.a_2 {
+fun textMetricsParams(textView: B_2): PrecomputedTextCompat.Params {
     val sdk = Build.VERSION.SDK_INT
     if (sdk >= 28) {
-        return Z0.a_2(m_2.c(textView))
+        return PrecomputedTextCompat.Params(m_2.c(textView))
     }
     val paint = TextPaint(textView.paint)
     // FIRSTSTRONG_LTR is the fallback when no direction rule below matches.
@@ -237,7 +238,7 @@ fun textMetricsParams(textView: B_2): Z0.a_2 {
             }
         }
     }
-    return Z0.a_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params(paint, heuristic, breakStrategy, hyphenationFrequency)
 }
 
 fun editedListingState(state: MutableState): UserListing {
@@ -334,7 +335,7 @@ fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: Composer, change
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1392627165)
     u_2.f(
-        onDismiss, o_2(true, true, y_2.Inherit, false, true),
+        onDismiss, DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true),
         S.g_2.b(composerImpl, 870474534, C.b_2(5, list)), composerImpl,
         changed shr 3 and 0xe or 0x1b0
     )

@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.DialogProperties
 
 // One class for several no-argument actions; type selects which one runs.
 class SideEffectAction(
@@ -83,7 +84,7 @@ class SideEffectAction(
                         }
                     }
                 }
-            2 -> (first as O0.q_2).g(second as () -> Unit, third as O0.o_2, fourth as LayoutDirection)
+            2 -> (first as O0.q_2).g(second as () -> Unit, third as DialogProperties, fourth as LayoutDirection)
             3 ->
                 (first as Context).let { context ->
                     // Opens the installed app; if that is not possible the link is shown instead

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * One function object whose behaviour is chosen by kind; size, state and holder carry different
@@ -178,7 +179,7 @@ class AnimatedValueLambda(
 
                 // When the holder takes less than the offered delta, or the bounded value differs
                 // from the current one, a() is called on the spec.
-                if (delta != (holder as u.s0_2).a(delta) || value != (floatAnimationSpec.e.value as Number).toFloat()) {
+                if (delta != (holder as ScrollScope).a(delta) || value != (floatAnimationSpec.e.value as Number).toFloat()) {
                     floatAnimationSpec.a()
                 }
 

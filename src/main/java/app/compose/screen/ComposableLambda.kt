@@ -6,6 +6,7 @@ import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.text.selection.TextSelectionColors
 
 class ComposableLambda(
     arity: Int,
@@ -28,7 +29,7 @@ class ComposableLambda(
                 state.startReplaceableGroup(-2126899193)
 
                 val handleColor =
-                    (state.consume(LocalTextSelectionColors) as E.W_2).a
+                    (state.consume(LocalTextSelectionColors) as TextSelectionColors).a
                 val baseModifier = Modifier
                 state.startReplaceableGroup(-1739374137)
                 // M returns the remembered value, K.k_2.a when none is stored; f reports whether

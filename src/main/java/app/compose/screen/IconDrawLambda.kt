@@ -5,6 +5,9 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * kind chooses the drawing; for kinds 2 to 4, color is compared as a time, not drawn as a colour.
@@ -17,7 +20,7 @@ class IconDrawLambda(
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> {
-                val cacheScope = p1 as Z.c_2
+                val cacheScope = p1 as CacheDrawScope
                 // Radius is half of the d value of the size, e.g. 48 gives 24.
                 val radius = b0.f_2.d(cacheScope.a.b()) / 2f
                 val handleImage = f3.b_2.y0(cacheScope, radius)
@@ -36,8 +39,8 @@ class IconDrawLambda(
             }
 
             1 -> {
-                val receiver = p1 as x0.t_2
-                (receiver as x0.i).f(
+                val receiver = p1 as SemanticsPropertyReceiver
+                (receiver as SemanticsConfiguration).f(
                     E.z_2.c,
                     E.y_2(
                         C.S_2.Cursor,

@@ -15,7 +15,7 @@ class ListActionLambda(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 // Each element must be a p0.Q_2; an element of another type fails the cast
                 // mid-loop, after earlier ones were handled.
                 val indexUpper = items.size
@@ -26,7 +26,7 @@ class ListActionLambda(
             }
 
             1 -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 val annotations: List<Any?>? = items
                 if (annotations != null) {
                     val indexUpper = annotations.size
@@ -42,7 +42,7 @@ class ListActionLambda(
             }
 
             2 -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
                     p0.P_2.d(p, items[i] as Placeable, 0, 0)
@@ -51,7 +51,7 @@ class ListActionLambda(
             }
 
             3 -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
                     p0.P_2.g(p, items[i] as Placeable, 0, 0)
@@ -60,7 +60,7 @@ class ListActionLambda(
             }
 
             4 -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 var indexMin = 0
                 // Visits indices 0 through J0(items) inclusive; nothing runs when that bound is
                 // negative.
@@ -83,7 +83,7 @@ class ListActionLambda(
             }
 
             6 -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
                     p0.P_2.h(p, items[i] as Placeable, 0, 0)
@@ -92,7 +92,7 @@ class ListActionLambda(
             }
 
             else -> {
-                val p = p1 as p0.P_2
+                val p = p1 as Placeable.PlacementScope
                 val indexUpper = items.size
                 for (i in 0 until indexUpper) {
                     p0.P_2.d(p, items[i] as Placeable, 0, 0)

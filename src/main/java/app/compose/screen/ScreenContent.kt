@@ -110,6 +110,7 @@ import xyz.elmetor.gibmemestrategist.schemes.GameWalletCards
 import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.animation.ExitTransition
 
 /**
  * Lambdas sharing one class: [renderKind] picks the body, [renderTarget] is the value it captured.
@@ -819,7 +820,7 @@ class ScreenContent(
                 val target = p2 as EnterExitState
                 return current == EnterExitState.PostExit &&
                     target == EnterExitState.PostExit &&
-                    !(renderTarget as r.B_2).a.a
+                    !(renderTarget as ExitTransition).a.a
             }
         }
     }

@@ -2,6 +2,7 @@ package app.compose.screen
 
 import C.n0_2
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * kind 0 passes a_3 of the value to controller.c; any other kind passes the h result to
@@ -20,7 +21,7 @@ class StateCallbackLambda(
                 Unit
             }
             else -> {
-                val result = p1 as m0.t_2
+                val result = p1 as PointerInputChange
                 val player = m0.r_2.h(result, false)
                 controller.f(player)
                 // a is called on the result only after controller.f has received the player.

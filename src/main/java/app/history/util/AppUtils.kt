@@ -1,6 +1,6 @@
 package app.history.util
 
-import A3.y_2
+import androidx.core.provider.FontRequest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,7 +16,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import N4.y0_2
 import androidx.compose.ui.layout.LocalPinnableContainer
 import t.B0_2
-import t.D0_2
+import androidx.compose.foundation.ScrollState
 import u.H_2
 import w.J_2
 import androidx.compose.ui.Modifier
@@ -26,6 +26,7 @@ import xyz.elmetor.gibmemestrategist.database.LongHistoryEntity
 import xyz.elmetor.gibmemestrategist.database.PriceHistoryEntity
 import y.v_2
 import y.w_2
+import androidx.core.graphics.Insets
 
 object AppUtils {
     @kotlin.jvm.JvmStatic
@@ -104,7 +105,7 @@ object AppUtils {
                 val authority = providerInfo.authority
                 val packageName = providerInfo.packageName
                 val signatures = supportFactory.n(packageManager, packageName).map { it.toByteArray() }
-                y_2(authority, packageName, "emojicompat-emoji-font", listOf(signatures))
+                FontRequest(authority, packageName, "emojicompat-emoji-font", listOf(signatures))
             } catch (exception: PackageManager.NameNotFoundException) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", exception)
                 null
@@ -122,7 +123,7 @@ object AppUtils {
     }
 
     @kotlin.jvm.JvmStatic
-    fun withFlagsOff(modifier: Modifier?, viewOptions: D0_2?): Modifier {
+    fun withFlagsOff(modifier: Modifier?, viewOptions: ScrollState?): Modifier {
         return k0.d_2.s0(modifier, B0_2(false, false, viewOptions, true, null))
     }
 
@@ -177,18 +178,18 @@ object AppUtils {
 
     @kotlin.jvm.JvmStatic
     @Composable
-    fun rememberDefaultOptions(): D0_2 {
+    fun rememberDefaultOptions(): ScrollState {
         // The saver lets the value survive activity recreation.
-        return rememberSaveable(saver = D0_2.i) { D0_2(0) }
+        return rememberSaveable(saver = ScrollState.Saver) { ScrollState(0) }
     }
 
     @kotlin.jvm.JvmStatic
-    fun toInsetsValues(insetValues: U0.c_2): J_2 {
+    fun toInsetsValues(insetValues: Insets): J_2 {
         return J_2(insetValues.a, insetValues.b, insetValues.c, insetValues.d)
     }
 
     @kotlin.jvm.JvmStatic
-    fun withFlagsOn(modifier: Modifier?, viewOptions: D0_2?): Modifier {
+    fun withFlagsOn(modifier: Modifier?, viewOptions: ScrollState?): Modifier {
         return k0.d_2.s0(modifier, B0_2(true, false, viewOptions, true, null))
     }
 
