@@ -1,12 +1,12 @@
 package app.theme
 
-import E0.e_2
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * body defaults to display, so overriding only display changes both; mono stays independent.
  */
-data class GmsFonts(
-    val display: e_2 = e_2.a,
-    val body: e_2 = display,
-    private val mono: e_2 = e_2.c
+data class FontSet(
+    val display: FontFamily = FontFamily.Default,
+    val body: FontFamily = display,
+    private val mono: FontFamily = FontFamily.Monospace
 )

@@ -1,6 +1,6 @@
 package app.theme
 
-import c0.q_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * A named theme with light and dark variants and the accent colors offered for each mode.
@@ -11,13 +11,13 @@ data class NamedPalette(
     val light: ThemeConfig,
     val dark: ThemeConfig,
     val supportsDark: Boolean = true,
-    val accentPresets: List<q_2>,
-    val accentPresetsLight: List<q_2>
+    val accentPresets: List<Color>,
+    val accentPresetsLight: List<Color>
 ) {
     /**
      * Only LIGHT selects accentPresetsLight; every other mode falls back to accentPresets.
      */
-    fun getAccentPresets(mode: ThemeMode): List<q_2> {
+    fun getAccentPresets(mode: ThemeMode): List<Color> {
         return if (mode == ThemeMode.LIGHT) accentPresetsLight else accentPresets
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Defines the available color palettes.
  * Each palette exposes separate dark and light variants.
- * When a palette has isSupportsDark = false, the light variant is used
+ * When a palette has globalFontsBold = false, the light variant is used
  * regardless of the requested mode.
  */
 internal object PaletteCatalog {
@@ -14,7 +14,7 @@ internal object PaletteCatalog {
 
     val DEFAULT_DARK = ThemeConfig(
         id = "default",
-        name = "Default",
+        displayName = "Default",
         mode = ThemeMode.DARK,
         colors = GmsColors(
             surfaceBase                 = Color(0xFF080C10),
@@ -80,11 +80,11 @@ internal object PaletteCatalog {
             outlineVariant              = Color(0x14FFFFFF),
             focusRing                   = Color(0xFF00D4E4)
         ),
-        sizes = standardSizes,
-        fonts = standardFonts,
-        borders = defaultBorders,
-        shapes = defaultShapes,
-        isSupportsDark = false
+        sizes = GmsTheme.getStandardSizes(),
+        fonts = GmsTheme.getStandardFonts(),
+        borders = GmsTheme.getDefaultBorders(),
+        shapes = GmsTheme.getDefaultShapes(),
+        globalFontsBold = false
     )
 
     /**
@@ -99,7 +99,7 @@ internal object PaletteCatalog {
      */
     val DEFAULT_LIGHT = ThemeConfig(
         id = "default",
-        name = "Default",
+        displayName = "Default",
         mode = ThemeMode.LIGHT,
         colors = GmsColors(
             surfaceBase                 = Color(0xFFEAF2F6),
@@ -165,18 +165,18 @@ internal object PaletteCatalog {
             outlineVariant              = Color(0xFFBCD0DA),
             focusRing                   = Color(0xFF005878)
         ),
-        sizes = standardSizes,
-        fonts = standardFonts,
-        borders = defaultBorders,
-        shapes = defaultShapes,
-        isSupportsDark = false
+        sizes = GmsTheme.getStandardSizes(),
+        fonts = GmsTheme.getStandardFonts(),
+        borders = GmsTheme.getDefaultBorders(),
+        shapes = GmsTheme.getDefaultShapes(),
+        globalFontsBold = false
     )
 
     // --- Branded palette ---
 
     val GIBMEME_DARK = ThemeConfig(
         id = "gibmeme",
-        name = "BRAND.EXAMPLE",
+        displayName = "BRAND.EXAMPLE",
         mode = ThemeMode.DARK,
         colors = GmsColors(
             surfaceBase                 = Color(0xFF1A4847),
@@ -242,11 +242,11 @@ internal object PaletteCatalog {
             outlineVariant              = Color(0xFF000000),
             focusRing                   = Color(0xFF2DD633)
         ),
-        sizes = standardSizes,
-        fonts = standardFonts,
-        borders = brandBorders,
-        shapes = brandShapes,
-        isSupportsDark = false
+        sizes = GmsTheme.getStandardSizes(),
+        fonts = GmsTheme.getStandardFonts(),
+        borders = GmsTheme.getGibmemeBorders(),
+        shapes = GmsTheme.getGibmemeShapes(),
+        globalFontsBold = false
     )
 
     /**
@@ -258,7 +258,7 @@ internal object PaletteCatalog {
      */
     val GIBMEME_LIGHT = ThemeConfig(
         id = "gibmeme",
-        name = "BRAND.EXAMPLE",
+        displayName = "BRAND.EXAMPLE",
         mode = ThemeMode.LIGHT,
         colors = GmsColors(
             surfaceBase                 = Color(0xFF92FDEE),
@@ -324,11 +324,11 @@ internal object PaletteCatalog {
             outlineVariant              = Color(0xFF000000),
             focusRing                   = Color(0xFF000000)
         ),
-        sizes = standardSizes,
-        fonts = standardFonts,
-        borders = brandBorders,
-        shapes = brandShapes,
-        isSupportsDark = false
+        sizes = GmsTheme.getStandardSizes(),
+        fonts = GmsTheme.getStandardFonts(),
+        borders = GmsTheme.getGibmemeBorders(),
+        shapes = GmsTheme.getGibmemeShapes(),
+        globalFontsBold = false
     )
 
     // --- Accent presets ---
@@ -399,19 +399,19 @@ internal object PaletteCatalog {
     val all: List<NamedPalette> = listOf(
         NamedPalette(
             id = "default",
-            name = "Default",
+            displayName = "Default",
             dark = DEFAULT_DARK,
             light = DEFAULT_LIGHT,
-            defaultAccentPresets = ACCENT_PRESETS,
-            lightAccentPresets = DEFAULT_ACCENT_PRESETS_LIGHT
+            accentPresets = ACCENT_PRESETS,
+            accentPresetsLight = DEFAULT_ACCENT_PRESETS_LIGHT
         ),
         NamedPalette(
             id = "gibmeme",
-            name = "BRAND.EXAMPLE",
+            displayName = "BRAND.EXAMPLE",
             dark = GIBMEME_DARK,
             light = GIBMEME_LIGHT,
-            defaultAccentPresets = GIB_ACCENT_PRESETS,
-            lightAccentPresets = GIB_ACCENT_PRESETS_LIGHT
+            accentPresets = GIB_ACCENT_PRESETS,
+            accentPresetsLight = GIB_ACCENT_PRESETS_LIGHT
         )
     )
 
@@ -423,7 +423,7 @@ internal object PaletteCatalog {
         val pair = all.firstOrNull { it.id == paletteId } ?: all.first()
         // When the entry does not support dark, the requested mode is ignored and LIGHT is used.
         // This applies even when DARK is asked for.
-        val resolved = if (!pair.isSupportsDark) ThemeMode.LIGHT else mode
+        val resolved = if (!pair.supportsDark) ThemeMode.LIGHT else mode
         // Only DARK selects the dark variant. Any other ThemeMode value returns light.
         return if (resolved == ThemeMode.DARK) pair.dark else pair.light
     }
@@ -432,12 +432,12 @@ internal object PaletteCatalog {
      * Matches the id of the first registry entry. findPalette's fallback uses all.first() rather
      * than this constant, so changing one does not change the other.
      */
-    val DEFAULT_ID         = "default"
+    val defaultId          = "default"
     /**
      * This is the requested mode only. findPalette still returns the light variant for an entry
      * that does not support dark.
      */
-    val DEFAULT_MODE       = ThemeMode.DARK
+    val defaultMode        = ThemeMode.DARK
 
     /**
      * Declared const, unlike the vals above, so it is a compile-time constant. It can be used in

@@ -19,4 +19,9 @@ public final class e_2 {
     public static void v(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a).append(b).append(c).append(d);
     }
+
+    /** builder.append(a).append(b).append(c).append(d), with two int parts. */
+    public static void v(StringBuilder builder, int a, String b, int c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
 }

@@ -1,11 +1,14 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum CurveStyle {
     FLAT,
     FAN,
     DYNAMIC;
 
-    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final CurveStyleCompanion Companion = new CurveStyleCompanion();
     /**
      * The default is FAN, not the first constant FLAT.

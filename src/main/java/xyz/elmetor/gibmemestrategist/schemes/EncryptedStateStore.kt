@@ -136,7 +136,7 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
         return when (name) {
             "LIGHT" -> ThemeMode.LIGHT
             "DARK" -> ThemeMode.DARK
-            else -> PaletteCatalog.defaultThemeMode
+            else -> PaletteCatalog.defaultMode
         }
     }
 
@@ -340,7 +340,7 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
         return when (prefs[PrefKeys.historyView]) {
             "POWER" -> Mode.POWER
             "PRICE" -> Mode.PRICE
-            else -> Mode.default
+            else -> Mode.getDefault()
         }
     }
 
@@ -384,7 +384,7 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
             "FAN"     -> CurveStyle.FAN
             "DYNAMIC" -> CurveStyle.DYNAMIC
             "FLAT"    -> CurveStyle.FLAT
-            else      -> CurveStyle.default
+            else      -> CurveStyle.getDefault()
         }
     }
 
@@ -450,6 +450,44 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
     suspend fun getJwt(): String? = withContext(Dispatchers.IO) {
         encryptedPrefs.getString(KEY_JWT, null)
     }
+
+    /**
+     * The session JWT under the names the API callers use; null before sign-in. The backend has no
+     * refresh route, so the stored token is what every name returns.
+     */
+    suspend fun syncWithBackend(): String? = withContext(Dispatchers.IO) { JwtLoader(this@EncryptedStateStore)() }
+
+    suspend fun SyncWithBackend(): String? = syncWithBackend()
+
+    suspend fun getOrRefreshJwt(): String? = syncWithBackend()
+
+    suspend fun saveAuthToken(token: String) {
+        withContext(Dispatchers.IO) { saveJwt(token) }
+    }
+
+    /** Stores the verified tier and its wallet, stamped with the time of verification. */
+    suspend fun saveTier(level: String, wallet: String) {
+        withContext(Dispatchers.IO) { TierSaver(this@EncryptedStateStore, level, wallet).save() }
+    }
+
+    /** The stored tier name, or null before the first verification. */
+    suspend fun refreshState(): String? = withContext(Dispatchers.IO) { TierLevelReader(this@EncryptedStateStore).read() }
+
+    /** The signed-in wallet address (saved by [saveWalletAddress]), under the names its callers use. */
+    suspend fun fetchPortfolio(): String? = getMwaTokenValue()
+
+    suspend fun walletAddress(): String? = fetchPortfolio()
+
+    suspend fun loadWalletAddress(): String? = fetchPortfolio()
+
+    /** The deep-link wallet type ("" when none), under the names its callers use. */
+    suspend fun fetchLocalSnapshot(): String = withContext(Dispatchers.IO) { LoadWalletType(this@EncryptedStateStore)() }
+
+    suspend fun lastWalletType(): String = fetchLocalSnapshot()
+
+    suspend fun readWalletProvider(): String = fetchLocalSnapshot()
+
+    fun getEncryptedPrefsBlocking(): SharedPreferences = encryptedPrefs
 
     suspend fun getCgApiKey(): String? = withContext(Dispatchers.IO) {
         encryptedPrefs.getString(KEY_CG_API_KEY, null)

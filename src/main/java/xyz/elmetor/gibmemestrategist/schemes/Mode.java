@@ -1,10 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum Mode {
     POWER,
     PRICE;
 
-    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final SchemeCompanion Companion = new SchemeCompanion();
     private static final Mode DEFAULT = POWER;
 

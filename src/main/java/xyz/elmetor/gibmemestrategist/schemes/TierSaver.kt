@@ -1,6 +1,6 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-private class TierSaver(
+internal class TierSaver(
     private val store: EncryptedStateStore,
     private val tierLevel: String,
     private val walletPubkey: String,
