@@ -14,6 +14,7 @@ import championship.MedalStanding
 import app.gmst.model.PairingCard
 import app.gmst.model.PairingSide
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -39,14 +40,15 @@ import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 import xyz.elmetor.gibmemestrategist.schemes.ProjectionModeCurves
 import xyz.elmetor.gibmemestrategist.schemes.ProjectionModes
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
+import xyz.elmetor.gibmemestrategist.schemes.TierStatus
 
 /**
  * The non-suspend request methods block the calling thread on `execute()`. The suspend wrappers
  * move that work to the IO dispatcher.
  */
-internal class ApiClient(
+class ApiClient(
     private val okHttpClient: OkHttpClient,
-    private val prefs: EncryptedStateStore,
+    internal val prefs: EncryptedStateStore,
     private val authSessionMonitor: EventFlows,
     private val context: Context,
 ) {
@@ -66,7 +68,23 @@ internal class ApiClient(
      * status.
      */
     @Throws(Exception::class)
-    internal fun getJson(url: String, idToken: String?, noCache: Boolean = false): String {
+    internal fun getJson(
+        url: String,
+        jwt: String?,
+        noCache: Boolean = false,
+        requireAuth: Boolean = false,
+        auth: Boolean = false,
+        authenticated: Boolean = false,
+        allowNull: Boolean = false,
+        retryOn401: Boolean = false,
+        appAttestHeader: Boolean = false,
+        allowColdWake: Boolean = false,
+        compactSuccessLogs: Boolean = false,
+    ): String {
+        // A call that needs the session fails before sending when there is no token. No token
+        // refresh, App Attest header, cold-wake or log mode exists, and callers leave those off.
+        if ((requireAuth || auth || authenticated) && jwt == null) throw Exception("No JWT - please connect wallet")
+        val idToken = jwt
         val req = Request.Builder()
             .url(url)
             .get()
@@ -88,7 +106,7 @@ internal class ApiClient(
         // The body is read before the status check so the 401 and 403 handlers can inspect it. A
         // response with no body throws here, even on an error status, so those handlers are
         // skipped in that case.
-        val body: String = resp.body?.string() ?: throw Exception("Empty response: $url")
+        val body: String = resp.body?.string() ?: if (allowNull) "" else throw Exception("Empty response: $url")
 
         if (!resp.isSuccessful) {
             if (resp.code == 401) {
@@ -108,7 +126,9 @@ internal class ApiClient(
      * POST JSON. Same auth-header contract as [getJson]. Not cache-flagged.
      */
     @Throws(Exception::class)
-    internal fun postJson(url: String, body: String, idToken: String?): String {
+    internal fun postJson(url: String, bodyJson: String, jwt: String?): String {
+        val body = bodyJson
+        val idToken = jwt
         val req = Request.Builder()
             .url(url)
             .post(body.toRequestBody(jsonMediaType))
@@ -140,7 +160,9 @@ internal class ApiClient(
      * 401 and 403 are still routed to the session handlers.
      */
     @Throws(Exception::class)
-    internal fun postJsonWithStatus(url: String, body: String, idToken: String): Pair<Int, String> {
+    internal fun postJsonWithStatus(url: String, bodyJson: String, jwt: String): Pair<Int, String> {
+        val body = bodyJson
+        val idToken = jwt
         val req = Request.Builder()
             .url(url)
             .post(body.toRequestBody(jsonMediaType))
@@ -183,6 +205,21 @@ internal class ApiClient(
         // The tickers are sent as a JSON array of strings, for example ["A","B"], with no token.
         postJson(url, JSONArray(tickers).toString(), null)
     }
+
+    // --- The calls under the names their callers use; each runs the api/ file that holds it. ---
+
+    /** POST /gms/auth/verify: the signed sign-in message for a session JWT. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun verifySignature(wallet: String, signature: String, message: String): String =
+        withContext(Dispatchers.IO, VerifyAuthTokenLambda(wallet, signature, message, this, null) as suspend CoroutineScope.() -> String)
+
+    suspend fun getTier(): TierStatus = TierFetchCall(this).execute()
+
+    suspend fun fetchTier(): TierStatus = getTier()
+
+    suspend fun fetchBalances(): ShopBalances = BalancesFetch(this).run()
+
+    suspend fun registerPushToken(token: String) = PushRegistrar(this, token).register()
 
     /**
      * Bootstrap cache read. Returns the persisted snapshot, but only while it
@@ -270,14 +307,14 @@ internal class ApiClient(
      * Read a nullable Long: an explicit JSON `null` (or a missing key) comes
      * back as `null` instead of `optLong`'s `0` fallback.
      */
-    private fun optNullableLong(obj: JSONObject, key: String): Long? =
+    internal fun optNullableLong(obj: JSONObject, key: String): Long? =
         if (obj.isNull(key)) null else obj.optLong(key)
 
     /**
      * Nullable String accessor: `null` for an explicit JSON `null`, a missing
      * key or an empty string, else the string.
      */
-    private fun optNullableString(obj: JSONObject, key: String): String? =
+    internal fun optNullableString(obj: JSONObject, key: String): String? =
         if (obj.isNull(key)) null else obj.optString(key).takeIf { it.isNotEmpty() }
 
     /**
@@ -286,7 +323,7 @@ internal class ApiClient(
      *   `{ "error": "<CODE>", "detail": "<optional>" }`
      * The raw `detail` is only logged, never returned.
      */
-    private fun claimErrorMessage(httpCode: Int, json: JSONObject): String {
+    internal fun claimErrorMessage(httpCode: Int, json: JSONObject): String {
         val code = json.optString("error", "") ?: ""
         val detail = json.optString("detail", "") ?: ""
         // A log line is written only when the body carried a code or detail.
@@ -319,7 +356,7 @@ internal class ApiClient(
     }
 
     /** Leaderboard row; unknown roles fall back to [Badge.PLAIN]. */
-    private fun parseLeaderRow(json: JSONObject): LeaderRow {
+    internal fun parseLeaderRow(json: JSONObject): LeaderRow {
         val rank = json.optInt("rank", 0)
         val role = json.optNonEmptyString("role")
         // A missing role, or one that matches no entry case-insensitively, gives [Badge.PLAIN].
@@ -352,7 +389,7 @@ internal class ApiClient(
     }
 
     /** Oracle state; negative timestamps mean "not started" and map to null. */
-    private fun parseOracleState(json: JSONObject): OracleState {
+    internal fun parseOracleState(json: JSONObject): OracleState {
         val oracleActive = json.optBoolean("oracleActive", false)
         val minutesRemaining = json.optLong("minutesRemaining", 0L)
         // The -1 default separates a missing key from a genuine 0, which is kept.
@@ -366,7 +403,7 @@ internal class ApiClient(
     }
 
     /** One side of a pairing, or null when the side is absent. */
-    private fun parsePairingSide(json: JSONObject?): PairingSide? {
+    internal fun parsePairingSide(json: JSONObject?): PairingSide? {
         if (json == null) return null
         val cardsJson = json.optJSONArray("cards") ?: JSONArray()
         val cards = ArrayList<PairingCard>(cardsJson.length())
@@ -386,7 +423,7 @@ internal class ApiClient(
         return PairingSide(owner, power, cards)
     }
 
-    private fun parseRefreshStatus(json: JSONObject): RefreshStatus = RefreshStatus(
+    internal fun parseRefreshStatus(json: JSONObject): RefreshStatus = RefreshStatus(
         json.optNonEmptyString("job_id"),
         json.optString("state", "idle"),
         json.optInt("collections_done", 0),
@@ -399,7 +436,7 @@ internal class ApiClient(
     )
 
     /** Wallet scan; holdings without a ticker and empty locations are skipped. */
-    private fun parseDorraVia(json: JSONObject): DorraViaResult {
+    internal fun parseDorraVia(json: JSONObject): DorraViaResult {
         // `totals` is required. A missing block throws and fails the whole scan.
         val totalsJson = json.getJSONObject("totals")
         val totals = HoldingTotals(totalsJson.optInt("cards", 0), totalsJson.optInt("tickers", 0))
@@ -427,7 +464,7 @@ internal class ApiClient(
     }
 
     /** Best bid stored under [key], or null when absent. */
-    private fun parseBestBid(json: JSONObject, key: String): TensorBoardBestBid? {
+    internal fun parseBestBid(json: JSONObject, key: String): TensorBoardBestBid? {
         // An absent key and an explicit JSON null both mean there is no bid.
         if (!json.has(key) || json.isNull(key)) return null
         val bid = json.getJSONObject(key)
@@ -440,7 +477,7 @@ internal class ApiClient(
     }
 
     /** The `message` (or else `error`) of a JSON error body, or null. */
-    private fun extractErrorMessage(body: String?): String? {
+    internal fun extractErrorMessage(body: String?): String? {
         // Null, blank and non-JSON bodies all give null. An empty `message` falls through to
         // `error`.
         if (body.isNullOrBlank()) return null
@@ -453,6 +490,10 @@ internal class ApiClient(
     }
 
     internal companion object {
+        /** [postJson] on [client], for the coroutine bodies written in Java. */
+        @JvmStatic
+        fun postJson(client: ApiClient, url: String, bodyJson: String, jwt: String?): String = client.postJson(url, bodyJson, jwt)
+
         private const val CARD_SNAPSHOT_LOG_TAG = "GmsCardSnapshot"
 
         private const val FFYL_LOG_TAG = "GmsApiClient"
@@ -747,26 +788,29 @@ internal class ApiClient(
 
         private fun Double.finiteOrZero(): Double = if (isFinite()) this else 0.0
 
-        private fun JSONObject.optNonEmptyString(key: String): String? {
-            if (!has(key) || isNull(key)) return null
-            // `getString` turns non-string values into text, so a number 5 comes back as "5".
-            val v = getString(key)
-            return v.takeIf { it.isNotEmpty() }
-        }
-
-        private fun JSONObject.optIntOrNull(key: String): Int? = when {
-            !has(key) || isNull(key) -> null
-            else -> getInt(key)
-        }
-
-        private fun JSONObject.optLongOrNull(key: String): Long? = when {
-            !has(key) || isNull(key) -> null
-            else -> getLong(key)
-        }
-
-        private fun JSONObject.optDoubleOrNull(key: String): Double? = when {
-            !has(key) || isNull(key) -> null
-            else -> getDouble(key).takeUnless { it.isNaN() }
-        }
     }
 }
+
+internal fun JSONObject.optNonEmptyString(key: String): String? {
+    if (!has(key) || isNull(key)) return null
+    // `getString` turns non-string values into text, so a number 5 comes back as "5".
+    val v = getString(key)
+    return v.takeIf { it.isNotEmpty() }
+}
+
+internal fun JSONObject.optIntOrNull(key: String): Int? = when {
+    !has(key) || isNull(key) -> null
+    else -> getInt(key)
+}
+
+internal fun JSONObject.optLongOrNull(key: String): Long? = when {
+    !has(key) || isNull(key) -> null
+    else -> getLong(key)
+}
+
+internal fun JSONObject.optDoubleOrNull(key: String): Double? = when {
+    !has(key) || isNull(key) -> null
+    else -> getDouble(key).takeUnless { it.isNaN() }
+}
+
+internal fun JSONObject.optStringOrNull(key: String): String? = if (!has(key) || isNull(key)) null else getString(key)

@@ -6,8 +6,6 @@ import okhttp3.Request
 import org.json.JSONObject
 import tournament.TournamentEntry
 import tournament.TournamentInfo
-import util.optLongOrNull
-import util.optStringOrNull
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 /**

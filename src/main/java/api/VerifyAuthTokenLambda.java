@@ -1,5 +1,11 @@
 package api;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
@@ -8,13 +14,13 @@ import org.json.JSONObject;
  * Coroutine body that posts wallet, signature and message to the verify endpoint and returns the
  * response's token string.
  */
-public final class VerifyAuthTokenLambda extends X3.j_2 implements e4.e_2 {
+public final class VerifyAuthTokenLambda extends SuspendLambda implements Function2 {
     public final String wallet;
     public final String signature;
     public final String message;
     public final ApiClient client;
 
-    public VerifyAuthTokenLambda(String wallet, String signature, String message, ApiClient client, V3.e_2 completion) {
+    public VerifyAuthTokenLambda(String wallet, String signature, String message, ApiClient client, Continuation completion) {
         super(2, completion);
         this.wallet = wallet;
         this.signature = signature;
@@ -23,20 +29,20 @@ public final class VerifyAuthTokenLambda extends X3.j_2 implements e4.e_2 {
     }
 
     @Override
-    public final V3.e_2 create(Object value, V3.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VerifyAuthTokenLambda(this.wallet, this.signature, this.message, this.client, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object value2) {
-        return ((VerifyAuthTokenLambda) create((CoroutineScope) value, (V3.e_2) value2)).invokeSuspend(Q3.n_2.a);
+        return ((VerifyAuthTokenLambda) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         try {
-            W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
-            a.a_2.G0(value);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(value);
             String body = org.bouncycastle.jcajce.provider.symmetric.a_2.j((new JSONObject()).put("wallet", this.wallet).put("signature", this.signature), "message", this.message, "toString(...)");
             // getString throws if the response has no "token". Unlike the config fetch, that error
             // reaches the caller instead of being turned into a result.

@@ -14,12 +14,12 @@ class EventFlows {
      * No replay, so events sent while nothing collects are lost. The one buffer slot lets one
      * event pass without suspending while a collector is busy.
      */
-    private val clicks = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    val clicks = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
     val clickEvents: SharedFlow<Unit> = clicks.asSharedFlow()
 
-    private val refreshes = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
-    val refreshEvents: SharedFlow<Unit> = refreshes.asSharedFlow()
+    val refreshes = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1)
+    val refreshEvents: SharedFlow<String> = refreshes.asSharedFlow()
 
-    private val errors = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1)
-    val errorEvents: SharedFlow<String> = errors.asSharedFlow()
+    val errors = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    val errorEvents: SharedFlow<Unit> = errors.asSharedFlow()
 }
