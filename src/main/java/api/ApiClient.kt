@@ -11,8 +11,8 @@ import app.tensor.EventFlows
 import championship.ChampionshipBadge
 import championship.ChampionshipRow
 import championship.MedalStanding
-import app.gmst.model.PairingCard
-import app.gmst.model.PairingSide
+import app.gmst.model.GmstPairingCard as PairingCard
+import app.gmst.model.GmstPairingSide as PairingSide
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import dorravia.HoldingRow
-import dorravia.HoldingTotals
+import dorravia.ScanTotals as HoldingTotals
 import dorravia.DorraViaResult
 import xyz.elmetor.gibmemestrategist.schemes.CardCurrent
 import xyz.elmetor.gibmemestrategist.schemes.CardHistory
@@ -416,7 +416,7 @@ class ApiClient(
             // value" rather than zero.
             val power = if (card.isNull("power")) null else card.optDouble("power")
             val iconUrl = card.optString("iconUrl", "") ?: ""
-            cards.add(PairingCard(power, ticker, iconUrl))
+            cards.add(PairingCard(ticker, power, iconUrl))
         }
         val owner = json.optString("owner", "") ?: ""
         val power = if (json.isNull("power")) null else json.optDouble("power")
@@ -456,11 +456,11 @@ class ApiClient(
                             add(locationsJson.optString(j, ""))
                         }
                     }.filter { it.isNotEmpty() }
-                    add(HoldingRow(count, ticker, locations))
+                    add(HoldingRow(count, ticker, ArrayList(locations)))
                 }
             }
         }
-        return DorraViaResult(json.optLong("scannedAt", 0L), json.optString("userWallet", ""), totals, holdings)
+        return DorraViaResult(json.optLong("scannedAt", 0L), json.optString("userWallet", ""), totals, ArrayList(holdings))
     }
 
     /** Best bid stored under [key], or null when absent. */

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Coroutine body that posts wallet, signature and message to the verify endpoint and returns the
  * response's token string.
  */
-public final class VerifyAuthTokenLambda extends SuspendLambda implements Function2 {
+public final class VerifyAuthTokenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String wallet;
     public final String signature;
     public final String message;
@@ -43,7 +43,7 @@ public final class VerifyAuthTokenLambda extends SuspendLambda implements Functi
         try {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(value);
-            String body = org.bouncycastle.jcajce.provider.symmetric.a_2.j((new JSONObject()).put("wallet", this.wallet).put("signature", this.signature), "message", this.message, "toString(...)");
+            String body = (new JSONObject()).put("wallet", this.wallet).put("signature", this.signature).put("message", this.message).toString();
             // getString throws if the response has no "token". Unlike the config fetch, that error
             // reaches the caller instead of being turned into a result.
             return (new JSONObject(ApiClient.postJson(this.client, "https://api.example/gms/auth/verify", body, null))).getString("token");
