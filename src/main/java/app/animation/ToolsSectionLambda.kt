@@ -1,13 +1,15 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.animation
 
 import androidx.compose.foundation.layout.c_2
-import app.actions.NavController
+import androidx.navigation.NavController
 import app.compose.ComposeRuntime
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
 import app.compose.ComposerImpl
-import app.compose.MutableState
-import app.compose.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
 import app.compose.lambda.ComposableLambdas
 import app.compose.screen.DispatchingFunctionAdapter
 import app.compose.screen.StateUpdateLambda
@@ -16,7 +18,7 @@ import app.layout.Arrangements
 import app.layout.ColumnLayout
 import app.measure.LayoutModifiers
 import app.nestedscroll.TextKt
-import app.node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import app.theme.TextStyles
 import app.tools.ToolScreens
 import app.ui.Alignments
@@ -27,6 +29,7 @@ import app.widgets.Widgets
 import kotlin.jvm.internal.Lambda
 import org.bouncycastle.jcajce.provider.symmetric.a_2
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * One class backs three bodies over untyped fields. Variants 0 and 1 hold preferences, view model,
