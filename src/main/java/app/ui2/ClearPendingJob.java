@@ -5,16 +5,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that promotes a non-null pending scheme to active once at least one pick exists.
  */
 public final class ClearPendingJob extends SuspendLambda implements Function2 {
-    public final K.b0_2 $pickCount$delegate;
-    public final K.b0_2 $pendingScheme$delegate;
-    public final K.b0_2 $activeScheme$delegate;
+    public final MutableState $pickCount$delegate;
+    public final MutableState $pendingScheme$delegate;
+    public final MutableState $activeScheme$delegate;
 
-    public ClearPendingJob(K.b0_2 $pickCount, K.b0_2 $pendingScheme, K.b0_2 $activeScheme, Continuation $completion) {
+    public ClearPendingJob(MutableState $pickCount, MutableState $pendingScheme, MutableState $activeScheme, Continuation $completion) {
         super(2, $completion);
         this.$pickCount$delegate = $pickCount;
         this.$pendingScheme$delegate = $pendingScheme;
@@ -39,7 +40,7 @@ public final class ClearPendingJob extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure($result);
         // With zero picks nothing moves. The count's Number is read as an int.
         if (((Number) this.$pickCount$delegate.getValue()).intValue() > 0L) {
-            K.b0_2 pendingScheme = this.$pendingScheme$delegate;
+            MutableState pendingScheme = this.$pendingScheme$delegate;
             TensorTab tensorTab = (TensorTab) pendingScheme.getValue();
             // A null pending means nothing is waiting, so active is left as it is.
             if (tensorTab != null) {

@@ -1,8 +1,11 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class DefaultCacheKey {
     /**
      * Created once at class load and shared by all readers.
      */
-    public static final S.b_2 KEY = new S.b_2(ActionHandler.content, false, 138179074);
+    public static final ComposableLambda KEY = ComposableLambdaKt.composableLambdaInstance(138179074, false, ActionHandler.content);
 }

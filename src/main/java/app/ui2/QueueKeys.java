@@ -1,13 +1,16 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * One key, created at class load from the reset button label.
  */
 public abstract class QueueKeys {
-    public static final S.b_2 queueKey;
+    public static final ComposableLambda queueKey;
 
     static {
         ButtonSlotLambda resetLabel = ButtonSlotLambda.resetButtonLabel;
-        queueKey = new S.b_2(resetLabel, false, -1862899039);
+        queueKey = ComposableLambdaKt.composableLambdaInstance(-1862899039, false, resetLabel);
     }
 }

@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Confirms entry when an entry state exists and items are selected; otherwise it only clears the
@@ -16,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RefreshContinuation2 extends SuspendLambda implements Function2 {
     public final TensorSniperModel model;
-    public final K.b0_2 entryState;
-    public final K.b0_2 selectedItems;
-    public final K.b0_2 confirmed;
+    public final MutableState entryState;
+    public final MutableState selectedItems;
+    public final MutableState confirmed;
 
-    public RefreshContinuation2(final TensorSniperModel model, final K.b0_2 entryState, final K.b0_2 selectedItems, final K.b0_2 confirmed, final Continuation continuation) {
+    public RefreshContinuation2(final TensorSniperModel model, final MutableState entryState, final MutableState selectedItems, final MutableState confirmed, final Continuation continuation) {
         super(2, continuation);
         this.model = model;
         this.entryState = entryState;

@@ -5,16 +5,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that moves the pending scheme into the active one while a scheme is selected.
  */
 public final class ResetSelectionJob extends SuspendLambda implements Function2 {
-    public final K.b0_2 $selectedScheme$delegate;
-    public final K.b0_2 $pendingScheme$delegate;
-    public final K.b0_2 $activeScheme$delegate;
+    public final MutableState $selectedScheme$delegate;
+    public final MutableState $pendingScheme$delegate;
+    public final MutableState $activeScheme$delegate;
 
-    public ResetSelectionJob(K.b0_2 $selectedScheme, K.b0_2 $pendingScheme, K.b0_2 $activeScheme, Continuation $completion) {
+    public ResetSelectionJob(MutableState $selectedScheme, MutableState $pendingScheme, MutableState $activeScheme, Continuation $completion) {
         super(2, $completion);
         this.$selectedScheme$delegate = $selectedScheme;
         this.$pendingScheme$delegate = $pendingScheme;
@@ -42,7 +43,7 @@ public final class ResetSelectionJob extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure($result);
         // Nothing changes until a scheme has been selected.
         if (this.$selectedScheme$delegate.getValue() != null) {
-            K.b0_2 pendingScheme = this.$pendingScheme$delegate;
+            MutableState pendingScheme = this.$pendingScheme$delegate;
             TensorTab value = (TensorTab) pendingScheme.getValue();
             TensorTab sniper = TensorTab.TENSOR_SNIPER;
             // TENSOR_SNIPER is the resting value of pending. When pending already holds it,

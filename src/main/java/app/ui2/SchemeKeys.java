@@ -1,33 +1,36 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds shared S.b_2 keys, each built once when the class loads and reused for the life of the
  * process.
  */
 public abstract class SchemeKeys {
-    public static final S.b_2 action13Block = new S.b_2(ActionHandler.ACTION_13, false, 542450922);
-    public static final S.b_2 action14Block = new S.b_2(ActionHandler.ACTION_14, false, -797260447);
-    public static final S.b_2 action15Block = new S.b_2(ActionHandler.ACTION_15, false, -624846366);
-    public static final S.b_2 action16Block = new S.b_2(ActionHandler.ACTION_16, false, -452432285);
-    public static final S.b_2 action17Block = new S.b_2(ActionHandler.ACTION_17, false, -280018204);
-    public static final S.b_2 incrementButtonLabelBlock;
-    public static final S.b_2 action18Block;
-    public static final S.b_2 incrementButtonSmallLabelBlock;
-    public static final S.b_2 decrementButtonLabelBlock;
-    public static final S.b_2 startButtonLabelBlock;
+    public static final ComposableLambda action13Block = ComposableLambdaKt.composableLambdaInstance(542450922, false, ActionHandler.ACTION_13);
+    public static final ComposableLambda action14Block = ComposableLambdaKt.composableLambdaInstance(-797260447, false, ActionHandler.ACTION_14);
+    public static final ComposableLambda action15Block = ComposableLambdaKt.composableLambdaInstance(-624846366, false, ActionHandler.ACTION_15);
+    public static final ComposableLambda action16Block = ComposableLambdaKt.composableLambdaInstance(-452432285, false, ActionHandler.ACTION_16);
+    public static final ComposableLambda action17Block = ComposableLambdaKt.composableLambdaInstance(-280018204, false, ActionHandler.ACTION_17);
+    public static final ComposableLambda incrementButtonLabelBlock;
+    public static final ComposableLambda action18Block;
+    public static final ComposableLambda incrementButtonSmallLabelBlock;
+    public static final ComposableLambda decrementButtonLabelBlock;
+    public static final ComposableLambda startButtonLabelBlock;
 
     static {
         // The static block runs after the five inline initializers above, so these five fields are
         // assigned last, in this order.
-        final S.b_2 composableBlock = new S.b_2(ButtonSlotLambda.incrementButtonLabel, false, -656162647);
+        final ComposableLambda composableBlock = ComposableLambdaKt.composableLambdaInstance(-656162647, false, ButtonSlotLambda.incrementButtonLabel);
         incrementButtonLabelBlock = composableBlock;
-        final S.b_2 composableBlock2 = new S.b_2(ActionHandler.ACTION_18, false, -2012199614);
+        final ComposableLambda composableBlock2 = ComposableLambdaKt.composableLambdaInstance(-2012199614, false, ActionHandler.ACTION_18);
         action18Block = composableBlock2;
-        final S.b_2 composableBlock3 = new S.b_2(ButtonSlotLambda.incrementButtonSmallLabel, false, -463819906);
+        final ComposableLambda composableBlock3 = ComposableLambdaKt.composableLambdaInstance(-463819906, false, ButtonSlotLambda.incrementButtonSmallLabel);
         incrementButtonSmallLabelBlock = composableBlock3;
-        final S.b_2 composableBlock4 = new S.b_2(ButtonSlotLambda.decrementButtonLabel, false, -1625242442);
+        final ComposableLambda composableBlock4 = ComposableLambdaKt.composableLambdaInstance(-1625242442, false, ButtonSlotLambda.decrementButtonLabel);
         decrementButtonLabelBlock = composableBlock4;
-        final S.b_2 composableBlock5 = new S.b_2(ButtonSlotLambda.startButtonLabel, false, -557794067);
+        final ComposableLambda composableBlock5 = ComposableLambdaKt.composableLambdaInstance(-557794067, false, ButtonSlotLambda.startButtonLabel);
         startButtonLabelBlock = composableBlock5;
     }
 }

@@ -9,6 +9,8 @@ import app.ui4.ComponentsKt;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One comparator for several sort orders, chosen by variant. Variant 0 compares bids. Variants 1
@@ -17,13 +19,13 @@ import java.util.Map;
  */
 public final class SortComparator2 implements Comparator {
     public final int variant;
-    public final K.b0_2 lookupState;
+    public final MutableState lookupState;
 
     /**
      * The map is read from the lookup state on every comparison, so each compare uses its current
      * contents.
      */
-    public SortComparator2(K.b0_2 state, int i) {
+    public SortComparator2(MutableState state, int i) {
         this.variant = i;
         this.lookupState = state;
     }
@@ -34,7 +36,7 @@ public final class SortComparator2 implements Comparator {
         switch (this.variant) {
             case 0:
                 UserBid userBid = (UserBid) t;
-                K.Z0_2 state0 = this.lookupState;
+                State state0 = this.lookupState;
                 // Bids are looked up by their bid state PDA. A bid with no cache entry or no floor
                 // is treated as a margin of 0.
                 ScopeCacheEntry scopeCacheEntry = (ScopeCacheEntry) ((Map) state0.getValue()).get(userBid.getBidStatePda());
@@ -49,7 +51,7 @@ public final class SortComparator2 implements Comparator {
                 break;
             case 1:
                 UserListing userListing = (UserListing) t;
-                K.Z0_2 state1 = this.lookupState;
+                State state1 = this.lookupState;
                 Map map1 = (Map) state1.getValue();
                 String ticker1 = userListing.getTicker();
                 // Competing listings are keyed by the ticker upper-cased with Locale.ROOT, so the
@@ -71,7 +73,7 @@ public final class SortComparator2 implements Comparator {
                 break;
             case 2:
                 UserListing userListing2 = (UserListing) t;
-                K.Z0_2 state2 = this.lookupState;
+                State state2 = this.lookupState;
                 Map map2 = (Map) state2.getValue();
                 String ticker2 = userListing2.getTicker();
                 CompetingListingsResponse competingListingsResponse3 = (CompetingListingsResponse) map2.get(ticker2 != null ? HashCombiner.toUpperCaseChecked(Locale.ROOT, "ROOT", ticker2, Locale.ROOT, "toUpperCase(...)") : null);
@@ -86,7 +88,7 @@ public final class SortComparator2 implements Comparator {
             // Same ordering as variant 1.
             case 3:
                 UserListing userListing3 = (UserListing) t;
-                K.Z0_2 state3 = this.lookupState;
+                State state3 = this.lookupState;
                 Map map3 = (Map) state3.getValue();
                 String ticker3 = userListing3.getTicker();
                 CompetingListingsResponse competingListingsResponse5 = (CompetingListingsResponse) map3.get(ticker3 != null ? HashCombiner.toUpperCaseChecked(Locale.ROOT, "ROOT", ticker3, Locale.ROOT, "toUpperCase(...)") : null);
@@ -105,7 +107,7 @@ public final class SortComparator2 implements Comparator {
             // Same ordering as variant 2, used for every variant above 3 and for negative ones.
             default:
                 UserListing userListing4 = (UserListing) t;
-                K.Z0_2 state4 = this.lookupState;
+                State state4 = this.lookupState;
                 Map map4 = (Map) state4.getValue();
                 String ticker4 = userListing4.getTicker();
                 CompetingListingsResponse competingListingsResponse7 = (CompetingListingsResponse) map4.get(ticker4 != null ? HashCombiner.toUpperCaseChecked(Locale.ROOT, "ROOT", ticker4, Locale.ROOT, "toUpperCase(...)") : null);

@@ -1,13 +1,14 @@
 package app.wallet;
 
-import S.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ErrorStyles {
-    public static final b_2 walletSection;
+    public static final ComposableLambda walletSection;
 
     static {
         // Built once at class load around the shared WalletScreenLambda.walletSection.
         WalletScreenLambda walletSection2 = WalletScreenLambda.walletSection;
-        walletSection = new b_2(walletSection2, false, -685811250);
+        walletSection = ComposableLambdaKt.composableLambdaInstance(-685811250, false, walletSection2);
     }
 }

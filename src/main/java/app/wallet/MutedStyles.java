@@ -1,13 +1,14 @@
 package app.wallet;
 
-import S.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class MutedStyles {
-    public static final b_2 emptyTitle;
+    public static final ComposableLambda emptyTitle;
 
     static {
         // Built once at class load around the shared WalletScreenLambda.titleRow.
         WalletScreenLambda titleRow = WalletScreenLambda.titleRow;
-        emptyTitle = new b_2(titleRow, false, 1284170130);
+        emptyTitle = ComposableLambdaKt.composableLambdaInstance(1284170130, false, titleRow);
     }
 }

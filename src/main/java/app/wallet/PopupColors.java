@@ -2,11 +2,11 @@ package app.wallet;
 
 import app.actions.HashCombiner;
 import c0.q_2;
-import E0.l_2;
+import androidx.compose.ui.text.font.FontWeight;
 import n4.h_2;
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import z0.c_2;
-import z0.e_2;
+import androidx.compose.ui.text.AnnotatedString;
 import z0.t_2;
 
 import java.util.Arrays;
@@ -38,9 +38,9 @@ public final class PopupColors {
     /**
      * Renders the whole string in the main color.
      */
-    public final e_2 formatMainText(String str) {
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.main, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+    public final AnnotatedString formatMainText(String str) {
+        AnnotatedString.Builder annotatedStringBuilder = new c_2();
+        int iPushStyle = annotatedStringBuilder.f(new t_2(this.main, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
             annotatedStringBuilder.b(str);
         } finally {
@@ -53,9 +53,9 @@ public final class PopupColors {
     /**
      * Always renders the text "1" in the scans color.
      */
-    public final e_2 formatOne() {
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.scans, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+    public final AnnotatedString formatOne() {
+        AnnotatedString.Builder annotatedStringBuilder = new c_2();
+        int iPushStyle = annotatedStringBuilder.f(new t_2(this.scans, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
             annotatedStringBuilder.b(String.valueOf(1));
         } finally {
@@ -64,12 +64,12 @@ public final class PopupColors {
         return annotatedStringBuilder.g();
     }
 
-    public final e_2 formatSolLong(long lamports) {
+    public final AnnotatedString formatSolLong(long lamports) {
         // Locale.US makes the decimal separator '.', which matches the '.' passed below. Example:
         // 1500000000 lamports is 1.5, formatted as "1.500000000".
         String amountText = h_2.u0(h_2.u0(String.format(Locale.US, "%.9f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+        AnnotatedString.Builder annotatedStringBuilder = new c_2();
+        int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
             annotatedStringBuilder.b(amountText);
         } finally {
@@ -86,12 +86,12 @@ public final class PopupColors {
         return annotatedStringBuilder.g();
     }
 
-    public final e_2 formatSolShort(long lamports) {
+    public final AnnotatedString formatSolShort(long lamports) {
         // Same as formatSolLong, but with three decimals. Example: 1234567890 lamports is
         // 1.23456789, which rounds half-up to "1.235".
         String amountText = h_2.u0(h_2.u0(String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+        AnnotatedString.Builder annotatedStringBuilder = new c_2();
+        int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
             annotatedStringBuilder.b(amountText);
         } finally {

@@ -1,23 +1,24 @@
 package app.wallet;
 
-import S.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class PopupStyles {
-    public static final b_2 standardStyle;
-    public static final b_2 confirmStyle;
-    public static final b_2 dangerStyle;
-    public static final b_2 altEmptyStyle;
+    public static final ComposableLambda standardStyle;
+    public static final ComposableLambda confirmStyle;
+    public static final ComposableLambda dangerStyle;
+    public static final ComposableLambda altEmptyStyle;
 
     static {
         // Built once at class load. Each style wraps one shared SlotLambda with its own fixed
         // number.
         SlotLambda minusButton = SlotLambda.minusButton;
-        standardStyle = new b_2(minusButton, false, 453390975);
+        standardStyle = ComposableLambdaKt.composableLambdaInstance(453390975, false, minusButton);
         SlotLambda plusButton = SlotLambda.plusButton;
-        confirmStyle = new b_2(plusButton, false, -1225888138);
+        confirmStyle = ComposableLambdaKt.composableLambdaInstance(-1225888138, false, plusButton);
         SlotLambda emptySlot = SlotLambda.emptySlot;
-        dangerStyle = new b_2(emptySlot, false, -326432457);
+        dangerStyle = ComposableLambdaKt.composableLambdaInstance(-326432457, false, emptySlot);
         SlotLambda emptySlotAlt = SlotLambda.emptySlotAlt;
-        altEmptyStyle = new b_2(emptySlotAlt, false, 1248679341);
+        altEmptyStyle = ComposableLambdaKt.composableLambdaInstance(1248679341, false, emptySlotAlt);
     }
 }

@@ -1,6 +1,7 @@
 package app.wallet;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Starts the first wallet load. State is read through the delegate when the body runs, not when
@@ -8,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RefreshCoroutine extends X3.j_2 implements e4.e_2 {
     public final WalletViewModel $vm;
-    public final K.b0_2 $state$delegate;
+    public final MutableState $state$delegate;
 
-    public RefreshCoroutine(WalletViewModel walletViewModel, K.b0_2 state, V3.e_2 continuation) {
+    public RefreshCoroutine(WalletViewModel walletViewModel, MutableState state, V3.e_2 continuation) {
         super(2, continuation);
         this.$vm = walletViewModel;
         this.$state$delegate = state;

@@ -1,17 +1,18 @@
 package app.wallet;
 
-import S.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ToggleStyles {
-    public static final b_2 backButtonStyle;
-    public static final b_2 pubkeyLabelStyle;
+    public static final ComposableLambda backButtonStyle;
+    public static final ComposableLambda pubkeyLabelStyle;
 
     static {
         // Built once at class load from shared WalletScreenLambda instances, each with its own
         // fixed number.
         WalletScreenLambda backButton = WalletScreenLambda.backButton;
-        backButtonStyle = new b_2(backButton, false, 419000763);
+        backButtonStyle = ComposableLambdaKt.composableLambdaInstance(419000763, false, backButton);
         WalletScreenLambda walletPubkeyLabel = WalletScreenLambda.walletPubkeyLabel;
-        pubkeyLabelStyle = new b_2(walletPubkeyLabel, false, 320673794);
+        pubkeyLabelStyle = ComposableLambdaKt.composableLambdaInstance(320673794, false, walletPubkeyLabel);
     }
 }

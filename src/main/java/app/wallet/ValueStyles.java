@@ -1,13 +1,14 @@
 package app.wallet;
 
-import S.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ValueStyles {
-    public static final b_2 value;
+    public static final ComposableLambda value;
 
     static {
         // Built once at class load around the shared WalletScreenLambda.emptySlot.
         WalletScreenLambda emptySlot = WalletScreenLambda.emptySlot;
-        value = new b_2(emptySlot, false, -1051968528);
+        value = ComposableLambdaKt.composableLambdaInstance(-1051968528, false, emptySlot);
     }
 }
