@@ -37,8 +37,8 @@ import resources.Weights
 import runtime.ComposerMarkers
 import runtime.MutableValue
 import runtime.RuntimeHelpers
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
 import runtime.UpdaterHelper
 import scrolling.ScrollHelpers
 import styles.TextStyles
@@ -189,11 +189,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 // path, including both arms of each if. If the two counts differ, the composer's
                 // slot table is no longer aligned. The outer column opened here is closed by
                 // closeLayout at the end of the method.
-                composer.startGroup(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val root = EmptyModifier.INSTANCE
                 val start = Aligns.START
                 val outerRule = ColumnPolicies.of(outerSpacing, start, composer)
-                composer.startGroup(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val outerHash = RuntimeHelpers.compositeKeyHash(composer)
                 val outerLocals = composer.localMap()
                 val outerFactory = Nodes.factory()
@@ -201,7 +201,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 composer.startNode()
                 // A new node is created only on the first composition. Later passes reuse the node
                 // that sits at the same position.
-                if (composer.isInserting()) {
+                if (composer.inserting()) {
                     composer.createNode(outerFactory)
                 } else {
                     composer.useNode()
@@ -209,7 +209,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val outerSetter = ComposeOutlines.applyPolicy(composer, outerRule, composer, outerLocals)
                 // The layout policy and locals are written again only when the node is new or the
                 // remembered key hash differs. An unchanged position skips that update.
-                if (composer.isInserting() || composer.rememberedValue() != outerHash) {
+                if (composer.inserting() || composer.rememberedValue() != outerHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(outerHash, composer, outerHash, outerSetter)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, outerContent, UpdaterHelper.wrap(composer), composer, 2058660585)
@@ -220,12 +220,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val showSummary = flag
                 val catalog = itemOrCatalogValue as Catalog?
                 if (showSummary) {
-                    composer.startGroup(927974461)
+                    composer.startReplaceableGroup(927974461)
                     val names = modifierOrNameList as Iterable<*>
                     // Without a catalog, no grouping is possible, so all names are shown on one
                     // bold line followed by a secondary line.
                     if (catalog == null) {
-                        composer.startGroup(927974508)
+                        composer.startReplaceableGroup(927974508)
                         val joined = CollectionExt.joinToString(names, ", ", null, null, null, 62)
                         val primary = AppColors.textPrimary(composer)
                         val sizes = AppTextSizes.INSTANCE
@@ -237,9 +237,9 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         Labels.text(ResourceHelpers.string(composer, 2131689812), null, AppColors.textSecondary(composer),
                                 SizeHelpers.small(sizes, composer), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 0, 0, 131058)
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.startGroup(927975311)
+                        composer.startReplaceableGroup(927975311)
                         // Names grouped by the catalog group they belong to, in first-seen order.
                         val groups = LinkedHashMap<String, MutableList<Any?>>()
                         for (name in names) {
@@ -270,62 +270,62 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val scrollArea = ScrollHelpers.scrollable(androidx.compose.foundation.layout.c_2.h(root, 0.0f, 160f, 1),
                                 ScrollHelpers.rememberState(composer))
                         val listSpacing = Arrangements.spaced(10f)
-                        composer.startGroup(-483455358)
+                        composer.startReplaceableGroup(-483455358)
                         val listRule = ColumnPolicies.of(listSpacing, start, composer)
-                        composer.startGroup(-1323940314)
+                        composer.startReplaceableGroup(-1323940314)
                         val listHash = RuntimeHelpers.compositeKeyHash(composer)
                         val listLocals = composer.localMap()
                         val listFactory = Nodes.factory()
                         val listContent = Materializers.of(scrollArea)
                         composer.startNode()
-                        if (composer.isInserting()) {
+                        if (composer.inserting()) {
                             composer.createNode(listFactory)
                         } else {
                             composer.useNode()
                         }
                         val listSetter = ComposeOutlines.applyPolicy(composer, listRule, composer, listLocals)
-                        if (composer.isInserting() || composer.rememberedValue() != listHash) {
+                        if (composer.inserting() || composer.rememberedValue() != listHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(listHash, composer, listHash, listSetter)
                         }
                         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, listContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                        composer.startGroup(927978018)
+                        composer.startReplaceableGroup(927978018)
                         for (entry in groups.entries) {
                             val key = entry.key
                             val value = entry.value
                             val groupSpacing = Arrangements.spaced(2f)
-                            composer.startGroup(-483455358)
+                            composer.startReplaceableGroup(-483455358)
                             val groupRule = ColumnPolicies.of(groupSpacing, start, composer)
-                            composer.startGroup(-1323940314)
+                            composer.startReplaceableGroup(-1323940314)
                             val groupHash = RuntimeHelpers.compositeKeyHash(composer)
                             val groupLocals = composer.localMap()
                             val groupFactory = Nodes.factory()
                             val groupContent = Materializers.of(root)
                             composer.startNode()
-                            if (composer.isInserting()) {
+                            if (composer.inserting()) {
                                 composer.createNode(groupFactory)
                             } else {
                                 composer.useNode()
                             }
                             val groupSetter = ComposeOutlines.applyPolicy(composer, groupRule, composer, groupLocals)
-                            if (composer.isInserting() || composer.rememberedValue() != groupHash) {
+                            if (composer.inserting() || composer.rememberedValue() != groupHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(groupHash, composer, groupHash, groupSetter)
                             }
                             org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, groupContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                            composer.startGroup(693286680)
+                            composer.startReplaceableGroup(693286680)
                             val headerRule = RowPolicies.of(Arrangements.START, bottom, composer)
-                            composer.startGroup(-1323940314)
+                            composer.startReplaceableGroup(-1323940314)
                             val headerHash = RuntimeHelpers.compositeKeyHash(composer)
                             val headerLocals = composer.localMap()
                             val headerFactory = Nodes.factory()
                             val headerContent = Materializers.of(root)
                             composer.startNode()
-                            if (composer.isInserting()) {
+                            if (composer.inserting()) {
                                 composer.createNode(headerFactory)
                             } else {
                                 composer.useNode()
                             }
                             val headerSetter = ComposeOutlines.applyPolicy(composer, headerRule, composer, headerLocals)
-                            if (composer.isInserting() || composer.rememberedValue() != headerHash) {
+                            if (composer.inserting() || composer.rememberedValue() != headerHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(headerHash, composer, headerHash, headerSetter)
                             }
                             org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, headerContent, UpdaterHelper.wrap(composer), composer, 2058660585)
@@ -338,13 +338,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             if (hasConflict) {
                                 // The two colour arms open different group keys, so that switching
                                 // between them is tracked as a structural change.
-                                composer.startGroup(115070905)
+                                composer.startReplaceableGroup(115070905)
                                 markColor = AppColors.error(composer)
-                                composer.endGroup()
+                                composer.endReplaceableGroup()
                             } else {
-                                composer.startGroup(115070992)
+                                composer.startReplaceableGroup(115070992)
                                 markColor = AppColors.success(composer)
-                                composer.endGroup()
+                                composer.endReplaceableGroup()
                             }
                             val sizes = AppTextSizes.INSTANCE
                             val markSize = SizeHelpers.body(sizes, composer)
@@ -352,13 +352,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                     null, null, composer, 196608, 0, 131026)
                             val keyColor: Long
                             if (hasConflict) {
-                                composer.startGroup(115071396)
+                                composer.startReplaceableGroup(115071396)
                                 keyColor = AppColors.error(composer)
-                                composer.endGroup()
+                                composer.endReplaceableGroup()
                             } else {
-                                composer.startGroup(115071483)
+                                composer.startReplaceableGroup(115071483)
                                 keyColor = AppColors.textSecondary(composer)
-                                composer.endGroup()
+                                composer.endReplaceableGroup()
                             }
                             Labels.text(key, null, keyColor, UiHelpers.toSp(AppTextSizes.captionSize(composer)), null, Weights.bold(), null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
@@ -376,11 +376,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                     0, 65496)
                             ComposeOutlines.closeLayout(composer)
                         }
-                        composer.endGroup()
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                         composer.endNode()
-                        composer.endGroup()
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                         // The warning line appears only when names fall into more than one group,
                         // and it is drawn below the scrollable list.
                         if (hasConflict) {
@@ -391,11 +391,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             Labels.text(warning, null, warningColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                         }
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.startGroup(927980566)
+                    composer.startReplaceableGroup(927980566)
                     val title = ResourceHelpers.string(composer, 2131689825)
                     val titleColor = AppColors.textSecondary(composer)
                     val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
@@ -403,28 +403,28 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     Labels.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                     val optionsSpacing = Arrangements.spaced(2f)
-                    composer.startGroup(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val optionsRule = ColumnPolicies.of(optionsSpacing, start, composer)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val optionsHash = RuntimeHelpers.compositeKeyHash(composer)
                     val optionsLocals = composer.localMap()
                     val optionsFactory = Nodes.factory()
                     val optionsContent = Materializers.of(root)
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting()) {
                         composer.createNode(optionsFactory)
                     } else {
                         composer.useNode()
                     }
                     val optionsSetter = ComposeOutlines.applyPolicy(composer, optionsRule, composer, optionsLocals)
-                    if (composer.isInserting() || composer.rememberedValue() != optionsHash) {
+                    if (composer.inserting() || composer.rememberedValue() != optionsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(optionsHash, composer, optionsHash, optionsSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, optionsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                     val selected = shapeOrSelected as Option
                     val onSelect = trackerOrSelect as OneArgFunction
                     if (catalog != null) {
-                        composer.startGroup(-1724080877)
+                        composer.startReplaceableGroup(-1724080877)
                         // Every Option is indexed by its enum name so that catalog keys can be
                         // matched against it.
                         val allOptions = Option.values()
@@ -460,13 +460,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             if (isSelected) {
                                 // The two arms open different group keys but share the single
                                 // endGroup that follows.
-                                composer.startGroup(-102319546)
+                                composer.startReplaceableGroup(-102319546)
                                 color = AppColors.textPrimary(composer)
                             } else {
-                                composer.startGroup(-102319514)
+                                composer.startReplaceableGroup(-102319514)
                                 color = AppColors.textMuted(composer)
                             }
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                             val size = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                             val weight = if (isSelected) {
                                 Weights.bold()
@@ -474,7 +474,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 Weights.regular()
                             }
                             val rowModifier = androidx.compose.foundation.layout.c_2.e(root)
-                            composer.startGroup(-102319167)
+                            composer.startReplaceableGroup(-102319167)
                             // The click action is rebuilt only when the option or the onSelect
                             // instance changes. Otherwise the remembered action is reused, so the
                             // clickable modifier receives the same instance on each pass.
@@ -485,7 +485,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 composer.updateRememberedValue(action)
                             }
                             val onClick = action as NoArgFunction
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                             Labels.text(label,
                                     androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, onClick, 7), 0.0f, 6f, 1), color, size, null, weight, null, 0L, null, null, 0L, 0,
@@ -494,7 +494,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             // no hint line, but its group is still opened and closed so the group
                             // structure stays the same.
                             val description = UiHelpers.descriptionFor(entry.key(), composer)
-                            composer.startGroup(-1724077299)
+                            composer.startReplaceableGroup(-1724077299)
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
                                 val hintSize = UiHelpers.toSp(AppTextSizes.captionSize(composer))
@@ -502,27 +502,27 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
                             }
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         }
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.startGroup(-1724076477)
+                        composer.startReplaceableGroup(-1724076477)
                         // Without a catalog, every Option is listed in declaration order.
                         for (option in Option.values()) {
                             val label = option.label
                             val color: Long
                             if (option == selected) {
-                                composer.startGroup(-102316829)
+                                composer.startReplaceableGroup(-102316829)
                                 color = AppColors.textPrimary(composer)
                             } else {
-                                composer.startGroup(-102316797)
+                                composer.startReplaceableGroup(-102316797)
                                 color = AppColors.textMuted(composer)
                             }
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                             val size = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                             val weight = if (option == selected) Weights.bold() else Weights.regular()
                             val rowModifier = androidx.compose.foundation.layout.c_2.e(root)
-                            composer.startGroup(-102316436)
+                            composer.startReplaceableGroup(-102316436)
                             val changed = composer.changedInstance(onSelect) or composer.changed(option)
                             var action = composer.rememberedValue()
                             if (changed || action === empty) {
@@ -530,13 +530,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 composer.updateRememberedValue(action)
                             }
                             val onClick = action as NoArgFunction
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                             Labels.text(label,
                                     androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, onClick, 7), 0.0f, 6f, 1), color, size, null, weight, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 131024)
                             val description = UiHelpers.descriptionFor(option.name, composer)
-                            composer.startGroup(-1724075315)
+                            composer.startReplaceableGroup(-1724075315)
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
                                 val hintSize = UiHelpers.toSp(AppTextSizes.captionSize(composer))
@@ -544,14 +544,14 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
                             }
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         }
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // The footer is formatted with the enum name of the selected option, not its
                     // label.
                     val footer = ResourceHelpers.formatted(2131689809, arrayOf<Any?>(selected.name), composer)
@@ -560,12 +560,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val footerLineHeight = UiHelpers.toSp(22)
                     Labels.text(footer, null, footerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, footerSize, null, null, 0L, 0, footerLineHeight, 16646141), composer, 0, 0, 65530)
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                 }
-                composer.startGroup(927988683)
+                composer.startReplaceableGroup(927988683)
                 val textState = insetsOrText as MutableValue<*>
                 if (showSummary) {
-                    composer.startGroup(927988744)
+                    composer.startReplaceableGroup(927988744)
                     // The size level is remembered once, starting at Medium. It keeps its value
                     // across recompositions for as long as this group stays in the composition.
                     var rememberedSize = composer.rememberedValue()
@@ -574,7 +574,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         composer.updateRememberedValue(rememberedSize)
                     }
                     val sizeState = rememberedSize as MutableValue<*>
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     var endText: String? = null
                     // A missing start or end date is shown as a placeholder string in the
                     // placeholder colour. A present date is formatted and shown in the muted
@@ -592,117 +592,117 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     }
                     val startRowModifier = androidx.compose.foundation.layout.c_2.e(root)
                     val startRowArrangement = Arrangements.spaceBetween()
-                    composer.startGroup(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val startRowRule = RowPolicies.of(startRowArrangement, bottom, composer)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val startRowHash = RuntimeHelpers.compositeKeyHash(composer)
                     val startRowLocals = composer.localMap()
                     val startRowFactory = Nodes.factory()
                     val startRowContent = Materializers.of(startRowModifier)
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting()) {
                         composer.createNode(startRowFactory)
                     } else {
                         composer.useNode()
                     }
                     val startRowSetter = ComposeOutlines.applyPolicy(composer, startRowRule, composer, startRowLocals)
-                    if (composer.isInserting() || composer.rememberedValue() != startRowHash) {
+                    if (composer.inserting() || composer.rememberedValue() != startRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(startRowHash, composer, startRowHash, startRowSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, startRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                     val startLabel = ResourceHelpers.string(composer, 2131689813)
                     Labels.text(startLabel, null, AppColors.textSecondary(composer), 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0, 65530)
-                    composer.startGroup(-1724072418)
+                    composer.startReplaceableGroup(-1724072418)
                     // This group wraps only the string lookup, so the placeholder resource read
                     // has its own group whether or not it is used.
                     val startValue = if (startText == null) ResourceHelpers.string(composer, 2131689821) else startText
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     val startColor: Long
                     if (startText != null) {
-                        composer.startGroup(-1724072274)
+                        composer.startReplaceableGroup(-1724072274)
                         startColor = AppColors.textMuted(composer)
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.startGroup(-1724072205)
+                        composer.startReplaceableGroup(-1724072205)
                         startColor = AppColors.textPlaceholder(composer)
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     }
                     Labels.text(startValue, null, startColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.body(composer), composer, 0, 0, 65530)
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val endRowModifier = androidx.compose.foundation.layout.c_2.e(root)
                     val endRowArrangement = Arrangements.spaceBetween()
-                    composer.startGroup(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val endRowRule = RowPolicies.of(endRowArrangement, bottom, composer)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val endRowHash = RuntimeHelpers.compositeKeyHash(composer)
                     val endRowLocals = composer.localMap()
                     val endRowFactory = Nodes.factory()
                     val endRowContent = Materializers.of(endRowModifier)
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting()) {
                         composer.createNode(endRowFactory)
                     } else {
                         composer.useNode()
                     }
                     val endRowSetter = ComposeOutlines.applyPolicy(composer, endRowRule, composer, endRowLocals)
-                    if (composer.isInserting() || composer.rememberedValue() != endRowHash) {
+                    if (composer.inserting() || composer.rememberedValue() != endRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(endRowHash, composer, endRowHash, endRowSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, endRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                     Labels.text(ResourceHelpers.string(composer, 2131689811), null, AppColors.textSecondary(composer), 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0,
                             65530)
-                    composer.startGroup(-1724071618)
+                    composer.startReplaceableGroup(-1724071618)
                     val endValue = if (endText == null) ResourceHelpers.string(composer, 2131689821) else endText
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     val endColor: Long
                     if (endText != null) {
-                        composer.startGroup(-1724071472)
+                        composer.startReplaceableGroup(-1724071472)
                         endColor = AppColors.textMuted(composer)
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.startGroup(-1724071403)
+                        composer.startReplaceableGroup(-1724071403)
                         endColor = AppColors.textPlaceholder(composer)
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                     }
                     Labels.text(endValue, null, endColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.body(composer), composer, 0, 0, 65530)
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val buttonsRowBase = androidx.compose.foundation.layout.c_2.e(root)
                     val gap = 4f
                     val buttonsRowModifier = androidx.compose.foundation.layout.a_2.n(buttonsRowBase, 0.0f, gap, 0.0f, 0.0f, 13)
                     val buttonsSpacing = Arrangements.spaced(8f)
-                    composer.startGroup(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val centerVertical = Aligns.CENTER_VERTICALLY
                     val buttonsRule = RowPolicies.of(buttonsSpacing, centerVertical, composer)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val buttonsHash = RuntimeHelpers.compositeKeyHash(composer)
                     val buttonsLocals = composer.localMap()
                     val buttonsFactory = Nodes.factory()
                     val buttonsContent = Materializers.of(buttonsRowModifier)
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting()) {
                         composer.createNode(buttonsFactory)
                     } else {
                         composer.useNode()
                     }
                     val buttonsSetter = ComposeOutlines.applyPolicy(composer, buttonsRule, composer, buttonsLocals)
-                    if (composer.isInserting() || composer.rememberedValue() != buttonsHash) {
+                    if (composer.inserting() || composer.rememberedValue() != buttonsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(buttonsHash, composer, buttonsHash, buttonsSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, buttonsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                     val rowScope = RowScopeImpl.INSTANCE
                     val startButtonLabel = ResourceHelpers.string(composer, 2131689819)
                     val hasStart = startDate != null
-                    composer.startGroup(-1724070568)
+                    composer.startReplaceableGroup(-1724070568)
                     // Only a change of startDate rebuilds the action. The size and text holders
                     // captured at the first build are kept until that happens. The final argument,
                     // 0, marks the start button, and 1 marks the end button.
@@ -713,13 +713,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         composer.updateRememberedValue(startAction)
                     }
                     val onStartClick = startAction as NoArgFunction
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     // hasStart tells the button whether a start date is already set. Both buttons
                     // get weight 1, so they share the row equally.
                     UiHelpers.labeledButton(startButtonLabel, hasStart, onStartClick, RowWeights.weight(rowScope, 1.0f), composer, 0)
                     val endButtonLabel = ResourceHelpers.string(composer, 2131689818)
                     val hasEnd = endDate != null
-                    composer.startGroup(-1724070009)
+                    composer.startReplaceableGroup(-1724070009)
                     // The end action follows the same rule as the start action: it is rebuilt only
                     // when endDate changes.
                     val endChanged = composer.changed(endDate)
@@ -729,35 +729,35 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         composer.updateRememberedValue(endAction)
                     }
                     val onEndClick = endAction as NoArgFunction
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     UiHelpers.labeledButton(endButtonLabel, hasEnd, onEndClick, RowWeights.weight(rowScope, 1.0f), composer, 0)
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // The same gap is applied above and below the row of level chips.
                     val levelsRowModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.e(root),
                             0.0f, gap, 0.0f, gap, 5)
                     // spacedRow opens the row's outer group itself. Its matching endGroup is the
                     // last of the closing calls after the chip loop.
                     val levelsRule = RowOutlines.spacedRow(6f, composer, 693286680, centerVertical, composer)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val levelsHash = RuntimeHelpers.compositeKeyHash(composer)
                     val levelsLocals = composer.localMap()
                     val levelsFactory = Nodes.factory()
                     val levelsContent = Materializers.of(levelsRowModifier)
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting()) {
                         composer.createNode(levelsFactory)
                     } else {
                         composer.useNode()
                     }
                     val levelsSetter = ComposeOutlines.applyPolicy(composer, levelsRule, composer, levelsLocals)
-                    if (composer.isInserting() || composer.rememberedValue() != levelsHash) {
+                    if (composer.inserting() || composer.rememberedValue() != levelsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(levelsHash, composer, levelsHash, levelsSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, levelsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                    composer.startGroup(927992686)
+                    composer.startReplaceableGroup(927992686)
                     // One chip is drawn per SizeLevel, in declaration order. The held value is
                     // cast to SizeLevel, so the state must never hold any other type.
                     for (level in SizeLevel.values()) {
@@ -771,30 +771,30 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val clipped = UiUtils.clip(chipSize, AppShapes.chip(composer))
                         val background: Long
                         if (isSelected) {
-                            composer.startGroup(-102309401)
+                            composer.startReplaceableGroup(-102309401)
                             background = AppColors.chipSelectedBackground(composer)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         } else {
-                            composer.startGroup(-102309310)
+                            composer.startReplaceableGroup(-102309310)
                             background = AppColors.chipBackground(composer)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         }
                         val withBackground = androidx.compose.foundation.a_2.c(clipped, background)
                         val borderWidth = AppDimens.borderWidth(composer)
                         val borderColor: Long
                         if (isSelected) {
-                            composer.startGroup(-102309160)
+                            composer.startReplaceableGroup(-102309160)
                             borderColor = AppColors.chipSelectedBorder(composer)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         } else {
-                            composer.startGroup(-102309079)
+                            composer.startReplaceableGroup(-102309079)
                             borderColor = AppColors.chipBorder(composer)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         }
                         // The chip shape is used both to clip the background and to draw the
                         // border, so the two outlines line up.
                         val bordered = ResourceHelpers.border(withBackground, borderWidth, borderColor, AppShapes.chip(composer))
-                        composer.startGroup(-102308939)
+                        composer.startReplaceableGroup(-102308939)
                         // Each chip's click action is remembered per level. It is rebuilt only
                         // when the level at that position changes, and each action captures the
                         // same sizeState holder.
@@ -805,24 +805,24 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.updateRememberedValue(levelAction)
                         }
                         val onLevelClick = levelAction as NoArgFunction
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                         val chipModifier = androidx.compose.foundation.a_2.f(bordered, false, onLevelClick, 7)
                         val center = Aligns.CENTER
-                        composer.startGroup(733328855)
+                        composer.startReplaceableGroup(733328855)
                         val chipRule = BoxPolicies.of(center, false, composer)
-                        composer.startGroup(-1323940314)
+                        composer.startReplaceableGroup(-1323940314)
                         val chipHash = RuntimeHelpers.compositeKeyHash(composer)
                         val chipLocals = composer.localMap()
                         val chipFactory = Nodes.factory()
                         val chipContent = Materializers.of(chipModifier)
                         composer.startNode()
-                        if (composer.isInserting()) {
+                        if (composer.inserting()) {
                             composer.createNode(chipFactory)
                         } else {
                             composer.useNode()
                         }
                         val chipSetter = ComposeOutlines.applyPolicy(composer, chipRule, composer, chipLocals)
-                        if (composer.isInserting() || composer.rememberedValue() != chipHash) {
+                        if (composer.inserting() || composer.rememberedValue() != chipHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipHash, composer, chipHash, chipSetter)
                         }
                         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipContent, UpdaterHelper.wrap(composer), composer, 2058660585)
@@ -837,56 +837,56 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                     if (ordinal != 3) {
                                         // The group is closed before the throw so that the open
                                         // and close calls still pair up on the failing path.
-                                        composer.startGroup(1803314628)
-                                        composer.endGroup()
+                                        composer.startReplaceableGroup(1803314628)
+                                        composer.endReplaceableGroup()
                                         throw MissingBranchException()
                                     }
-                                    composer.startGroup(1803588113)
+                                    composer.startReplaceableGroup(1803588113)
                                     levelText = ResourceHelpers.string(composer, 2131689814)
-                                    composer.endGroup()
+                                    composer.endReplaceableGroup()
                                 } else {
-                                    composer.startGroup(1803588002)
+                                    composer.startReplaceableGroup(1803588002)
                                     levelText = ResourceHelpers.string(composer, 2131689815)
-                                    composer.endGroup()
+                                    composer.endReplaceableGroup()
                                 }
                             } else {
-                                composer.startGroup(1803587893)
+                                composer.startReplaceableGroup(1803587893)
                                 levelText = ResourceHelpers.string(composer, 2131689817)
-                                composer.endGroup()
+                                composer.endReplaceableGroup()
                             }
                         } else {
-                            composer.startGroup(1803587783)
+                            composer.startReplaceableGroup(1803587783)
                             levelText = ResourceHelpers.string(composer, 2131689816)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         }
                         val levelColor: Long
                         if (isSelected) {
-                            composer.startGroup(1803588365)
+                            composer.startReplaceableGroup(1803588365)
                             levelColor = AppColors.textPrimary(composer)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         } else {
-                            composer.startGroup(1803588453)
+                            composer.startReplaceableGroup(1803588453)
                             levelColor = AppColors.textSecondary(composer)
-                            composer.endGroup()
+                            composer.endReplaceableGroup()
                         }
                         val levelSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                         Labels.text(levelText, null, levelColor, levelSize, null, if (isSelected) Weights.bold() else Weights.regular(), null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026)
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
                         composer.endNode()
-                        composer.endGroup()
-                        composer.endGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
-                composer.endGroup()
+                composer.endReplaceableGroup()
                 // The text holder's value must be a String or null.
                 val currentText = textState.value as String?
-                composer.startGroup(927995094)
+                composer.startReplaceableGroup(927995094)
                 // The setter is remembered with no key, so it is built once and stays bound to the
                 // first textState it saw. A different holder passed later is not picked up.
                 var textSetter = composer.rememberedValue()
@@ -895,13 +895,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.updateRememberedValue(textSetter)
                 }
                 val onTextChange = textSetter as OneArgFunction
-                composer.endGroup()
+                composer.endReplaceableGroup()
                 val textLabel = ResourceHelpers.string(composer, 2131689807)
                 val numberState = listOrNumber as MutableValue<*>
                 // The number holder's value must be a Number. It is read as an Int here and read
                 // again for the later argument of fields.
                 val currentNumber = (numberState.value as Number).toInt()
-                composer.startGroup(927995288)
+                composer.startReplaceableGroup(927995288)
                 var numberSetter = composer.rememberedValue()
                 // Like the text setter, this setter is built once and stays tied to the first
                 // numberState.
@@ -910,7 +910,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.updateRememberedValue(numberSetter)
                 }
                 val onNumberChange = numberSetter as OneArgFunction
-                composer.endGroup()
+                composer.endReplaceableGroup()
                 Inputs.fields(currentText, onTextChange, textLabel, currentNumber, onNumberChange, ResourceHelpers.string(composer, 2131689808),
                         (numberState.value as Number).toInt(), this.number, 0, 0, null, null, composer, 24624, 0)
                 val note = ResourceHelpers.string(composer, 2131689810)

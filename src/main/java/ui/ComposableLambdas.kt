@@ -107,7 +107,7 @@ class ComposableLambdas(
         val model = first as ThemeSettingsModel
         val schemes: Iterable<*> = model.schemes
         val centerAlignment = Alignment.Center
-        val settingsState = second as MutableState
+        val settingsState = second as MutableState<Any?>
         // One chip per colour scheme
         for (item in schemes) {
             val scheme = item as ThemeScheme
@@ -447,14 +447,14 @@ class ComposableLambdas(
         impl.startReplaceableGroup(315102131)
         for (item in accents) {
             val accent = item as Color
-            val colorValue = accent.a
+            val colorValue = accent.value.toLong()
             val currentAccent = SettingsStateReader.read(settingsState).accentColor()
             val isCurrent: Boolean
             // With no stored accent colour, no swatch is marked as current.
             if (currentAccent == null) {
                 isCurrent = false
             } else {
-                isCurrent = c0.q_2.d(currentAccent.a, colorValue)
+                isCurrent = c0.q_2.d(currentAccent.value.toLong(), colorValue)
             }
             val swatchSize = androidx.compose.foundation.layout.c_2.l(base, 26f)
             val circle = B.e_2.a
@@ -821,7 +821,7 @@ class ComposableLambdas(
                     composer.updateRememberedValue(pressHolder)
                 }
                 composer.endReplaceableGroup()
-                val pressState = pressHolder as MutableState
+                val pressState = pressHolder as MutableState<Any?>
                 val currentCallback = K.q_2.I(first as A1.n_2, composer)
                 composer.startReplaceableGroup(-585649902)
                 val pressChanged = composer.changed(pressState)
@@ -856,7 +856,7 @@ class ComposableLambdas(
                     composer.updateRememberedValue(targetHolder)
                 }
                 composer.endReplaceableGroup()
-                val targetState = targetHolder as State
+                val targetState = targetHolder as State<Any?>
                 composer.startReplaceableGroup(-492369756)
                 var animatableHolder = composer.rememberedValue()
                 if (animatableHolder === empty) {
@@ -941,7 +941,7 @@ class ComposableLambdas(
                     val hiddenCount = (first as ArrayList<*>).size - 10
                     val impl = composer as Composer
                     impl.startReplaceableGroup(-1497643551)
-                    val showAllState = second as MutableState
+                    val showAllState = second as MutableState<Any?>
                     val stateChanged = impl.changed(showAllState)
                     var callback = impl.rememberedValue()
                     // The callback is rebuilt only when the check on `showAllState` is true or the

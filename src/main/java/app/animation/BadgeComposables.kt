@@ -5,7 +5,7 @@ package app.animation
 import app.box.BoxPolicies
 import app.compose.ComposeLocal
 import androidx.compose.runtime.Composer
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import app.compose.RuntimeHelpers
 import androidx.compose.runtime.SkippableUpdater
 import app.layout.ComposeUiFactory
@@ -67,7 +67,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
             composerImpl.startReplaceableGroup(-561458439)
             bgColor = ThemeColors.badgeAccent(composerImpl)
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         val textColor: Long
         if (count == 0) {
             composerImpl.startReplaceableGroup(-561458218)
@@ -76,7 +76,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
             composerImpl.startReplaceableGroup(-561458181)
             textColor = (composerImpl.consume(PaymentResult.localTheme) as ThemeState).colors.onBadgeAlt
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceableGroup()
         // Negative counts are not clamped, so -3 shows as "-3".
         val label: String = if (count > 99) "99+" else count.toString()
         val minSize = 14f

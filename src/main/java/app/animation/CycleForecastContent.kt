@@ -64,7 +64,7 @@ class CycleForecastContent(val isPremiumMode: Boolean, val planState: TierInfo, 
                 dialogStateSlot = K.q_2.E(false, K.U_2.e)
                 composer.updateRememberedValue(dialogStateSlot)
             }
-            val showDialog = dialogStateSlot as MutableState
+            val showDialog = dialogStateSlot as MutableState<Any?>
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(1493149888)
             // The dialog is composed only while the flag is true. Its dismiss lambda and the open

@@ -3,7 +3,7 @@ package app.animation
 import app.actions.NavBackStack
 import app.cards.CardActionLambda
 import androidx.compose.runtime.Composer
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import app.compose.lambda.ComposableLambdas
 import app.compose.screen.DispatchingFunctionAdapter
 import app.market.TierInfo

@@ -14,21 +14,21 @@ class NavigationAction(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> { val b = p1 as NavOptionsBuilder; b.b = true; Unit }
-            1 -> { val b = p1 as PopUpToBuilder; b.a = true; Unit }
+            0 -> { val b = p1 as NavOptionsBuilder; b.launchSingleTop = true; Unit }
+            1 -> { val b = p1 as PopUpToBuilder; b.inclusive = true; Unit }
             // This applies the kind 1 action through b.a before setting both b.b and b.c. Kind 10
             // does the same with the kind 9 action.
-            2 -> { val b = p1 as NavOptionsBuilder; b.a(navigateSingleTop); b.b = true; b.c = true; Unit }
+            2 -> { val b = p1 as NavOptionsBuilder; b.a(navigateSingleTop); b.launchSingleTop = true; b.restoreState = true; Unit }
             // Kinds 3 to 6 only cast the argument, then return a fixed value and ignore the
             // argument otherwise.
             3 -> { p1 as AnimatedContentTransitionScope; EnterTransition.None }
             4 -> { p1 as AnimatedContentTransitionScope; ExitTransition.None }
             5 -> { p1 as AnimatedContentTransitionScope; EnterTransition.None }
             6 -> { p1 as AnimatedContentTransitionScope; ExitTransition.None }
-            7 -> { val b = p1 as PopUpToBuilder; b.a = true; Unit }
-            8 -> { val b = p1 as NavOptionsBuilder; b.b = true; Unit }
-            9 -> { val b = p1 as PopUpToBuilder; b.a = true; Unit }
-            10 -> { val b = p1 as NavOptionsBuilder; b.a(navigateToCycle); b.b = true; b.c = true; Unit }
+            7 -> { val b = p1 as PopUpToBuilder; b.inclusive = true; Unit }
+            8 -> { val b = p1 as NavOptionsBuilder; b.launchSingleTop = true; Unit }
+            9 -> { val b = p1 as PopUpToBuilder; b.inclusive = true; Unit }
+            10 -> { val b = p1 as NavOptionsBuilder; b.a(navigateToCycle); b.launchSingleTop = true; b.restoreState = true; Unit }
             // true when the value is a finite number
             else -> { val v = (p1 as Number).toDouble(); !v.isInfinite() && !v.isNaN() }
         }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import app.compose.ComposeRuntime
 import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import app.compose.lambda.ComposableLambdas
@@ -169,7 +169,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         impl.updateRememberedValue(firstHandler)
                     }
                     val onFirstChange = firstHandler as (String) -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceableGroup()
                     Widgets.inputField(firstLabel, firstText, onFirstChange, 9, impl, 3456)
 
                     // The second field, the third field and the summary share the same 6f gap. The
@@ -186,7 +186,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         impl.updateRememberedValue(secondHandler)
                     }
                     val onSecondChange = secondHandler as (String) -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceableGroup()
                     Widgets.inputField(secondLabel, secondText, onSecondChange, 3, impl, 3456)
 
                     Dividers.Divider(impl, c_2.f(modifier, spacing))
@@ -200,7 +200,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         impl.updateRememberedValue(thirdHandler)
                     }
                     val onThirdChange = thirdHandler as (String) -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceableGroup()
                     Widgets.inputField(thirdLabel, thirdText, onThirdChange, 3, impl, 3456)
 
                     // This group is opened whether or not flag is set, so the group structure is
@@ -215,7 +215,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                             TextStyles.bodyStyle(impl), impl, 0, 0, 65530)
                     }
                     a_2.u(impl, false, false, true, false)
-                    impl.endGroup(false)
+                    impl.endReplaceableGroup()
                 }
             }
         }

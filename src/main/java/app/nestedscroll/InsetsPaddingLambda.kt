@@ -2,7 +2,7 @@ package app.nestedscroll
 
 import app.composable.ComposableBlock
 import androidx.compose.runtime.Composer
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import app.insets.InsetsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets

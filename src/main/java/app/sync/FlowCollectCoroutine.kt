@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 
 class FlowCollectCoroutine(
-    val source: MutableState,
+    val source: MutableState<Any?>,
     val repository: DataSource
 ) : suspend (CoroutineScope) -> Unit {
 

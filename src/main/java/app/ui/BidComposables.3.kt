@@ -160,7 +160,7 @@ object BidComposables {
                 text = planLabel.uppercase(),
                 color = planColor,
                 fontSize = AppColors.titleFontSize(),
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Bold,
             )
 
             Spacer(
@@ -201,7 +201,7 @@ object BidComposables {
                 .border(AppDimens.borderWidth(), ThemeColors.outline(), AppShapes.card())
                 .clickable(onClick = { callback.invoke() })
                 .padding(horizontal = 10.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.l,
+            verticalAlignment = Alignment.Bottom,
         ) {
             Box(
                 modifier = Modifier
@@ -220,7 +220,7 @@ object BidComposables {
                     text = badge.title,
                     color = ThemeColors.textPrimary(),
                     fontSize = AppColors.titleFontSize(),
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Bold,
                 )
 
                 val formatter = rememberDeltaFormatter()

@@ -53,6 +53,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.geometry.Offset
 
 var bidIcon: ImageVector? = null
 var bidIconAlt: ImageVector? = null
@@ -61,9 +62,9 @@ fun toRect(coordinates: LayoutCoordinates): Rect {
     // Two opposite corners of the bounds are mapped through the coordinates. The result is then
     // built from each corner's two components.
     val bounds = W_2.e(coordinates)
-    val topLeft = coordinates.f(a.a_2.o(bounds.a_3, bounds.b))
-    val bottomRight = coordinates.f(a.a_2.o(bounds.c, bounds.d))
-    return Rect(b0.c_2.d(topLeft), b0.c_2.e(topLeft), b0.c_2.d(bottomRight), b0.c_2.e(bottomRight))
+    val topLeft = coordinates.localToRoot(Offset(bounds.left, bounds.top))
+    val bottomRight = coordinates.localToRoot(Offset(bounds.right, bounds.bottom))
+    return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 }
 
 fun CartTier(tier: Tier, composer: Composer, changed: Int) {

@@ -8,7 +8,7 @@ import app.alignment.VerticalAlignment
 import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import app.composable.ComposableBlock
 import app.foundation.Arrangements
@@ -109,7 +109,7 @@ class BoxWithConstraintsContent(
             rememberedValue5 = CallbackLambda(29, value2)
             currentComposer.updateRememberedValue(rememberedValue5)
         }
-        currentComposer.endGroup(false)
+        currentComposer.endReplaceableGroup()
         val edgeWidth = remaining.toFloat()
         BidComposables.NavButton(
             "|<",
@@ -129,7 +129,7 @@ class BoxWithConstraintsContent(
             rememberedValue6 = StepAction(value2, offset, 0)
             currentComposer.updateRememberedValue(rememberedValue6)
         }
-        currentComposer.endGroup(false)
+        currentComposer.endReplaceableGroup()
         BidComposables.NavButton(
             "<",
             layout,
@@ -157,7 +157,7 @@ class BoxWithConstraintsContent(
             rememberedValue7 = StepAction(value2, offset, 1)
             currentComposer.updateRememberedValue(rememberedValue7)
         }
-        currentComposer.endGroup(false)
+        currentComposer.endReplaceableGroup()
         // The right pair is enabled by status, the left pair by layout.
         BidComposables.NavButton(
             ">",
@@ -176,7 +176,7 @@ class BoxWithConstraintsContent(
             rememberedValue8 = StepAction(value2, position, 2)
             currentComposer.updateRememberedValue(rememberedValue8)
         }
-        currentComposer.endGroup(false)
+        currentComposer.endReplaceableGroup()
         BidComposables.NavButton(
             ">|",
             status,

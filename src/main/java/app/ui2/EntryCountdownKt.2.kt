@@ -215,7 +215,7 @@ public object EntryCountdownKt {
 
     @JvmStatic
     public fun drawPagedList(
-        tracker: State,
+        tracker: State<Any?>,
         index: Int,
         color: List<*>,
         onDismiss: Int,
@@ -236,7 +236,7 @@ public object EntryCountdownKt {
             clock = K.q_2.E(System.currentTimeMillis(), K.U_2.e)
             composerImpl.updateRememberedValue(clock)
         }
-        val nowState = clock as MutableState
+        val nowState = clock as MutableState<Any?>
         composerImpl.endReplaceableGroup()
         val unit = Q3.n_2.a
         composerImpl.startReplaceableGroup(2001925041)

@@ -41,7 +41,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.ui.unit.dp
 
 /** Provides the bid display settings to the round screen content. */
-lateinit var compositionKey: ProvidableCompositionLocal
+lateinit var compositionKey: ProvidableCompositionLocal<Any?>
 
 lateinit var dateFormat: SimpleDateFormat
 
@@ -415,7 +415,7 @@ fun showHistoryList(
             // two lines below, so a side padding of 5 gives 0, not -2.
             val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as Dp).value - 7
             k1.i.b(fill, scroll,
-                androidx.compose.foundation.layout.a_2.a(Dp(sidePadding).coerceAtLeast(Dp(0f)).a,
+                androidx.compose.foundation.layout.a_2.a(Dp(sidePadding).coerceAtLeast(Dp(0f)).value,
                     0.0f, 13), false, Arrangement.spacedBy(6f.dp), null, null, false, HistoryItemsLambda(13, sortedRows), composerImpl, 24582, 232)
             composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 2))
         }
@@ -464,7 +464,7 @@ fun showRoundScreen(state: GmstState?, composer: Composer, changed: Int) {
             remembered = K.q_2.E(true, K.U_2.e)
             composerImpl.updateRememberedValue(remembered)
         }
-        val vivid = remembered as MutableState
+        val vivid = remembered as MutableState<Any?>
         composerImpl.endReplaceableGroup()
         val tournamentId = state.tournament.id
         composerImpl.startReplaceableGroup(1689929834)

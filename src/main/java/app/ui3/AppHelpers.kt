@@ -166,8 +166,8 @@ import runtime.Marker
 import runtime.MutableValue
 import runtime.PathRecorder
 import runtime.RuntimeFunctions
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
 import runtime.UpdaterScope
 import schema.ForeignKeyColumn
 import schema.IndexInfo
@@ -429,12 +429,12 @@ abstract class AppHelpers {
         @JvmStatic
         fun friendlyErrorMessage(message: String?, composer: UiComposer): String {
             val composerImpl = composer as UiComposerImpl
-            composerImpl.startGroup(-678015134)
-            composerImpl.startGroup(-524899628)
+            composerImpl.startReplaceableGroup(-678015134)
+            composerImpl.startReplaceableGroup(-524899628)
             // A null or blank message returns the generic fallback string. Both open groups must
             // be closed on every return path, which is why each exit below ends them itself.
             if (message != null && !message.isBlank()) {
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 // Lowercasing with Locale.ROOT keeps the keyword tests independent of the device
                 // language, since locale-specific lowercasing can change letters such as I.
                 val lower = message.lowercase(Locale.ROOT)
@@ -505,21 +505,21 @@ abstract class AppHelpers {
                     else -> {
                         // An unrecognised message is returned unchanged. The empty group keeps
                         // this path's group structure distinct from the matched ones.
-                        composerImpl.startGroup(-524895834)
-                        composerImpl.endGroup(false)
-                        composerImpl.endGroup(false)
+                        composerImpl.startReplaceableGroup(-524895834)
+                        composerImpl.endReplaceableGroup()
+                        composerImpl.endReplaceableGroup()
                         return message
                     }
                 }
                 // groupedString receives the matched branch's own group key. Each branch must keep
                 // a key that no other branch uses.
                 val result = GroupHelpers.groupedString(composerImpl, groupKey, resourceId, composerImpl, false)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 return result
             }
             val fallback = ComposeResources.stringResource(composerImpl, 2131690058)
-            composerImpl.endGroup(false)
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceableGroup()
+            composerImpl.endReplaceableGroup()
             return fallback
         }
 
@@ -905,7 +905,7 @@ abstract class AppHelpers {
             if ((dirty and 0x5b6db6db) == 306783378 && composerImpl.isSkipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.startGroup(-2071455689)
+                composerImpl.startReplaceableGroup(-2071455689)
                 // promptState is created once and kept across recompositions. The confirmation
                 // dialog below is composed while it holds a LinkPrompt.
                 var remembered = composerImpl.rememberedValue()
@@ -915,7 +915,7 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(remembered)
                 }
                 val promptState = remembered as MutableValue
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val modifier = ModifierRoot.instance
                 val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                 val cardColor = AppColors.cardBackground(composerImpl)
@@ -924,9 +924,9 @@ abstract class AppHelpers {
                     ComposeResources.border(withBackground, AppBorders.thin(composerImpl), AppColors.outline(composerImpl), AppShapes.card(composerImpl)),
                     12f
                 )
-                composerImpl.startGroup(-483455358)
+                composerImpl.startReplaceableGroup(-483455358)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap()
                 val nodeConstructor = NodeFactories.constructor
@@ -957,10 +957,10 @@ abstract class AppHelpers {
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
                 val versionRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                 val centerVertically = Alignments.centerVertically
-                composerImpl.startGroup(693286680)
+                composerImpl.startReplaceableGroup(693286680)
                 val startArrangement = Arrangements.start
                 val versionPolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val versionKeyHash = composerImpl.compoundKeyHash
                 val versionLocals = composerImpl.currentCompositionLocalMap()
                 val versionContent = LayoutFunctions.materializerOf(versionRow)
@@ -986,7 +986,7 @@ abstract class AppHelpers {
                 // argument of this text call.
                 TextViews.text(appVersion, null, AppColors.textSecondary(composerImpl), Extensions.sp(AppTextSizes.body(composerImpl)), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, dirty and 0xe, 0, 131058)
-                composerImpl.startGroup(14476473)
+                composerImpl.startReplaceableGroup(14476473)
                 // The update line is composed only when updateInfo is non-null.
                 if (updateInfo != null) {
                     Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.o(modifier, 6f))
@@ -997,12 +997,12 @@ abstract class AppHelpers {
                         composerImpl, 0, 0, 131058)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, false, true, false)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
                 val siteRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
-                composerImpl.startGroup(693286680)
+                composerImpl.startReplaceableGroup(693286680)
                 val sitePolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val siteKeyHash = composerImpl.compoundKeyHash
                 val siteLocals = composerImpl.currentCompositionLocalMap()
                 val siteContent = LayoutFunctions.materializerOf(siteRow)
@@ -1025,14 +1025,14 @@ abstract class AppHelpers {
                     0, 0, null, null, composerImpl, 0, 0, 131056)
                 val linkColor = AppColors.link(composerImpl)
                 val linkSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                composerImpl.startGroup(-360330245)
+                composerImpl.startReplaceableGroup(-360330245)
                 var siteClick = composerImpl.rememberedValue()
                 if (siteClick === empty) {
                     siteClick = StateLambda(promptState, 14)
                     composerImpl.updateRememberedValue(siteClick)
                 }
                 val onSiteClick = siteClick as () -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val siteModifier = androidx.compose.foundation.a_2.f(modifier, false, onSiteClick, 7)
                 TextViews.text("studio.example", siteModifier, linkColor, linkSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composerImpl, 6, 0, 131056)
@@ -1043,9 +1043,9 @@ abstract class AppHelpers {
                 val linksRow = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 0.0f, 13f, 0.0f, 11)
                 val spaceBetween = Arrangements.spaceBetween
-                composerImpl.startGroup(693286680)
+                composerImpl.startReplaceableGroup(693286680)
                 val linksPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val linksKeyHash = composerImpl.compoundKeyHash
                 val linksLocals = composerImpl.currentCompositionLocalMap()
                 val linksContent = LayoutFunctions.materializerOf(linksRow)
@@ -1064,7 +1064,7 @@ abstract class AppHelpers {
                 val discordPainter = PainterResources.load(composerImpl, 2131165823)
                 val iconTint = Palette.unspecified
                 val discordSize = androidx.compose.foundation.layout.c_2.l(modifier, 41f)
-                composerImpl.startGroup(-360322825)
+                composerImpl.startReplaceableGroup(-360322825)
                 // 8388608 is 4 in discordUrl's slot (bits 22-24). The click handler is rebuilt
                 // only when the caller reports a new URL or nothing is remembered yet.
                 val discordChanged = (dirty and 0x1c00000) == 8388608
@@ -1074,20 +1074,20 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(discordClick)
                 }
                 val onDiscordClick = discordClick as () -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 IconViews.painterIcon(discordPainter, "Discord", androidx.compose.foundation.a_2.f(discordSize, false, onDiscordClick, 7), iconTint,
                     composerImpl, 3128)
                 val xLogo = BrandIcons.xLogo()
                 val xTint = AppColors.textSecondary(composerImpl)
                 val xSize = androidx.compose.foundation.layout.c_2.l(modifier, 28f)
-                composerImpl.startGroup(-360322286)
+                composerImpl.startReplaceableGroup(-360322286)
                 var xClick = composerImpl.rememberedValue()
                 if (xClick === empty) {
                     xClick = StateLambda(promptState, 15)
                     composerImpl.updateRememberedValue(xClick)
                 }
                 val onXClick = xClick as () -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 IconViews.vectorIcon(xLogo, "X", androidx.compose.foundation.a_2.f(xSize, false, onXClick, 7), xTint, composerImpl, 48, 0)
                 val contextLocal = PlatformLocals.context
                 val context = composerImpl.consume(contextLocal) as Context
@@ -1100,7 +1100,7 @@ abstract class AppHelpers {
                 val envelopePainter = PainterResources.load(composerImpl, 2131165827)
                 val envelopeModifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.l(modifier, 36f),
                     0.0f, -1f, 1)
-                composerImpl.startGroup(-360311317)
+                composerImpl.startReplaceableGroup(-360311317)
                 // The handler captures the resolved string, so it is rebuilt whenever that string
                 // changes.
                 val envelopeChanged = composerImpl.changed(envelopeText)
@@ -1110,15 +1110,15 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(envelopeClick)
                 }
                 val onEnvelopeClick = envelopeClick as () -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 IconViews.painterIcon(envelopePainter, "Seeker Envelope", androidx.compose.foundation.a_2.f(envelopeModifier, false, onEnvelopeClick, 7),
                     iconTint, composerImpl, 3128)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                composerImpl.startGroup(14500415)
-                composerImpl.endGroup(false)
+                composerImpl.startReplaceableGroup(14500415)
+                composerImpl.endReplaceableGroup()
                 val prompt = promptState.getValue() as LinkPrompt?
-                composerImpl.startGroup(-2071425170)
+                composerImpl.startReplaceableGroup(-2071425170)
                 // Title and message are both formatted from the same single argument, prompt.name.
                 if (prompt != null) {
                     val promptContext = composerImpl.consume(contextLocal) as Context
@@ -1132,29 +1132,29 @@ abstract class AppHelpers {
                     val confirm = DialogButton(ComposeResources.stringResource(composerImpl, 2131689937),
                         ContextLambda(promptContext, prompt, promptState, 3), ButtonRole.Affirm, false, 8)
                     val cancelLabel = ComposeResources.stringResource(composerImpl, 2131689933)
-                    composerImpl.startGroup(-360304711)
+                    composerImpl.startReplaceableGroup(-360304711)
                     var cancelClick = composerImpl.rememberedValue()
                     if (cancelClick === empty) {
                         cancelClick = StateLambda(promptState, 16)
                         composerImpl.updateRememberedValue(cancelClick)
                     }
                     val onCancel = cancelClick as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                     val dismissRole = ButtonRole.Dismiss
                     val cancel = DialogButton(cancelLabel, onCancel, dismissRole, false, 8)
-                    composerImpl.startGroup(-360304523)
+                    composerImpl.startReplaceableGroup(-360304523)
                     var dismissClick = composerImpl.rememberedValue()
                     if (dismissClick === empty) {
                         dismissClick = StateLambda(promptState, 17)
                         composerImpl.updateRememberedValue(dismissClick)
                     }
                     val onDismiss = dismissClick as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                     Widgets.messageDialog(DialogSpec(tone, promptTitle, promptMessage, null, confirm, cancel, false, onDismiss, null, 328),
                         composerImpl, 0)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, false, true, false)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -1260,9 +1260,9 @@ abstract class AppHelpers {
             } else {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val center = Alignments.center
-                composerImpl.startGroup(733328855)
+                composerImpl.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicies.measurePolicy(center, false, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap()
                 val nodeConstructor = NodeFactories.constructor
@@ -1320,7 +1320,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun errorTitle(error: AppError, composer: UiComposer): String {
             val composerImpl = composer as UiComposerImpl
-            composerImpl.startGroup(471368370)
+            composerImpl.startReplaceableGroup(471368370)
             val groupKey: Int
             val resourceId: Int
             // Every AppError subtype needs a branch here; an unlisted subtype throws. Each branch
@@ -1389,7 +1389,7 @@ abstract class AppHelpers {
                 else -> throw GroupErrors.unexpectedBranch(957371555, composerImpl, false)
             }
             val title = GroupHelpers.groupedString(composerImpl, groupKey, resourceId, composerImpl, false)
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceableGroup()
             return title
         }
 
@@ -1440,17 +1440,17 @@ abstract class AppHelpers {
                 // Idle shows an empty message with the Info tone. A state that is none of the
                 // listed types throws.
                 if (state is SnipeIdle) {
-                    composerImpl.startGroup(-749477665)
-                    composerImpl.endGroup(false)
+                    composerImpl.startReplaceableGroup(-749477665)
+                    composerImpl.endReplaceableGroup()
                     message = ""
                 } else if (state is SnipeQuoting) {
-                    composerImpl.startGroup(-162723964)
+                    composerImpl.startReplaceableGroup(-162723964)
                     message = ComposeResources.stringResourceFormatted(2131690540, arrayOf<Any?>(state.subject), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else if (isQuoted) {
-                    composerImpl.startGroup(-162723846)
+                    composerImpl.startReplaceableGroup(-162723846)
                     message = ComposeResources.stringResourceFormatted(2131690539, arrayOf<Any?>((state as SnipeQuoted).outcome.label()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else if (state is SnipeSigning) {
                     message = GroupHelpers.groupedString(composerImpl, -162723719, 2131690563, composerImpl, false)
                 } else if (isSending) {
@@ -1483,14 +1483,14 @@ abstract class AppHelpers {
                 // OpenLinkLambda; otherwise an incomplete pending quote offers the shop; otherwise
                 // the button dismisses.
                 if (signature != null) {
-                    composerImpl.startGroup(-162721864)
+                    composerImpl.startReplaceableGroup(-162721864)
                     primaryButton = DialogButton(ComposeResources.stringResource(composerImpl, 2131690541), OpenLinkLambda(0, context, signature),
                         ButtonRole.Neutral, false, 8)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else if (needsShop) {
-                    composerImpl.startGroup(-162721636)
+                    composerImpl.startReplaceableGroup(-162721636)
                     val shopLabel = ComposeResources.stringResource(composerImpl, 2131690569)
-                    composerImpl.startGroup(-162721536)
+                    composerImpl.startReplaceableGroup(-162721536)
                     // The combined action is rebuilt when either onDismiss (256 in its slot) or
                     // onGoToShop (32 in its slot) was reported as changed.
                     val shopChanged = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
@@ -1500,16 +1500,16 @@ abstract class AppHelpers {
                         composerImpl.updateRememberedValue(shopClick)
                     }
                     val onShopClick = shopClick as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                     val neutral = ButtonRole.Neutral
                     primaryButton = DialogButton(shopLabel, onShopClick, neutral, false, 8)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else {
-                    composerImpl.startGroup(-162721415)
+                    composerImpl.startReplaceableGroup(-162721415)
                     primaryButton = DialogButton(ComposeResources.stringResource(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
-                composerImpl.startGroup(-162721229)
+                composerImpl.startReplaceableGroup(-162721229)
                 // A separate dismiss button is added only when needsShop or hasSignature holds. In
                 // every other state the primary button is itself the dismiss button.
                 val dismissButton = if (!needsShop && !hasSignature) {
@@ -1517,7 +1517,7 @@ abstract class AppHelpers {
                 } else {
                     DialogButton(ComposeResources.stringResource(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 // dirty and 0x380 passes onDismiss's slot through unchanged, since onDismiss is
                 // also the third argument of statusDialog.
                 Widgets.statusDialog(tone, message, onDismiss, null, primaryButton, dismissButton, false, false,
@@ -1533,7 +1533,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun errorDialogSpec(error: AppError, onDismiss: () -> Unit, retryAction: CompositeAction?, composer: UiComposer, defaults: Int): DialogSpec {
             val composerImpl = composer as UiComposerImpl
-            composerImpl.startGroup(918396642)
+            composerImpl.startReplaceableGroup(918396642)
             // Bit 1 of defaults (value 2) drops retryAction.
             val action = if ((defaults and 2) != 0) null else retryAction
             // CustomError supplies its own severity and falls back to "error" when it has none.
@@ -1553,27 +1553,27 @@ abstract class AppHelpers {
             // Only a RetryWarning with an action gets the affirm retry button. Without an action,
             // and for every other error, the button dismisses.
             if (error is RetryWarning) {
-                composerImpl.startGroup(1480566932)
+                composerImpl.startReplaceableGroup(1480566932)
                 if (action != null) {
-                    composerImpl.startGroup(1480566957)
+                    composerImpl.startReplaceableGroup(1480566957)
                     button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690636), action, ButtonRole.Affirm, false, 8)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else {
-                    composerImpl.startGroup(1480567121)
+                    composerImpl.startReplaceableGroup(1480567121)
                     button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
             } else if (error is AmountWarning) {
-                composerImpl.startGroup(1480567280)
-                composerImpl.startGroup(1480567475)
+                composerImpl.startReplaceableGroup(1480567280)
+                composerImpl.startReplaceableGroup(1480567475)
                 button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
-                composerImpl.endGroup(false)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
+                composerImpl.endReplaceableGroup()
             } else {
-                composerImpl.startGroup(1480567617)
+                composerImpl.startReplaceableGroup(1480567617)
                 button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
             }
             val spec: DialogSpec
             // Only the warning spec carries the button built above; the info, success and error
@@ -1581,31 +1581,31 @@ abstract class AppHelpers {
             // named ones uses the error spec.
             when (severity) {
                 "warning" -> {
-                    composerImpl.startGroup(1480567773)
+                    composerImpl.startReplaceableGroup(1480567773)
                     spec = DialogSpec(DialogTone.Warning, errorTitle(error, composerImpl), errorMessage(error, composerImpl), error.details(), button,
                         null, false, onDismiss, null, 352)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 "info" -> {
-                    composerImpl.startGroup(1480568225)
+                    composerImpl.startReplaceableGroup(1480568225)
                     spec = DialogSpec.withDetails(AlertSpecs.info(errorTitle(error, composerImpl), errorMessage(error, composerImpl), onDismiss, null, 20),
                         error.details(), null, null, null, 503)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 "success" -> {
                     // "success" is reached only through a CustomError whose severity() returns it.
-                    composerImpl.startGroup(1480568420)
+                    composerImpl.startReplaceableGroup(1480568420)
                     spec = DialogSpec.withDetails(AlertSpecs.success(errorTitle(error, composerImpl), errorMessage(error, composerImpl), onDismiss, null, 20),
                         error.details(), null, null, null, 503)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 else -> {
-                    composerImpl.startGroup(1480568478)
+                    composerImpl.startReplaceableGroup(1480568478)
                     spec = AlertSpecs.error(errorTitle(error, composerImpl), errorMessage(error, composerImpl), error.details(), null, onDismiss, 24)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceableGroup()
             return spec
         }
 
@@ -1649,15 +1649,15 @@ abstract class AppHelpers {
                     dirty = flags and 0x1c00.inv()
                     screenViewModel = viewModel
                 } else {
-                    composerImpl.startGroup(1890788296)
+                    composerImpl.startReplaceableGroup(1890788296)
                     val owner = LocalOwners.current(composerImpl)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = Defaults.viewModelFactory(owner, composerImpl)
-                    composerImpl.startGroup(1729797275)
+                    composerImpl.startReplaceableGroup(1729797275)
                     val extras = if (owner is androidx.lifecycle.k_2) owner.d() else EmptyExtras.instance
                     val created = ComposeResources.resolveViewModel(MarketViewModel::class.java, owner, factory, extras, composerImpl)
-                    composerImpl.endGroup(false)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
+                    composerImpl.endReplaceableGroup()
                     screenViewModel = created as MarketViewModel
                     dirty = flags and 0x1c00.inv()
                 }
@@ -1675,7 +1675,7 @@ abstract class AppHelpers {
                 val favoriteState = RuntimeFunctions.collectState(model.favoriteState, composerImpl)
                 val valuesState = RuntimeFunctions.collectState(model.values, composerImpl)
                 val headerState = RuntimeFunctions.collectState(model.headerState, composerImpl)
-                composerImpl.startGroup(968199833)
+                composerImpl.startReplaceableGroup(968199833)
                 var sortRemembered = composerImpl.rememberedValue()
                 val empty = ComposerKeys.empty
                 val structural = Marker.structural
@@ -1703,10 +1703,10 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(descendingRemembered)
                 }
                 val descending = descendingRemembered as MutableValue
-                composerImpl.endGroup(false)
-                composerImpl.startGroup(968200673)
+                composerImpl.endReplaceableGroup()
+                composerImpl.startReplaceableGroup(968200673)
                 val listingSequence = (listingsState.getValue() as List<Any?>).asSequence()
-                composerImpl.startGroup(968200496)
+                composerImpl.startReplaceableGroup(968200496)
                 // The query filter is rebuilt when searchQuery's slot reads 4 (changed), so a new
                 // query gets a new filter.
                 val queryChanged = (dirty and 0xe) == 4
@@ -1716,9 +1716,9 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(queryFilter)
                 }
                 val matchesQuery = queryFilter as (Any?) -> Boolean
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val matching = listingSequence.filter(matchesQuery)
-                composerImpl.startGroup(968200592)
+                composerImpl.startReplaceableGroup(968200592)
                 // Rebuilt when the filter argument changed or the owned-state object differs. Rows
                 // pass the query filter first, then the ownership filter.
                 val ownershipChanged = ((dirty and 0x70) == 32) or composerImpl.changed(ownedState)
@@ -1728,58 +1728,58 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(ownershipRemembered)
                 }
                 val matchesOwnership = ownershipRemembered as (Any?) -> Boolean
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val filtered = matching.filter(matchesOwnership).toList()
                 val sorted: List<Any?>
                 // The branch is chosen by SortColumn ordinal, in the same order tableColumnFor
                 // uses (0 CARD through 6 VALUE). Reordering SortColumn shifts both.
                 when ((sortColumn.getValue() as SortColumn).ordinal) {
                     0 -> {
-                        composerImpl.startGroup(-2034812315)
-                        composerImpl.startGroup(-2034812272)
+                        composerImpl.startReplaceableGroup(-2034812315)
+                        composerImpl.startReplaceableGroup(-2034812272)
                         var comparatorRemembered = composerImpl.rememberedValue()
                         if (comparatorRemembered === empty) {
                             comparatorRemembered = ComparatorLambda(descending, 5)
                             composerImpl.updateRememberedValue(comparatorRemembered)
                         }
                         val compareListings = comparatorRemembered as (Any?, Any?) -> Int
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceableGroup()
                         sorted = filtered.sortedWith(FunctionComparator(0, compareListings))
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceableGroup()
                     }
                     1 -> {
-                        composerImpl.startGroup(-2034812073)
-                        composerImpl.endGroup(false)
+                        composerImpl.startReplaceableGroup(-2034812073)
+                        composerImpl.endReplaceableGroup()
                         val selector = ListingSelectors.byFloor
                         sorted = filtered.sortedWith(SelectorComparator(selector, descending))
                     }
                     2 -> {
-                        composerImpl.startGroup(-2034811982)
-                        composerImpl.endGroup(false)
+                        composerImpl.startReplaceableGroup(-2034811982)
+                        composerImpl.endReplaceableGroup()
                         val selector = ListingSelectors.byLast
                         sorted = filtered.sortedWith(SelectorComparator(selector, descending))
                     }
                     3 -> {
-                        composerImpl.startGroup(-2034810923)
-                        composerImpl.endGroup(false)
+                        composerImpl.startReplaceableGroup(-2034810923)
+                        composerImpl.endReplaceableGroup()
                         val selector = ListingSelectors.byFloorDelta
                         sorted = filtered.sortedWith(SelectorComparator(selector, descending))
                     }
                     4 -> {
-                        composerImpl.startGroup(-2034811512)
-                        composerImpl.endGroup(false)
+                        composerImpl.startReplaceableGroup(-2034811512)
+                        composerImpl.endReplaceableGroup()
                         val selector = ListingSelectors.byPower
                         sorted = filtered.sortedWith(SelectorComparator(selector, descending))
                     }
                     5 -> {
-                        composerImpl.startGroup(-2034809972)
-                        composerImpl.endGroup(false)
+                        composerImpl.startReplaceableGroup(-2034809972)
+                        composerImpl.endReplaceableGroup()
                         val selector = ListingSelectors.byDeal
                         sorted = filtered.sortedWith(SelectorComparator(selector, descending))
                     }
                     6 -> {
-                        composerImpl.startGroup(-2034809605)
-                        composerImpl.startGroup(-2034809584)
+                        composerImpl.startReplaceableGroup(-2034809605)
+                        composerImpl.startReplaceableGroup(-2034809584)
                         val valuesChanged = composerImpl.changed(valuesState)
                         var selectorRemembered = composerImpl.rememberedValue()
                         // The value selector captures valuesState, so it is rebuilt when that
@@ -1789,17 +1789,17 @@ abstract class AppHelpers {
                             composerImpl.updateRememberedValue(selectorRemembered)
                         }
                         val valueSelector = selectorRemembered as (Any?) -> Any?
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceableGroup()
                         sorted = filtered.sortedWith(SelectorComparator(valueSelector, descending))
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceableGroup()
                     }
                     else -> throw GroupErrors.unexpectedBranch(-2034835084, composerImpl, false)
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val listState = LazyStates.remember(composerImpl)
                 val currentColumn = sortColumn.getValue() as SortColumn
                 val isDescending = isTrue(descending)
-                composerImpl.startGroup(968205602)
+                composerImpl.startReplaceableGroup(968205602)
                 val listStateChanged = composerImpl.changed(listState)
                 var effectRemembered = composerImpl.rememberedValue()
                 if (listStateChanged || effectRemembered === empty) {
@@ -1807,18 +1807,18 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(effectRemembered)
                 }
                 val scrollReset = effectRemembered as Function2<Any?, Any?, Any?>
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 // The effect is keyed on the current column and direction, so it restarts whenever
                 // either changes.
                 Effects.launched(currentColumn, isDescending, scrollReset, composerImpl)
                 val modifier = ModifierRoot.instance
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val background = androidx.compose.foundation.a_2.b(fillMaxSize, AppColors.background(composerImpl), Shapes.rectangle)
-                composerImpl.startGroup(-483455358)
+                composerImpl.startReplaceableGroup(-483455358)
                 val top = Arrangements.top
                 val start = Alignments.start
                 val columnPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap()
                 val nodeConstructor = NodeFactories.constructor
@@ -1842,14 +1842,14 @@ abstract class AppHelpers {
                 val compact = composerImpl.consume(ScreenLocals.compact) as Boolean
                 val headerLambda = HeaderLambda(sortColumn, descending, headerState, model, 4)
                 val header = ComposableLambdas.composable(composerImpl, 1335312725, headerLambda)
-                composerImpl.startGroup(-2034804556)
+                composerImpl.startReplaceableGroup(-2034804556)
                 // With no rows to show, the header is composed here on its own. Otherwise it is
                 // handed to the scaffold below.
                 if (sorted.isEmpty()) {
                     val headerPadding = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, topInset, 0.0f, 0.0f, 13)
-                    composerImpl.startGroup(-483455358)
+                    composerImpl.startReplaceableGroup(-483455358)
                     val headerPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
-                    composerImpl.startGroup(-1323940314)
+                    composerImpl.startReplaceableGroup(-1323940314)
                     val headerKeyHash = composerImpl.compoundKeyHash
                     val headerLocals = composerImpl.currentCompositionLocalMap()
                     val headerContent = LayoutFunctions.materializerOf(headerPadding)
@@ -1866,33 +1866,33 @@ abstract class AppHelpers {
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, headerContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
                     GroupHelpers.emitContent(6, header, composerImpl, false, true)
-                    composerImpl.endGroup(false)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
+                    composerImpl.endReplaceableGroup()
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 // Message precedence: loading with no listings comes first, then no listings at
                 // all, then no match for a non-blank query (formatted with the query), then no
                 // match for the filters.
                 if ((listingsState.getValue() as List<*>).isEmpty() && loadingState.getValue() as Boolean) {
-                    composerImpl.startGroup(-2034803608)
+                    composerImpl.startReplaceableGroup(-2034803608)
                     centeredMessage(ComposeResources.stringResource(composerImpl, 2131689964), composerImpl, 0)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else if ((listingsState.getValue() as List<*>).isEmpty()) {
-                    composerImpl.startGroup(-2034803517)
+                    composerImpl.startReplaceableGroup(-2034803517)
                     centeredMessage(ComposeResources.stringResource(composerImpl, 2131690535), composerImpl, 0)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else if (sorted.isEmpty() && !searchQuery.isBlank()) {
-                    composerImpl.startGroup(-2034803361)
+                    composerImpl.startReplaceableGroup(-2034803361)
                     centeredMessage(ComposeResources.stringResourceFormatted(2131690537, arrayOf<Any?>(searchQuery), composerImpl), composerImpl, 0)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else if (sorted.isEmpty()) {
-                    composerImpl.startGroup(-2034803235)
+                    composerImpl.startReplaceableGroup(-2034803235)
                     centeredMessage(ComposeResources.stringResource(composerImpl, 2131690536), composerImpl, 0)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else {
-                    composerImpl.startGroup(-2034803166)
+                    composerImpl.startReplaceableGroup(-2034803166)
                     val currentListings = listingsState.getValue() as List<*>
-                    composerImpl.startGroup(-2034802427)
+                    composerImpl.startReplaceableGroup(-2034802427)
                     // Ranks come from the full listings, not from the filtered or sorted rows, so
                     // a listing keeps its rank while searching. Example: three listings ordered A,
                     // B, C by ListingOrder get ranks 1, 2 and 3. If two listings share a key,
@@ -1907,11 +1907,11 @@ abstract class AppHelpers {
                         composerImpl.updateRememberedValue(rankRemembered)
                     }
                     val ranks = rankRemembered as Map<*, *>
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                     val listModifier = androidx.compose.foundation.layout.c_2.c
-                    composerImpl.startGroup(-483455358)
+                    composerImpl.startReplaceableGroup(-483455358)
                     val listPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, composerImpl)
-                    composerImpl.startGroup(-1323940314)
+                    composerImpl.startReplaceableGroup(-1323940314)
                     val listKeyHash = composerImpl.compoundKeyHash
                     val listLocals = composerImpl.currentCompositionLocalMap()
                     val listConstructor = NodeFactories.constructor
@@ -1929,22 +1929,22 @@ abstract class AppHelpers {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(listKeyHash, composerImpl, listKeyHash, listSetKeyHash)
                     }
                     listContent.invoke(UpdaterScope(composerImpl), composerImpl, 0)
-                    composerImpl.startGroup(2058660585)
+                    composerImpl.startReplaceableGroup(2058660585)
                     ScreenLayouts.scaffold(compact, topInset, header,
                         ComposableLambdas.composable(composerImpl, -980176308,
                             ListingsContent(listState, sorted, ranks, selectionState, ownedState, pendingState, model, sortColumn, descending,
                                 favoriteState, valuesState)),
                         composerImpl, 27654)
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
                 if ((bannerState.getValue() as BannerState) == BannerState.none) {
-                    composerImpl.startGroup(968215898)
-                    composerImpl.endGroup(false)
+                    composerImpl.startReplaceableGroup(968215898)
+                    composerImpl.endReplaceableGroup()
                 } else {
-                    composerImpl.startGroup(968215908)
-                    composerImpl.endGroup(false)
+                    composerImpl.startReplaceableGroup(968215908)
+                    composerImpl.endReplaceableGroup()
                 }
                 // A failed snipe with an error present is left to the error popup, so the snipe
                 // dialog stays hidden.
@@ -1952,12 +1952,12 @@ abstract class AppHelpers {
                 val isPreparing = (snipeState.getValue() as SnipeState) is SnipeQuoting || (snipeState.getValue() as SnipeState) is SnipeSigning
                 val isBusy = isPreparing || (snipeState.getValue() as SnipeState) is SnipeSending ||
                     (snipeState.getValue() as SnipeState) is SnipeConfirming
-                composerImpl.startGroup(968217601)
+                composerImpl.startReplaceableGroup(968217601)
                 if (isPreparing) {
                     Widgets.loadingOverlay(0, 1, composerImpl, null)
                 }
-                composerImpl.endGroup(false)
-                composerImpl.startGroup(968217662)
+                composerImpl.endReplaceableGroup()
+                composerImpl.startReplaceableGroup(968217662)
                 // The snipe dialog is shown only when the state is not Idle, Quoting, Signing,
                 // Sending or Confirming, and is not Failed with an error present. Quoting and
                 // Signing show the loading overlay instead.
@@ -1969,7 +1969,7 @@ abstract class AppHelpers {
                         MethodRefLambda(0, model, MarketViewModel::class.java, "onDismissSnipeDialog", "onDismissSnipeDialog()V", 0, 14),
                         composerImpl, (dirty shr 3) and 0x70)
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val error = errorState.getValue() as AppError?
                 if (error != null) {
                     // Defaults value 4 leaves bit 1 clear, so errorDialogSpec keeps the
@@ -2026,7 +2026,7 @@ abstract class AppHelpers {
         fun selectionHandle(isStartHandle: Boolean, direction: HandleDirection?, manager: SelectionManager, composer: UiComposer, changed: Int) {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(-1344558920)
-            composerImpl.startGroup(511388516)
+            composerImpl.startReplaceableGroup(511388516)
             // The drag observer is rebuilt when the handle side or the manager changes.
             val invalid = composerImpl.changed(isStartHandle) or composerImpl.changed(manager)
             var observer = composerImpl.rememberedValue()
@@ -2034,7 +2034,7 @@ abstract class AppHelpers {
                 observer = HandleObserverFactory(manager, isStartHandle)
                 composerImpl.updateRememberedValue(observer)
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceableGroup()
             val dragObserver = observer as DragObserver
             // (changed shl 3) and 0x3f0 shifts the slots of isStartHandle and direction (bits 1-6)
             // to bits 4-9. This matches their second and third positions in handleLayout.
@@ -2067,9 +2067,9 @@ abstract class AppHelpers {
                 val modifier = ModifierRoot.instance
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
-                composerImpl.startGroup(693286680)
+                composerImpl.startReplaceableGroup(693286680)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap()
                 val nodeConstructor = NodeFactories.constructor
@@ -2150,9 +2150,9 @@ abstract class AppHelpers {
                 val modifier = ModifierRoot.instance
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
-                composerImpl.startGroup(693286680)
+                composerImpl.startReplaceableGroup(693286680)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
-                composerImpl.startGroup(-1323940314)
+                composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap()
                 val nodeConstructor = NodeFactories.constructor
@@ -2253,38 +2253,38 @@ abstract class AppHelpers {
                 flags = flags or (if (composerImpl.changedBoolean(descending)) 67108864 else 33554432)
             }
             val dirty = if ((0x70000000 and changed) == 0) flags or (if (composerImpl.changed(updatedAt)) 536870912 else 268435456) else flags
-            composerImpl.startGroup(-1806973212)
+            composerImpl.startReplaceableGroup(-1806973212)
             // Rows with at least one owned item get the highlight colour; all other rows are
             // transparent.
             val rowColor = if (ownedCount > 0) AppColors.rowHighlight(composerImpl) else Palette.transparent
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceableGroup()
             val now = System.currentTimeMillis()
-            composerImpl.startGroup(1755457609)
-            composerImpl.startGroup(-804836609)
+            composerImpl.startReplaceableGroup(1755457609)
+            composerImpl.startReplaceableGroup(-804836609)
             val ageColor: Long
             // A null or non-positive updatedAt counts as unknown and shows the muted colour.
             if (updatedAt != null && updatedAt > 0L) {
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val age = now - updatedAt
                 // Age thresholds: under 3,600,000 ms (one hour) is positive, under 86,400,000 ms
                 // (one day) is warning, and anything older is negative. A timestamp in the future
                 // gives a negative age and therefore the positive colour.
                 if (age < 3600000L) {
-                    composerImpl.startGroup(-804836419)
+                    composerImpl.startReplaceableGroup(-804836419)
                     ageColor = ColorGroups.positive(AppColors, composerImpl, false)
                 } else if (age < 86400000L) {
-                    composerImpl.startGroup(-804836339)
+                    composerImpl.startReplaceableGroup(-804836339)
                     ageColor = AppColors.warning(composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 } else {
-                    composerImpl.startGroup(-804836257)
+                    composerImpl.startReplaceableGroup(-804836257)
                     ageColor = GroupHelpers.negativeColor(AppColors, composerImpl, false)
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
             } else {
                 ageColor = AppColors.textMuted(composerImpl)
-                composerImpl.endGroup(false)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
+                composerImpl.endReplaceableGroup()
             }
             // ((dirty shr 12) and 0x380) moves onClick's slot (bits 19-21 here) to bits 7-9. That
             // is the slot of AppTable.row's third parameter, which receives onClick.
@@ -2327,9 +2327,9 @@ abstract class AppHelpers {
                 } else {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.e(powerHours / 24, "+", "d")
                 }
-                composerImpl.startGroup(-1363230669)
+                composerImpl.startReplaceableGroup(-1363230669)
                 val valueLabel = if (powerSuffix == null) ComposeResources.stringResource(composerImpl, 2131689921) else "Pwr " + powerSuffix
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 val style = AppTable.defaultStyle()
                 val valueColumn = TableColumn.VALUE
                 val labels = mapOf(Pair(valueColumn, valueLabel))
@@ -2341,7 +2341,7 @@ abstract class AppHelpers {
                 val lastAlign = ColumnAlign(6)
                 val alignments = mapOf(Pair(cardColumn, cardAlign), Pair(floorColumn, floorAlign), Pair(lastColumn, lastAlign))
                 val sortState = SortState(tableColumnFor(column), descending)
-                composerImpl.startGroup(-1363228927)
+                composerImpl.startReplaceableGroup(-1363228927)
                 // 256 is 4 in onSortClick's slot, so the click handler is rebuilt when a new
                 // callback is reported.
                 val callbackChanged = (dirty and 0x380) == 256
@@ -2351,7 +2351,7 @@ abstract class AppHelpers {
                     composerImpl.updateRememberedValue(clickRemembered)
                 }
                 val onColumnClick = clickRemembered as (Any?) -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceableGroup()
                 AppTable.header(style, sortState, onColumnClick, labels, null, alignments, null, null, composerImpl,
                     TableStyle.`$stable` or (AppTable.`$stable` shl 24), 208)
             }
@@ -2363,35 +2363,35 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun severityColor(severity: String?, composer: UiComposerImpl): Long {
-            composer.startGroup(-1238363890)
+            composer.startReplaceableGroup(-1238363890)
             val color: Long
             // Only "green", "red" and "orange" map to a colour. Null and any other string give the
             // muted text colour.
             when (severity) {
                 "green" -> {
-                    composer.startGroup(982352622)
+                    composer.startReplaceableGroup(982352622)
                     color = ColorGroups.positive(AppColors, composer, false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     return color
                 }
                 "red" -> {
-                    composer.startGroup(982352708)
+                    composer.startReplaceableGroup(982352708)
                     color = GroupHelpers.negativeColor(AppColors, composer, false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     return color
                 }
                 "orange" -> {
-                    composer.startGroup(982352664)
+                    composer.startReplaceableGroup(982352664)
                     color = AppColors.warning(composer)
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     return color
                 }
             }
-            composer.startGroup(982352749)
+            composer.startReplaceableGroup(982352749)
             color = AppColors.textMuted(composer)
-            composer.endGroup(false)
-            composer.endGroup(false)
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return color
         }
 
@@ -2431,97 +2431,97 @@ abstract class AppHelpers {
         @JvmStatic
         fun errorMessage(error: AppError, composer: UiComposer): String? {
             val composerImpl = composer as UiComposerImpl
-            composerImpl.startGroup(1806545526)
+            composerImpl.startReplaceableGroup(1806545526)
             val message: String?
             when (error) {
                 is PairedWarning -> {
-                    composerImpl.startGroup(1885055289)
+                    composerImpl.startReplaceableGroup(1885055289)
                     val args = arrayOfNulls<Any>(2)
                     args[0] = error.primaryValue()
                     args[1] = error.secondaryValue()
                     message = ComposeResources.stringResourceFormatted(2131690649, args, composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is RetryWarning -> {
-                    composerImpl.startGroup(1885055392)
+                    composerImpl.startReplaceableGroup(1885055392)
                     val args = arrayOfNulls<Any>(2)
                     args[0] = error.primaryValue()
                     args[1] = error.secondaryValue()
                     message = ComposeResources.stringResourceFormatted(2131690637, args, composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is AmountWarning -> {
-                    composerImpl.startGroup(1885055498)
+                    composerImpl.startReplaceableGroup(1885055498)
                     // A positive amount is shown with four decimals in the default locale, so
                     // 1.23456 becomes "1.2346" or "1,2346" depending on the device. Zero, negative
                     // or null amounts use the generic text.
                     if (error.amount() != null && error.amount()!! > 0.0) {
-                        composerImpl.startGroup(1885055558)
+                        composerImpl.startReplaceableGroup(1885055558)
                         message = ComposeResources.stringResourceFormatted(2131690655,
                             arrayOf<Any?>(String.format("%.4f", error.amount())), composerImpl)
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceableGroup()
                     } else {
                         message = GroupHelpers.groupedString(composerImpl, 1885055659, 2131690654, composerImpl, false)
                     }
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is DetailWarning -> {
-                    composerImpl.startGroup(1885055749)
+                    composerImpl.startReplaceableGroup(1885055749)
                     message = ComposeResources.stringResourceFormatted(2131690659, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is GeneralError -> {
                     message = GroupHelpers.groupedString(composerImpl, 1885055845, 2131690661, composerImpl, false)
                 }
                 is LimitWarning -> {
-                    composerImpl.startGroup(1885055927)
+                    composerImpl.startReplaceableGroup(1885055927)
                     message = ComposeResources.stringResourceFormatted(2131690663, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is StateWarning -> {
-                    composerImpl.startGroup(1885056026)
+                    composerImpl.startReplaceableGroup(1885056026)
                     message = ComposeResources.stringResourceFormatted(2131690645, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is FatalError -> {
                     message = GroupHelpers.groupedString(composerImpl, 1885056125, 2131690639, composerImpl, false)
                 }
                 is ThresholdWarning -> {
-                    composerImpl.startGroup(1885056207)
+                    composerImpl.startReplaceableGroup(1885056207)
                     message = ComposeResources.stringResourceFormatted(2131690647, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is SimpleWarning -> {
                     message = GroupHelpers.groupedString(composerImpl, 1885056314, 2131690665, composerImpl, false)
                 }
                 is ItemWarning -> {
-                    composerImpl.startGroup(1885056398)
+                    composerImpl.startReplaceableGroup(1885056398)
                     message = ComposeResources.stringResourceFormatted(2131690643, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is GeneralNotice -> {
                     message = GroupHelpers.groupedString(composerImpl, 1885056499, 2131690657, composerImpl, false)
                 }
                 is DetailNotice -> {
-                    composerImpl.startGroup(1885056585)
+                    composerImpl.startReplaceableGroup(1885056585)
                     message = ComposeResources.stringResourceFormatted(2131690652, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is ItemNotice -> {
-                    composerImpl.startGroup(1885056688)
+                    composerImpl.startReplaceableGroup(1885056688)
                     message = ComposeResources.stringResourceFormatted(2131690641, arrayOf<Any?>(error.detail()), composerImpl)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 is CustomError -> {
-                    composerImpl.startGroup(1885056867)
-                    composerImpl.endGroup(false)
+                    composerImpl.startReplaceableGroup(1885056867)
+                    composerImpl.endReplaceableGroup()
                     // CustomError supplies its own text, which may be null; the String? return
                     // type allows this.
                     message = error.messageText()
                 }
                 else -> throw GroupErrors.unexpectedBranch(1885045543, composerImpl, false)
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceableGroup()
             return message
         }
 

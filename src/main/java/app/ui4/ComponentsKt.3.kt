@@ -22,7 +22,7 @@ import ops.ArgumentState
 import palette.PaletteGroups
 import rows.RowExtras
 import androidx.compose.runtime.Composer
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import standings.Mode
@@ -86,19 +86,19 @@ fun showResultRow(
             Role.GOLD -> {
                 composer.startReplaceableGroup(892703693)
                 rankColor = ThemeColors.gold(composer)
-                composer.end(false)
+                composer.endReplaceableGroup()
             }
 
             Role.SILVER -> {
                 composer.startReplaceableGroup(892703750)
                 rankColor = ThemeColors.silver(composer)
-                composer.end(false)
+                composer.endReplaceableGroup()
             }
 
             Role.BRONZE -> {
                 composer.startReplaceableGroup(892703809)
                 rankColor = ThemeColors.bronze(composer)
-                composer.end(false)
+                composer.endReplaceableGroup()
             }
 
             Role.YOU -> {
@@ -113,7 +113,7 @@ fun showResultRow(
 
             else -> throw GroupHelpers.missingBranch(892695937, composer, false)
         }
-        composer.end(false)
+        composer.endReplaceableGroup()
         val podium = row.podium
         val accent: ColorValue?
         composer.startReplaceableGroup(1090451549)
@@ -126,27 +126,27 @@ fun showResultRow(
                 Podium.GOLD -> {
                     composer.startReplaceableGroup(892703368)
                     podiumColor = ThemeColors.gold(composer)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
 
                 Podium.SILVER -> {
                     composer.startReplaceableGroup(892703427)
                     podiumColor = ThemeColors.silver(composer)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
 
                 Podium.BRONZE -> {
                     composer.startReplaceableGroup(892703488)
                     podiumColor = ThemeColors.bronze(composer)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
 
                 else -> throw GroupHelpers.missingBranch(892695937, composer, false)
             }
-            composer.end(false)
+            composer.endReplaceableGroup()
             accent = ColorValue(podiumColor)
         }
-        composer.end(false)
+        composer.endReplaceableGroup()
         // This decides the name colour, which is separate from the rank colour chosen above.
         val isYou = row.role == Role.YOU
         val k = Modifiers.base
@@ -235,7 +235,7 @@ fun showResultRow(
                 384,
                 0
             )
-            composer.end(false)
+            composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1100155773)
             Texts.text(
@@ -247,7 +247,7 @@ fun showResultRow(
                 null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                 0, 3072, 122866
             )
-            composer.end(false)
+            composer.endReplaceableGroup()
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
         val rowLabel = row.name
@@ -279,7 +279,7 @@ fun showResultRow(
         if (mode != profit) {
             RowExtras.detail(row, composer, dirty and 14)
         }
-        composer.end(false)
+        composer.endReplaceableGroup()
         if (mode == profit) {
             composer.startReplaceableGroup(1822181053)
             val isNet = order == ProfitMetric.NET
@@ -306,7 +306,7 @@ fun showResultRow(
                 composer.startReplaceableGroup(1822181993)
                 netColor = GroupHelpers.neutralColor(ThemeColors, composer, false)
             }
-            composer.end(false)
+            composer.endReplaceableGroup()
             Texts.text(
                 netText,
                 null,
@@ -341,9 +341,9 @@ fun showResultRow(
                     composer.startReplaceableGroup(1228573679)
                     percentColor = GroupHelpers.neutralColor(ThemeColors, composer, false)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
             }
-            composer.end(false)
+            composer.endReplaceableGroup()
             // Bold goes to whichever metric is selected: the percentage here when NET is not, and
             // the net amount above when it is.
             Texts.text(
@@ -356,7 +356,7 @@ fun showResultRow(
                 null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                 0, 3072, 122834
             )
-            composer.end(false)
+            composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1822183286)
             Texts.text(
@@ -371,7 +371,7 @@ fun showResultRow(
                 null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026
             )
-            composer.end(false)
+            composer.endReplaceableGroup()
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
     }
@@ -473,7 +473,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
                     composer
                 )
             }
-        composer.end(false)
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1458683062)
         val b = AnnotatedBuilder()
         val labelSpanCap =
@@ -510,7 +510,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             }
         }
         val res = b.toAnnotatedString()
-        composer.end(false)
+        composer.endReplaceableGroup()
         Texts.annotatedText(
             res,
             null,

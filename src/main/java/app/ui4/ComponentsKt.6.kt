@@ -9,7 +9,7 @@ import app.box.BoxMeasure
 import app.collections.CollectionLookups
 import app.color.ComposeColors
 import androidx.compose.runtime.Composer
-import app.compose.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import app.compose.screen.DispatchingFunctionAdapter

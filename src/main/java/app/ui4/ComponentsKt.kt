@@ -83,7 +83,7 @@ var enabled = false
 @JvmField
 var cachedMethod: Method? = null
 
-fun isStateSet(state: MutableState): Boolean {
+fun isStateSet(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -91,7 +91,7 @@ fun formatValueText(value: Long): String {
     return formatValue(value)
 }
 
-fun loadingState(state: MutableState): BaseLoading {
+fun loadingState(state: MutableState<Any?>): BaseLoading {
     return state.value as BaseLoading
 }
 
@@ -99,7 +99,7 @@ fun heavyFontWeight(): FontWeight {
     return FontWeight.Bold
 }
 
-fun resultState(state: MutableState): ResultBase {
+fun resultState(state: MutableState<Any?>): ResultBase {
     return state.value as ResultBase
 }
 
@@ -107,7 +107,7 @@ fun gridColumns(composer: Composer): Int {
     return AppMetrics.gridColumns(composer)
 }
 
-fun specState(state: MutableState): AbstractSpec {
+fun specState(state: MutableState<Any?>): AbstractSpec {
     return state.value as AbstractSpec
 }
 
@@ -138,7 +138,7 @@ fun getFlagIcon(): ImageVector {
     return icon
 }
 
-fun mapState(state: MutableState): Map<*, *> {
+fun mapState(state: MutableState<Any?>): Map<*, *> {
     return state.value as Map<*, *>
 }
 
@@ -146,7 +146,7 @@ fun keyOf(event: KeyEvent): Long {
     return g_2.a(event.keyCode)
 }
 
-fun selectedListingState(state: MutableState): UserListing {
+fun selectedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -154,7 +154,7 @@ fun lightFontWeight(): FontWeight {
     return FontWeight.Normal
 }
 
-fun pendingListingState(state: MutableState): UserListing {
+fun pendingListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -167,7 +167,7 @@ fun getParentActivityIntent(context: Context, name: ComponentName): Intent? {
     return if (getParentActivityName(context, parent) == null) Intent.makeMainActivity(parent) else Intent().setComponent(parent)
 }
 
-fun isStateActive(state: MutableState): Boolean {
+fun isStateActive(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -189,7 +189,7 @@ fun getParentActivityName(context: Context, name: ComponentName): String? {
     return if (string[0] == '.') context.packageName + string else string
 }
 
-fun focusedListingState(state: MutableState): UserListing {
+fun focusedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -241,7 +241,7 @@ fun textMetricsParams(textView: B_2): PrecomputedTextCompat.Params {
     return PrecomputedTextCompat.Params(paint, heuristic, breakStrategy, hyphenationFrequency)
 }
 
-fun editedListingState(state: MutableState): UserListing {
+fun editedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -262,7 +262,7 @@ fun keyEventType(event: KeyEvent): Int {
     return type
 }
 
-fun bidStepState(state: MutableState): BidStep {
+fun bidStepState(state: MutableState<Any?>): BidStep {
     return state.value as BidStep
 }
 
@@ -308,7 +308,7 @@ fun initProxyNotifications(context: Context) {
     }
 }
 
-fun eventState(state: MutableState): AbstractEvent {
+fun eventState(state: MutableState<Any?>): AbstractEvent {
     return state.value as AbstractEvent
 }
 
@@ -446,7 +446,7 @@ fun RefreshButton(
             cooldownSlot = K.q_2.E(false, U_2.e)
             composerImpl.updateRememberedValue(cooldownSlot)
         }
-        val coolingDown = cooldownSlot as MutableState
+        val coolingDown = cooldownSlot as MutableState<Any?>
         composerImpl.endReplaceableGroup()
         val cooldownValue = coolingDown.value as Boolean
         composerImpl.startReplaceableGroup(-297759869)

@@ -15,8 +15,8 @@ import app.compose.ObservableState
 import app.compose.ReadableState
 import app.compose.RememberMarker
 import app.compose.SkipUpdater
-import app.compose.UiComposer
-import app.compose.UiComposerImpl
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
 import app.foundation.Arrangements
 import app.foundation.BoxPolicies
 import app.foundation.ColumnPolicies
@@ -209,7 +209,7 @@ class ComposeRequest(
                             null, impl, 0, 0, 131066
                         )
                     }
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     // Primary, the detail string from the secondary constructor, fills the
                     // placeholder of this last line.
                     Texts.Text(
@@ -401,7 +401,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(onInput)
                     }
                     val onValueChange = onInput as Function1<String, Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     InputFields.InputField(
                         input, onValueChange, inputModifier, false, false, null, InputSlots.LABEL, null, null, null,
                         null, null, null, false, null, keyboard, null, true, 0, 0, null, null, null, impl, 1573296,
@@ -422,7 +422,7 @@ class ComposeRequest(
                         )
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(impl, false, false, true, false)
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -522,7 +522,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(onName)
                     }
                     val onNameClick = onName as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onNameClick, nameText, showName, nameAscending)
                     val timeText = StringResources.string(impl, 2131689979)
                     val currentSort = sortState.value as ColumnSort
@@ -537,7 +537,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(onTime)
                     }
                     val onTimeClick = onTime as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onTimeClick, timeText, showTime, timeAscending)
                     val rankText = StringResources.string(impl, 2131690575)
                     val showRank = (sortState.value as ColumnSort) == ColumnSort.Rank
@@ -550,7 +550,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(onRank)
                     }
                     val onRankClick = onRank as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onRankClick, rankText, showRank, rankAscending)
                     val moveText = StringResources.string(impl, 2131689975)
                     val showMove = (sortState.value as ColumnSort) == ColumnSort.Delta
@@ -563,7 +563,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(onMove)
                     }
                     val onMoveClick = onMove as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onMoveClick, moveText, showMove, moveAscending)
                     val priceText = StringResources.string(impl, 2131689978)
                     val showPrice = (sortState.value as ColumnSort) == ColumnSort.Price
@@ -576,7 +576,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(onPrice)
                     }
                     val onPriceClick = onPrice as Function0<Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onPriceClick, priceText, showPrice, priceAscending)
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(impl, false, true, false, false)
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(impl, false, true, false, false)
@@ -624,7 +624,7 @@ class ComposeRequest(
                             impl.updateRememberedValue(onOrder)
                         }
                         val onOrderClick = onOrder as Function0<Unit>
-                        impl.end(false)
+                        impl.endReplaceableGroup()
                         // The clickable modifier wraps the text itself, so the click area matches
                         // the padded text.
                         Texts.Text(
@@ -682,14 +682,14 @@ class ComposeRequest(
                     val target = state
                     // Fully visible when the transition state equals this content's target.
                     val initialValue = if (current == target) 1.0f else 0.0f
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     // Example: a transition moving from A to B gives this content, with target B,
                     // an initial value of 0 and a final value of 1, so it animates in. With target
                     // A the values are 1 and 0. With target C both values are 0, so it stays at 0.
                     val targetValue = transition.targetHolder.value
                     impl.startReplaceableGroup(-438678252)
                     val finalValue = if (targetValue == target) 1.0f else 0.0f
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     // The spec comes from the provider for the current segment, so the animation
                     // timing can differ per state pair.
                     val animated = TransitionAnimations.animate(
@@ -702,8 +702,8 @@ class ComposeRequest(
                     )
                     // This closes the group opened before the transition was read; the next line
                     // closes the outermost group.
-                    impl.end(false)
-                    impl.end(false)
+                    impl.endReplaceableGroup()
+                    impl.endReplaceableGroup()
                     val modifier = BaseModifier.INSTANCE
                     impl.startReplaceableGroup(-928915735)
                     // The layer block is rebuilt only when the animated value object is reported
@@ -715,7 +715,7 @@ class ComposeRequest(
                         impl.updateRememberedValue(layer)
                     }
                     val layerBlock = layer as Function1<Any?, Unit>
-                    impl.end(false)
+                    impl.endReplaceableGroup()
                     val layered = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock)
                     // Box
                     impl.startReplaceableGroup(733328855)

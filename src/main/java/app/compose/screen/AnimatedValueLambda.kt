@@ -78,7 +78,7 @@ class AnimatedValueLambda(
 
             2 -> {
                 val delta = (p1 as Number).toFloat()
-                val dragState = holder as MutableState
+                val dragState = holder as MutableState<Any?>
                 val value = dragState.value as N4.d_2
                 if (value is N4.a_2) {
                     // Updates only when the drag value refers to the very same a as state,

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.screen
 
 import actions.ComposeOutlines
@@ -20,7 +22,7 @@ import platform.Locals
 import res.Strings
 import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
-import runtime.GroupComposer
+import androidx.compose.runtime.Composer as GroupComposer
 import runtime.RuntimeUtils
 import units.LayoutDir
 import app.wallet.Helpers
@@ -29,6 +31,7 @@ import kotlin.jvm.internal.Lambda
 import xyz.elmetor.gibmemestrategist.schemes.SchemeColors
 import xyz.elmetor.gibmemestrategist.schemes.SchemeDimens
 import xyz.elmetor.gibmemestrategist.schemes.SchemeEntry
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Three composable bodies share one class. The kind set by each public constructor decides how
@@ -58,46 +61,46 @@ class ButtonContentLambda private constructor(
             0 -> {
                 val composer = p2 as Composer
                 val group = composer as GroupComposer
-                group.startGroup(805428266)
-                val isRtl = group.current(Locals.layoutDirection) == LayoutDir.Rtl
+                group.startReplaceableGroup(805428266)
+                val isRtl = group.consume(Locals.layoutDirection) == LayoutDir.Rtl
                 val scroller = this.state as ScrollerState
                 val reverseDirection = scroller.orientation.value == Axis.Vertical || !isRtl
-                group.startGroup(753734506)
+                group.startReplaceableGroup(753734506)
                 val scrollerChanged = group.changed(scroller)
-                var callback = group.remembered()
+                var callback = group.rememberedValue()
                 val empty = ComposerMarkers.EMPTY
                 // The delta callback is rebuilt when the scroller changes or nothing is remembered
                 // yet.
                 if (scrollerChanged || callback === empty) {
                     callback = IndexedLambda(5, scroller)
-                    group.updateRemembered(callback)
+                    group.updateRememberedValue(callback)
                 }
                 val onDelta = callback as (Any?) -> Any?
-                group.endGroup(false)
-                group.startGroup(-180460798)
+                group.endReplaceableGroup()
+                group.startReplaceableGroup(-180460798)
                 val latest = RuntimeUtils.rememberLatest(onDelta, group)
-                group.startGroup(-492369756)
-                var scrollable = group.remembered()
+                group.startReplaceableGroup(-492369756)
+                var scrollable = group.rememberedValue()
                 // The DeltaScrollState is created once. It holds the rememberLatest wrapper rather
                 // than the callback, so a new callback needs no new state.
                 if (scrollable === empty) {
                     val deltaLambda = IndexedStateLambda(latest, 11)
                     val created = DeltaScrollState(deltaLambda)
-                    group.updateRemembered(created)
+                    group.updateRememberedValue(created)
                     scrollable = created
                 }
-                group.endGroup(false)
+                group.endReplaceableGroup()
                 val scrollTarget = scrollable as ScrollableTarget
-                group.endGroup(false)
-                group.startGroup(511388516)
+                group.endReplaceableGroup()
+                group.startReplaceableGroup(511388516)
                 val anyChanged = group.changed(scrollTarget) or group.changed(scroller)
-                var bridge = group.remembered()
+                var bridge = group.rememberedValue()
                 // The bridge is rebuilt whenever either the scroll target or the scroller changes.
                 if (anyChanged || bridge === empty) {
                     bridge = ScrollBridge(scrollTarget, scroller)
-                    group.updateRemembered(bridge)
+                    group.updateRememberedValue(bridge)
                 }
-                group.endGroup(false)
+                group.endReplaceableGroup()
                 // Scrolling is enabled only when enabled is true and maxOffset is not zero,
                 // meaning there is a range to scroll.
                 val result = androidx.compose.foundation.gestures.a_2.c(
@@ -109,7 +112,7 @@ class ButtonContentLambda private constructor(
                     this.target as EventBus,
                     16
                 )
-                group.endGroup(false)
+                group.endReplaceableGroup()
                 return result
             }
 
@@ -140,7 +143,7 @@ class ButtonContentLambda private constructor(
                         label = ComposeOutlines.groupedString(group, -100649455, 2131689886, group, false)
                     } else {
                         val group = composer as GroupComposer
-                        group.startGroup(-100648965)
+                        group.startReplaceableGroup(-100648965)
                         // Mode ordinal 0 labels by amount and ordinal 1 by target value. Any other
                         // ordinal throws.
                         val ordinal = (this.target as StrategySettings).mode.ordinal
@@ -148,38 +151,38 @@ class ButtonContentLambda private constructor(
                             if (ordinal != 1) {
                                 throw Helpers.missingBranch(-100709438, group, false)
                             }
-                            group.startGroup(-100648794)
+                            group.startReplaceableGroup(-100648794)
                             val number = scheme.targetValue()
-                            group.startGroup(-100648782)
+                            group.startReplaceableGroup(-100648782)
                             var text: String? = if (number == null) {
                                 null
                             } else {
                                 Strings.format(2131690503, arrayOf<Any?>(Numbers.formatDecimal(number.toDouble())), group)
                             }
-                            group.endGroup(false)
+                            group.endReplaceableGroup()
                             // A null target value falls back to a separate string resource.
                             if (text == null) {
                                 text = Strings.get(group, 2131690504)
                             }
-                            group.endGroup(false)
+                            group.endReplaceableGroup()
                             label = text
                         } else {
-                            group.startGroup(-100648898)
+                            group.startReplaceableGroup(-100648898)
                             label = Strings.format(2131690505, arrayOf<Any?>(Numbers.formatValue(scheme.amount())), group)
-                            group.endGroup(false)
+                            group.endReplaceableGroup()
                         }
-                        group.endGroup(false)
+                        group.endReplaceableGroup()
                     }
                     val color: Long
                     // The accent color is used only when enabled.
                     if (this.enabled) {
                         val group = composer as GroupComposer
-                        group.startGroup(-100648464)
+                        group.startReplaceableGroup(-100648464)
                         color = SchemeColors.accent(group)
-                        group.endGroup(false)
+                        group.endReplaceableGroup()
                     } else {
                         val group = composer as GroupComposer
-                        group.startGroup(-100648384)
+                        group.startReplaceableGroup(-100648384)
                         color = ComposeOutlines.groupedColor(SchemeColors, group, false)
                     }
                     TextWidgets.text(
