@@ -2,6 +2,8 @@ package api;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Component kept for the life of an activity across recreation. The activity components it builds
@@ -14,12 +16,12 @@ public final class ActivityRetainedComponentImpl
 
   public final ApplicationComponent singletonComponent;
 
-  public final P3.d_2 lifecycleProvider;
+  public final Provider lifecycleProvider;
 
   public ActivityRetainedComponentImpl(ApplicationComponent singletonComponent) {
     super();
     this.singletonComponent = singletonComponent;
-    this.lifecycleProvider = P3.a_2.a(new ActivityRetainedLifecycleProvider());
+    this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
   }
 
   @Override

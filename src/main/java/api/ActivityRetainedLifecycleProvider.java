@@ -1,12 +1,13 @@
 package api;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider that delegates to Hilt's factory for the activity-retained lifecycle.
  */
 public final class ActivityRetainedLifecycleProvider
-    implements P3.d_2 {
+    implements Provider {
 
   public ActivityRetainedLifecycleProvider() {
     super();

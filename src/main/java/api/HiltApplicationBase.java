@@ -11,6 +11,8 @@ import java.util.Map;
 
 import xyz.elmetor.gibmemestrategist.GibMemeStrategistApp;
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import dagger.internal.Provider;
 
 /**
  * Application base that creates the singleton component on demand and injects the app's fields
@@ -25,7 +27,7 @@ public abstract class HiltApplicationBase
 
   public HiltApplicationBase() {
     super();
-    this.componentManager = new ApplicationComponentManager(new t1.e_2(2, this));
+    this.componentManager = new ApplicationComponentManager(new app.wallet2.WalletAuthController(2, this));
   }
 
   @Override
@@ -47,7 +49,7 @@ public abstract class HiltApplicationBase
       GibMemeStrategistApp app = (GibMemeStrategistApp) UnsafeCasts.unsafeCast(this);
       ApplicationComponent component = (ApplicationComponent) entryPoint;
       P3.c_2 workerBuilder = new P3.c_2(2);
-      P3.d_2 notificationWorker = component.notificationWorkerProvider;
+      Provider notificationWorker = component.notificationWorkerProvider;
       Map workers = workerBuilder.a;
       // The worker map is keyed by each worker's fully qualified class name.
       workers.put("xyz.elmetor.gibmemestrategist.engines.NotificationWorker", notificationWorker);
@@ -55,7 +57,7 @@ public abstract class HiltApplicationBase
       // With no workers this yields the shared empty map; otherwise it is a read-only view, so the
       // factory cannot add entries.
       Map workerMap = workers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(workers);
-      app.workerFactory = new v1.b_2(workerMap);
+      app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerMap);
       app.prefs = (EncryptedStateStore) component.prefsProvider.get();
       app.forecastModeRepository = (app.tensor.ForecastModeRepository) component.forecastModeRepositoryProvider.get();
       app.historyViewRepository = (app.tensor.HistoryViewRepository) component.historyViewRepositoryProvider.get();

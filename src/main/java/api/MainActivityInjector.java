@@ -3,13 +3,15 @@ package api;
 import dagger.hilt.internal.UnsafeCasts;
 
 import xyz.elmetor.gibmemestrategist.MainActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects MainActivity's fields when invoked. The activity's injected flag limits this to the
  * first call.
  */
 public final class MainActivityInjector
-    implements e.b_2 {
+    implements OnContextAvailableListener {
 
   public final MainActivity activity;
 
@@ -19,7 +21,7 @@ public final class MainActivityInjector
   }
 
   @Override
-  public final void a(c.l_2 context) {
+  public final void onContextAvailable(Context context) {
     MainActivity activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;

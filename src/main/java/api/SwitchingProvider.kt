@@ -60,6 +60,12 @@ import xyz.elmetor.gibmemestrategist.schemes.DohFallbackDns
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.GmsHeaderInterceptor
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionsRepository
+import com.google.gson.internal.Excluder
+import com.google.gson.FieldNamingStrategy
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.FormattingStyle
+import com.google.gson.ToNumberStrategy
+import com.google.gson.internal.sql.SqlTypesSupport
 
 /**
  * Resolves one binding per (type, id) pair. Every collaborator comes from component's providers,
@@ -71,7 +77,7 @@ class SwitchingProvider<T>(
     @JvmField val id: Int,
     // 0 selects the singleton bindings, any other value the view models
     @JvmField val type: Int,
-) : P3.d_2<T> {
+) : dagger.internal.Provider<T> {
 
     /**
      * An id outside the range for its type throws AssertionError carrying that id. The ranges are
@@ -94,14 +100,14 @@ class SwitchingProvider<T>(
                     }
 
                     2 -> {
-                        val base = G3.h_2.c
-                        val namingStrategy: E3.a_2 = E3.h_2.IDENTITY
+                        val base = Excluder.DEFAULT
+                        val namingStrategy: FieldNamingStrategy = FieldNamingPolicy.IDENTITY
                         val entries = HashMap<Any, Any>()
                         val primaryList = ArrayList<Any>()
                         val secondaryList = ArrayList<Any>()
-                        val defaultStyle: E3.i = E3.m_2.h
-                        val firstStrategy: E3.y_2 = E3.m_2.j
-                        val secondStrategy: E3.y_2 = E3.m_2.k
+                        val defaultStyle: FormattingStyle = E3.m_2.h
+                        val firstStrategy: ToNumberStrategy = E3.m_2.j
+                        val secondStrategy: ToNumberStrategy = E3.m_2.k
                         val pending = ArrayDeque<Any>()
                         // primaryList and secondaryList are always empty at this point, so
                         // combined ends up empty. Its capacity is their sizes plus 3, here 0 + 0 +
@@ -117,7 +123,7 @@ class SwitchingProvider<T>(
                         val reversedSecondary = ArrayList<Any>(secondaryList)
                         Collections.reverse(reversedSecondary)
                         combined.addAll(reversedSecondary)
-                        val libraryFlag = K3.f_2.a
+                        val libraryFlag = SqlTypesSupport.SUPPORTS_SQL_TYPES
                         // The map and the deque are passed as fresh copies, so the built object
                         // never shares them with this method.
                         val entriesCopy = HashMap<Any, Any>(entries)

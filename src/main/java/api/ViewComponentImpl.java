@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 
 import java.util.Collections;
 import java.util.Map;
+import dagger.internal.LazyClassKeyMap;
 
 /**
  * Activity-level component despite its name: it extends ActivityComponentBase and builds fragment,
@@ -76,7 +77,7 @@ public final class ViewComponentImpl
     keys.put("O4.He", present);
     // The returned map is read-only. An empty key set yields the shared empty map instead.
     Map keyMap = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
-    return new P3.b_2(keyMap);
+    return LazyClassKeyMap.of(keyMap);
   }
 
   @Override

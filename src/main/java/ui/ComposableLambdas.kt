@@ -501,7 +501,7 @@ class ComposableLambdas(
             null, 0L, 0, false, 0, 0, null, null, impl, 0, 0, 131058)
         // The four sliders pass `SliderAction` indices 0, 1, 2 and 3 in this order. Each index is
         // used only once in this section.
-        R0_2.b(SettingsStateReader.read(settingsState).primaryLevel(), SliderAction(model, 0), null, false, k4.a_2(0.0f, 1.0f), 0, null,
+        R0_2.b(SettingsStateReader.read(settingsState).primaryLevel(), SliderAction(model, 0), null, false, 0.0f.rangeTo(1.0f), 0, null,
             I.G0_2.f(AppColors.accent(impl), AppColors.accent(impl), 0L, 0L, 0L, impl, 1020), null, impl, 0, 364)
         impl.v()
         impl.u()
@@ -529,7 +529,7 @@ class ComposableLambdas(
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondSliderContent, K.D0_2.a(impl), impl, 2058660585)
         E1_2.b(k0.g_2.o(impl, 2131690458), null, AppColors.primaryText(impl), f3.b_2.L0(AppTextSizes.body(impl)), null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, impl, 0, 0, 131058)
-        R0_2.b(SettingsStateReader.read(settingsState).secondaryLevel(), SliderAction(model, 1), null, false, k4.a_2(0.0f, 1.0f), 0, null,
+        R0_2.b(SettingsStateReader.read(settingsState).secondaryLevel(), SliderAction(model, 1), null, false, 0.0f.rangeTo(1.0f), 0, null,
             I.G0_2.f(AppColors.accent(impl), AppColors.accent(impl), 0L, 0L, 0L, impl, 1020), null, impl, 0, 364)
         impl.v()
         impl.u()
@@ -588,7 +588,7 @@ class ComposableLambdas(
         impl.v()
         impl.v()
         // The slider shows the inverse of the stored transparency
-        R0_2.b(1.0f - SettingsStateReader.read(settingsState).transparency(), SliderAction(model, 2), null, false, k4.a_2(0.0f, 1.0f), 0, null,
+        R0_2.b(1.0f - SettingsStateReader.read(settingsState).transparency(), SliderAction(model, 2), null, false, 0.0f.rangeTo(1.0f), 0, null,
             I.G0_2.f(AppColors.accent(impl), AppColors.accent(impl), 0L, 0L, 0L, impl, 1020), null, impl, 0, 364)
         // For the slider above, a stored transparency of 0.25 shows as 0.75. A stored 0 shows as
         // 1, and a stored 1 shows as 0.
@@ -614,7 +614,7 @@ class ComposableLambdas(
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, fourthSliderContent, K.D0_2.a(impl), impl, 2058660585)
         E1_2.b(k0.g_2.o(impl, 2131690501), null, AppColors.primaryText(impl), f3.b_2.L0(AppTextSizes.body(impl)), null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, impl, 0, 0, 131058)
-        R0_2.b(SettingsStateReader.read(settingsState).detailLevel(), SliderAction(model, 3), null, false, k4.a_2(0.0f, 1.0f), 0, null,
+        R0_2.b(SettingsStateReader.read(settingsState).detailLevel(), SliderAction(model, 3), null, false, 0.0f.rangeTo(1.0f), 0, null,
             I.G0_2.f(AppColors.accent(impl), AppColors.accent(impl), 0L, 0L, 0L, impl, 1020), null, impl, 0, 364)
         impl.v()
         impl.u()

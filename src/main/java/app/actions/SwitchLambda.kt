@@ -161,7 +161,7 @@ class SwitchLambda(
                     vm.viewModelScope.launch(block = VerifyEntryJob(vm, sig, null))
                 } else {
                     vm.entryStarted = true
-                    vm.entryTrios = sequences.map { R3.n_2.F1(it) }
+                    vm.entryTrios = sequences.map { it.toList() }
                     vm.uiState.value = EntryLoading
                     // The incremented attempt count is passed to the build job as its seed.
                     vm.entryAttempt += 1

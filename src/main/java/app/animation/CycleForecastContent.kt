@@ -10,6 +10,8 @@ import app.ui2.BaseIdle
 import app.ui2.SelectionViewModel
 import app.ui2.TensorSniperViewModel2
 import xyz.elmetor.gibmemestrategist.schemes.ForecastMode
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CycleForecastContent(val isPremiumMode: Boolean, val planState: TierInfo, val titleRoute: String, val subtitle: String, val colors: BaseIdle, val showBanner: Boolean, val onForecastClick: () -> Unit, val viewModel: C.v0_2, val onPrimaryAction: () -> Unit, val onSecondaryAction: () -> Unit, val contentRoute: String, val contentTitle: String, val navController: A1.J_2, val navigationHandler: SelectionViewModel) : (K.l_2, Int) -> Unit {
 
@@ -27,7 +29,7 @@ class CycleForecastContent(val isPremiumMode: Boolean, val planState: TierInfo, 
             composer.V(1729797275)
             // Owners of the k_2 type supply their own extras. Any other owner falls back to
             // x1.a_2.b.
-            val extras = if (owner is androidx.lifecycle.k_2) owner.d() else x1.a_2.b
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val model = k0.g_2.q(TensorSniperViewModel2::class.java, owner, factory, extras, composer)
             composer.s(false)
             composer.s(false)

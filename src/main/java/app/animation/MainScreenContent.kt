@@ -84,7 +84,7 @@ class MainScreenContent(
                 // Account routes and tabs showing their root entry drop the top padding.
                 val edgeToEdge =
                     isTab && (currentRoute == "user" || currentRoute == "settings" || currentRoute == "badges") ||
-                        isTab && tab != null && R3.n_2.i1(repository.orderFor(tab)) == RootEntry
+                        isTab && tab != null && repository.orderFor(tab).firstOrNull() == RootEntry
                 // This group wraps the LocalLayoutDirection reads, which happen only in the
                 // edge-to-edge branch.
                 composer.startReplaceableGroup(1493196835)

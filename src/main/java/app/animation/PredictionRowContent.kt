@@ -181,7 +181,7 @@ class PredictionRowContent(
                     val current: Double? = when (scheme) {
                         Mode.POWER -> powerValue ?: prediction.power()
                         Mode.PRICE -> flatValue ?: prediction.price()
-                        else -> throw E3.s_2(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     // POWER picks a color from the current value, which may be null. PRICE always
                     // uses the same theme color, whatever the value.
@@ -255,10 +255,10 @@ class PredictionRowContent(
                                         // A single null sample discards the whole list, and
                                         // toHourlyArray then receives null together with the
                                         // anchor.
-                                        val complete = if (samples.all { it != null }) R3.n_2.e1(samples) else null
+                                        val complete = if (samples.all { it != null }) samples.filterNotNull() else null
                                         ScreenComposables.toHourlyArray(complete, anchor)
                                     }
-                            else -> throw E3.s_2(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         val flatSeries: DoubleArray? = when (scheme) {
                             Mode.POWER -> PredictionCalculator.powerAt(projection, CurveStyle.FLAT, anchor, prediction, history)
@@ -268,10 +268,10 @@ class PredictionRowContent(
                             Mode.PRICE -> PredictionCalculator.priceAt(projection, CurveStyle.FLAT, anchor, prediction, history).takeIf { it.isNotEmpty() }
                                     ?: run {
                                         val samples = PredictionCalculator.priceSamples(projection, CurveStyle.FLAT, prediction, history)
-                                        val complete = if (samples.all { it != null }) R3.n_2.e1(samples) else null
+                                        val complete = if (samples.all { it != null }) samples.filterNotNull() else null
                                         ScreenComposables.toHourlyArray(complete, anchor)
                                     }
-                            else -> throw E3.s_2(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         // onTap may be null here as well. Both series may be null when the
                         // projection yields nothing usable.

@@ -100,7 +100,7 @@ class StrategyChartDrawer(
       }
       // liveValue is appended to the hourly values and the curve starts at startX.
       val mainCurve = buildValuePath(
-        R3.n_2.d1(valuesA) + futureValue,
+        valuesA.dropLast(1) + futureValue,
         startX,
         YPositionFunction(`$this$Canvas`, chartTop, chartRange, 0),
         anchor,
@@ -214,7 +214,7 @@ class StrategyChartDrawer(
       var points = valuesA
       // liveValue is appended only when it is finite.
       if (futureValue != null && !futureValue.isInfinite() && !futureValue.isNaN()) {
-        points = R3.n_2.d1(valuesA) + futureValue
+        points = valuesA.dropLast(1) + futureValue
       }
       val extendedBarWidth = `$this$Canvas`.size.width / 168f
       // This path starts at the full canvas width and has no anchor point.

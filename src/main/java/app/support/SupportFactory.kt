@@ -173,7 +173,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
         )
 
         @JvmStatic
-        fun createGradientFromStops(stops: Array<Q3.h_2>): c0.z_2 {
+        fun createGradientFromStops(stops: Array<Pair>): c0.z_2 {
             // Each stop's b must be a c0.q_2 and its a a Number, or the casts throw.
             val copy = stops.copyOf()
             return c0.z_2(

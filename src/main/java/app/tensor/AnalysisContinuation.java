@@ -1,16 +1,18 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State of a suspended ThemeRepository.loadColors call. Resuming re-enters loadColors with this
  * object, and the store field is kept meanwhile.
  */
-public final class AnalysisContinuation extends X3.c_2 {
+public final class AnalysisContinuation extends ContinuationImpl {
     public final ThemeRepository owner;
     public Object result;
     public ThemeRepository store;
     public int label;
 
-    public AnalysisContinuation(ThemeRepository themeRepository, X3.c_2 continuation) {
+    public AnalysisContinuation(ThemeRepository themeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = themeRepository;
     }

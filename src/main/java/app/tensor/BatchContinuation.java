@@ -2,12 +2,13 @@ package app.tensor;
 
 import app.market.CompetingTraitBidsResult;
 import app.watcher.WatcherConfig;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended WatcherRepository.checkWatcher call. The config, previous config, fromMs,
  * loop position and snapshot are kept here between resumptions of one check.
  */
-public final class BatchContinuation extends X3.c_2 {
+public final class BatchContinuation extends ContinuationImpl {
     public WatcherRepository store;
     public WatcherConfig cfg;
     public WatcherConfig previousCfg;
@@ -19,7 +20,7 @@ public final class BatchContinuation extends X3.c_2 {
     public CompetingTraitBidsResult snap;
     public int label;
 
-    public BatchContinuation(WatcherRepository watcherRepository, X3.c_2 continuation) {
+    public BatchContinuation(WatcherRepository watcherRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = watcherRepository;
     }

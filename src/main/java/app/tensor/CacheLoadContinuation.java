@@ -1,19 +1,23 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+
 /**
  * State of a suspended TensorRepository.retryWithBackoff call. The timestamps array and the count
  * and index counters are kept here between resumptions.
  */
-public final class CacheLoadContinuation extends X3.c_2 {
+public final class CacheLoadContinuation extends ContinuationImpl {
     public final TensorRepository cache;
     public int count;
     public int index;
     public Object result;
-    public e4.c_2 session;
+    public Function1 session;
     public int label;
     public long[] timestamps;
 
-    public CacheLoadContinuation(TensorRepository tensorRepository, X3.c_2 continuation) {
+    public CacheLoadContinuation(TensorRepository tensorRepository, ContinuationImpl continuation) {
         super(continuation);
         this.cache = tensorRepository;
     }
@@ -25,7 +29,7 @@ public final class CacheLoadContinuation extends X3.c_2 {
         this.label |= Integer.MIN_VALUE;
         obj = TensorRepository.retryWithBackoff(this.cache, null, this);
         // A repeated suspension is passed up unchanged; only a finished result is wrapped.
-        if (obj == W3.a_2.COROUTINE_SUSPENDED) {
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
         return new Q3.j_2(obj);

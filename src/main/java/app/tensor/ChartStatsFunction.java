@@ -5,12 +5,16 @@ import app.theme.PaletteCatalog;
 import app.theme.ThemeConfig;
 import app.theme.ThemeMode;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Builds a ThemeConfig from a palette name, a mode, accent overrides, a flag and a strength. The
  * palette colors are tinted toward the accent.
  */
-public final class ChartStatsFunction extends X3.j_2 implements e4.i {
+public final class ChartStatsFunction extends X3.j_2 implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public boolean Z$0;
     public float F$0;
     public String L$0;
@@ -20,22 +24,22 @@ public final class ChartStatsFunction extends X3.j_2 implements e4.i {
     @Override
     public final Object invoke(Object name, Object mode, Object accents, Object flag, Object strength, Object continuation) {
         Boolean bool = (Boolean) flag;
-        ChartStatsFunction chartStatsFunction = new ChartStatsFunction((V3.e_2) continuation);
+        ChartStatsFunction chartStatsFunction = new ChartStatsFunction((Continuation) continuation);
         chartStatsFunction.L$0 = (String) name;
         chartStatsFunction.L$1 = (ThemeMode) mode;
         chartStatsFunction.L$2 = (Map) accents;
         chartStatsFunction.Z$0 = bool.booleanValue();
         chartStatsFunction.F$0 = ((Number) strength).floatValue();
-        return chartStatsFunction.invokeSuspend(Q3.n_2.a);
+        return chartStatsFunction.invokeSuspend(Unit.INSTANCE);
     }
 
-    public ChartStatsFunction(V3.e_2 continuation) {
+    public ChartStatsFunction(Continuation continuation) {
         super(6, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.G0(obj);
         String name = this.L$0;
         ThemeMode themeMode = this.L$1;

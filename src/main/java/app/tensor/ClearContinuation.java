@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for LocaleController.loadLanguage. savedDao keeps the receiver.
  */
-public final class ClearContinuation extends X3.c_2 {
+public final class ClearContinuation extends ContinuationImpl {
     public LocaleController savedDao;
     public Object result;
     public int label;
     public final LocaleController dao;
 
-    public ClearContinuation(LocaleController localeController, X3.c_2 continuation) {
+    public ClearContinuation(LocaleController localeController, ContinuationImpl continuation) {
         super(continuation);
         this.dao = localeController;
     }

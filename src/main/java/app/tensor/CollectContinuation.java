@@ -1,15 +1,18 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Suspension state for AccountRepository.fetchSchemeStatus. savedDao keeps the receiver.
  */
-public final class CollectContinuation extends X3.c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AccountRepository savedDao;
     public final AccountRepository dao;
 
-    public CollectContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public CollectContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }
@@ -21,6 +24,6 @@ public final class CollectContinuation extends X3.c_2 {
         Object fetchSchemeStatus = this.dao.fetchSchemeStatus(this);
         // A suspended marker passes through unchanged so the caller suspends too. Any other value
         // is wrapped in Q3.j_2.
-        return fetchSchemeStatus == W3.a_2.COROUTINE_SUSPENDED ? fetchSchemeStatus : new Q3.j_2(fetchSchemeStatus);
+        return fetchSchemeStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSchemeStatus : new Q3.j_2(fetchSchemeStatus);
     }
 }

@@ -1,16 +1,19 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Suspension state for AccountRepository.loadSchemeAt. count and savedDao survive suspension.
  */
-public final class CountContinuation extends X3.c_2 {
+public final class CountContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AccountRepository dao;
     public long count;
     public AccountRepository savedDao;
 
-    public CountContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public CountContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }
@@ -22,6 +25,6 @@ public final class CountContinuation extends X3.c_2 {
         Object schemeAt = this.dao.loadSchemeAt(0L, this);
         // A suspended marker passes through so the caller suspends too. Any other value is wrapped
         // in Q3.j_2.
-        return schemeAt == W3.a_2.COROUTINE_SUSPENDED ? schemeAt : new Q3.j_2(schemeAt);
+        return schemeAt == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeAt : new Q3.j_2(schemeAt);
     }
 }

@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State of a suspended GmsBidFetcher.fetchBid call. Resuming re-enters fetchBid with this object
  * and a zero argument.
  */
-public final class DelegateContinuation extends X3.c_2 {
+public final class DelegateContinuation extends ContinuationImpl {
     public final GmsBidFetcher this$0;
     public Object result;
     public int label;
 
-    public DelegateContinuation(GmsBidFetcher gmsBidFetcher, X3.c_2 continuation) {
+    public DelegateContinuation(GmsBidFetcher gmsBidFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gmsBidFetcher;
     }

@@ -1,16 +1,18 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for IdentityRepository.setName. savedSettings keeps the receiver across
  * suspension.
  */
-public final class DeleteContinuation extends X3.c_2 {
+public final class DeleteContinuation extends ContinuationImpl {
     public Object result;
     public IdentityRepository savedSettings;
     public final IdentityRepository settings;
     public int label;
 
-    public DeleteContinuation(IdentityRepository identityRepository, X3.c_2 continuation) {
+    public DeleteContinuation(IdentityRepository identityRepository, ContinuationImpl continuation) {
         super(continuation);
         this.settings = identityRepository;
     }

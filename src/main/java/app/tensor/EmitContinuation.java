@@ -1,16 +1,18 @@
 package app.tensor;
 
 import app.ui2.SwitchingFlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for SwitchingFlowCollector.emit.
  */
-public final class EmitContinuation extends X3.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SwitchingFlowCollector collector;
 
-    public EmitContinuation(SwitchingFlowCollector collector, V3.e_2 continuation) {
+    public EmitContinuation(SwitchingFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,13 +1,15 @@
 package app.tensor;
 
 import app.sync.ValueCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class EmitStepContinuationD extends X3.c_2 {
+public final class EmitStepContinuationD extends ContinuationImpl {
     public final ValueCollector owner;
     public int label;
     public Object value;
 
-    public EmitStepContinuationD(ValueCollector owner, V3.e_2 completion) {
+    public EmitStepContinuationD(ValueCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

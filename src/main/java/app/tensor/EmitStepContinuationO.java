@@ -1,13 +1,15 @@
 package app.tensor;
 
 import app.ui2.SwitchingFlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class EmitStepContinuationO extends X3.c_2 {
+public final class EmitStepContinuationO extends ContinuationImpl {
     public final SwitchingFlowCollector owner;     // parent collector
     public int label;                      // coroutine state machine label
     public Object value;                     // last resume result
 
-    public EmitStepContinuationO(SwitchingFlowCollector owner, V3.e_2 completion) {
+    public EmitStepContinuationO(SwitchingFlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

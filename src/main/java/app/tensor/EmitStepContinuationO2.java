@@ -1,13 +1,15 @@
 package app.tensor;
 
 import app.ui2.SwitchingFlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class EmitStepContinuationO2 extends X3.c_2 {
+public final class EmitStepContinuationO2 extends ContinuationImpl {
     public final SwitchingFlowCollector owner;     // same parent collector
     public int label;
     public Object value;
 
-    public EmitStepContinuationO2(SwitchingFlowCollector owner, V3.e_2 completion) {
+    public EmitStepContinuationO2(SwitchingFlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

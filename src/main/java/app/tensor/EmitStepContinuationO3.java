@@ -1,13 +1,15 @@
 package app.tensor;
 
 import app.ui2.SwitchingFlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class EmitStepContinuationO3 extends X3.c_2 {
+public final class EmitStepContinuationO3 extends ContinuationImpl {
     public final SwitchingFlowCollector owner;
     public int label;
     public Object value;
 
-    public EmitStepContinuationO3(SwitchingFlowCollector owner, V3.e_2 completion) {
+    public EmitStepContinuationO3(SwitchingFlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for ModePreferenceStore.loadMode. savedFetcher keeps the receiver across the
  * suspend point.
  */
-public final class FetchContinuation extends X3.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public ModePreferenceStore savedFetcher;
     public final ModePreferenceStore fetcher;
-    public FetchContinuation(ModePreferenceStore modePreferenceStore, X3.c_2 continuation) {
+    public FetchContinuation(ModePreferenceStore modePreferenceStore, ContinuationImpl continuation) {
         super(continuation);
         this.fetcher = modePreferenceStore;
     }

@@ -1,16 +1,18 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State of a suspended SchemeController.loadScheme call. The flow field is kept between
  * resumptions, and resuming re-enters loadScheme.
  */
-public final class FlowContinuation extends X3.c_2 {
+public final class FlowContinuation extends ContinuationImpl {
     public SchemeController flow;
     public final SchemeController this$0;
     public Object result;
     public int label;
 
-    public FlowContinuation(SchemeController schemeController, X3.c_2 continuation) {
+    public FlowContinuation(SchemeController schemeController, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = schemeController;
     }

@@ -1,17 +1,19 @@
 package app.tensor;
 
 import app.ui2.SwitchingFlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the label and result for a suspended emit on the collector. Each resume stores the result
  * and calls emit again with this object.
  */
-public final class FlowEmitRetryContinuation extends X3.c_2 {
+public final class FlowEmitRetryContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SwitchingFlowCollector collector;
 
-    public FlowEmitRetryContinuation(SwitchingFlowCollector switchingFlowCollector, V3.e_2 continuation) {
+    public FlowEmitRetryContinuation(SwitchingFlowCollector switchingFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = switchingFlowCollector;
     }

@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for AccountRepository.refreshAll. savedDao keeps the receiver.
  */
-public final class FlushContinuation extends X3.c_2 {
+public final class FlushContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AccountRepository savedDao;
     public final AccountRepository dao;
 
-    public FlushContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public FlushContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }

@@ -3,18 +3,20 @@ package app.tensor;
 import app.history.util.AppUtils;
 import xyz.elmetor.gibmemestrategist.database.GibHistoryEntity;
 import xyz.elmetor.gibmemestrategist.database.HistoryDao;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * State of a suspended AppUtils.insertGibSnapCapped call. The dao and entity are held here between
  * resumptions, and the arguments are passed as null.
  */
-public final class GibHistoryContinuation extends X3.c_2 {
+public final class GibHistoryContinuation extends ContinuationImpl {
     public HistoryDao dao;
     public GibHistoryEntity entity;
     public Object result;
     public int label;
 
-    public GibHistoryContinuation(V3.e_2 continuation) {
+    public GibHistoryContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -3,8 +3,9 @@ package app.tensor;
 import java.util.Iterator;
 import java.util.List;
 import tournament.TournamentWindow2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GroupIterationContinuation extends X3.c_2 {
+public final class GroupIterationContinuation extends ContinuationImpl {
     public int zero, cosaA, cosaB;
     public TournamentWindow2 window; public Iterator iterator;
     public TensorRepository owner;  // outer
@@ -12,7 +13,7 @@ public final class GroupIterationContinuation extends X3.c_2 {
     public List entries;
     public Object result; 	       // last resume
     public final TensorRepository owner2;
-    public GroupIterationContinuation(TensorRepository owner2, X3.c_2 completion){
+    public GroupIterationContinuation(TensorRepository owner2, ContinuationImpl completion){
         super(completion);
         this.owner2 = owner2;
     }

@@ -1,12 +1,14 @@
 package app.tensor;
 
-public final class HandleStepContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class HandleStepContinuation extends ContinuationImpl {
     public TensorRepository2 owner;
     public int label;
     public Object result;
     public final TensorRepository2 owner2;
 
-    public HandleStepContinuation(TensorRepository2 owner2, X3.c_2 completion) {
+    public HandleStepContinuation(TensorRepository2 owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;
     }

@@ -2,18 +2,20 @@ package app.tensor;
 
 import app.history.util.AppUtils;
 import xyz.elmetor.gibmemestrategist.database.HistoryDao;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * State of a suspended AppUtils.insertGibSnapsCapped call. The dao and key are held here between
  * resumptions, not in the arguments.
  */
-public final class HistoryContinuation extends X3.c_2 {
+public final class HistoryContinuation extends ContinuationImpl {
     public HistoryDao dao;
     public Object key;
     public Object result;
     public int label;
 
-    public HistoryContinuation(V3.e_2 continuation) {
+    public HistoryContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,11 +1,13 @@
 package app.tensor;
 
-public final class IndexStepContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class IndexStepContinuation extends ContinuationImpl {
     public TensorRepository2 owner;
     public int label;
     public Object result;
     public final TensorRepository2 owner2;
-    public IndexStepContinuation(TensorRepository2 owner2, X3.c_2 completion) {
+    public IndexStepContinuation(TensorRepository2 owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;
     }

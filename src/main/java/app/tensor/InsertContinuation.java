@@ -1,14 +1,16 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for LocaleController.selectLanguage.
  */
-public final class InsertContinuation extends X3.c_2 {
+public final class InsertContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LocaleController dao;
 
-    public InsertContinuation(LocaleController localeController, X3.c_2 continuation) {
+    public InsertContinuation(LocaleController localeController, ContinuationImpl continuation) {
         super(continuation);
         this.dao = localeController;
     }

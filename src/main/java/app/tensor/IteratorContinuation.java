@@ -2,12 +2,13 @@ package app.tensor;
 
 import app.watcher.WatcherConfig;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended WatcherRepository.checkAll call. The iterator, current range and fromMs let
  * the loop go on where it suspended.
  */
-public final class IteratorContinuation extends X3.c_2 {
+public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;
     public final WatcherRepository this$0;
     public long fromMs;
@@ -16,7 +17,7 @@ public final class IteratorContinuation extends X3.c_2 {
     public WatcherConfig range;
     public int label;
 
-    public IteratorContinuation(WatcherRepository watcherRepository, X3.c_2 continuation) {
+    public IteratorContinuation(WatcherRepository watcherRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = watcherRepository;
     }

@@ -1,17 +1,19 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for IdentityRepository.setDisplay2. key and savedSettings survive the suspend
  * point.
  */
-public final class KeyContinuation extends X3.c_2 {
+public final class KeyContinuation extends ContinuationImpl {
     public Object result;
     public IdentityRepository savedSettings;
     public int label;
     public String key;
     public final IdentityRepository settings;
 
-    public KeyContinuation(IdentityRepository identityRepository, X3.c_2 continuation) {
+    public KeyContinuation(IdentityRepository identityRepository, ContinuationImpl continuation) {
         super(continuation);
         this.settings = identityRepository;
     }

@@ -1,16 +1,18 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for AccountRepository.signOut. savedRows and savedDao survive suspension.
  */
-public final class ListContinuation extends X3.c_2 {
+public final class ListContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public holders.TierHolder savedRows;
     public AccountRepository savedDao;
     public final AccountRepository dao;
 
-    public ListContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public ListContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }

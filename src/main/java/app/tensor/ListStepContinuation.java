@@ -1,15 +1,16 @@
 package app.tensor;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListStepContinuation extends X3.c_2 {
+public final class ListStepContinuation extends ContinuationImpl {
     public List items;
     public CardRepository owner;
     public final CardRepository owner2;
     public int zero;                     // label
     public Object result;                  // last resume
 
-    public ListStepContinuation(CardRepository owner2, X3.c_2 completion) {
+    public ListStepContinuation(CardRepository owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;
     }

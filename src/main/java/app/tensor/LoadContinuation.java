@@ -1,16 +1,18 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for AccountRepository.clearState. savedDao keeps the receiver across
  * suspension.
  */
-public final class LoadContinuation extends X3.c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AccountRepository savedDao;
     public final AccountRepository dao;
 
-    public LoadContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public LoadContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }

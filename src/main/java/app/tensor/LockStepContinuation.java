@@ -2,8 +2,9 @@ package app.tensor;
 
 import app.forecast.BasisSnapshot;
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockStepContinuation extends X3.c_2 {
+public final class LockStepContinuation extends ContinuationImpl {
     public BasisSnapshot snapshot;
     public SurvivalRepository store;
     public Mutex mutex;
@@ -11,7 +12,7 @@ public final class LockStepContinuation extends X3.c_2 {
     public int zero;                     // coroutine label
     public Object result;                  // last resume
     public final SurvivalRepository store2;
-    public LockStepContinuation(SurvivalRepository store2, X3.c_2 completion) {
+    public LockStepContinuation(SurvivalRepository store2, ContinuationImpl completion) {
         super(completion);
         this.store2 = store2;
     }

@@ -1,8 +1,9 @@
 package app.tensor;
 
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockWaitContinuation extends X3.c_2 {
+public final class LockWaitContinuation extends ContinuationImpl {
     public CardRepository owner;
     public long key_mono;
     public Mutex mutex;
@@ -10,7 +11,7 @@ public final class LockWaitContinuation extends X3.c_2 {
     public Object result;
     public final CardRepository owner2;
 
-    public LockWaitContinuation(CardRepository owner2, X3.c_2 completion) {
+    public LockWaitContinuation(CardRepository owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;
     }

@@ -1,12 +1,13 @@
 package app.tensor;
 
 import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for BadgeRepository.refreshShelf. scheme, key and savedSource survive
  * suspension.
  */
-public final class LookupContinuation extends X3.c_2 {
+public final class LookupContinuation extends ContinuationImpl {
     public BadgeShelf scheme;
     public String key;
     public Object result;
@@ -14,7 +15,7 @@ public final class LookupContinuation extends X3.c_2 {
     public BadgeRepository savedSource;
     public final BadgeRepository source;
 
-    public LookupContinuation(BadgeRepository badgeRepository, X3.c_2 continuation) {
+    public LookupContinuation(BadgeRepository badgeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.source = badgeRepository;
     }

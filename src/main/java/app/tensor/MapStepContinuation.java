@@ -1,15 +1,16 @@
 package app.tensor;
 
 import java.util.LinkedHashMap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MapStepContinuation extends X3.c_2 {
+public final class MapStepContinuation extends ContinuationImpl {
     public LinkedHashMap map;
     public CardRepository owner;
     public final CardRepository owner2;
     public int zero;                     // coroutine label
     public Object result;                  // last resume value
 
-    public MapStepContinuation(CardRepository owner2, X3.c_2 completion) {
+    public MapStepContinuation(CardRepository owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;
     }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.EmptyList;
 
 public final class ModeStore {
     public final MutableStateFlow modeState = StateFlowKt.MutableStateFlow(Mode.MANUAL);
@@ -14,5 +15,5 @@ public final class ModeStore {
     public final StateFlow mode = FlowKt.asStateFlow(modeState);
 
     public final MutableStateFlow fallbackState =
-        StateFlowKt.MutableStateFlow(R3.w_2.a);
+        StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
 }

@@ -1,6 +1,8 @@
 package app.tensor;
 
-public final class MultiStepContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MultiStepContinuation extends ContinuationImpl {
     public boolean flag;
     public Object list0;
     public Object row0;
@@ -11,7 +13,7 @@ public final class MultiStepContinuation extends X3.c_2 {
     public int zero;                //  label
     public Object result;                 //  last result
 
-    public MultiStepContinuation(CardRepository owner2, X3.c_2 completion) {
+    public MultiStepContinuation(CardRepository owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;
     }

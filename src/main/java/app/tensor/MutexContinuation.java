@@ -1,12 +1,13 @@
 package app.tensor;
 
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended PairingsRepo.fetchPairings call. The chain, index, Mutex and tensor are
  * kept here between resumptions.
  */
-public final class MutexContinuation extends X3.c_2 {
+public final class MutexContinuation extends ContinuationImpl {
     public PairingsRepo repo;
     public String chain;
     public int i;
@@ -16,7 +17,7 @@ public final class MutexContinuation extends X3.c_2 {
     public Object tensor;
     public int label;
 
-    public MutexContinuation(PairingsRepo pairingsRepo, X3.c_2 continuation) {
+    public MutexContinuation(PairingsRepo pairingsRepo, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pairingsRepo;
     }

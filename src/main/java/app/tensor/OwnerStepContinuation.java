@@ -1,10 +1,12 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps pollScanStatus state across suspensions: owner, elapsedMillis and paddingHelper are stored
  * here so the resumed call can restore them.
  */
-public final class OwnerStepContinuation extends X3.c_2 {
+public final class OwnerStepContinuation extends ContinuationImpl {
     public CardRepository owner;
 
     public long elapsedMillis;
@@ -13,7 +15,7 @@ public final class OwnerStepContinuation extends X3.c_2 {
     public int zero;                     // coroutine label
     public Object result;                  // last resume value
 
-    public OwnerStepContinuation(CardRepository this$0, X3.c_2 completion) {
+    public OwnerStepContinuation(CardRepository this$0, ContinuationImpl completion) {
         super(completion);
         this.this$0 = this$0;
     }

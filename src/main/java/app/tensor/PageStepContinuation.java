@@ -1,13 +1,15 @@
 package app.tensor;
 
-public final class PageStepContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PageStepContinuation extends ContinuationImpl {
     public String text;
     public Object value;
     public final CardRepository owner;
     public int zero;                     // label
     public Object result;                  // last resume
 
-    public PageStepContinuation(CardRepository owner, X3.c_2 completion) {
+    public PageStepContinuation(CardRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

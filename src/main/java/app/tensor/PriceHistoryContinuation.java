@@ -3,18 +3,20 @@ package app.tensor;
 import app.history.util.AppUtils;
 import xyz.elmetor.gibmemestrategist.database.HistoryDao;
 import xyz.elmetor.gibmemestrategist.database.PriceHistoryEntity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * State of a suspended AppUtils.insertPriceSnapCapped call. The dao and entity are held here
  * between resumptions, not in the arguments.
  */
-public final class PriceHistoryContinuation extends X3.c_2 {
+public final class PriceHistoryContinuation extends ContinuationImpl {
     public HistoryDao dao;
     public PriceHistoryEntity entity;
     public Object result;
     public int label;
 
-    public PriceHistoryContinuation(V3.e_2 continuation) {
+    public PriceHistoryContinuation(Continuation continuation) {
         super(continuation);
     }
 

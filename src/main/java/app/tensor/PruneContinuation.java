@@ -1,9 +1,12 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Suspension state for AccountRepository.loadSchemeRange. start and end survive suspension.
  */
-public final class PruneContinuation extends X3.c_2 {
+public final class PruneContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public long start;
@@ -11,7 +14,7 @@ public final class PruneContinuation extends X3.c_2 {
     public final AccountRepository dao;
     public AccountRepository savedDao;
 
-    public PruneContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public PruneContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }
@@ -23,6 +26,6 @@ public final class PruneContinuation extends X3.c_2 {
         Object schemeRange = this.dao.loadSchemeRange(0L, 0L, this);
         // A suspended marker is returned unchanged so the caller suspends. Otherwise the value is
         // wrapped in Q3.j_2.
-        return schemeRange == W3.a_2.COROUTINE_SUSPENDED ? schemeRange : new Q3.j_2(schemeRange);
+        return schemeRange == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeRange : new Q3.j_2(schemeRange);
     }
 }

@@ -1,17 +1,19 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for IdentityRepository.selectIdentity. The saved fields hold the receiver and
  * value across suspension.
  */
-public final class PurgeContinuation extends X3.c_2 {
+public final class PurgeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public IdentityRepository savedSettings;
     public final IdentityRepository settings;
     public Object savedValue;
 
-    public PurgeContinuation(IdentityRepository settings, X3.c_2 continuation) {
+    public PurgeContinuation(IdentityRepository settings, ContinuationImpl continuation) {
         super(continuation);
         this.settings = settings;
     }

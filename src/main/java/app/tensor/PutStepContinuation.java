@@ -1,13 +1,15 @@
 package app.tensor;
 
-public final class PutStepContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PutStepContinuation extends ContinuationImpl {
     public String text;
     public Object value;
     public final CardRepository owner;
     public int zero;                     // label
     public Object result;                  // last resume
 
-    public PutStepContinuation(CardRepository owner, X3.c_2 completion) {
+    public PutStepContinuation(CardRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for BadgeRepository.recordPartnerVisit. savedSource keeps the receiver.
  */
-public final class ReadContinuation extends X3.c_2 {
+public final class ReadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public BadgeRepository savedSource;
     public final BadgeRepository source;
 
-    public ReadContinuation(BadgeRepository badgeRepository, X3.c_2 continuation) {
+    public ReadContinuation(BadgeRepository badgeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.source = badgeRepository;
     }

@@ -1,14 +1,16 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for ModePreferenceStore.setMode.
  */
-public final class RefreshContinuation extends X3.c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ModePreferenceStore source;
 
-    public RefreshContinuation(ModePreferenceStore modePreferenceStore, X3.c_2 continuation) {
+    public RefreshContinuation(ModePreferenceStore modePreferenceStore, ContinuationImpl continuation) {
         super(continuation);
         this.source = modePreferenceStore;
     }

@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for AccountRepository.fetchGmsStatus. savedDao keeps the receiver.
  */
-public final class RemoveContinuation extends X3.c_2 {
+public final class RemoveContinuation extends ContinuationImpl {
     public Object result;
     public AccountRepository savedDao;
     public final AccountRepository dao;
     public int label;
 
-    public RemoveContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public RemoveContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }

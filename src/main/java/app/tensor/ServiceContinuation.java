@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State of a suspended SchemeController.saveScheme call. Resuming re-enters saveScheme with this
  * object and a null argument.
  */
-public final class ServiceContinuation extends X3.c_2 {
+public final class ServiceContinuation extends ContinuationImpl {
     public final SchemeController this$0;
     public Object result;
     public int label;
 
-    public ServiceContinuation(SchemeController schemeController, X3.c_2 continuation) {
+    public ServiceContinuation(SchemeController schemeController, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = schemeController;
     }

@@ -1,16 +1,19 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Suspension state for AccountRepository.loadSchemeSince. since and savedDao survive suspension.
  */
-public final class SinceContinuation extends X3.c_2 {
+public final class SinceContinuation extends ContinuationImpl {
     public AccountRepository savedDao;
     public Long since;
     public Object result;
     public int label;
     public final AccountRepository dao;
 
-    public SinceContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public SinceContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }
@@ -22,6 +25,6 @@ public final class SinceContinuation extends X3.c_2 {
         Object schemeSince = this.dao.loadSchemeSince(null, this);
         // A suspended marker is returned as is so the caller suspends. Otherwise the value is
         // wrapped in Q3.j_2.
-        return schemeSince == W3.a_2.COROUTINE_SUSPENDED ? schemeSince : new Q3.j_2(schemeSince);
+        return schemeSince == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeSince : new Q3.j_2(schemeSince);
     }
 }

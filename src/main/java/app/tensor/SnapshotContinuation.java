@@ -2,12 +2,13 @@ package app.tensor;
 
 import java.util.LinkedHashMap;
 import dorravia.DorraViaResult;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for CardRepository.applyScanResult. The saved fields carry the map, scan result
  * and repository across suspension.
  */
-public final class SnapshotContinuation extends X3.c_2 {
+public final class SnapshotContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public LinkedHashMap savedMap;
@@ -15,7 +16,7 @@ public final class SnapshotContinuation extends X3.c_2 {
     public CardRepository savedDao;
     public final CardRepository dao;
 
-    public SnapshotContinuation(CardRepository cardRepository, X3.c_2 continuation) {
+    public SnapshotContinuation(CardRepository cardRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = cardRepository;
     }

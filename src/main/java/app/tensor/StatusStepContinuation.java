@@ -1,15 +1,16 @@
 package app.tensor;
 
 import tournament.TournamentWindow2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StatusStepContinuation extends X3.c_2 {
+public final class StatusStepContinuation extends ContinuationImpl {
     public TournamentWindow2 window;
     public TensorRepository owner;
     public final TensorRepository owner2;
     public int zero;                   // label
     public Object result;                // last resumption value
 
-    public StatusStepContinuation(TensorRepository owner2, X3.c_2 completion) {
+    public StatusStepContinuation(TensorRepository owner2, ContinuationImpl completion) {
         super(completion);
         this.owner2 = owner2;                 // store outer pointer
     }

@@ -1,10 +1,12 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for AccountRepository.signIn. The saved fields carry the entry, value and
  * receiver across suspension.
  */
-public final class StoreContinuation extends X3.c_2 {
+public final class StoreContinuation extends ContinuationImpl {
     public Object result;
     public tiers.TierInfo savedEntry;
     public AccountRepository savedDao;
@@ -12,7 +14,7 @@ public final class StoreContinuation extends X3.c_2 {
     public Object savedValue;
     public final AccountRepository store;
 
-    public StoreContinuation(AccountRepository accountRepository, X3.c_2 continuation) {
+    public StoreContinuation(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.store = accountRepository;
     }

@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for IdentityRepository.refresh. savedValue survives the suspend point.
  */
-public final class SyncContinuation2 extends X3.c_2 {
+public final class SyncContinuation2 extends ContinuationImpl {
     public Object result;
     public Object savedValue;
     public int label;
     public final IdentityRepository settings;
 
-    public SyncContinuation2(IdentityRepository identityRepository, X3.c_2 continuation) {
+    public SyncContinuation2(IdentityRepository identityRepository, ContinuationImpl continuation) {
         super(continuation);
         this.settings = identityRepository;
     }

@@ -1,14 +1,16 @@
 package app.tensor;
 
-import Q3.CacheKey;
+import kotlin.Triple;
 import java.util.List;
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of one fetchEntries call while it suspends, including the Mutex and cache key it
  * works with.
  */
-public final class SyncPageContinuation extends X3.c_2 {
+public final class SyncPageContinuation extends ContinuationImpl {
 
     public SurvivalRepository owner;
     public String firstText;
@@ -17,7 +19,7 @@ public final class SyncPageContinuation extends X3.c_2 {
     public Mutex mutex;
     public CachedEstimate estimate;
 
-    public CacheKey cosaA;
+    public Triple cosaA;
     public List cosaB;
 
     public final SurvivalRepository this$0;
@@ -26,7 +28,7 @@ public final class SyncPageContinuation extends X3.c_2 {
 
     public long RoomEntryEntity;
 
-    public SyncPageContinuation(SurvivalRepository this$0, V3.e_2 completion) {
+    public SyncPageContinuation(SurvivalRepository this$0, Continuation completion) {
         super(completion);
         this.this$0 = this$0;
     }

@@ -5,6 +5,7 @@ import app.viewmodel.CardSettingsDaoImpl;
 import java.util.concurrent.Callable;
 import statements.CardDaoStatement;
 import xyz.elmetor.gibmemestrategist.database.CardDatabase_Impl;
+import kotlin.Unit;
 
 /**
  * Runs one prepared statement inside a Room transaction. kind 0 uses CardSettingsDaoImpl; any
@@ -42,7 +43,7 @@ public final class TransactionRunner implements Callable {
                 } finally {
                     queryFactory.k(acquire);
                 }
-                return Q3.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final HistoryDao_Impl historyDao_Impl = (HistoryDao_Impl) this.source;
@@ -60,7 +61,7 @@ public final class TransactionRunner implements Callable {
                 } finally {
                     longDeleteAdapter.k(acquire2);
                 }
-                return Q3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

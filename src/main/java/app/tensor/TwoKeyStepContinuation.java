@@ -1,8 +1,9 @@
 package app.tensor;
 
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TwoKeyStepContinuation extends X3.c_2 {
+public final class TwoKeyStepContinuation extends ContinuationImpl {
     public Object keyA;
     public Object valueA;
     public Map map;
@@ -11,7 +12,7 @@ public final class TwoKeyStepContinuation extends X3.c_2 {
     public int zero;                          // label
     public Object result;                      // last resume
 
-    public TwoKeyStepContinuation(CardRepository owner2, X3.c_2 completion)  {
+    public TwoKeyStepContinuation(CardRepository owner2, ContinuationImpl completion)  {
         super(completion);
         this.owner2 = owner2;
     }

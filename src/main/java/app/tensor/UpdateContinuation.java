@@ -1,12 +1,13 @@
 package app.tensor;
 
 import app.theme.ThemeMode;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended RefreshViewModel.refreshAll call. The float, the two objects and the theme
  * mode are kept between resumptions.
  */
-public final class UpdateContinuation extends X3.c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     public float F$0;
     public Object L$0;
     public Object L$1;
@@ -15,7 +16,7 @@ public final class UpdateContinuation extends X3.c_2 {
     public Object result;
     public int label;
 
-    public UpdateContinuation(RefreshViewModel refreshViewModel, X3.c_2 continuation) {
+    public UpdateContinuation(RefreshViewModel refreshViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = refreshViewModel;
     }

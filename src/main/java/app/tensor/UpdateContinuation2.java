@@ -1,15 +1,17 @@
 package app.tensor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for AccountRepository.fetchGmsScheme. savedDao keeps the receiver.
  */
-public final class UpdateContinuation2 extends X3.c_2 {
+public final class UpdateContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public AccountRepository savedDao;
     public final AccountRepository dao;
 
-    public UpdateContinuation2(AccountRepository accountRepository, X3.c_2 continuation) {
+    public UpdateContinuation2(AccountRepository accountRepository, ContinuationImpl continuation) {
         super(continuation);
         this.dao = accountRepository;
     }

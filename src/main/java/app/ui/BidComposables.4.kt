@@ -327,7 +327,7 @@ object BidComposables {
         // Works on the absolute value so whole and remainder share one sign; for 2_050_000 the
         // whole part is 2 and the remainder is 50000.
         val whole = amount / 1_000_000
-        val fractional = n4.h_2.u0(n4.h_2.Z(6, (amount % 1_000_000).toString()), '0')
+        val fractional = (amount % 1_000_000).toString().padStart(6, '0').trimEnd('0')
         return buildString {
             // The sign is written once in front of the whole part, so -500_000 starts with "-0".
             if (isNegative) append('-')
@@ -347,7 +347,7 @@ object BidComposables {
      * @return The trimmed number, or "0" when nothing or only a minus sign is left.
      */
     fun Double.formatTrimmedDouble(): String {
-        val string = n4.h_2.u0(n4.h_2.u0("%.5f".format(this), '0'), '.')
+        val string = "%.5f".format(this).trimEnd('0').trimEnd('.')
         // An empty result and a lone minus sign both become "0".
         return string.ifEmpty { "0" }.takeIf { it != "-" } ?: "0"
     }
@@ -356,8 +356,8 @@ object BidComposables {
      * Returns the Java class behind this class reference, using the boxed wrapper
      * class where that Java class is a primitive type.
      */
-    val l4.c_2.escapeCanonical: Class<*>
-        get() = (this as kotlin.jvm.internal.d_2).a().let { javaClass ->
+    val kotlin.reflect.KClass<*>.escapeCanonical: Class<*>
+        get() = (this as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass.let { javaClass ->
             when {
                 // Primitive classes such as int map to their boxed wrapper, and void maps to Void.
                 javaClass.isPrimitive -> when (javaClass.name) {
@@ -444,9 +444,9 @@ object BidComposables {
     @Composable
     fun showSearchResults(
         foundYear: Int,
-        visible: e4.c_2,
+        visible: (Any?) -> Unit,
         searchQuery: String,
-        onToggleFavorite: e4.c_2,
+        onToggleFavorite: (Any?) -> Unit,
         availableTypes: ControlsState,
         states: ControlsBehavior,
         modifier: Modifier = Modifier

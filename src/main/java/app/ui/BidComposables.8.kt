@@ -40,6 +40,10 @@ import xyz.elmetor.gibmemestrategist.schemes.AppTypeSizes
 import xyz.elmetor.gibmemestrategist.schemes.CartDetails
 import xyz.elmetor.gibmemestrategist.schemes.Settings
 import xyz.elmetor.gibmemestrategist.schemes.SettingsState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
 var bidIcon: g0.f_2? = null
 var bidIconAlt: g0.f_2? = null
@@ -70,7 +74,7 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
         val owner = y1.b_2.a(impl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val factory = k0.c_2.d(owner, impl)
         impl.V(1729797275)
-        val extras = if (owner is androidx.lifecycle.k_2) owner.d() else x1.a_2.b
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val model = k0.g_2.q(CartViewModel::class.java, owner, factory, extras, impl)
         impl.s(false)
         impl.s(false)
@@ -81,7 +85,7 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
         val statusState = K.q_2.q(viewModel.status, impl)
         val resultState = K.q_2.q(viewModel.checkoutResult, impl)
         val settingsState = K.q_2.q(viewModel.settings, impl)
-        K.I_2.b(impl, CartEffect(viewModel, null), Q3.n_2.a)
+        K.I_2.b(impl, CartEffect(viewModel, null), Unit)
         val modifier = W.k_2.a
         val fillMaxSize = androidx.compose.foundation.layout.c_2.c
         val screenModifier = i3.q_2.m(androidx.compose.foundation.a_2.b(fillMaxSize, AppColors.background(impl), c0.I_2.a_3), i3.q_2.k(impl))
@@ -105,7 +109,7 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
         K.q_2.M(impl, r0.i.e, measurePolicy)
         K.q_2.M(impl, r0.i.d, locals)
         val setHash = r0.i.f
-        if (impl.O || !kotlin.jvm.internal.l_2.a(impl.M(), keyHash)) {
+        if (impl.O || !kotlin.jvm.internal.Intrinsics.areEqual(impl.M(), keyHash)) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setHash)
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, D0_2(impl), impl, 2058660585)
@@ -154,11 +158,11 @@ fun CartTier(tier: Tier, composer: K.l_2, changed: Int) {
 }
 
 fun abbreviateMiddle(value: String?): String {
-    if (value != null && !n4.h_2.V(value)) {
+    if (value != null && !value.isBlank()) {
         // Only values longer than 9 characters are shortened. Their two end pieces are joined
         // around a U+2026 ellipsis. Shorter values are returned unchanged.
         return if (value.length > 9) {
-            TextJoin.concat3(n4.h_2.q0(4, value), "\u2026", n4.h_2.r0(4, value))
+            TextJoin.concat3(value.take(4), "\u2026", value.takeLast(4))
         } else {
             value
         }
@@ -198,7 +202,7 @@ fun Section(title: String, content: S.b_2, composer: K.l_2, changed: Int) {
         K.q_2.M(impl, r0.i.e, measurePolicy)
         K.q_2.M(impl, r0.i.d, locals)
         val setHash = r0.i.f
-        if (impl.O || !kotlin.jvm.internal.l_2.a(impl.M(), keyHash)) {
+        if (impl.O || !kotlin.jvm.internal.Intrinsics.areEqual(impl.M(), keyHash)) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setHash)
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, skippable, D0_2(impl), impl, 2058660585)
@@ -221,9 +225,9 @@ fun Section(title: String, content: S.b_2, composer: K.l_2, changed: Int) {
 }
 
 // Invokes the suspending block directly, with a continuation built around completion.
-fun callSuspend(block: e4.e_2, receiver: Any?, completion: V3.e_2): Any? {
+fun callSuspend(block: Function2<Any?, Any?, Any?>, receiver: Any?, completion: Continuation<Any?>): Any? {
     val context = completion.context
-    val continuation = if (context == V3.k_2.a) W3.f_2(completion) else W3.g_2(completion, context)
+    val continuation = if (context == EmptyCoroutineContext) W3.f_2(completion) else W3.g_2(completion, context)
     return block.invoke(receiver, continuation)
 }
 
@@ -243,38 +247,38 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
         impl.Q()
     } else {
         // Levels above the current one, each paired with its rank
-        val upgrades: List<Q3.h_2>
+        val upgrades: List<Pair<Int, TierLevel>>
         // This branches on the ordinal, so reordering TierLevel entries changes which upgrades are
         // offered. An ordinal above 4 throws.
         when (level.ordinal) {
             0 -> {
-                upgrades = R3.o_2.K0(arrayOf(
-                    Q3.h_2(1, TierLevel.PREMIUM),
-                    Q3.h_2(goldenRank, TierLevel.GOLDEN),
-                    Q3.h_2(3, TierLevel.PLATINUM),
-                    Q3.h_2(diamondRank, TierLevel.DIAMOND)
+                upgrades = listOf(*arrayOf(
+                    Pair(1, TierLevel.PREMIUM),
+                    Pair(goldenRank, TierLevel.GOLDEN),
+                    Pair(3, TierLevel.PLATINUM),
+                    Pair(diamondRank, TierLevel.DIAMOND)
                 ))
             }
             1 -> {
-                upgrades = R3.o_2.K0(arrayOf(
-                    Q3.h_2(goldenRank, TierLevel.GOLDEN),
-                    Q3.h_2(3, TierLevel.PLATINUM),
-                    Q3.h_2(diamondRank, TierLevel.DIAMOND)
+                upgrades = listOf(*arrayOf(
+                    Pair(goldenRank, TierLevel.GOLDEN),
+                    Pair(3, TierLevel.PLATINUM),
+                    Pair(diamondRank, TierLevel.DIAMOND)
                 ))
             }
             2 -> {
-                upgrades = R3.o_2.K0(arrayOf(
-                    Q3.h_2(3, TierLevel.PLATINUM),
-                    Q3.h_2(diamondRank, TierLevel.DIAMOND)
+                upgrades = listOf(*arrayOf(
+                    Pair(3, TierLevel.PLATINUM),
+                    Pair(diamondRank, TierLevel.DIAMOND)
                 ))
             }
             3 -> {
-                upgrades = a.a_2.r0(Q3.h_2(diamondRank, TierLevel.DIAMOND))
+                upgrades = a.a_2.r0(Pair(diamondRank, TierLevel.DIAMOND))
             }
             4 -> {
-                upgrades = R3.w_2.a
+                upgrades = emptyList()
             }
-            else -> throw E3.s_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
         // The top level has no upgrades, so no section is drawn. Because this return skips the
         // code below, the restart is registered here, with 0 as its last argument instead of 1.
@@ -413,7 +417,7 @@ fun MessageList(messages: List<BidEvent>, content: A.b_2, onDismiss: A0.y_2, com
             remembered = A0.y_2(21, onDismiss)
             impl.h0(remembered)
         }
-        val onClick = remembered as e4.a_2
+        val onClick = remembered as () -> Unit
         impl.s(false)
         val style = ActionStyle.Dismiss
         dismiss = BannerAction(dismissLabel, onClick, style, false, 8)

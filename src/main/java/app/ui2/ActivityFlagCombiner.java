@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ui3.a_2;
+import a.a_2;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * True when either flag is true or the set has elements. Both variants compute the same result.
  */
-public final class ActivityFlagCombiner extends SuspendLambda implements Function4 {
+public final class ActivityFlagCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean anyFlag;
     public Set set;
     public boolean flag;

@@ -1,17 +1,21 @@
 package app.ui2;
 
-import app.ui3.a_2;
+import a.a_2;
 import app.gmst.model.State;
 import app.gmst.model.Tournament;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class BattleLookup extends X3.j_2 implements e4.f_2 {
+public final class BattleLookup extends X3.j_2 implements Function3<Object, Object, Object, Object> {
     public State state;
     public Event event;
     public final PairingsViewModel viewModel;
 
-    public BattleLookup(PairingsViewModel pairingsViewModel, V3.e_2 continuation) {
-        this.viewModel = pairingsViewModel;
+    public BattleLookup(PairingsViewModel pairingsViewModel, Continuation continuation) {
         super(3, continuation);
+        this.viewModel = pairingsViewModel;
     }
 
     @Override
@@ -20,15 +24,15 @@ public final class BattleLookup extends X3.j_2 implements e4.f_2 {
         Event event = (Event) eventObj;
         // Each call builds a fresh instance, so state and event never carry over between
         // invocations.
-        BattleLookup discountCollector = new BattleLookup(this.viewModel, (V3.e_2) continuation);
+        BattleLookup discountCollector = new BattleLookup(this.viewModel, (Continuation) continuation);
         discountCollector.state = state;
         discountCollector.event = event;
-        return discountCollector.invokeSuspend(Q3.n_2.a);
+        return discountCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a_2.G0(obj);
         State state = this.state;
         Event event = this.event;

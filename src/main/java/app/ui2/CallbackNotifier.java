@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that passes value to callback once per run, only when notify is true; otherwise
  * it completes with no effect.
  */
-public final class CallbackNotifier extends SuspendLambda implements Function2 {
+public final class CallbackNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DispatchingFunctionAdapter callback;
     public final boolean notify;
     public final int value;

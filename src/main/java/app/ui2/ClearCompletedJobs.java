@@ -12,12 +12,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Coroutine body: collects the mint of every listing in the repository's errorFlow, then swaps
  * tierMutableFlow's set for one built from it and those mints.
  */
-public final class ClearCompletedJobs extends SuspendLambda implements Function2 {
+public final class ClearCompletedJobs extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TensorSniperViewModel owner;
 
     public ClearCompletedJobs(TensorSniperViewModel owner, Continuation continuation) {
@@ -43,13 +45,13 @@ public final class ClearCompletedJobs extends SuspendLambda implements Function2
 
 	TensorSniperViewModel owner = this.owner;
 	Iterable errors = (Iterable) owner.tensorRepository.errorFlow.getValue();
-        ArrayList arrayList = new ArrayList(R3.p_2.P0(errors));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(errors, 10));
 	
 	Iterator iterator = errors.iterator();
 	while (iterator.hasNext()) {
 		arrayList.add(((UserListing) iterator.next()).getMint());
 	}
-	Set<String> mints = R3.n_2.J1(arrayList);
+	Set<String> mints = CollectionsKt.toSet(arrayList);
 	// When no listing is in error, the flow is left untouched.
 	if (true ^ mints.isEmpty()) {
 		MutableStateFlow tierMutableFlow = owner.tierMutableFlow;
@@ -59,7 +61,7 @@ public final class ClearCompletedJobs extends SuspendLambda implements Function2
                 do {
 			set = (Set)tierMutableFlow.getValue();
 
-		} while (!tierMutableFlow.compareAndSet(set, R3.H_2.X0(set, mints)));
+		} while (!tierMutableFlow.compareAndSet(set, SetsKt.minus(set, mints)));
 	}
 
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that promotes a non-null pending scheme to active once at least one pick exists.
  */
-public final class ClearPendingJob extends SuspendLambda implements Function2 {
+public final class ClearPendingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final K.b0_2 $pickCount$delegate;
     public final K.b0_2 $pendingScheme$delegate;
     public final K.b0_2 $activeScheme$delegate;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the model's selection inside a coroutine. It never suspends and returns Unit.
  */
-public final class ClearSelectionContinuation extends SuspendLambda implements Function2 {
+public final class ClearSelectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TensorSniperModel model;
 
     public ClearSelectionContinuation(final TensorSniperModel model, final Continuation continuation) {

@@ -29,7 +29,7 @@ class ClickHandler(private val viewModel: TensorSniperViewModel, private val tra
             else -> {
                 val schematicMint = track.mint
                 // update re-applies the change to the latest value if another writer got in first.
-                viewModel.tierMutableFlow.update { R3.H_2.Z0(it, schematicMint) }
+                viewModel.tierMutableFlow.update { it.plus(schematicMint) }
                 loadingState.value = null
             }
         }

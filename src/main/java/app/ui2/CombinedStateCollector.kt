@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CombinedStateCollector(private val viewModel: GmsStrategyViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val first = kotlin.jvm.internal.C_2()
-        val second = kotlin.jvm.internal.C_2()
+        val first = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        val second = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         val repository = viewModel.tournamentRepository
         // Runs again on any change to pending or reload, and distinctUntilChanged skips combined
         // values equal to the last one.

@@ -1,13 +1,15 @@
 package app.ui2;
 
-public final class ContinuationWrapper extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public final TensorSniperViewModel2 viewModel;
     public int label;
     public Object result;
 
-    public ContinuationWrapper(TensorSniperViewModel2 tensorSniperViewModel2, X3.c_2 continuation) {
-        this.viewModel = tensorSniperViewModel2;
+    public ContinuationWrapper(TensorSniperViewModel2 tensorSniperViewModel2, ContinuationImpl continuation) {
         super(continuation);
+        this.viewModel = tensorSniperViewModel2;
     }
 
     @Override

@@ -11,7 +11,7 @@ suspend fun PointerInputScope.detectDragCoroutine(
     itemIndex: MutableState<Boolean?>?,
 ) {
     // Shared between the start and drag handlers
-    val startX = kotlin.jvm.internal.z_2()
+    val startX = kotlin.jvm.internal.Ref.FloatRef()
     // Both handlers get the same startX, so a drag is measured against the value set when it
     // started.
     u.L_2.e(

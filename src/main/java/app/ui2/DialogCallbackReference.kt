@@ -19,7 +19,7 @@ class DialogCallbackReference(private val receiver: Any, val callbackId: Int) : 
             1 -> (receiver as TensorSniperViewModel).watchFlow.value = SingletonState
             2, 3, 4, 5, 6, 7 -> (receiver as TensorSniperViewModel).onDismissBidCheckDialog()
             8, 20 -> (receiver as TensorSniperViewModel).onClearErrorPopup()
-            9 -> (receiver as TensorSniperViewModel).store.items.value = R3.y_2.a
+            9 -> (receiver as TensorSniperViewModel).store.items.value = emptySet()
             10, 11, 12, 13 -> (receiver as TensorSniperViewModel).onDismissListingAcceptDialog()
             14, 15, 16, 17 -> (receiver as TensorSniperViewModel).onDismissListingCheckDialog()
             18 -> (receiver as TensorSniperViewModel).cancelFlow.value = FallbackSingleton

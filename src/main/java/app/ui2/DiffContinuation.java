@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
  * Combines two maps. Kind 0 subtracts counts, kind 1 pairs the maps, and any other kind walks the
  * left values.
  */
-public final class DiffContinuation extends SuspendLambda implements Function3 {
+public final class DiffContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Map left;
     public Map right;
     public final int kind;

@@ -1,13 +1,16 @@
 package app.ui2;
 
-public final class EmitContinuation2 extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class EmitContinuation2 extends ContinuationImpl {
     public int label;
     public final SwitchingFlowCollector collector;
     public Object result;
 
-    public EmitContinuation2(SwitchingFlowCollector collector, V3.e_2 continuation) {
-        this.collector = collector;
+    public EmitContinuation2(SwitchingFlowCollector collector, Continuation continuation) {
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

@@ -18,7 +18,7 @@ public object EntryCountdownKt {
         label: String?,
         colors: c0.q_2?,
         enabled: Boolean,
-        onClick: e4.a_2?,
+        onClick: (() -> Unit)?,
         composer: K.l_2?,
         changed: Int,
         changed1: Int
@@ -26,7 +26,7 @@ public object EntryCountdownKt {
         var dirty = changed
         var enabled = enabled
         var colors = colors
-        var clickAction: e4.a_2?
+        var clickAction: (() -> Unit)?
         val composerImpl = composer as K.p_2
         composerImpl.W(-976791528)
         // Each parameter owns a 3-bit field (0xE, 112, 896, ...). The composer is asked only when
@@ -143,14 +143,14 @@ public object EntryCountdownKt {
                 val formatted = String.format(format, subtitle, label)
                 val builder = z0.c_2()
                 builder.b(formatted)
-                val subtitleStart = n4.h_2.T(formatted, subtitle, 0, false, 6)
+                val subtitleStart = formatted.indexOf(subtitle)
                 // A negative index leaves that part unstyled. A found span runs from its start for
                 // the part's length, for example start 4 and length 3 covers 4 to 7.
                 if (subtitleStart >= 0) {
                     builder.a(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
                             subtitleStart, subtitle.length + subtitleStart)
                 }
-                val labelStart = n4.h_2.W(6, formatted, label)
+                val labelStart = formatted.lastIndexOf(label)
                 if (labelStart >= 0) {
                     builder.a(z0.t_2(accentColor, 0L, labelWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
                             labelStart, label.length + labelStart)
@@ -226,14 +226,14 @@ public object EntryCountdownKt {
         }
         val nowState = clock as K.b0_2
         composerImpl.s(false)
-        val unit = Q3.n_2.a
+        val unit = Unit
         composerImpl.V(2001925041)
         var ticker = composerImpl.M()
         if (ticker === empty) {
             ticker = TickClock(nowState, null)
             composerImpl.h0(ticker)
         }
-        val tickEffect = ticker as e4.e_2
+        val tickEffect = ticker as Function2<Any?, Any?, Any?>
         composerImpl.s(false)
         // unit is a fixed object, so the key passed with tickEffect is the same on every
         // composition.
@@ -267,7 +267,7 @@ public object EntryCountdownKt {
             scrollEffect = PageScrollEffect(scrolling, modifier, target, null)
             composerImpl.h0(scrollEffect)
         }
-        val scrollBlock = scrollEffect as e4.e_2
+        val scrollBlock = scrollEffect as Function2<Any?, Any?, Any?>
         composerImpl.s(false)
         K.I_2.c(target, scrolling, scrollBlock, composerImpl)
         // While scrolling, page is capped at target. For example, onDismiss 8 with target 3 gives

@@ -23,6 +23,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppTypography
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Provides the bid display settings to the round screen content. */
 lateinit var compositionKey: K.H_2
@@ -432,7 +433,7 @@ fun showRoundScreen(state: GmstState?, composer: K.l_2, changed: Int) {
         composerImpl.V(1729797275)
         // An owner with default creation extras supplies them. Any other owner uses the fallback
         // extras.
-        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else x1.a_2.b
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val viewModel = k0.g_2.q(PairingsViewModel::class.java, owner, factory, extras, composerImpl)
         composerImpl.s(false)
         composerImpl.s(false)

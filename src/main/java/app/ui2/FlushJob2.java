@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Calls updateState once on each invocation. invokeSuspend always returns Unit, and invoke
  * discards its result.
  */
-public final class FlushJob2 extends SuspendLambda implements Function2 {
+public final class FlushJob2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel this$0;
 
     public FlushJob2(WalletViewModel $receiver, Continuation $completion) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls refreshAll on the owner once and completes with Unit without
  * suspending.
  */
-public final class FlushRunner extends SuspendLambda implements Function2 {
+public final class FlushRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TensorSniperViewModel owner;
 
     public FlushRunner(TensorSniperViewModel owner, Continuation continuation) {

@@ -21,65 +21,75 @@ import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter;
 import xyz.elmetor.gibmemestrategist.schemes.Mode;
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator;
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Each instance runs one of three computations chosen by $r8$classId: 0 ranks entering cards and 1
  * builds numbered trios, both for a DeckViewModel, and any other value builds listing rows for a
  * ListingViewModel. Every case casts this$0, so it must be of the type its case expects.
  */
-public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
+public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<Object, Object, Object, Object, Object, Object> {
     public Object L$0;
     public Object L$1;
     public Object L$2;
     public Object L$3;
     public final int $r8$classId;
-    public final androidx.lifecycle.Z_2 this$0;
+    public final androidx.lifecycle.ViewModel this$0;
 
-    public ForecastRankingCoroutine(androidx.lifecycle.Z_2 z_2, V3.e_2 continuation, int i) {
+    public ForecastRankingCoroutine(androidx.lifecycle.ViewModel z_2, Continuation continuation, int i) {
+        super(5, continuation);
         this.$r8$classId = i;
         this.this$0 = z_2;
-        super(5, continuation);
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object serializable) {
         switch (this.$r8$classId) {
             case 0:
                 Quadruple quadruple = (Quadruple) obj;
-                Q3.h_2 pair = (Q3.h_2) obj2;
-                Q3.h_2 pair2 = (Q3.h_2) obj3;
-                Q3.l_2 cacheKey = (Q3.l_2) obj4;
-                V3.e_2 continuation = (V3.e_2) serializable;
+                Pair pair = (Pair) obj2;
+                Pair pair2 = (Pair) obj3;
+                Triple cacheKey = (Triple) obj4;
+                Continuation continuation = (Continuation) serializable;
                 ForecastRankingCoroutine forecastRankingCoroutine = new ForecastRankingCoroutine((DeckViewModel) this.this$0, continuation, 0);
                 forecastRankingCoroutine.L$0 = quadruple;
                 forecastRankingCoroutine.L$1 = pair;
                 forecastRankingCoroutine.L$2 = pair2;
                 forecastRankingCoroutine.L$3 = cacheKey;
-                return forecastRankingCoroutine.invokeSuspend(Q3.n_2.a);
+                return forecastRankingCoroutine.invokeSuspend(Unit.INSTANCE);
             case 1:
                 List list = (List) obj;
                 List list2 = (List) obj2;
                 Map map = (Map) obj3;
                 Quadruple quadruple2 = (Quadruple) obj4;
-                V3.e_2 continuation2 = (V3.e_2) serializable;
+                Continuation continuation2 = (Continuation) serializable;
                 ForecastRankingCoroutine forecastRankingCoroutine2 = new ForecastRankingCoroutine((DeckViewModel) this.this$0, continuation2, 1);
                 forecastRankingCoroutine2.L$1 = list;
                 forecastRankingCoroutine2.L$2 = list2;
                 forecastRankingCoroutine2.L$3 = map;
                 forecastRankingCoroutine2.L$0 = quadruple2;
-                return forecastRankingCoroutine2.invokeSuspend(Q3.n_2.a);
+                return forecastRankingCoroutine2.invokeSuspend(Unit.INSTANCE);
             default:
-                Q3.l_2 cacheKey2 = (Q3.l_2) obj;
-                Q3.l_2 cacheKey3 = (Q3.l_2) obj2;
+                Triple cacheKey2 = (Triple) obj;
+                Triple cacheKey3 = (Triple) obj2;
                 HoldingsFilter holdingsFilter = (HoldingsFilter) obj3;
                 Mode mode = (Mode) obj4;
-                V3.e_2 continuation3 = (V3.e_2) serializable;
+                Continuation continuation3 = (Continuation) serializable;
                 ForecastRankingCoroutine forecastRankingCoroutine3 = new ForecastRankingCoroutine((ListingViewModel) this.this$0, continuation3, 2);
                 forecastRankingCoroutine3.L$3 = cacheKey2;
                 forecastRankingCoroutine3.L$0 = cacheKey3;
                 forecastRankingCoroutine3.L$1 = holdingsFilter;
                 forecastRankingCoroutine3.L$2 = mode;
-                return forecastRankingCoroutine3.invokeSuspend(Q3.n_2.a);
+                return forecastRankingCoroutine3.invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -88,26 +98,26 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
         // This value is the comparator key for the second power mode and also the smallest ticker
         // map capacity in case 1, so changing it affects both.
         int i = 16;
-        androidx.lifecycle.Z_2 z_2 = this.this$0;
+        androidx.lifecycle.ViewModel z_2 = this.this$0;
         switch (this.$r8$classId) {
             case 0:
-                W3.a_2 coroutineSingletons = W3.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.G0(obj);
                 Quadruple quadruple = (Quadruple) this.L$0;
-                Q3.h_2 pair = (Q3.h_2) this.L$1;
-                Q3.h_2 pair2 = (Q3.h_2) this.L$2;
-                Q3.l_2 cacheKey = (Q3.l_2) this.L$3;
-                PowerMode powerMode = (PowerMode) pair2.a;
-                String str = (String) pair2.b;
+                Pair pair = (Pair) this.L$1;
+                Pair pair2 = (Pair) this.L$2;
+                Triple cacheKey = (Triple) this.L$3;
+                PowerMode powerMode = (PowerMode) pair2.getFirst();
+                String str = (String) pair2.getSecond();
                 Iterable iterable = (List) quadruple.first;
                 Map map = (Map) quadruple.second;
                 List<ReadyCard> list = (List) quadruple.third;
                 List<ReadyCard> list2 = (List) quadruple.fourth;
-                List list3 = (List) pair.a;
-                TournamentWindow2 tournamentWindow2 = (TournamentWindow2) pair.b;
-                int intValue = ((Number) cacheKey.a).intValue();
-                Map map2 = (Map) cacheKey.b;
-                CurveStyle curveStyle = (CurveStyle) cacheKey.c;
+                List list3 = (List) pair.getFirst();
+                TournamentWindow2 tournamentWindow2 = (TournamentWindow2) pair.getSecond();
+                int intValue = ((Number) cacheKey.getFirst()).intValue();
+                Map map2 = (Map) cacheKey.getSecond();
+                CurveStyle curveStyle = (CurveStyle) cacheKey.getThird();
                 // Outside the CURRENT window, usage is counted over the third list instead of the
                 // fourth.
                 if (tournamentWindow2 != TournamentWindow2.CURRENT) {
@@ -115,7 +125,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 }
                 ((DeckViewModel) z_2).getClass();
                 HashMap countCardUsage = DeckViewModel.countCardUsage(list2);
-                Map countByKey = a.b_2.y(new ListGrouping(R3.n_2.e1(list3), 2));
+                Map countByKey = a.b_2.y(new ListGrouping(CollectionsKt.filterNotNull(list3), 2));
                 // Rounds intValue to the nearest multiple of 24, halves rounding up, and passes
                 // the result through clamp with bounds 0 and 6. For example, 36 gives 2, 11 gives
                 // 0, and 200 gives 8, which is then limited to 6.
@@ -123,14 +133,14 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 ArrayList arrayList = new ArrayList();
                 for (ReadyCard readyCard : (Iterable<ReadyCard>) iterable) {
                     CardProjection projection = readyCard.getProjection();
-                    Q3.h_2 pair3 = projection != null ? new Q3.h_2(readyCard.getTicker(), projection) : null;
+                    Pair pair3 = projection != null ? new Pair(readyCard.getTicker(), projection) : null;
                     if (pair3 != null) {
                         arrayList.add(pair3);
                     }
                 }
                 // Holds only cards with a projection, keyed by ticker. Cards without one are
                 // absent here.
-                Map map3 = R3.C_2.o1(arrayList);
+                Map map3 = MapsKt.toMap(arrayList);
                 ArrayList arrayList2 = new ArrayList();
                 for (ReadyCard readyCard2 : (Iterable<ReadyCard>) iterable) {
                     Integer num = (Integer) map.get(readyCard2.getTicker());
@@ -155,21 +165,21 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 // ordinal throws, so a new mode needs its own branch here.
                 int ordinal = powerMode.ordinal();
                 if (ordinal == 0) {
-                    obj = R3.n_2.z1(arrayList2, new SortKeyComparator(15));
+                    obj = CollectionsKt.sortedWith(arrayList2, new SortKeyComparator(15));
                 } else {
                     if (ordinal != 1) {
-                        throw new E3.s_2(0);
+                        throw new NoWhenBranchMatchedException();
                     }
-                    obj = R3.n_2.z1(arrayList2, new SortKeyComparator(i));
+                    obj = CollectionsKt.sortedWith(arrayList2, new SortKeyComparator(i));
                 }
                 // The ticker filter applies only when V rejects str. It walks the sorted list, so
                 // the sort order is kept.
-                if (!n4.h_2.V(str)) {
+                if (!StringsKt.isBlank(str)) {
                     ArrayList arrayList3 = new ArrayList();
                     Iterator it = ((Iterable) obj).iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
-                        if (n4.h_2.K(((EnteringCard) next).card.getTicker(), str, true)) {
+                        if (StringsKt.contains(((EnteringCard) next).card.getTicker(), str, true)) {
                             arrayList3.add(next);
                         }
                     }
@@ -177,7 +187,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 }
                 return obj;
             case 1:
-                W3.a_2 coroutineSingletons2 = W3.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.G0(obj);
                 List list4 = (List) this.L$1;
                 List<ReadyCard> list5 = (List) this.L$2;
@@ -188,7 +198,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 CurveStyle curveStyle2 = (CurveStyle) quadruple2.third;
                 String str2 = (String) quadruple2.fourth;
                 // Capacity comes from the card count and is never below 16.
-                LinkedHashMap linkedHashMap = new LinkedHashMap(R3.C_2.i1(R3.p_2.P0(list5)) >= 16 ? R3.C_2.i1(R3.p_2.P0(list5)) : i);
+                LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list5, 10)) >= 16 ? MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list5, 10)) : i);
                 for (Object obj2 : list5) {
                     // When tickers repeat, the later card replaces the earlier one, while the key
                     // keeps its first position.
@@ -197,25 +207,25 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 ArrayList arrayList4 = new ArrayList();
                 for (ReadyCard readyCard3 : list5) {
                     CardProjection projection2 = readyCard3.getProjection();
-                    Q3.h_2 pair4 = projection2 != null ? new Q3.h_2(readyCard3.getTicker(), projection2) : null;
+                    Pair pair4 = projection2 != null ? new Pair(readyCard3.getTicker(), projection2) : null;
                     if (pair4 != null) {
                         arrayList4.add(pair4);
                     }
                 }
-                Map map5 = R3.C_2.o1(arrayList4);
+                Map map5 = MapsKt.toMap(arrayList4);
                 DeckViewModel deckViewModel = (DeckViewModel) z_2;
                 deckViewModel.getClass();
-                Q3.h_2 computeScores = DeckViewModel.computeScores(intValue3, list5, map4, map5, curveStyle2);
-                Map map6 = (Map) computeScores.a;
-                Map map7 = (Map) computeScores.b;
+                Pair computeScores = DeckViewModel.computeScores(intValue3, list5, map4, map5, curveStyle2);
+                Map map6 = (Map) computeScores.getFirst();
+                Map map7 = (Map) computeScores.getSecond();
                 Iterable iterable2 = (Iterable) list4;
-                ArrayList arrayList5 = new ArrayList(R3.p_2.P0(iterable2));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 int i2 = 0;
                 for (Object obj3 : iterable2) {
                     int i3 = i2 + 1;
                     // i2 goes negative only after the counter overflows int.
                     if (i2 < 0) {
-                        R3.o_2.O0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     TournamentEntry tournamentEntry = (TournamentEntry) obj3;
@@ -243,7 +253,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                             arrayList6.add(deckCardItem);
                         }
                     }
-                    List sortedWith2 = R3.n_2.z1(arrayList6, new SortKeyComparator(19));
+                    List sortedWith2 = CollectionsKt.sortedWith(arrayList6, new SortKeyComparator(19));
                     Iterator it2 = sortedWith2.iterator();
                     // Total power adds up displayPower and counts null as 0. For example, 2.5,
                     // null and 4.0 give 6.5, and a trio with no matched cards totals 0.0.
@@ -261,14 +271,14 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 // throws.
                 int ordinal2 = sortMode.ordinal();
                 if (ordinal2 == 0) {
-                    obj = R3.n_2.z1(arrayList5, new SortKeyComparator(17));
+                    obj = CollectionsKt.sortedWith(arrayList5, new SortKeyComparator(17));
                 } else {
                     if (ordinal2 != 1) {
-                        throw new E3.s_2(0);
+                        throw new NoWhenBranchMatchedException();
                     }
-                    obj = R3.n_2.z1(arrayList5, new SortKeyComparator(18));
+                    obj = CollectionsKt.sortedWith(arrayList5, new SortKeyComparator(18));
                 }
-                if (!n4.h_2.V(str2)) {
+                if (!StringsKt.isBlank(str2)) {
                     ArrayList arrayList7 = new ArrayList();
                     Iterator it3 = ((Iterable) obj).iterator();
                     while (it3.hasNext()) {
@@ -279,7 +289,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                         if (list6 == null || !list6.isEmpty()) {
                             Iterator it4 = list6.iterator();
                             while (it4.hasNext()) {
-                                if (n4.h_2.K(((DeckCardItem) it4.next()).card.getTicker(), str2, true)) {
+                                if (StringsKt.contains(((DeckCardItem) it4.next()).card.getTicker(), str2, true)) {
                                     arrayList7.add(next2);
                                     break;
                                 }
@@ -294,17 +304,17 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 // the filter, so hidden trios never add to the count.
                 HashMap hashMap = new HashMap();
                 Iterable iterable3 = (Iterable) obj;
-                ArrayList arrayList8 = new ArrayList(R3.p_2.P0(iterable3));
+                ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                 int i4 = 0;
                 for (Object obj4 : iterable3) {
                     int i5 = i4 + 1;
                     if (i4 < 0) {
-                        R3.o_2.O0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     CardTrio cardTrio = (CardTrio) obj4;
                     Iterable iterable4 = cardTrio.cards;
-                    ArrayList arrayList9 = new ArrayList(R3.p_2.P0(iterable4));
+                    ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
                     for (Object obj5 : iterable4) {
                         Integer num3 = (Integer) hashMap.get(((DeckCardItem) obj5).card.getTicker());
                         if (num3 == null) {
@@ -319,20 +329,20 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 }
                 return arrayList8;
             default:
-                W3.a_2 coroutineSingletons3 = W3.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.G0(obj);
-                Q3.l_2 cacheKey2 = (Q3.l_2) this.L$3;
-                Q3.l_2 cacheKey3 = (Q3.l_2) this.L$0;
+                Triple cacheKey2 = (Triple) this.L$3;
+                Triple cacheKey3 = (Triple) this.L$0;
                 HoldingsFilter holdingsFilter2 = (HoldingsFilter) this.L$1;
                 Mode mode2 = (Mode) this.L$2;
-                List list7 = (List) cacheKey2.a;
-                int intValue5 = ((Number) cacheKey2.b).intValue();
-                CurveStyle curveStyle3 = (CurveStyle) cacheKey2.c;
-                Map map8 = (Map) cacheKey3.a;
-                PredictSortState predictSortState = (PredictSortState) cacheKey3.b;
-                String str4 = (String) cacheKey3.c;
+                List list7 = (List) cacheKey2.getFirst();
+                int intValue5 = ((Number) cacheKey2.getSecond()).intValue();
+                CurveStyle curveStyle3 = (CurveStyle) cacheKey2.getThird();
+                Map map8 = (Map) cacheKey3.getFirst();
+                PredictSortState predictSortState = (PredictSortState) cacheKey3.getSecond();
+                String str4 = (String) cacheKey3.getThird();
                 Iterable iterable5 = (Iterable) list7;
-                ArrayList arrayList10 = new ArrayList(R3.p_2.P0(iterable5));
+                ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable5, 10));
                 ListingViewModel listingViewModel = (ListingViewModel) z_2;
                 for (ReadyCard readyCard5 : (Iterable<ReadyCard>) iterable5) {
                     ProjectedRow projectedRow;
@@ -397,7 +407,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 }
                 listingViewModel.getClass();
                 // The sort runs before both filters, and the filters keep the order.
-                Iterable sortedWith3 = R3.n_2.z1(arrayList10, new HistorySortComparator(predictSortState, mode2, listingViewModel));
+                Iterable sortedWith3 = CollectionsKt.sortedWith(arrayList10, new HistorySortComparator(predictSortState, mode2, listingViewModel));
                 ArrayList arrayList11 = new ArrayList();
                 for (Object obj6 : sortedWith3) {
                     // Rows are dropped by holding count first and then by ticker search. The
@@ -409,7 +419,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements e4.h_2 {
                 ArrayList arrayList12 = new ArrayList();
                 for (Object obj7 : arrayList11) {
                     ProjectedRow projectedRow2 = (ProjectedRow) obj7;
-                    if (n4.h_2.V(str4) || n4.h_2.K(projectedRow2.card.getTicker(), str4, true)) {
+                    if (StringsKt.isBlank(str4) || StringsKt.contains(projectedRow2.card.getTicker(), str4, true)) {
                         arrayList12.add(obj7);
                     }
                 }

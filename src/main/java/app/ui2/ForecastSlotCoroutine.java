@@ -14,13 +14,22 @@ import xyz.elmetor.gibmemestrategist.schemes.CardProjection;
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator;
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptySet;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Instance 0 builds one ranking column per horizon key, and instance 1 maps tickers to power at an
  * hour offset. The slots L$0, I$0 and L$1 are filled by a and read back in invokeSuspend with a
  * meaning that depends on the case.
  */
-public final class ForecastSlotCoroutine extends X3.j_2 implements e4.h_2 {
+public final class ForecastSlotCoroutine extends X3.j_2 implements Function5<Object, Object, Object, Object, Object, Object> {
     public List L$0;
     public int I$0;
     public Object L$1;
@@ -29,21 +38,21 @@ public final class ForecastSlotCoroutine extends X3.j_2 implements e4.h_2 {
     /**
      * The arity given to the superclass comes from the first argument, and a always passes 5.
      */
-    public ForecastSlotCoroutine(int i, V3.e_2 continuation, int i2) {
-        this.$r8$classId = i2;
+    public ForecastSlotCoroutine(int i, Continuation continuation, int i2) {
         super(i, continuation);
+        this.$r8$classId = i2;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable) {
-        Q3.n_2 unit = Q3.n_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object serializable) {
+        Unit unit = Unit.INSTANCE;
         int i = this.$r8$classId;
         List list = (List) obj;
         switch (i) {
             case 0:
                 int intValue = ((Number) obj2).intValue();
                 String str = (String) obj4;
-                V3.e_2 continuation = (V3.e_2) serializable;
+                Continuation continuation = (Continuation) serializable;
                 ForecastSlotCoroutine forecastSlotCoroutine = new ForecastSlotCoroutine(5, continuation, 0);
                 forecastSlotCoroutine.L$0 = list;
                 forecastSlotCoroutine.I$0 = intValue;
@@ -53,7 +62,7 @@ public final class ForecastSlotCoroutine extends X3.j_2 implements e4.h_2 {
                 List list2 = (List) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 CurveStyle curveStyle = (CurveStyle) obj4;
-                V3.e_2 continuation2 = (V3.e_2) serializable;
+                Continuation continuation2 = (Continuation) serializable;
                 ForecastSlotCoroutine forecastSlotCoroutine2 = new ForecastSlotCoroutine(5, continuation2, 1);
                 forecastSlotCoroutine2.L$0 = list2;
                 forecastSlotCoroutine2.I$0 = intValue2;
@@ -66,20 +75,20 @@ public final class ForecastSlotCoroutine extends X3.j_2 implements e4.h_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                W3.a_2 coroutineSingletons = W3.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.G0(obj);
                 List list = this.L$0;
                 int i = this.I$0;
                 String str = (String) this.L$1;
                 // Columns come from the horizon keys of the card that i1 returns from list. If
                 // there is no card or no key set, the keys come from R3.y_2.a.
-                ComparisonCard comparisonCard = (ComparisonCard) R3.n_2.i1(list);
+                ComparisonCard comparisonCard = (ComparisonCard) CollectionsKt.firstOrNull(list);
                 Set set;
                 if (comparisonCard == null || (set = comparisonCard.powerByHorizon.keySet()) == null) {
-                    set = R3.y_2.a;
+                    set = EmptySet.INSTANCE;
                 }
-                Iterable sortedWith = R3.n_2.z1((Iterable) set, new SortComparator(12));
-                ArrayList arrayList = new ArrayList(R3.p_2.P0(sortedWith));
+                Iterable sortedWith = CollectionsKt.sortedWith((Iterable) set, new SortComparator(12));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
                 for (Number number : (Iterable<Number>) sortedWith) {
                     int intValue = number.intValue();
                     // Key -1 is always labelled Now.
@@ -99,29 +108,29 @@ public final class ForecastSlotCoroutine extends X3.j_2 implements e4.h_2 {
                         } else {
                             // Otherwise the label comes from HorizonOffsets.OPTIONS at the key's
                             // position, or is "-" when no option comes back.
-                            HoursOption hoursOption = (HoursOption) R3.n_2.j1(intValue, HorizonOffsets.OPTIONS);
+                            HoursOption hoursOption = (HoursOption) CollectionsKt.getOrNull(HorizonOffsets.OPTIONS, intValue);
                             formatDurationDHM = hoursOption != null ? hoursOption.label : "-";
                         }
                     }
                     // Ranks are 1-based and computed over the full sorted list before the search
                     // filter. A card keeps its rank while others are hidden.
-                    List sortedWith2 = R3.n_2.z1(list, new KeyComparator2(intValue));
-                    ArrayList arrayList2 = new ArrayList(R3.p_2.P0(sortedWith2));
+                    List sortedWith2 = CollectionsKt.sortedWith(list, new KeyComparator2(intValue));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith2, 10));
                     int i2 = 0;
                     for (Object obj2 : sortedWith2) {
                         int i3 = i2 + 1;
                         if (i2 < 0) {
-                            R3.o_2.O0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        arrayList2.add(new Q3.h_2(((ComparisonCard) obj2).ticker, new Integer(i3)));
+                        arrayList2.add(new Pair(((ComparisonCard) obj2).ticker, new Integer(i3)));
                         i2 = i3;
                     }
-                    Map map = R3.C_2.o1(arrayList2);
-                    if (!n4.h_2.V(str)) {
+                    Map map = MapsKt.toMap(arrayList2);
+                    if (!StringsKt.isBlank(str)) {
                         ArrayList arrayList3 = new ArrayList();
                         for (Object obj3 : sortedWith2) {
-                            if (n4.h_2.K(((ComparisonCard) obj3).ticker, str, true)) {
+                            if (StringsKt.contains(((ComparisonCard) obj3).ticker, str, true)) {
                                 arrayList3.add(obj3);
                             }
                         }
@@ -131,13 +140,13 @@ public final class ForecastSlotCoroutine extends X3.j_2 implements e4.h_2 {
                 }
                 return arrayList;
             default:
-                W3.a_2 coroutineSingletons2 = W3.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.G0(obj);
                 Iterable iterable = this.L$0;
                 int i4 = this.I$0;
                 CurveStyle curveStyle = (CurveStyle) this.L$1;
                 // Capacity comes from the card count and is never below 16.
-                int mapCapacity = R3.C_2.i1(R3.p_2.P0(iterable));
+                int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 if (mapCapacity < 16) {
                     mapCapacity = 16;
                 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ui3.a_2;
+import a.a_2;
 import android.util.Log;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

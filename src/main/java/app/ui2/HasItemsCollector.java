@@ -2,17 +2,21 @@ package app.ui2;
 
 import java.util.List;
 
-import app.ui3.a_2;
+import a.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class HasItemsCollector extends X3.j_2 implements e4.e_2 {
+public final class HasItemsCollector extends X3.j_2 implements Function2<Object, Object, Object> {
     public Object items;
 
-    public HasItemsCollector(int arity, V3.e_2 continuation) {
+    public HasItemsCollector(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final V3.e_2 create(Object value, V3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Copies always use arity 2, whatever the constructor was given.
         HasItemsCollector collector = new HasItemsCollector(2, continuation);
         collector.items = value;
@@ -21,12 +25,12 @@ public final class HasItemsCollector extends X3.j_2 implements e4.e_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((HasItemsCollector) create((List) value, (V3.e_2) continuation)).invokeSuspend(Q3.n_2.a);
+        return ((HasItemsCollector) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a_2.G0(result);
         // True for a non-empty list, false for an empty one; a null or non-List value throws here.
         return !((List) this.items).isEmpty();

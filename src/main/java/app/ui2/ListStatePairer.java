@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ui3.a_2;
+import a.a_2;
 import tournament.TournamentWindow2;
 import java.util.List;
 import kotlin.Pair;

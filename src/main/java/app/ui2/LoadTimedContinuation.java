@@ -1,6 +1,8 @@
 package app.ui2;
 
-public final class LoadTimedContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadTimedContinuation extends ContinuationImpl {
     /**
      * savedValue and savedLong keep loadTimed's locals alive across a suspension.
      */
@@ -10,9 +12,9 @@ public final class LoadTimedContinuation extends X3.c_2 {
     public int label;
     public final TensorSniperViewModel2 viewModel;
 
-    public LoadTimedContinuation(TensorSniperViewModel2 tensorSniperViewModel2, X3.c_2 continuation) {
-        this.viewModel = tensorSniperViewModel2;
+    public LoadTimedContinuation(TensorSniperViewModel2 tensorSniperViewModel2, ContinuationImpl continuation) {
         super(continuation);
+        this.viewModel = tensorSniperViewModel2;
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 // Keeps the items whose id is selected and collects their card tickers; only items with exactly
 // three tickers are returned, as a trio (variant 0) or as the plain ticker list (variant 1)
-public final class MintFilterLambda extends SuspendLambda implements Function3 {
+public final class MintFilterLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public List items;
     public Set ids;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Maps a Boolean to its negation. The result comes back boxed from invoke.
  */
-public final class NegateBooleanJob extends SuspendLambda implements Function2 {
+public final class NegateBooleanJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public NegateBooleanJob(int arity, Continuation $completion) {

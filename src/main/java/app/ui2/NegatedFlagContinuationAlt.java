@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ui3.a_2;
+import a.a_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

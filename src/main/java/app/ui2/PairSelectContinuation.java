@@ -18,7 +18,7 @@ import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter;
  * Bundles a count, a collection and an option into a Triple. The kind sets the argument order, and
  * the Triple keeps that same order.
  */
-public final class PairSelectContinuation extends SuspendLambda implements Function4 {
+public final class PairSelectContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public int count;
     /**
      * items and option are stored as Object, so the casts in invokeSuspend must match the kind

@@ -16,14 +16,18 @@ import xyz.elmetor.gibmemestrategist.schemes.CardProjection;
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard;
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Builds a SummaryState from ready cards, owned counts, an hour count, a curve style and price
  * history. It holds the best 24h and 7d movers, plus forecast totals for the top cards and the
  * owned top cards.
  */
-public final class PredictionSelectionCoroutine extends SuspendLambda implements Function4 {
-    public Q3.l_2 cardsAndCounts;
+public final class PredictionSelectionCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
+    public Triple cardsAndCounts;
     public int hours;
     public Pair curveAndHistory;
     public final TradeViewModel viewModel;
@@ -36,7 +40,7 @@ public final class PredictionSelectionCoroutine extends SuspendLambda implements
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         PredictionSelectionCoroutine predictionSelectionCoroutine = new PredictionSelectionCoroutine(this.viewModel, (Continuation) obj4);
-        predictionSelectionCoroutine.cardsAndCounts = (Q3.l_2) obj;
+        predictionSelectionCoroutine.cardsAndCounts = (Triple) obj;
         predictionSelectionCoroutine.hours = ((Number) obj2).intValue();
         predictionSelectionCoroutine.curveAndHistory = (Pair) obj3;
         return predictionSelectionCoroutine.invokeSuspend(Unit.INSTANCE);
@@ -48,11 +52,11 @@ public final class PredictionSelectionCoroutine extends SuspendLambda implements
         Object best24h;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Q3.l_2 cardsAndCounts = this.cardsAndCounts;
+        Triple cardsAndCounts = this.cardsAndCounts;
         int i = this.hours;
         Pair pair = this.curveAndHistory;
-        List list = (List) cardsAndCounts.a;
-        Map map = (Map) cardsAndCounts.b;
+        List list = (List) cardsAndCounts.getFirst();
+        Map map = (Map) cardsAndCounts.getSecond();
         CurveStyle curveStyle = (CurveStyle) pair.getFirst();
         Map map2 = (Map) pair.getSecond();
         ArrayList arrayList = new ArrayList();
@@ -73,7 +77,7 @@ public final class PredictionSelectionCoroutine extends SuspendLambda implements
                 arrayList.add(pair2);
             }
         }
-        Map map3 = R3.C_2.o1(arrayList);
+        Map map3 = MapsKt.toMap(arrayList);
         ArrayList arrayList2 = new ArrayList();
         Iterator it3 = list.iterator();
         while (true) {
@@ -180,16 +184,16 @@ public final class PredictionSelectionCoroutine extends SuspendLambda implements
             }
             ownedTop = ForecastUtil.topCards(iClamp, owned, map2, map3, curveStyle);
         } else {
-            ownedTop = R3.w_2.a;
+            ownedTop = EmptyList.INSTANCE;
         }
         Double dForecastTotal = ForecastUtil.forecastTotal(iClamp, listTopCards, map2, map3, curveStyle);
-        ArrayList arrayList4 = new ArrayList(R3.p_2.P0(listTopCards));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(listTopCards, 10));
         Iterator it6 = listTopCards.iterator();
         while (it6.hasNext()) {
             arrayList4.add(((ReadyCard) it6.next()).getTicker());
         }
         Double dForecastTotal2 = ForecastUtil.forecastTotal(iClamp, ownedTop, map2, map3, curveStyle);
-        ArrayList arrayList5 = new ArrayList(R3.p_2.P0(ownedTop));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(ownedTop, 10));
         Iterator it7 = ownedTop.iterator();
         while (it7.hasNext()) {
             arrayList5.add(((ReadyCard) it7.next()).getTicker());

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Confirms entry when an entry state exists and items are selected; otherwise it only clears the
  * error.
  */
-public final class RefreshContinuation2 extends SuspendLambda implements Function2 {
+public final class RefreshContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TensorSniperModel model;
     public final K.b0_2 entryState;
     public final K.b0_2 selectedItems;

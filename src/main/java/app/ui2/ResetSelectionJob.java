@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that moves the pending scheme into the active one while a scheme is selected.
  */
-public final class ResetSelectionJob extends SuspendLambda implements Function2 {
+public final class ResetSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final K.b0_2 $selectedScheme$delegate;
     public final K.b0_2 $pendingScheme$delegate;
     public final K.b0_2 $activeScheme$delegate;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs a stored action inside a coroutine scope. It never suspends and returns Unit.
  */
-public final class RunActionContinuation extends SuspendLambda implements Function2 {
+public final class RunActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public RunActionContinuation(final Function0 action, final Continuation continuation) {

@@ -1,13 +1,16 @@
 package app.ui2;
 
-public final class ScanContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ScanContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TensorSniperViewModel viewModel;
 
-    public ScanContinuation(TensorSniperViewModel tensorSniperViewModel, V3.e_2 continuation) {
-        this.viewModel = tensorSniperViewModel;
+    public ScanContinuation(TensorSniperViewModel tensorSniperViewModel, Continuation continuation) {
         super(continuation);
+        this.viewModel = tensorSniperViewModel;
     }
 
     @Override

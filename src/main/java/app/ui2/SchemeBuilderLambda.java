@@ -20,9 +20,12 @@ import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
 import xyz.elmetor.gibmemestrategist.schemes.CardProjection;
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard;
 import xyz.elmetor.gibmemestrategist.schemes.Mode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function5;
 
 // One class serves three five-argument combine lambdas; kind selects which one.
-public final class SchemeBuilderLambda extends SuspendLambda implements e4.h_2 {
+public final class SchemeBuilderLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public Collection items;
     public Object extra;
     public Object maps;
@@ -39,7 +42,7 @@ public final class SchemeBuilderLambda extends SuspendLambda implements e4.h_2 {
     }
 
     @Override
-    public final Object a(Object key, Object second, Object continuation, Object flag, Serializable instance) {
+    public final Object invoke(Object key, Object second, Object continuation, Object flag, Object instance) {
         switch (kind) {
             case 0:
                 List list = (List) key;
@@ -135,13 +138,13 @@ public final class SchemeBuilderLambda extends SuspendLambda implements e4.h_2 {
                     case POWER:
                         break;
                     default:
-                        throw new E3.s_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 Iterable keyIterable = (Iterable) keys;
                 int capacity;
-                // Capacity comes from mapCapacity of R3.p_2.P0(keys) and is never below 16;
+                // Capacity comes from mapCapacity of CollectionsKt.collectionSizeOrDefault(keys, 10) and is never below 16;
                 // LinkedHashMap keeps the set's iteration order.
-                Map grouped = new LinkedHashMap((capacity = MapsKt.mapCapacity(R3.p_2.P0(keyIterable))) < 16 ? 16 : capacity);
+                Map grouped = new LinkedHashMap((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keyIterable, 10))) < 16 ? 16 : capacity);
                 Iterator keyIterator = keyIterable.iterator();
                 while (keyIterator.hasNext()) {
                     Object next = keyIterator.next();

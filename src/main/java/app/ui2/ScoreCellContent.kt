@@ -15,7 +15,7 @@ class ScoreCellContent(
     val padding: Int,
     val cellMod: C.v0_2,
     val tint: Boolean
-) : kotlin.jvm.internal.Lambda<Any?>(2), e4.e_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as K.l_2
         // padding supplies the flags, with its low bit always set.
@@ -23,6 +23,6 @@ class ScoreCellContent(
         BidComposables.BidSummary(
             listBodyRow, columnIndex, colIndex, rowIndex, selectedIndex, tint, bold, cellMod, composer, flags
         )
-        return Q3.n_2.a
+        return Unit
     }
 }

@@ -31,11 +31,11 @@ class ScoreRowContent(
     val color: Long,
     val caption: String,
     val count: Int
-) : kotlin.jvm.internal.Lambda<Any?>(5), e4.h_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
     /**
      * Returns the same value on every path, whether the body is skipped or drawn.
      */
-    override fun a(listBodyRow: Any?, col: Any?, cellMod: Any?, composer: Any?, changed: Serializable?): Any? {
+    override fun invoke(listBodyRow: Any?, col: Any?, cellMod: Any?, composer: Any?, changed: Any?): Any? {
         val column = col as ColumnKey
         val modifier = cellMod as W.n_2
         val c = composer as K.p_2
@@ -319,6 +319,6 @@ class ScoreRowContent(
                 }
             }
         }
-        return Q3.n_2.a
+        return Unit
     }
 }

@@ -13,10 +13,10 @@ class ScoreTableContent(
     val state: ScoreTableState,
     val actions: ScoreTableActions,
     val rows: List<*>,
-    val callback: e4.c_2,
+    val callback: (Any?) -> Unit,
     val changed: Int,
     val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(2), e4.e_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     /**
      * Both kind values draw the same ScoreTable. kind does not change the output.
      */
@@ -26,13 +26,13 @@ class ScoreTableContent(
             // The low bit of changed is always set before the flags are passed on.
             val flags = K.q_2.N(changed or 1)
             ScoreTable(scheme, enabled, config, state, actions, rows, callback, composer, flags)
-            Q3.n_2.a
+            Unit
         }
         else -> {
             val composer = o as K.l_2
             val flags = K.q_2.N(changed or 1)
             ScoreTable(scheme, enabled, config, state, actions, rows, callback, composer, flags)
-            Q3.n_2.a
+            Unit
         }
     }
 }

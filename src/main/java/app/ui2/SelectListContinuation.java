@@ -15,7 +15,7 @@ import tournament.TournamentWindow2;
  * Combines a window and two lists. The kind picks the argument order and whether the result is a
  * Triple or one of the two lists.
  */
-public final class SelectListContinuation extends SuspendLambda implements Function4 {
+public final class SelectListContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public TournamentWindow2 window;
     public List firstList;
     public List secondList;

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class SetNameState extends SuspendLambda implements Function2 {
+public final class SetNameState extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Filled by create from the first argument; invoke casts it to String first, so other types
      * fail there.

@@ -14,7 +14,7 @@ class StateCleanupJob(private val resetOnStart: Boolean, private val owner: Tens
         val currentMode = summaryFlow.modeState
         val originalMode = currentMode.value
         val fallbackState = summaryFlow.fallbackState
-        fallbackState.value = R3.n_2.w1(fallbackState.value, originalMode)
+        fallbackState.value = fallbackState.value.plus(originalMode)
         currentMode.value = StoreMode.RELAXED
         try {
             awaitCancellation()
@@ -23,8 +23,8 @@ class StateCleanupJob(private val resetOnStart: Boolean, private val owner: Tens
             // current mode stays.
             val stack = fallbackState.value
             if (stack.isNotEmpty()) {
-                val last = R3.n_2.o1(stack)
-                fallbackState.value = R3.n_2.d1(stack)
+                val last = stack.last()
+                fallbackState.value = stack.dropLast(1)
                 summaryFlow.modeState.value = last
             }
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import xyz.elmetor.gibmemestrategist.schemes.CardProjection;
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns each emitted value into a new state for stateFlow. The kind selects the conversion, and
@@ -35,7 +36,7 @@ public final class StateFlowUpdater implements FlowCollector {
         switch (kind) {
             case 0: {
                 final Iterable iterable = (List) o;
-                final int capacity = MapsKt.mapCapacity(R3.p_2.P0(iterable));
+                final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Capacity never goes below 16, even for an empty list.
                 final int size = capacity < 16 ? 16 : capacity;
                 final Map linkedHashMap = new LinkedHashMap<>(size);
@@ -56,7 +57,7 @@ public final class StateFlowUpdater implements FlowCollector {
                         destination.add(readyCard);
                     }
                 }
-                final int capacity = MapsKt.mapCapacity(R3.p_2.P0(destination));
+                final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(destination, 10));
                 final int size = capacity < 16 ? 16 : capacity;
                 final Map collection = new LinkedHashMap<>(size);
                 for (final ReadyCard readyCard2 : destination) {

@@ -71,7 +71,7 @@ class StatusCollector(private val viewModel: DeckViewModel, private val kind: In
                 for (mints in combinationList) {
                     // Combinations that give the same key overwrite each other, so the last one
                     // wins.
-                    val key = R3.n_2.y1(mints).joinToString("|")
+                    val key = mints.sorted().joinToString("|")
                     try {
                         val result = viewModel.gmsApiClient.saveCards(mints, "upcoming")
                         if (result is RegistryStats) statusMap[key] = result.count
@@ -131,7 +131,7 @@ class StatusCollector(private val viewModel: DeckViewModel, private val kind: In
             val mints = item.entries.mapNotNull { it.token.mint }
             // Only items with exactly three mints are queried.
             if (mints.size != 3) continue
-            val key = R3.n_2.y1(mints).joinToString("|")
+            val key = mints.sorted().joinToString("|")
             // Items whose key was already seen are skipped, so each combination is requested once.
             if (!seen.add(key)) continue
             try {

@@ -71,7 +71,7 @@ internal class StrategyContentLambda(
                 `$phaseState`.value === CurrentOrUpcoming.CURRENT &&
                 `$pairingsState`.value.isNotEmpty()
             // Background band behind an empty list, unless live pairings are shown.
-            if (R3.n_2.i1(`$entries`) == EmptyItem && !isLivePairings) {
+            if (`$entries`.firstOrNull() == EmptyItem && !isLivePairings) {
                 // The band covers the controls block plus one list slot.
                 val headerBandHeight = `$dimens`.controlsBlockHeight.plus(`$dimens`.listSlotHeight)
                 // Championship adds no extra height, the other tabs add 32dp. For example, 100dp

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that calls executeSwap on the repository only when the action is the SWAP tab. Any
  * other tab finishes with no effect.
  */
-public final class SwapActionCoroutine extends SuspendLambda implements Function2 {
+public final class SwapActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TensorTab $action;
     public final TensorSniperViewModel viewModel;
 

@@ -49,7 +49,7 @@ class SwitchingFlowCollector(
         when (caseIndex) {
             0 -> collector.emit((value as TierInfo).bdPerMonth)
             1 -> collector.emit((value as HoldingsFilter) == HoldingsFilter.OWNED)
-            2 -> collector.emit(R3.n_2.y1((value as List<ReadyCard>).map { it.cardMint }))
+            2 -> collector.emit((value as List<ReadyCard>).map { it.cardMint }.sorted())
             // When two cards share a cardMint, the later card's tier wins.
             3 -> collector.emit((value as List<ReadyCard>).associate { it.cardMint to it.tier })
             4 -> collector.emit((value as TierInfo).bdPerMonth)

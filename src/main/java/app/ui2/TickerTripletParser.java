@@ -11,12 +11,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tournament.TournamentWindow2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Reads tickers in groups of three and returns deck tickers that would complete the first group
  * holding exactly two tickers.
  */
-public final class TickerTripletParser extends SuspendLambda implements e4.h_2 {
+public final class TickerTripletParser extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List tickers;
     public TournamentWindow2 window;
     public final DeckViewModel viewModel;
@@ -26,7 +31,7 @@ public final class TickerTripletParser extends SuspendLambda implements e4.h_2 {
         this.viewModel = deckViewModel;
     }
 
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object serializable) {
         List list = (List) obj;
         TournamentWindow2 tournamentWindow2 = (TournamentWindow2) obj2;
         List list2 = (List) obj3;
@@ -44,7 +49,7 @@ public final class TickerTripletParser extends SuspendLambda implements e4.h_2 {
         List tickers = this.tickers;
         TournamentWindow2 window = this.window;
         TournamentWindow2 current = TournamentWindow2.CURRENT;
-        R3.y_2 empty = R3.y_2.a;
+        EmptySet empty = EmptySet.INSTANCE;
         // The CURRENT window always gives the empty result. Suggestions come only for other
         // windows.
         if (window == current) {
@@ -65,10 +70,10 @@ public final class TickerTripletParser extends SuspendLambda implements e4.h_2 {
             // Group i starts at position 3 * i, so group 2 reads positions 6, 7 and 8. At most 20
             // groups, or 60 positions, are read.
             int start = i * 3;
-            triplet[0] = (String) R3.n_2.j1(start, tickers);
-            triplet[1] = (String) R3.n_2.j1(start + 1, tickers);
-            triplet[2] = (String) R3.n_2.j1(start + 2, tickers);
-            ArrayList present = R3.m_2.J0(triplet);
+            triplet[0] = (String) CollectionsKt.getOrNull(tickers, start);
+            triplet[1] = (String) CollectionsKt.getOrNull(tickers, start + 1);
+            triplet[2] = (String) CollectionsKt.getOrNull(tickers, start + 2);
+            ArrayList present = (ArrayList) ArraysKt.filterNotNull(triplet);
             // Only a group with all three tickers adds a key.
             if (present.size() == 3) {
                 deckViewModel.getClass();
@@ -90,9 +95,9 @@ public final class TickerTripletParser extends SuspendLambda implements e4.h_2 {
         if (partial == null) {
             return empty;
         }
-        Set usableKeys = R3.H_2.Y0(deckViewModel.tripletKeysFor(window), keys);
+        Set usableKeys = SetsKt.plus(deckViewModel.tripletKeysFor(window), keys);
         Iterable entries = (Iterable) deckViewModel.deckEntries.getValue();
-        ArrayList candidates = new ArrayList<>(R3.p_2.P0(entries));
+        ArrayList candidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // Candidates are every deck entry's ticker, in deck order, with duplicates kept.
         for (DeckEntry entry : (Iterable<DeckEntry>) entries) {
             candidates.add(entry.card.getTicker());
@@ -102,10 +107,10 @@ public final class TickerTripletParser extends SuspendLambda implements e4.h_2 {
             String ticker = (String) candidate;
             // A candidate qualifies when it is not already in the partial group and the key of the
             // group plus it is in usableKeys.
-            if (!partial.contains(ticker) && usableKeys.contains(DeckViewModel.tripletKey(R3.n_2.w1(partial, ticker)))) {
+            if (!partial.contains(ticker) && usableKeys.contains(DeckViewModel.tripletKey(CollectionsKt.plus(partial, ticker)))) {
                 completions.add(candidate);
             }
         }
-        return R3.n_2.J1(completions);
+        return CollectionsKt.toSet(completions);
     }
 }

@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Five-argument suspend lambda that packs its four inputs into a Quadruple. The fifth argument is
  * the continuation.
  */
-public final class TradeSignalCoroutine extends SuspendLambda implements e4.h_2 {
+public final class TradeSignalCoroutine extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public ScanItem scanItem;
     public int index;
     public CurveStyle curveStyle;
@@ -22,7 +23,7 @@ public final class TradeSignalCoroutine extends SuspendLambda implements e4.h_2 
         super(i, continuation);
     }
 
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object serializable) {
         // A new instance per call keeps separate invocations from sharing the captured fields.
         TradeSignalCoroutine coroutine = new TradeSignalCoroutine(5, (Continuation) serializable);
         coroutine.scanItem = (ScanItem) obj;

@@ -14,7 +14,7 @@ class TransactionConfirmJob(
     private val txId: String,
     private val bidKey: String,
     private val lastPrice: Ref.ObjectRef<Int?>,
-    private val lastValue: kotlin.jvm.internal.x_2,
+    private val lastValue: Ref.BooleanRef,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val watch = viewModel.watchFlow
@@ -57,7 +57,7 @@ class TransactionConfirmJob(
                     tensorRepo.refresh()
                     // The price and value are read here, at confirmation time, not when the job
                     // started.
-                    watch.value = Cancelled(bidId, txId, lastPrice.element, lastValue.a)
+                    watch.value = Cancelled(bidId, txId, lastPrice.element, lastValue.element)
                     return
                 }
                 "failed" -> {

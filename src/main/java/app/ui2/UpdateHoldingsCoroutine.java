@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls updateHoldings again with the same string, amount and index, and the
  * attempt count raised by one.
  */
-public final class UpdateHoldingsCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateHoldingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double $amount;
     public final int $index;
     public final int $attempt;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateOnceJob extends SuspendLambda implements Function2 {
+public final class UpdateOnceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PairingsViewModel this$0;
 
     public UpdateOnceJob(PairingsViewModel $receiver, Continuation $completion) {

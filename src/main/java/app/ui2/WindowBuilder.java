@@ -2,14 +2,19 @@ package app.ui2;
 
 import java.util.List;
 
-import app.ui3.a_2;
+import a.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function4;
 
-public final class WindowBuilder extends X3.j_2 implements e4.g_2 {
+public final class WindowBuilder extends X3.j_2 implements Function4<Object, Object, Object, Object, Object> {
     public List cacheKey;
     public int params;
     public int renderButtonLabel;
 
-    public WindowBuilder(int arity, V3.e_2 continuation) {
+    public WindowBuilder(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -18,19 +23,19 @@ public final class WindowBuilder extends X3.j_2 implements e4.g_2 {
         List list = (List) obj;
         int intValue = ((Number) obj2).intValue();
         int intValue2 = ((Number) obj3).intValue();
-        V3.e_2 continuation = (V3.e_2) obj4;
+        Continuation continuation = (Continuation) obj4;
         WindowBuilder rankReersSelector = new WindowBuilder(4, continuation);
         rankReersSelector.params = intValue;
         rankReersSelector.renderButtonLabel = intValue2;
         rankReersSelector.cacheKey = list;
-        return rankReersSelector.invokeSuspend(Q3.n_2.a);
+        return rankReersSelector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object ex) {
-        W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a_2.G0(ex);
         // The output keeps the input order: list, params, renderButtonLabel.
-        return new Q3.l_2(this.cacheKey, new Integer(this.params), new Integer(this.renderButtonLabel));
+        return new Triple(this.cacheKey, new Integer(this.params), new Integer(this.renderButtonLabel));
     }
 }

@@ -211,6 +211,7 @@ import xyz.elmetor.gibmemestrategist.schemes.SortState
 import xyz.elmetor.gibmemestrategist.schemes.TableColumn
 import xyz.elmetor.gibmemestrategist.schemes.TableStyle
 import xyz.elmetor.gibmemestrategist.schemes.UpdateInfo
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 abstract class AppHelpers {
 
@@ -1651,7 +1652,7 @@ abstract class AppHelpers {
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = Defaults.viewModelFactory(owner, composerImpl)
                     composerImpl.startGroup(1729797275)
-                    val extras = if (owner is androidx.lifecycle.k_2) owner.d() else EmptyExtras.instance
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.instance
                     val created = ComposeResources.resolveViewModel(MarketViewModel::class.java, owner, factory, extras, composerImpl)
                     composerImpl.endGroup(false)
                     composerImpl.endGroup(false)

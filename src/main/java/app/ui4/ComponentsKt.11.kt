@@ -33,7 +33,7 @@ fun itemsValue(state: b0_2<*>): List<*> {
     return state.value as List<*>
 }
 
-fun thenElement(modifier: n_2, block: e4.f_2): n_2 {
+fun thenElement(modifier: n_2, block: androidx.compose.ui.Modifier.(androidx.compose.runtime.Composer, Int) -> androidx.compose.ui.Modifier): n_2 {
     return modifier.then(i(block))
 }
 

@@ -2,7 +2,6 @@ package app.ui4
 
 import L.ArgumentFrame
 import E0.FontWeights
-import R3.CollectionsKt2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,11 +25,6 @@ import app.ui.compose.ComposeHelpers
 import app.wallet.Helpers
 import g0.ImageVector
 import money.Currency
-import n4.indexOfChar
-import n4.isBlankText
-import n4.prefixOf
-import n4.splitByChars
-import n4.suffixOf
 import java.nio.ByteBuffer
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
@@ -50,7 +44,7 @@ fun drawHistoryList(label: String, results: List<TournamentEntryHit>) {
         verticalArrangement = Arrangement.spacedBy(2.dp),
     ) {
         Text(
-            text = CollectionsKt2.joinToString(splitByChars(label, '|'), " + "),
+            text = label.split('|').joinToString(" + "),
             color = ThemeColors.titleColor,
             fontSize = HashCombiner.onSurfaceColor(AppColors),
             fontWeight = FontWeights.emphasis,
@@ -73,7 +67,7 @@ fun drawHistoryList(label: String, results: List<TournamentEntryHit>) {
                     // Wallets of nine or more characters become the first four and last four
                     // around an ellipsis, nine characters in all; shorter ones are shown whole.
                     if (shortWallet.length >= 9) {
-                        shortWallet = Helpers.concatTriple(prefixOf(4, shortWallet), "\u2026", suffixOf(4, shortWallet))
+                        shortWallet = Helpers.concatTriple(shortWallet.take(4), "\u2026", shortWallet.takeLast(4))
                     }
                     Text(
                         text = shortWallet,
@@ -185,7 +179,7 @@ fun drawStatsSection(balances: TensorBalances?, listings: List<UserListing>) {
 @Composable
 fun buildAnnotatedLabel(text: String, mainColor: Long): AnnotatedText {
     val accentColor = ThemeColors.accentColor
-    val spaceIndex = indexOfChar(text, ' ')
+    val spaceIndex = text.indexOf(' ')
     return AnnotatedBuilder().apply {
             if (spaceIndex < 0) {
                 val mainIndex = pushStyle(SpanStyle(mainColor))
@@ -258,7 +252,7 @@ fun drawSaleRow(event: UserEvent) {
 
 fun capitalize(text: String): String {
     // Blank input, whitespace-only included, comes back unchanged and is not lowercased.
-    if (isBlankText(text)) {
+    if (text.isBlank()) {
         return text
     }
     // Locale.ROOT keeps the casing the same whatever the device locale is; the Turkish dotless i

@@ -255,7 +255,7 @@ fun arrayRangeEquals(array: Array<Any?>, offset: Int, length: Int, list: List<*>
 }
 
 /** Renders [length] elements of [array] from [offset] as a list; [owner] itself prints as "(this Collection)". */
-fun arrayRangeToString(array: Array<Any?>, offset: Int, length: Int, owner: R3.g_2<*>): String {
+fun arrayRangeToString(array: Array<Any?>, offset: Int, length: Int, owner: AbstractCollection<*>): String {
   // The capacity covers the two brackets plus about three characters per element. It is only a
   // starting size.
   val sb = StringBuilder(2 + length * 3)

@@ -39,7 +39,6 @@ import java.lang.reflect.Method
 import app.ui4.g_2
 import l.B_2
 import app.market.UserListing
-import n4.h_2
 import p0.W_2
 import r0.i
 import screens.A2_2
@@ -307,23 +306,23 @@ fun eventState(state: b0_2): AbstractEvent {
 /** Picks the first non-blank of name, shortened address and handle, else a shortened id. */
 fun displayTitle(listing: UserListing): String {
     val name = listing.displayName
-    if (name != null && !h_2.V(name)) {
+    if (name != null && !name.isBlank()) {
         return name
     }
     val address = listing.address
-    if (address != null && !h_2.V(address)) {
+    if (address != null && !address.isBlank()) {
         return shortenAddress(address)
     }
     val handle = listing.handle
-    if (handle != null && !h_2.V(handle)) {
+    if (handle != null && !handle.isBlank()) {
         return handle
     }
     // Last resort when name, address and handle are all null or blank. The shortened id is marked
     // with an ellipsis character.
-    return h_2.q0(6, listing.id) + "\u2026"
+    return listing.id.take(6) + "\u2026"
 }
 
-fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: K.l_2, changed: Int) {
+fun ItemListDialog(list: List<*>?, onDismiss: () -> Unit, composer: K.l_2, changed: Int) {
     val composerImpl = composer as p_2
     composerImpl.W(1392627165)
     u_2.f(
@@ -357,10 +356,10 @@ fun materializeModifier(composer: K.l_2, modifier: n_2): n_2 {
  * Bit 4 of [defaults] defaults the count to 0, bit 8 the clear action to a no-op.
  */
 fun RefreshButton(
-    onRefresh: e4.a_2,
+    onRefresh: () -> Unit,
     modifier: n_2,
     selectionCount: Int,
-    onClearSelection: e4.a_2?,
+    onClearSelection: (() -> Unit)?,
     isRefreshing: Boolean,
     composer: K.l_2,
     changed: Int,
@@ -387,7 +386,7 @@ fun RefreshButton(
         dirty = dirty or (if (composerImpl.e(count)) 256 else 128)
     }
     val clearDefaulted = defaults and 8
-    var clearAction: e4.a_2?
+    var clearAction: (() -> Unit)?
     if (clearDefaulted != 0) {
         dirty = dirty or 0xc00
         clearAction = onClearSelection
@@ -447,7 +446,7 @@ fun RefreshButton(
             resetSlot = H5(coolingDown, null)
             composerImpl.h0(resetSlot)
         }
-        val resetEffect = resetSlot as e4.e_2
+        val resetEffect = resetSlot as Function2<Any?, Any?, Any?>
         composerImpl.s(false)
         // Restarts the cooldown reset whenever the flag changes.
         I_2.b(composerImpl, resetEffect, cooldownValue)
@@ -468,11 +467,11 @@ fun RefreshButton(
             refreshSlot = A1.l_2(29, onRefresh, coolingDown)
             composerImpl.h0(refreshSlot)
         }
-        val startRefresh = refreshSlot as e4.a_2
+        val startRefresh = refreshSlot as () -> Unit
         composerImpl.s(false)
         // While cooling with no selection, the click falls through to this default action instead
         // of starting a refresh.
-        var onClick: e4.a_2? = A2_2.p
+        var onClick: (() -> Unit)? = A2_2.p
         if (hasSelection != 0) {
             onClick = clearAction
         } else if (cooling == 0) {

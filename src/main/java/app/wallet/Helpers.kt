@@ -81,10 +81,10 @@ object Helpers {
         return selectedContainerColor
     }
 
-    fun newEmptyResult(key: Int, composer: K.p_2, changed: Boolean): E3.s_2 {
+    fun newEmptyResult(key: Int, composer: K.p_2, changed: Boolean): NoWhenBranchMatchedException {
         composer.V(key)
         composer.s(changed)
-        return E3.s_2(0)
+        return NoWhenBranchMatchedException()
     }
 
     fun appendLongString(selectedContainerColor: Long, suffix: String, builder: StringBuilder) =
@@ -170,8 +170,8 @@ object Helpers {
     /**
      * Returns a new mutable map holding just this one entry.
      */
-    fun singletonMap(clazz: Class<*>, value: q3.a_2): HashMap<Class<*>, q3.a_2> {
-        val map = HashMap<Class<*>, q3.a_2>()
+    fun singletonMap(clazz: Class<*>, value: javax.inject.Provider<*>): HashMap<Class<*>, javax.inject.Provider<*>> {
+        val map = HashMap<Class<*>, javax.inject.Provider<*>>()
         map[clazz] = value
         return map
     }

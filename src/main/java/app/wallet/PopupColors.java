@@ -3,7 +3,7 @@ package app.wallet;
 import app.actions.HashCombiner;
 import c0.q_2;
 import E0.l_2;
-import n4.h_2;
+import kotlin.text.StringsKt;
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import z0.c_2;
 import z0.e_2;
@@ -67,7 +67,7 @@ public final class PopupColors {
     public final e_2 formatSolLong(long lamports) {
         // Locale.US makes the decimal separator '.', which matches the '.' passed below. Example:
         // 1500000000 lamports is 1.5, formatted as "1.500000000".
-        String amountText = h_2.u0(h_2.u0(String.format(Locale.US, "%.9f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
+        String amountText = StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.US, "%.9f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
         c_2 annotatedStringBuilder = new c_2();
         int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
@@ -89,7 +89,7 @@ public final class PopupColors {
     public final e_2 formatSolShort(long lamports) {
         // Same as formatSolLong, but with three decimals. Example: 1234567890 lamports is
         // 1.23456789, which rounds half-up to "1.235".
-        String amountText = h_2.u0(h_2.u0(String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
+        String amountText = StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
         c_2 annotatedStringBuilder = new c_2();
         int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {

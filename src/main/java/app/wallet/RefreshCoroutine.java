@@ -1,34 +1,38 @@
 package app.wallet;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the first wallet load. State is read through the delegate when the body runs, not when
  * the coroutine is created.
  */
-public final class RefreshCoroutine extends X3.j_2 implements e4.e_2 {
+public final class RefreshCoroutine extends X3.j_2 implements Function2<Object, Object, Object> {
     public final WalletViewModel $vm;
     public final K.b0_2 $state$delegate;
 
-    public RefreshCoroutine(WalletViewModel walletViewModel, K.b0_2 state, V3.e_2 continuation) {
+    public RefreshCoroutine(WalletViewModel walletViewModel, K.b0_2 state, Continuation continuation) {
         super(2, continuation);
         this.$vm = walletViewModel;
         this.$state$delegate = state;
     }
 
     @Override
-    public final V3.e_2 create(Object value, V3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RefreshCoroutine(this.$vm, this.$state$delegate, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RefreshCoroutine) create((CoroutineScope) scope, (V3.e_2) continuation)).invokeSuspend(Q3.n_2.a);
+        return ((RefreshCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        W3.a_2 coroutineSingletons = W3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.G0(result);
         // Only start loading when no wallets are known yet
         if (((DevToolsUiState) this.$state$delegate.getValue()).wallets.isEmpty()) {
@@ -36,6 +40,6 @@ public final class RefreshCoroutine extends X3.j_2 implements e4.e_2 {
             // reloaded from here.
             this.$vm.startLoading();
         }
-        return Q3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

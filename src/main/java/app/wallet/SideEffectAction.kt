@@ -19,6 +19,7 @@ import app.ui2.LoadTournamentTask
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
+import androidx.lifecycle.viewModelScope
 
 // One class for several no-argument actions; type selects which one runs.
 class SideEffectAction(
@@ -121,7 +122,7 @@ class SideEffectAction(
                         val id = it.toLong()
                         val fromWindow = (third as K.b0_2<TournamentWindow2>).value
                         val viewModel = first as GmsStrategyViewModel
-                        androidx.lifecycle.T_2.i(viewModel).launch(
+                        viewModel.viewModelScope.launch(
                             block = LoadTournamentTask(viewModel, id, fromWindow, null),
                         )
                     }

@@ -58,7 +58,7 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
             val challengeButtonText = k0.g_2.o(composerImpl, 0x7F0F0298)
             // side is SKR only when sideCode is non-null and its converted text matches "SKR"
             // through o_2.A; null or any other code gives SOL.
-            val side = when { sideCode != null && n4.o_2.A(n4.h_2.s0(sideCode).toString(), "SKR") -> FilterCombiner.SKR; else -> FilterCombiner.SOL }
+            val side = when { sideCode != null && sideCode.trim().toString().equals("SKR", ignoreCase = true) -> FilterCombiner.SKR; else -> FilterCombiner.SOL }
             composerImpl.V(223200553)
             // The select handler is stored with h0 and reused; it is rebuilt only when i(onSelect)
             // reports a change or M() returns K.k_2.a.
@@ -119,7 +119,7 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
                 // Rows are numbered from 1: index 0 shows "1.", index 2 shows "3.".
                 val text = "${index + 1}."
                 I.E1_2.b(text, null, ThemeColors.textSecondary(composerImpl), f3.b_2.L0(textSize), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composerImpl, 0, 3072, 122866)
-                val lineText = R3.n_2.n1(line, " + ", null, null, null, 62)
+                val lineText = line.joinToString(" + ")
                 val lineColor = ThemeColors.textPrimary(composerImpl)
                 val lineSize = f3.b_2.L0(textSize)
                 val lineWeight = E0.l_2.f
@@ -170,7 +170,7 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
                 // A negative index from T leaves the summary without a span. Otherwise the span
                 // covers countText.length characters from countStart, e.g. start 4 with "12"
                 // styles 4 to 6.
-                val countStart = n4.h_2.T(summary, countText, 0, false, 6)
+                val countStart = summary.indexOf(countText)
                 if (countStart >= 0) {
                     summaryBuilder.a(z0.t_2(countColor, 0L, E0.l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530), countStart, countText.length + countStart)
                 }

@@ -168,10 +168,10 @@ class AnimatedValueLambda(
                         0f
                     }
 
-                val consumed = state as kotlin.jvm.internal.z_2
+                val consumed = state as kotlin.jvm.internal.Ref.FloatRef
                 // consumed.a holds what has been passed on so far; only the part beyond it is
                 // offered to the holder.
-                val delta = value - consumed.a
+                val delta = value - consumed.element
 
                 // When the holder takes less than the offered delta, or the bounded value differs
                 // from the current one, a() is called on the spec.
@@ -180,7 +180,7 @@ class AnimatedValueLambda(
                 }
 
                 // consumed.a advances by the full delta even when a() was called.
-                consumed.a += delta
+                consumed.element += delta
                 Unit
             }
         }

@@ -4,11 +4,13 @@ import C.b_2
 import C.j0_2
 import C.n0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class CombineStateCoroutine(
     @JvmField val scope: m0.w_2,
     @JvmField val controller: n0_2,
-    continuation: V3.e_2<Any?>?,
+    continuation: Continuation<Any?>?,
 ) : X3.j_2(2, continuation),
     Function2<Any?, Any?, Any?> {
     @JvmField
@@ -17,20 +19,20 @@ class CombineStateCoroutine(
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        continuation: V3.e_2<*>,
-    ): V3.e_2<Unit> = CombineStateCoroutine(scope, controller, continuation as V3.e_2<Any?>)
+        continuation: Continuation<*>,
+    ): Continuation<Unit> = CombineStateCoroutine(scope, controller, continuation as Continuation<Any?>)
 
     override fun invoke(
         p1: Any?,
         p2: Any?,
-    ): Any? = (create(p1 as CoroutineScope, p2 as V3.e_2<*>) as CombineStateCoroutine).invokeSuspend(Unit)
+    ): Any? = (create(p1 as CoroutineScope, p2 as Continuation<*>) as CombineStateCoroutine).invokeSuspend(Unit)
 
     /**
      * Same two-label scheme as LaunchSessionCoroutine: 0 starts the work, 1 only checks the
      * resumed result.
      */
     override fun invokeSuspend(o: Any?): Any? {
-        val coroutineSuspended = W3.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         return when (label) {
             0 -> {
                 a.a_2.G0(o)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * types, so a callback built with a given caseIndex must be given that case's argument type, or
  * the cast throws ClassCastException.
  */
-public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), Function1<Any, Any> {
+public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         when (caseIndex) {
             0 -> {

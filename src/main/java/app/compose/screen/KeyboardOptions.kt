@@ -29,7 +29,7 @@ class KeyboardOptions(
             this.autoCorrect == other.autoCorrect &&
             a.b_2.A(keyboardType, other.keyboardType) &&
             F0.m_2.a(imeAction, other.imeAction) &&
-            kotlin.jvm.internal.l_2.a(null, null)
+            kotlin.jvm.internal.Intrinsics.areEqual(null, null)
     }
 
     override fun hashCode(): Int {

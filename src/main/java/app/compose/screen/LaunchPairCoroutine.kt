@@ -4,11 +4,12 @@ import C.n0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 class LaunchPairCoroutine(
     @JvmField val scope: m0.w_2,
     @JvmField val controller: n0_2,
-    continuation: V3.e_2<Any?>?,
+    continuation: Continuation<Any?>?,
 ) : X3.j_2(2, continuation),
     Function2<Any?, Any?, Any?> {
     // Holds the receiving coroutine scope handed to create.
@@ -18,16 +19,16 @@ class LaunchPairCoroutine(
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        continuation: V3.e_2<*>,
-    ): V3.e_2<Unit> =
-        LaunchPairCoroutine(scope, controller, continuation as V3.e_2<Any?>).apply {
+        continuation: Continuation<*>,
+    ): Continuation<Unit> =
+        LaunchPairCoroutine(scope, controller, continuation as Continuation<Any?>).apply {
             this.label = value
         }
 
     override fun invoke(
         p1: Any?,
         p2: Any?,
-    ): Any? = (create(p1 as CoroutineScope, p2 as V3.e_2<*>) as LaunchPairCoroutine).invokeSuspend(Unit)
+    ): Any? = (create(p1 as CoroutineScope, p2 as Continuation<*>) as LaunchPairCoroutine).invokeSuspend(Unit)
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(o: Any?): Any? {

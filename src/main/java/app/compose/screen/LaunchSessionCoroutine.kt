@@ -3,6 +3,8 @@ package app.compose.screen
 import C.k0_2
 import C.n0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend lambda run as a state machine: label 0 on the first run, 1 on resumption.
@@ -10,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class LaunchSessionCoroutine(
     @JvmField val scope: m0.w_2,
     @JvmField val controller: n0_2,
-    continuation: V3.e_2<Any?>?,
+    continuation: Continuation<Any?>?,
 ) : X3.j_2(2, continuation),
     Function2<Any?, Any?, Any?> {
     @JvmField
@@ -19,8 +21,8 @@ class LaunchSessionCoroutine(
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        continuation: V3.e_2<*>,
-    ): V3.e_2<Unit> = LaunchSessionCoroutine(scope, controller, continuation as V3.e_2<Any?>)
+        continuation: Continuation<*>,
+    ): Continuation<Unit> = LaunchSessionCoroutine(scope, controller, continuation as Continuation<Any?>)
 
     /**
      * Every invoke builds a fresh instance, so each run starts with label 0.
@@ -28,10 +30,10 @@ class LaunchSessionCoroutine(
     override fun invoke(
         p1: Any?,
         p2: Any?,
-    ): Any? = (create(p1 as CoroutineScope, p2 as V3.e_2<*>) as LaunchSessionCoroutine).invokeSuspend(Unit)
+    ): Any? = (create(p1 as CoroutineScope, p2 as Continuation<*>) as LaunchSessionCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(o: Any?): Any? {
-        val coroutineSuspended = W3.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         return when (label) {
             0 -> {
                 a.a_2.G0(o)

@@ -63,7 +63,7 @@ class ListActionLambda(
                 var indexMin = 0
                 // Visits indices 0 through J0(items) inclusive; nothing runs when that bound is
                 // negative.
-                val indexMax = R3.o_2.J0(items)
+                val indexMax = items.lastIndex
                 if (indexMin <= indexMax) {
                     while (true) {
                         p0.P_2.g(p, items[indexMin] as p0.Q_2, 0, 0)

@@ -9,8 +9,8 @@ import app.platform.AndroidLocals;
 
 import android.view.View;
 
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public abstract class ViewModelStoreUtils {
     public static final SContinuation LocalViewModelStoreOwner;
@@ -24,17 +24,17 @@ public abstract class ViewModelStoreUtils {
     /**
      * Returns the provided owner, falling back to the one attached to the current view tree.
      */
-    public static g0_2 currentViewModelStoreOwner(Composer composer) {
+    public static ViewModelStoreOwner currentViewModelStoreOwner(Composer composer) {
         // Each startGroup below is closed by a matching endGroup(false) before returning. The
         // inner group exists only when the local holds no owner, so the two branches give the
         // composer different group structures.
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startGroup(-584162872);
-        g0_2 owner = (g0_2) composerImpl.consume(LocalViewModelStoreOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) composerImpl.consume(LocalViewModelStoreOwner);
         if (owner == null) {
             composerImpl.startGroup(1382572291);
             // When no owner is provided, fall back to the one found from the current LocalView.
-            owner = T_2.g((View) composerImpl.consume(AndroidLocals.LocalView));
+            owner = ViewTreeViewModelStoreOwner.get((View) composerImpl.consume(AndroidLocals.LocalView));
             composerImpl.endGroup(false);
         }
         composerImpl.endGroup(false);

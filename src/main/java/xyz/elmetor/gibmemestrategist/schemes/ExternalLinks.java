@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
+import kotlin.Lazy;
+
 public final class ExternalLinks {
     public static final ExternalLinks INSTANCE = new ExternalLinks();
     // Icons are built lazily on first access.
-    private static final Q3.e_2 xDelegate = O1.u_2.j0(XIcon.INSTANCE);
-    private static final Q3.e_2 telegramDelegate = O1.u_2.j0(TelegramIcon.INSTANCE);
-    private static final Q3.e_2 discordDelegate = O1.u_2.j0(DiscordIcon.INSTANCE);
+    private static final Lazy xDelegate = O1.u_2.j0(XIcon.INSTANCE);
+    private static final Lazy telegramDelegate = O1.u_2.j0(TelegramIcon.INSTANCE);
+    private static final Lazy discordDelegate = O1.u_2.j0(DiscordIcon.INSTANCE);
     public static final int $stable;
 
     static {

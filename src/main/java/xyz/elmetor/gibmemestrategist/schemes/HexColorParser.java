@@ -1,5 +1,8 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
+import kotlin.Result;
+import kotlin.text.StringsKt;
+
 /**
  * Parses a six-digit hex color ('#' prefix allowed) into an opaque color value.
  * Null, wrong-length or unparsable input yields the fallback color.
@@ -9,7 +12,7 @@ public final class HexColorParser {
         if (str == null) {
             return CardColorsRaw.getMalformedHexSentinel();
         }
-        String hex = n4.h_2.c0(n4.h_2.s0(str).toString(), "#");
+        String hex = StringsKt.removePrefix(StringsKt.trim((CharSequence) str).toString(), "#");
         // Only exactly six digits pass, so eight-digit ARGB or three-digit shorthand return the
         // fallback.
         if (hex.length() != 6) {
@@ -27,6 +30,6 @@ public final class HexColorParser {
         long fallback = CardColorsRaw.getMalformedHexSentinel();
         c0.q_2 fallbackColor = new c0.q_2(fallback);
         // A failed parse, such as "12345G", gives the fallback color.
-        return ((c0.q_2) (parsed instanceof Q3.i ? fallbackColor : parsed)).a;
+        return ((c0.q_2) (parsed instanceof Result.Failure ? fallbackColor : parsed)).a;
     }
 }

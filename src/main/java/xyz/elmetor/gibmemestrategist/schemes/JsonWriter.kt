@@ -1,9 +1,9 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import o1.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /** Writes the accent overrides JSON string. */
-internal fun b_2.writeJson(json: String) {
+internal fun MutablePreferences.writeJson(json: String) {
     // The string is written as given; no JSON parsing or checking happens here.
-    e(PrefKeys.ACCENT_OVERRIDES_JSON, json)
+    set(PrefKeys.ACCENT_OVERRIDES_JSON, json)
 }

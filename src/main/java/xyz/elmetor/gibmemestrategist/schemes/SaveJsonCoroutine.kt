@@ -1,9 +1,9 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import o1.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The JSON string is stored under mirrorTickerFloorsJson exactly as given, without being parsed
  * here.
  */
-internal suspend fun b_2.saveJson(json: String) { e(PrefKeys.mirrorTickerFloorsJson, json) }
+internal suspend fun MutablePreferences.saveJson(json: String) { set(PrefKeys.mirrorTickerFloorsJson, json) }

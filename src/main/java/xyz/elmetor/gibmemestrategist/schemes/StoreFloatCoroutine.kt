@@ -1,8 +1,8 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import o1.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The value passes through i3.i.j with bounds 0f and 1f before being stored.
  */
-internal suspend fun b_2.storeFloat(value: Float) { e(PrefKeys.ownedTintAmount, i3.i.j(value, 0f, 1f)) }
+internal suspend fun MutablePreferences.storeFloat(value: Float) { set(PrefKeys.ownedTintAmount, i3.i.j(value, 0f, 1f)) }
