@@ -1,6 +1,8 @@
 package app.tensor
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Type token for a map of [ListingMirrorRecord] keyed by string.
  */
-class CardMapType : L3.a_2<Map<String, ListingMirrorRecord>>()
+class CardMapType : TypeToken<Map<String, ListingMirrorRecord>>()

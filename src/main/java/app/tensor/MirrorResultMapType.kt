@@ -1,8 +1,9 @@
 package app.tensor
 
 import mirror.MirrorOutcome
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a map of [MirrorOutcome] keyed by string.
  */
-class MirrorResultMapType : L3.a_2<Map<String, MirrorOutcome>>()
+class MirrorResultMapType : TypeToken<Map<String, MirrorOutcome>>()

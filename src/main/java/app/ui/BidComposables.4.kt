@@ -43,6 +43,11 @@ import java.util.Locale
 import xyz.elmetor.gibmemestrategist.schemes.CartQuote
 import xyz.elmetor.gibmemestrategist.schemes.LocalColorScheme
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.Processor
 
 /**
  * Composables for the scheme section, status messages, result dialogs and search results,
@@ -193,19 +198,19 @@ object BidComposables {
      * Creates the work manager with its task executor, database, trackers, processor
      * and schedulers built from [configuration].
      */
-    fun createWorkManager(context: Context, configuration: N1.d_2): O1.s_2 {
-        val workTaskExecutor = Z1.a_2(configuration.b)
+    fun createWorkManager(context: Context, configuration: Configuration): WorkManagerImpl {
+        val workTaskExecutor = WorkManagerTaskExecutor(configuration.taskExecutor)
         // Every component receives the application context; only the scheduler factory gets the
         // caller's context as given.
         val workDatabase =
             WorkDatabase.create(
                 context.applicationContext,
                 workTaskExecutor.serialTaskExecutor,
-                configuration.c,
+                configuration.clock,
                 context.resources.getBoolean(2130968581)
             )
-        val trackers = U1.l_2(context.applicationContext, workTaskExecutor)
-        val processor = O1.f_2(
+        val trackers = Trackers(context.applicationContext, workTaskExecutor)
+        val processor = Processor(
             context.applicationContext,
             configuration,
             workTaskExecutor,
@@ -213,7 +218,7 @@ object BidComposables {
         )
         // The schedulers are built from the trackers and processor made above, so both must exist
         // before this call; the database must exist before the processor.
-        return O1.s_2(
+        return WorkManagerImpl(
             context.applicationContext,
             configuration,
             workTaskExecutor,

@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Combines two maps. Kind 0 subtracts counts, kind 1 pairs the maps, and any other kind walks the
@@ -100,7 +101,7 @@ public final class DiffContinuation extends SuspendLambda implements Function3<O
                 final Map rightMap = this.right;
                 // Only the left map's values are walked; the right map is used through
                 // KeyedLookupMapper.
-                return m4.l_2.v(m4.l_2.t(m4.l_2.p(CollectionsKt.asSequence((Iterable) leftMap.values()), CrowdDashboardScreenKt.valueFilter), new KeyedLookupMapper(rightMap, 2)));
+                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable) leftMap.values()), CrowdDashboardScreenKt.valueFilter), new KeyedLookupMapper(rightMap, 2)));
             }
         }
     }

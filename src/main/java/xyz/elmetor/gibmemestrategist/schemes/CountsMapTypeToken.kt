@@ -1,4 +1,6 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
+import com.google.gson.reflect.TypeToken
+
 // Type token that pins `Map<String, Int>` for deserialization.
-public class CountsMapTypeToken : L3.a_2<Map<String, Int>>()
+public class CountsMapTypeToken : TypeToken<Map<String, Int>>()

@@ -1,7 +1,9 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * A concrete subclass keeps Map<String, Double> in its supertype signature, unlike an erased
  * instance.
  */
-class StringDoubleMapType : L3.a_2<Map<String, Double>>()
+class StringDoubleMapType : TypeToken<Map<String, Double>>()

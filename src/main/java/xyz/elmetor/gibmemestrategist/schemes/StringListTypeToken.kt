@@ -1,6 +1,8 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The empty subclass fixes List<String> as its supertype's type argument.
  */
-class StringListTypeToken : L3.a_2<List<String>>()
+class StringListTypeToken : TypeToken<List<String>>()

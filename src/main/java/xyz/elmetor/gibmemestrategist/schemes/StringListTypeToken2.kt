@@ -1,6 +1,8 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Same shape as StringListTypeToken, fixing List<String> as the supertype argument.
  */
-class StringListToken : L3.a_2<List<String>>()
+class StringListToken : TypeToken<List<String>>()

@@ -1,6 +1,8 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Type token capturing [Map] of String to Long.
  */
-class StringToLongMapTypeToken : L3.a_2<Map<String, Long>>()
+class StringToLongMapTypeToken : TypeToken<Map<String, Long>>()
