@@ -3,6 +3,7 @@ package app.compose.screen
 import C.k0_2
 import C.n0_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -10,7 +11,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Suspend lambda run as a state machine: label 0 on the first run, 1 on resumption.
  */
 class LaunchSessionCoroutine(
-    @JvmField val scope: m0.w_2,
+    @JvmField val scope: PointerInputScope,
     @JvmField val controller: n0_2,
     continuation: Continuation<Any?>?,
 ) : X3.j_2(2, continuation),

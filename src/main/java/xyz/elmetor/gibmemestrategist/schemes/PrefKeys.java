@@ -13,182 +13,182 @@ public final class PrefKeys {
     /**
      * Fields with no unit in their name still store milliseconds, as the "_ms" key strings show.
      */
-    private static final Preferences.Key LAST_FETCH_TIME;
-    private static final Preferences.Key LAST_SNAPSHOT_SERVER_TIME;
-    private static final Preferences.Key LAST_GIB_HISTORY_FETCH_TIME;
-    private static final Preferences.Key LAST_CG_HOURLY_FETCH_TIME;
+    private static final Preferences.Key<Long> LAST_FETCH_TIME;
+    private static final Preferences.Key<Long> LAST_SNAPSHOT_SERVER_TIME;
+    private static final Preferences.Key<Long> LAST_GIB_HISTORY_FETCH_TIME;
+    private static final Preferences.Key<Long> LAST_CG_HOURLY_FETCH_TIME;
     /**
      * The *_JSON keys all go through the same factory as the mode, id and language strings.
      */
-    private static final Preferences.Key HOLDINGS_JSON;
-    private static final Preferences.Key MANUAL_POWER_JSON;
-    private static final Preferences.Key BRACKET_ELIM_JSON;
-    private static final Preferences.Key MY_DECKS_JSON;
+    private static final Preferences.Key<String> HOLDINGS_JSON;
+    private static final Preferences.Key<String> MANUAL_POWER_JSON;
+    private static final Preferences.Key<String> BRACKET_ELIM_JSON;
+    private static final Preferences.Key<String> MY_DECKS_JSON;
     /**
      * SWAP_PRIORITY_FEE is stored under "swap_priority_fee_lamports", so it shares the factory
      * with the millisecond timestamps.
      */
-    private static final Preferences.Key SWAP_PRIORITY_FEE;
-    private static final Preferences.Key SWAP_LAST_CHECK_AT;
+    private static final Preferences.Key<Long> SWAP_PRIORITY_FEE;
+    private static final Preferences.Key<Long> SWAP_LAST_CHECK_AT;
     /**
      * SLIDER_HOUR, HORIZON_IDX and LAST_SEEN_TIER_RANK share one factory, which differs from the
      * timestamp one.
      */
-    private static final Preferences.Key SLIDER_HOUR;
-    private static final Preferences.Key HORIZON_IDX;
-    private static final Preferences.Key LAYOUT_PREFS_JSON;
-    private static final Preferences.Key FORECAST_MODE;
-    private static final Preferences.Key HISTORY_VIEW;
-    private static final Preferences.Key SETTINGS_LANGUAGE;
+    private static final Preferences.Key<Integer> SLIDER_HOUR;
+    private static final Preferences.Key<Integer> HORIZON_IDX;
+    private static final Preferences.Key<String> LAYOUT_PREFS_JSON;
+    private static final Preferences.Key<String> FORECAST_MODE;
+    private static final Preferences.Key<String> HISTORY_VIEW;
+    private static final Preferences.Key<String> SETTINGS_LANGUAGE;
     /**
      * This is the only key built with its own factory; it holds a collection of notice ids, not
      * JSON.
      */
-    private static final Preferences.Key DISMISSED_NOTICE_IDS;
+    private static final Preferences.Key<java.util.Set<String>> DISMISSED_NOTICE_IDS;
     /**
      * MIRROR_CURSOR shares the timestamp factory, while the three mirror JSON keys below share the
      * string one.
      */
-    private static final Preferences.Key MIRROR_CURSOR;
-    private static final Preferences.Key MIRROR_TICKER_FLOORS_JSON;
-    private static final Preferences.Key MIRROR_LISTINGS_JSON;
-    private static final Preferences.Key MIRROR_FLOOR_CHANGED_AT_JSON;
+    private static final Preferences.Key<Long> MIRROR_CURSOR;
+    private static final Preferences.Key<String> MIRROR_TICKER_FLOORS_JSON;
+    private static final Preferences.Key<String> MIRROR_LISTINGS_JSON;
+    private static final Preferences.Key<String> MIRROR_FLOOR_CHANGED_AT_JSON;
     /**
      * The survival basis keeps two times: when the data was generated and when it was fetched.
      * Keep both stored together with the JSON.
      */
-    private static final Preferences.Key SURVIVAL_BASIS_JSON;
-    private static final Preferences.Key SURVIVAL_BASIS_GENERATED_AT_MS;
-    private static final Preferences.Key SURVIVAL_BASIS_FETCHED_AT_MS;
-    private static final Preferences.Key LAST_BATCH_TIER;
-    private static final Preferences.Key LAST_SEEN_TIER_RANK;
+    private static final Preferences.Key<String> SURVIVAL_BASIS_JSON;
+    private static final Preferences.Key<Long> SURVIVAL_BASIS_GENERATED_AT_MS;
+    private static final Preferences.Key<Long> SURVIVAL_BASIS_FETCHED_AT_MS;
+    private static final Preferences.Key<String> LAST_BATCH_TIER;
+    private static final Preferences.Key<Integer> LAST_SEEN_TIER_RANK;
     /**
      * THEME_MODE stores a string, while the tint, opacity and brightness keys share a different
      * factory.
      */
-    private static final Preferences.Key THEME_PALETTE_ID;
-    private static final Preferences.Key THEME_MODE;
-    private static final Preferences.Key OWNED_TINT_AMOUNT;
-    private static final Preferences.Key LAST_SOL_USD;
-    private static final Preferences.Key BG_TINT_AMOUNT;
-    private static final Preferences.Key LEGEND_OPACITY;
-    private static final Preferences.Key TOP_BAR_OPACITY;
-    private static final Preferences.Key WALLPAPER_BRIGHT;
-    private static final Preferences.Key LEGEND_AT_BOTTOM;
-    private static final Preferences.Key ACCENT_OVERRIDES_JSON;
-    private static final Preferences.Key FONTS_BOLD;
-    private static final Preferences.Key IMMERSIVE_TOP;
+    private static final Preferences.Key<String> THEME_PALETTE_ID;
+    private static final Preferences.Key<String> THEME_MODE;
+    private static final Preferences.Key<Float> OWNED_TINT_AMOUNT;
+    private static final Preferences.Key<Float> LAST_SOL_USD;
+    private static final Preferences.Key<Float> BG_TINT_AMOUNT;
+    private static final Preferences.Key<Float> LEGEND_OPACITY;
+    private static final Preferences.Key<Float> TOP_BAR_OPACITY;
+    private static final Preferences.Key<Float> WALLPAPER_BRIGHT;
+    private static final Preferences.Key<Boolean> LEGEND_AT_BOTTOM;
+    private static final Preferences.Key<String> ACCENT_OVERRIDES_JSON;
+    private static final Preferences.Key<Boolean> FONTS_BOLD;
+    private static final Preferences.Key<Boolean> IMMERSIVE_TOP;
     /**
      * The five pending transaction keys describe one record. Write or clear them together so a
      * stale signature never pairs with other items.
      */
-    private static final Preferences.Key PENDING_TX_SIG;
-    private static final Preferences.Key PENDING_TX_ITEMS_JSON;
-    private static final Preferences.Key PENDING_TX_CURRENCY;
-    private static final Preferences.Key PENDING_TX_SAVED_AT;
-    private static final Preferences.Key PENDING_TX_EXPIRES_AT;
+    private static final Preferences.Key<String> PENDING_TX_SIG;
+    private static final Preferences.Key<String> PENDING_TX_ITEMS_JSON;
+    private static final Preferences.Key<String> PENDING_TX_CURRENCY;
+    private static final Preferences.Key<Long> PENDING_TX_SAVED_AT;
+    private static final Preferences.Key<Long> PENDING_TX_EXPIRES_AT;
 
-    public static Preferences.Key getAccentOverridesJson() {
+    public static Preferences.Key<String> getAccentOverridesJson() {
         return ACCENT_OVERRIDES_JSON;
     }
 
-    public static Preferences.Key getBgTintAmount() {
+    public static Preferences.Key<Float> getBgTintAmount() {
         return BG_TINT_AMOUNT;
     }
 
-    public static Preferences.Key getFontsBold() {
+    public static Preferences.Key<Boolean> getFontsBold() {
         return FONTS_BOLD;
     }
 
-    public static Preferences.Key getForecastMode() {
+    public static Preferences.Key<String> getForecastMode() {
         return FORECAST_MODE;
     }
 
-    public static Preferences.Key getHistoryView() {
+    public static Preferences.Key<String> getHistoryView() {
         return HISTORY_VIEW;
     }
 
-    public static Preferences.Key getHoldingsJson() {
+    public static Preferences.Key<String> getHoldingsJson() {
         return HOLDINGS_JSON;
     }
 
-    public static Preferences.Key getImmersiveTop() {
+    public static Preferences.Key<Boolean> getImmersiveTop() {
         return IMMERSIVE_TOP;
     }
 
-    public static Preferences.Key getLastBatchTier() {
+    public static Preferences.Key<String> getLastBatchTier() {
         return LAST_BATCH_TIER;
     }
 
-    public static Preferences.Key getLastFetchTime() {
+    public static Preferences.Key<Long> getLastFetchTime() {
         return LAST_FETCH_TIME;
     }
 
-    public static Preferences.Key getLastSeenTierRank() {
+    public static Preferences.Key<Integer> getLastSeenTierRank() {
         return LAST_SEEN_TIER_RANK;
     }
 
-    public static Preferences.Key getLastSnapshotServerTime() {
+    public static Preferences.Key<Long> getLastSnapshotServerTime() {
         return LAST_SNAPSHOT_SERVER_TIME;
     }
 
-    public static Preferences.Key getLastSolUsd() {
+    public static Preferences.Key<Float> getLastSolUsd() {
         return LAST_SOL_USD;
     }
 
-    public static Preferences.Key getLayoutPrefsJson() {
+    public static Preferences.Key<String> getLayoutPrefsJson() {
         return LAYOUT_PREFS_JSON;
     }
 
-    public static Preferences.Key getLegendAtBottom() {
+    public static Preferences.Key<Boolean> getLegendAtBottom() {
         return LEGEND_AT_BOTTOM;
     }
 
-    public static Preferences.Key getLegendOpacity() {
+    public static Preferences.Key<Float> getLegendOpacity() {
         return LEGEND_OPACITY;
     }
 
-    public static Preferences.Key getManualPowerJson() {
+    public static Preferences.Key<String> getManualPowerJson() {
         return MANUAL_POWER_JSON;
     }
 
-    public static Preferences.Key getMirrorCursor() {
+    public static Preferences.Key<Long> getMirrorCursor() {
         return MIRROR_CURSOR;
     }
 
-    public static Preferences.Key getMirrorFloorChangedAtJson() {
+    public static Preferences.Key<String> getMirrorFloorChangedAtJson() {
         return MIRROR_FLOOR_CHANGED_AT_JSON;
     }
 
-    public static Preferences.Key getMirrorListingsJson() {
+    public static Preferences.Key<String> getMirrorListingsJson() {
         return MIRROR_LISTINGS_JSON;
     }
 
-    public static Preferences.Key getMirrorTickerFloorsJson() {
+    public static Preferences.Key<String> getMirrorTickerFloorsJson() {
         return MIRROR_TICKER_FLOORS_JSON;
     }
 
-    public static Preferences.Key getOwnedTintAmount() {
+    public static Preferences.Key<Float> getOwnedTintAmount() {
         return OWNED_TINT_AMOUNT;
     }
 
-    public static Preferences.Key getPendingTxCurrency() {
+    public static Preferences.Key<String> getPendingTxCurrency() {
         return PENDING_TX_CURRENCY;
     }
 
-    public static Preferences.Key getPendingTxExpiresAt() {
+    public static Preferences.Key<Long> getPendingTxExpiresAt() {
         return PENDING_TX_EXPIRES_AT;
     }
 
-    public static Preferences.Key getPendingTxItemsJson() {
+    public static Preferences.Key<String> getPendingTxItemsJson() {
         return PENDING_TX_ITEMS_JSON;
     }
 
-    public static Preferences.Key getPendingTxSavedAt() {
+    public static Preferences.Key<Long> getPendingTxSavedAt() {
         return PENDING_TX_SAVED_AT;
     }
 
-    public static Preferences.Key getPendingTxSig() {
+    public static Preferences.Key<String> getPendingTxSig() {
         return PENDING_TX_SIG;
     }
 
@@ -244,31 +244,87 @@ public final class PrefKeys {
         PENDING_TX_EXPIRES_AT = PreferencesKeys.longKey("pending_tx_expires_at");
     }
 
-    public static Preferences.Key getSettingsLanguage() {
+    public static Preferences.Key<String> getSettingsLanguage() {
         return SETTINGS_LANGUAGE;
     }
 
-    public static Preferences.Key getSwapLastCheckAt() {
+    public static Preferences.Key<Long> getSwapLastCheckAt() {
         return SWAP_LAST_CHECK_AT;
     }
 
-    public static Preferences.Key getSwapPriorityFee() {
+    public static Preferences.Key<Long> getSwapPriorityFee() {
         return SWAP_PRIORITY_FEE;
     }
 
-    public static Preferences.Key getThemeMode() {
+    public static Preferences.Key<String> getThemeMode() {
         return THEME_MODE;
     }
 
-    public static Preferences.Key getThemePaletteId() {
+    public static Preferences.Key<String> getThemePaletteId() {
         return THEME_PALETTE_ID;
     }
 
-    public static Preferences.Key getTopBarOpacity() {
+    public static Preferences.Key<Float> getTopBarOpacity() {
         return TOP_BAR_OPACITY;
     }
 
-    public static Preferences.Key getWallpaperBrightness() {
+    public static Preferences.Key<Float> getWallpaperBrightness() {
         return WALLPAPER_BRIGHT;
     }
+
+    /**
+     * Kotlin callers read the keys as PrefKeys.<name>, which a Java class offers only as static fields.
+     * They are declared after the static block, so they take the keys built there.
+     */
+    public static final Preferences.Key<String> accentOverridesJson = ACCENT_OVERRIDES_JSON;
+    public static final Preferences.Key<Float> bgTintAmount = BG_TINT_AMOUNT;
+    public static final Preferences.Key<Boolean> fontsBold = FONTS_BOLD;
+    public static final Preferences.Key<String> forecastMode = FORECAST_MODE;
+    public static final Preferences.Key<String> historyView = HISTORY_VIEW;
+    public static final Preferences.Key<String> holdingsJson = HOLDINGS_JSON;
+    public static final Preferences.Key<Boolean> immersiveTop = IMMERSIVE_TOP;
+    public static final Preferences.Key<String> lastBatchTier = LAST_BATCH_TIER;
+    public static final Preferences.Key<Long> lastFetchTime = LAST_FETCH_TIME;
+    public static final Preferences.Key<Integer> lastSeenTierRank = LAST_SEEN_TIER_RANK;
+    public static final Preferences.Key<Long> lastSnapshotServerTime = LAST_SNAPSHOT_SERVER_TIME;
+    public static final Preferences.Key<Float> lastSolUsd = LAST_SOL_USD;
+    public static final Preferences.Key<String> layoutPrefsJson = LAYOUT_PREFS_JSON;
+    public static final Preferences.Key<Boolean> legendAtBottom = LEGEND_AT_BOTTOM;
+    public static final Preferences.Key<Float> legendOpacity = LEGEND_OPACITY;
+    public static final Preferences.Key<String> manualPowerJson = MANUAL_POWER_JSON;
+    public static final Preferences.Key<Long> mirrorCursor = MIRROR_CURSOR;
+    public static final Preferences.Key<String> mirrorFloorChangedAtJson = MIRROR_FLOOR_CHANGED_AT_JSON;
+    public static final Preferences.Key<String> mirrorListingsJson = MIRROR_LISTINGS_JSON;
+    public static final Preferences.Key<String> mirrorTickerFloorsJson = MIRROR_TICKER_FLOORS_JSON;
+    public static final Preferences.Key<Float> ownedTintAmount = OWNED_TINT_AMOUNT;
+    public static final Preferences.Key<String> pendingTxCurrency = PENDING_TX_CURRENCY;
+    public static final Preferences.Key<Long> pendingTxExpiresAt = PENDING_TX_EXPIRES_AT;
+    public static final Preferences.Key<String> pendingTxItemsJson = PENDING_TX_ITEMS_JSON;
+    public static final Preferences.Key<Long> pendingTxSavedAt = PENDING_TX_SAVED_AT;
+    public static final Preferences.Key<String> pendingTxSig = PENDING_TX_SIG;
+    public static final Preferences.Key<String> settingsLanguage = SETTINGS_LANGUAGE;
+    public static final Preferences.Key<Long> swapLastCheckAt = SWAP_LAST_CHECK_AT;
+    public static final Preferences.Key<Long> swapPriorityFee = SWAP_PRIORITY_FEE;
+    public static final Preferences.Key<String> themeMode = THEME_MODE;
+    public static final Preferences.Key<String> themePaletteId = THEME_PALETTE_ID;
+    public static final Preferences.Key<Float> topBarOpacity = TOP_BAR_OPACITY;
+    public static final Preferences.Key<Float> wallpaperBrightness = WALLPAPER_BRIGHT;
+
+    /** Keys that only the callers name, each stored under its name in snake case. */
+    public static final Preferences.Key<String> displayName = PreferencesKeys.stringKey("display_name");
+    public static final Preferences.Key<Boolean> isOnboardingComplete = PreferencesKeys.booleanKey("is_onboarding_complete");
+    public static final Preferences.Key<Long> lastCheckTime = PreferencesKeys.longKey("last_check_time");
+    public static final Preferences.Key<Long> mirrorTierDelta = PreferencesKeys.longKey("mirror_tier_delta");
+    public static final Preferences.Key<String> accentSource = PreferencesKeys.stringKey("accent_source");
+    public static final Preferences.Key<String> accentTierHistoryJson = PreferencesKeys.stringKey("accent_tier_history_json");
+    public static final Preferences.Key<String> wallpaperUri = PreferencesKeys.stringKey("wallpaper_uri");
+    public static final Preferences.Key<Boolean> lockEnabled = PreferencesKeys.booleanKey("lock_enabled");
+    public static final Preferences.Key<String> accentPaletteId = PreferencesKeys.stringKey("accent_palette_id");
+    public static final Preferences.Key<Float> miniMarketCapMin = PreferencesKeys.floatKey("mini_market_cap_min");
+    public static final Preferences.Key<Boolean> clearanceMinPower = PreferencesKeys.booleanKey("clearance_min_power");
+    public static final Preferences.Key<Long> shortBatchTier = PreferencesKeys.longKey("short_batch_tier");
+    public static final Preferences.Key<String> mirrorHistoryJson = PreferencesKeys.stringKey("mirror_history_json");
+    public static final Preferences.Key<Long> miniClusterMinSize = PreferencesKeys.longKey("mini_cluster_min_size");
+    public static final Preferences.Key<String> forecastMonteCarloSims = PreferencesKeys.stringKey("forecast_monte_carlo_sims");
+    public static final Preferences.Key<String> settingsName = PreferencesKeys.stringKey("settings_name");
 }
