@@ -292,7 +292,7 @@ class ApiClient(
     }
 
     /** Best-effort disk write. Never throws. */
-    private fun writeSnapshotCache(body: String) {
+    internal fun writeSnapshotCache(body: String) {
         runCatching {
             // This overwrites the whole file and updates its modification time, which resets the
             // TTL that [readCachedSnapshot] checks.
@@ -493,6 +493,15 @@ class ApiClient(
         /** [postJson] on [client], for the coroutine bodies written in Java. */
         @JvmStatic
         fun postJson(client: ApiClient, url: String, bodyJson: String, jwt: String?): String = client.postJson(url, bodyJson, jwt)
+
+        /** The field readers in the (key, object) form some callers use. */
+        fun optNonEmptyString(key: String, json: JSONObject): String? = json.optNonEmptyString(key)
+
+        fun optLongOrNull(key: String, json: JSONObject): Long? = json.optLongOrNull(key)
+
+        fun optDoubleOrNull(key: String, json: JSONObject): Double? = json.optDoubleOrNull(key)
+
+        fun optIntOrNull(key: String, json: JSONObject): Int? = json.optIntOrNull(key)
 
         private const val CARD_SNAPSHOT_LOG_TAG = "GmsCardSnapshot"
 

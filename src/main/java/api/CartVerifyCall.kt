@@ -14,7 +14,7 @@ suspend fun ApiClient.verifyCart(cart: CartVerifyRequest): CartVerifyResponse {
         val o = JSONObject().put("type", item.type)
         // Quantity is sent under the key "n"; a null quantity or tier is left out, not sent as
         // JSON null.
-        item.quantity?.let { o.put("n", it) }
+        item.n?.let { o.put("n", it) }
         item.tier?.let { o.put("tier", it) }
         itemsArr.put(o)
     }

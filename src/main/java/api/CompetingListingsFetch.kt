@@ -72,7 +72,7 @@ private fun parseCompetingRow(client: ApiClient, json: JSONObject): CompetingLis
         json.optString("mint_pubkey"),
         json.optLong("price_lamports", 0L),
         json.optString("seller_pubkey"),
-        client.stringOrNull("listing_id", json),
+        json.optStringOrNull("listing_id"),
         json.optLong("observed_at", 0L),
         json.optLong("last_seen_at", 0L),
     )

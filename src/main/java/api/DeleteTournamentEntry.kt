@@ -17,7 +17,7 @@ internal class DeleteTournamentEntry(
             .url("https://backend.example/gms/tournament/entry/$entryId")
             .delete()
         if (jwt != null) req.addHeader("Authorization", "Bearer $jwt")
-        val response = client.httpClient.newCall(req.build()).execute()
+        val response = client.okHttpClient.newCall(req.build()).execute()
         // The body is read before the status check so a failure message can include it. A missing
         // body becomes an empty string.
         val responseText = response.body?.string() ?: ""
@@ -25,7 +25,7 @@ internal class DeleteTournamentEntry(
         if (response.code == 401) {
             // tryEmit does not suspend. If the flow cannot take the event it is dropped, and the
             // 401 still throws below.
-            client.authSessionMonitor.events.tryEmit(Unit)
+            client.authSessionMonitor.clicks.tryEmit(Unit)
         }
         if (!response.isSuccessful) {
             throw Exception("HTTP ${response.code}: $responseText")

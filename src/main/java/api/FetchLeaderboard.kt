@@ -44,7 +44,7 @@ class FetchLeaderboard(private val client: ApiClient) {
             badges = r.optInt("badges", 0),
             name = r.optString("name", ""),
             tier = if (r.isNull("tier")) null else r.optString("tier", "").ifBlank { null },
-            you = r.optBoolean("you", false),
+            isYou = r.optBoolean("you", false),
         )
     }
 }

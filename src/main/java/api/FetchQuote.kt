@@ -13,7 +13,7 @@ suspend fun ApiClient.FetchQuote(items: ArrayList<CartItem>, currency: String): 
     for (item in items) {
         val o = JSONObject().put("type", item.type)
         // quantity and tier are added only when non-null; otherwise their keys are left out.
-        item.quantity?.let { o.put("n", it) }
+        item.n?.let { o.put("n", it) }
         item.tier?.let { o.put("tier", it) }
         arr.put(o)
     }

@@ -1,6 +1,7 @@
 package api
 
 import org.json.JSONObject
+import xyz.elmetor.gibmemestrategist.schemes.OracleState
 
 // Reads the oracle state from the backend and parses it.
 @Throws(Exception::class)
@@ -12,5 +13,5 @@ suspend fun fetchOracleState(client: ApiClient): OracleState {
         authenticated = false,
     )
     // A non-JSON response throws here.
-    return ApiClient.parseOracleState(client, JSONObject(response))
+    return client.parseOracleState(JSONObject(response))
 }

@@ -4,10 +4,10 @@ package api
  * Fetches the FFYL pay options. Returns null when not signed in or when the
  * request or the parsing fails.
  */
-class PayOptionsCall(
+internal class PayOptionsCall(
     private val client: ApiClient,
 ) {
-    suspend fun call(): PayOptions? {
+    suspend fun call(): FfylPayOptions? {
         val jwt = client.prefs.syncWithBackend() ?: return null
         val body = try {
             org.json.JSONObject(client.getJson("https://backend.example/gms/tournament/ffyl-pay-options", jwt, true))
@@ -20,7 +20,7 @@ class PayOptionsCall(
             if (body.isNull(key)) null else body.optString(key, "").toLongOrNull()
         // In org.json, isNull is true for absent keys too, so missing fields become null rather
         // than a default. The optional longs are read as strings, and unparseable ones are null.
-        return PayOptions(
+        return FfylPayOptions(
             rateOk = body.optBoolean("rateOk", false),
             solToSkr = if (body.isNull("solToSkr")) null else body.optDouble("solToSkr"),
             skrAccountExists = if (body.isNull("skrAccountExists")) null else body.optBoolean("skrAccountExists"),

@@ -63,7 +63,7 @@ class TokenSwapCatalogCall(private val api: ApiClient) {
                 } ?: emptyList(),
                 tokens                 = tokens,
                 solProjection          = json.optJSONObject("solProjection")
-                    ?.let { api.parseProjectionSet(it) },
+                    ?.let { ApiClient.parseProjection(it) },
             )
     }
 }

@@ -3,7 +3,7 @@ package api
 import xyz.elmetor.gibmemestrategist.schemes.UpdateInfo
 import org.json.JSONObject
 
-class UpdateCheck(private val service: ApiClient, private val currentVersion: Int) {
+internal class UpdateCheck(private val service: ApiClient, private val currentVersion: Int) {
     suspend fun check(): UpdateInfo? {
         val s = "https://backend.example/gms/update-check?currentVersion=$currentVersion"
         val s2 = service.getJson(s, null, false)
