@@ -1,26 +1,29 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui2
 
 import androidx.compose.foundation.layout.FillElement
 import app.alignment.Alignments
 import app.alignment.VerticalAlignment
 import app.compose.ComposeDriver
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
 import app.compose.ComposerImpl
-import app.compose.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import app.composable.ComposableBlock
 import app.foundation.Arrangements
 import app.foundation.BoxWithConstraintsMeasure
-import app.foundation.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.foundation.HorizontalArrangement
 import app.foundation.RowPolicies
 import app.lambdas.CallbackLambda
 import app.layout.ComposeUiFactory
-import app.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import app.node.ComposeNodeFunctions
 import app.node.ComposeSetter
 import app.node.LayoutFactory
 import app.ui.BidComposables
+import androidx.compose.runtime.InternalComposeApi
 
 class BoxWithConstraintsContent(
     private val layout: Boolean,

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui4
 
 import android.widget.TextView
@@ -19,10 +21,10 @@ import node.NodeFactory
 import ops.ArgumentState
 import palette.PaletteGroups
 import rows.RowExtras
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
-import app.compose.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import standings.Mode
 import standings.Podium
 import standings.ProfitMetric
@@ -37,6 +39,7 @@ import ui.Modifiers
 import units.TextSizes
 import vectors.VectorIcon
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.runtime.InternalComposeApi
 
 @JvmField
 var cachedVector: VectorIcon? = null

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui4
 
 import app.actions.HashCombiner
@@ -6,15 +8,15 @@ import app.badge.BadgeRestarter
 import app.box.BoxMeasure
 import app.collections.CollectionLookups
 import app.color.ComposeColors
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
-import app.compose.SkippableUpdater
-import app.compose.Updater
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import app.compose.screen.DispatchingFunctionAdapter
 import app.content.ContentState
 import app.dialog.Dialogs
 import app.font.FontWeights
-import app.graphics.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.input.InputState
 import app.lambdas.ComposableLambdas
 import app.layout.ComposeUiFactory
@@ -22,7 +24,7 @@ import app.market.CompetingListingsResponse
 import app.market.UserListing
 import app.modifier.Alignments
 import app.modifier.EmptyModifier
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.nestedscroll.TextKt
 import app.node.ComposeNodeFunctions
 import app.palette.ColorGroups
@@ -69,6 +71,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppTypography
 import xyz.elmetor.gibmemestrategist.schemes.WindowDpHelper
+import androidx.compose.runtime.InternalComposeApi
 
 @JvmField
 var sharedCache: ImageVector? = null
