@@ -147,6 +147,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
         Reply reply;
         try {
             reply = dispatch(ex);
+        } catch (NullPointerException | ClassCastException | IllegalArgumentException e) {
+            // A field the route needs is missing or of the wrong type.
+            reply = err(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
         } catch (Exception e) {
             reply = err(500, "SERVER_ERROR", String.valueOf(e));
         }
