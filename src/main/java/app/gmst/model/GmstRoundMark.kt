@@ -3,7 +3,7 @@ package app.gmst.model
 /** Per-round verdict. */
 data class GmstRoundMark(
     val round: Int,
-    val verdict: BarStyle,
+    val verdict: MatchState,
     val reached: Boolean,
     val claimedLamports: Long,
 )

@@ -16,5 +16,5 @@ data class GmstTournament(
     val progressPermille: Int,
     val startsAt: Long?,
     val entryDeadlineAt: Long?,
-    val headline: Headline?,
+    val headline: GmstHeadline?,
 )

@@ -1,7 +1,7 @@
 package app.gmst.model;
 
 import java.util.Iterator;
-import util.StringMatcher;
+import kotlin.text.StringsKt;
 
 public final class MatchStateCompanion {
     // Unknown or missing wire values fall back to STARTING.
@@ -16,7 +16,7 @@ public final class MatchStateCompanion {
                 break;
             }
             obj = it.next();
-            if (StringMatcher.matches(((MatchState) obj).getWire(), s)) {
+            if (StringsKt.equals(((MatchState) obj).getWire(), s, true)) {
                 break;
             }
         }

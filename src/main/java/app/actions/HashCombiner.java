@@ -1,0 +1,32 @@
+package app.actions;
+
+/**
+ * R8-merged static helpers (outlined steps of data-class hashCode and toString, and string
+ * concatenation). The members here are those the model classes call.
+ */
+public final class HashCombiner {
+    private HashCombiner() {
+    }
+
+    /** One hashCode step of an int field: (hash + value's hash) * factor. */
+    public static int combine(int value, int hash, int factor) {
+        return (hash + Integer.hashCode(value)) * factor;
+    }
+
+    /** String concatenation a + b + c + d + e. */
+    public static String combine(String a, int b, String c, int d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /** A toString builder started with the first four parts and the label of the next. */
+    public static StringBuilder startBuilder(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    /** The last value of a toString builder and its closing text. */
+    public static String finishBuilder(StringBuilder builder, int value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+}
