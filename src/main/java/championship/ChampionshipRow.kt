@@ -1,11 +1,14 @@
 package championship
 
+import app.gmst.model.Badge
+import app.gmst.model.Medal
+
 /**
  * One player's line in a standings table; podium, name, bestRound and returnPct may be absent.
  */
 data class ChampionshipRow(
     val rank: Int,
-    val role: MedalStanding,
+    val role: Badge,
     val podium: Medal?,
     val name: String?,
     val points: Long,

@@ -1,12 +1,10 @@
 package txhistory
 
-import events.EventList
-
 /**
  * Equality and hashing cover both rows and totals. A null totals adds 0 to the hash, so results
  * without totals still hash consistently.
  */
-class TxHistoryResult(rows: EventList<TxHistoryRow>, totals: TxHistoryTotals?) {
+class TxHistoryResult(rows: List<TxHistoryRow>, totals: TxHistoryTotals?) {
   final val rows: List<TxHistoryRow>
   final val totals: TxHistoryTotals?
   init {

@@ -4,13 +4,13 @@ package txhistory
  * Six totals: SOL and SKR shop spend, plus buy, sale, entry and reward. None may be null here,
  * although TxHistoryResult.totals as a whole may be null.
  */
-class TxHistoryTotals(shopSol: TotalEntry, shopSkr: TotalEntry, buy: TotalEntry, sale: TotalEntry, entry: TotalEntry, reward: TotalEntry) {
-  final val shopSol: TotalEntry
-  final val shopSkr: TotalEntry
-  final val buy: TotalEntry
-  final val sale: TotalEntry
-  final val entry: TotalEntry
-  final val reward: TotalEntry
+class TxHistoryTotals(shopSol: SideTotal, shopSkr: SideTotal, buy: SideTotal, sale: SideTotal, entry: SideTotal, reward: SideTotal) {
+  final val shopSol: SideTotal
+  final val shopSkr: SideTotal
+  final val buy: SideTotal
+  final val sale: SideTotal
+  final val entry: SideTotal
+  final val reward: SideTotal
   init {
     this.shopSol = shopSol
     this.shopSkr = shopSkr

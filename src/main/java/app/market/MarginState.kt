@@ -2,8 +2,10 @@ package app.market
 
 /**
  * Price is a Double in SOL, unlike the Long lamport amounts elsewhere.
+ *
+ * Stateless base. Subclasses such as ReadyState are shared singletons.
  */
-sealed class MarginState {
+abstract class MarginState {
 
     data class Success(
         val transaction: String,

@@ -9,9 +9,9 @@ data class MirrorPollResponse(
     val effectiveSince: Long,
     val walletPresent: Boolean,
     val userEvents: List<UserEvent>,
-    val tickerFloors: Map<String, TickerFloorSnapshot>,
+    val tickerFloors: Map<String, TickerFloor>,
     val listingsDelta: List<ListingDelta>,
-    val lastSold: PaymentResult?,
-    val lastListed: PaymentResult?,
-    val lastSwap: PaymentResult?,
+    val lastSold: MarketTick?,
+    val lastListed: MarketTick?,
+    val lastSwap: MarketTick?,
 )

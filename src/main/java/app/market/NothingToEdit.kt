@@ -1,9 +1,7 @@
 package app.market
 
-import collections.EventList
-
 class NothingToEdit(
-    skipped: EventList,
+    skipped: List<SkippedListing>,
 ) : LimitStateBase() {
     private val skipped: List<SkippedListing> = skipped
 

@@ -2,8 +2,10 @@ package app.market
 
 /**
  * Success pairs the transaction with its bid state PDA; failure keeps a message.
+ *
+ * Stateless base. Subclasses such as SkippedState are shared singletons.
  */
-sealed class ScanState {
+abstract class ScanState {
 
     data class BuildFail(val message: String) : ScanState()
 

@@ -2,8 +2,10 @@ package app.market
 
 /**
  * Both outcomes carry only text: a message or the unrecognized collection.
+ *
+ * Stateless base for outcomes such as InsufficientMargin and ClosedMarket.
  */
-sealed class SnipeOutcome {
+abstract class SnipeOutcome {
 
     data class Unknown(val message: String) : SnipeOutcome()
 

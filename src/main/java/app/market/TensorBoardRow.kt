@@ -36,6 +36,6 @@ data class TensorBoardRow(
     val trendMaxD: Int?,
     val deltaNowMax: Double?,
     val allTraitsBidLamports: Long?,
-    val bestBid: TxItem?,
-    val lowestBid: TxItem?
+    val bestBid: TensorBoardBestBid?,
+    val lowestBid: TensorBoardBestBid?
 )

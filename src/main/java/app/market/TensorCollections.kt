@@ -1,11 +1,8 @@
 package app.market
 
-import collections.ColumnLayout
-import collections.EventList
-
 class TensorCollections(
-    collections: EventList,
-    tickerCollection: ColumnLayout,
+    collections: List<TensorCollection>,
+    tickerCollection: Map<String, String>,
     private val asOf: Long,
     val capabilities: TensorCapabilities,
 ) {

@@ -2,7 +2,7 @@ package app.market
 
 data class TxBatchSuccess(
     val transaction: String,
-    val edits: List<BatchEdit>,
+    val edits: List<ListEditBatchEntry>,
     val skipped: List<SkippedListing>,
     val txSizeBytes: Int,
     val ixCount: Int,

@@ -1,0 +1,7 @@
+package app.market;
+
+/**
+ * Stateless base of the accept-listing outcomes such as OverflowState and UnderflowState.
+ */
+public abstract class LimitState {
+}

@@ -1,0 +1,4 @@
+package championship
+
+/** Order of the points tab: by points, or by trophies. */
+enum class PointsOrder { POINTS, TROPHIES }
