@@ -8,5 +8,5 @@ public enum BestDirection {
     LOW_BEST,
     NEUTRAL;
 
-    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -32,6 +32,6 @@ public enum ColumnKey {
   /**
    * Declaration order sets ordinals and entry order, so reordering constants changes both.
    */
-  private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+  private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,4 +1,4 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
 // Type token that pins `Map<String, Int>` for deserialization.
-public class CountsMapTypeToken : L3.a_2<Map<String, Int>>()
+public class CountsMapTypeToken : com.google.gson.reflect.TypeToken<Map<String, Int>>()

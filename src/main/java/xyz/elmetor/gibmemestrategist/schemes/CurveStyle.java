@@ -5,7 +5,7 @@ public enum CurveStyle {
     FAN,
     DYNAMIC;
 
-    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final CurveStyleCompanion Companion = new CurveStyleCompanion();
     /**
      * The default is FAN, not the first constant FLAT.

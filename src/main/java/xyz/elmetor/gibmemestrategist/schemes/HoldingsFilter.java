@@ -9,7 +9,7 @@ public enum HoldingsFilter {
     OWNED,
     MISSING;
 
-    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final FilterModeCompanion Companion = new FilterModeCompanion();
     /**
      * ALL is the default, so an unset filter hides nothing.
@@ -35,7 +35,7 @@ public enum HoldingsFilter {
         if (ordinal == 2) {
             return ALL;
         }
-        throw new E3.s_2(0);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**
@@ -49,7 +49,7 @@ public enum HoldingsFilter {
                 if (ordinal == 2) {
                     return count == 0;
                 }
-                throw new E3.s_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             return count > 0;
         }

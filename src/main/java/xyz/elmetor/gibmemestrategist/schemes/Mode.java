@@ -4,7 +4,7 @@ public enum Mode {
     POWER,
     PRICE;
 
-    private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final SchemeCompanion Companion = new SchemeCompanion();
     private static final Mode DEFAULT = POWER;
 

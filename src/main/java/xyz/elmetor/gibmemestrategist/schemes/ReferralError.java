@@ -10,7 +10,7 @@ public enum ReferralError {
   /**
    * Built from values(), so declaration order sets both ordinals and entry order.
    */
-  private static final Y3.a_2 $ENTRIES = O1.u_2.U(values());
+  private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
   public static final ReservedHolderB Companion = new ReservedHolderB();
 
 }

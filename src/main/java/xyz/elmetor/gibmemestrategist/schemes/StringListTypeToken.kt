@@ -3,4 +3,4 @@ package xyz.elmetor.gibmemestrategist.schemes
 /**
  * The empty subclass fixes List<String> as its supertype's type argument.
  */
-class StringListTypeToken : L3.a_2<List<String>>()
+class StringListTypeToken : com.google.gson.reflect.TypeToken<List<String>>()

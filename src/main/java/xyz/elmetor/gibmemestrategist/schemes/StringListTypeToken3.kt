@@ -3,4 +3,4 @@ package xyz.elmetor.gibmemestrategist.schemes
 /**
  * Type token capturing a [List] of String.
  */
-class StringListTypeToken3 : L3.a_2<List<String>>()
+class StringListTypeToken3 : com.google.gson.reflect.TypeToken<List<String>>()

@@ -1,6 +1,6 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import L3.a_2
+import com.google.gson.reflect.TypeToken
 
 /** Type token for a String-to-Double map. */
-internal class ThresholdMapToken : a_2<Map<String, Double>>()
+internal class ThresholdMapToken : TypeToken<Map<String, Double>>()

@@ -3,4 +3,4 @@ package xyz.elmetor.gibmemestrategist.schemes
 /**
  * Same type argument as StringListTypeToken3: a List of String.
  */
-class WildcardStringListTypeToken : L3.a_2<List<String>>()
+class WildcardStringListTypeToken : com.google.gson.reflect.TypeToken<List<String>>()
