@@ -1,12 +1,10 @@
 package dorravia
 
-import java.util.AbstractList
-
 /**
  * Holdings arrive as an AbstractList and are kept as given, not copied. List equality makes
  * holding order matter.
  */
-class DorraViaResult(scannedAt: Long, userWallet: String, totals: ScanTotals, holdings: AbstractList<HoldingRow>) {
+class DorraViaResult(scannedAt: Long, userWallet: String, totals: ScanTotals, holdings: List<HoldingRow>) {
   final val scannedAt: Long
   /**
    * This field is private but still compared, hashed and printed, so results for different wallets
