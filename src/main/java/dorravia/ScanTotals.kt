@@ -1,7 +1,4 @@
 package dorravia
 
-/** A wallet scan's totals: how many cards and how many tickers it found. */
-data class ScanTotals(
-    val cardCount: Int,
-    val tickerCount: Int,
-)
+/** The totals of a wallet scan: cards held and distinct tickers among them. */
+data class ScanTotals(val cards: Int, val tickers: Int)

@@ -29,4 +29,9 @@ public final class HashCombiner {
         builder.append(end);
         return builder.toString();
     }
+
+    /** A toString builder started with a label, an int, a label, an int and the label of the next. */
+    public static StringBuilder buildPrefix(String a, int b, String c, int d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.screen
 
 import androidx.compose.foundation.clickable
@@ -37,13 +39,13 @@ import app.compose.RowPolicies
 import app.compose.RowScopeImpl
 import app.compose.SectionScope
 import app.compose.SelectionEquality
-import app.compose.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import app.compose.SolidBrush
 import app.compose.SolidColorBrush
 import app.compose.StateHolder
 import app.compose.StateList
 import app.compose.TextFieldOptions
-import app.compose.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.compose.TextWeights
 import app.compose.VisibilityScope
 import app.compose.VisibilityScopeImpl
@@ -62,6 +64,7 @@ import app.wallet2.WalletAuthController
 import kotlin.jvm.internal.Lambda
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * One three-argument lambda type for several bodies. kind picks the body, and the types held in

@@ -1,11 +1,14 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum CurveStyle {
     FLAT,
     FAN,
     DYNAMIC;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final CurveStyleCompanion Companion = new CurveStyleCompanion();
     /**
      * The default is FAN, not the first constant FLAT.
