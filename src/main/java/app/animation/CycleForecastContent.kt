@@ -19,6 +19,8 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CycleForecastContent(val isPremiumMode: Boolean, val planState: TierInfo, val titleRoute: String, val subtitle: String, val colors: BaseIdle, val showBanner: Boolean, val onForecastClick: () -> Unit, val viewModel: C.v0_2, val onPrimaryAction: () -> Unit, val onSecondaryAction: () -> Unit, val contentRoute: String, val contentTitle: String, val navController: NavHostController, val navigationHandler: SelectionViewModel) : (Composer, Int) -> Unit {
 
@@ -36,7 +38,7 @@ class CycleForecastContent(val isPremiumMode: Boolean, val planState: TierInfo, 
             composer.startReplaceableGroup(1729797275)
             // Owners of the k_2 type supply their own extras. Any other owner falls back to
             // x1.a_2.b.
-            val extras = if (owner is androidx.lifecycle.k_2) owner.d() else x1.a_2.b
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val model = k0.g_2.q(TensorSniperViewModel2::class.java, owner, factory, extras, composer)
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()

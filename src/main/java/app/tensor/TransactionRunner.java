@@ -7,6 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import xyz.elmetor.gibmemestrategist.database.CardDatabase_Impl;
+import kotlin.Unit;
 
 /**
  * Runs one prepared statement inside a Room transaction. kind 0 uses CardSettingsDaoImpl; any

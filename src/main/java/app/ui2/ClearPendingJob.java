@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Coroutine body that promotes a non-null pending scheme to active once at least one pick exists.
  */
-public final class ClearPendingJob extends SuspendLambda implements Function2 {
+public final class ClearPendingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $pickCount$delegate;
     public final MutableState $pendingScheme$delegate;
     public final MutableState $activeScheme$delegate;

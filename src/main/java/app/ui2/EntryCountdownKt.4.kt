@@ -39,6 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Provides the bid display settings to the round screen content. */
 lateinit var compositionKey: ProvidableCompositionLocal<Any?>
@@ -448,7 +449,7 @@ fun showRoundScreen(state: GmstState?, composer: Composer, changed: Int) {
         composerImpl.startReplaceableGroup(1729797275)
         // An owner with default creation extras supplies them. Any other owner uses the fallback
         // extras.
-        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else x1.a_2.b
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val viewModel = k0.g_2.q(PairingsViewModel::class.java, owner, factory, extras, composerImpl)
         composerImpl.endReplaceableGroup()
         composerImpl.endReplaceableGroup()

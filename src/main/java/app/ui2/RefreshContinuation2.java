@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState;
  * Confirms entry when an entry state exists and items are selected; otherwise it only clears the
  * error.
  */
-public final class RefreshContinuation2 extends SuspendLambda implements Function2 {
+public final class RefreshContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TensorSniperModel model;
     public final MutableState entryState;
     public final MutableState selectedItems;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Coroutine body that moves the pending scheme into the active one while a scheme is selected.
  */
-public final class ResetSelectionJob extends SuspendLambda implements Function2 {
+public final class ResetSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $selectedScheme$delegate;
     public final MutableState $pendingScheme$delegate;
     public final MutableState $activeScheme$delegate;

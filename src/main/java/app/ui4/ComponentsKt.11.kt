@@ -34,7 +34,7 @@ fun itemsValue(state: MutableState<*>): List<*> {
     return state.value as List<*>
 }
 
-fun thenElement(modifier: Modifier, block: e4.f_2): Modifier {
+fun thenElement(modifier: Modifier, block: Modifier.(androidx.compose.runtime.Composer, Int) -> Modifier): Modifier {
     return modifier.then(i(block))
 }
 

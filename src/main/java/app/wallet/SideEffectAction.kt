@@ -22,6 +22,7 @@ import xyz.elmetor.gibmemestrategist.schemes.InviteProject
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.viewModelScope
 
 // One class for several no-argument actions; type selects which one runs.
 class SideEffectAction(
@@ -124,7 +125,7 @@ class SideEffectAction(
                         val id = it.toLong()
                         val fromWindow = (third as MutableState<TournamentWindow2>).value
                         val viewModel = first as GmsStrategyViewModel
-                        androidx.lifecycle.T_2.i(viewModel).launch(
+                        viewModel.viewModelScope.launch(
                             block = LoadTournamentTask(viewModel, id, fromWindow, null),
                         )
                     }
