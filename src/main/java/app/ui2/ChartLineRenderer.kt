@@ -3,6 +3,9 @@ package app.ui2
 import app.compose.screen.ListActionLambda
 import app.theme.Builder
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import e0.i0
+import e0.l
+import e0.s
 
 /**
  * Draws line segments for each selected ticker

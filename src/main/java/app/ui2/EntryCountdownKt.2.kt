@@ -108,7 +108,7 @@ public object EntryCountdownKt {
             if (colors == null) {
                 accentColor = ThemeColors.textSecondary(composerImpl)
             } else {
-                accentColor = colors.a
+                accentColor = colors.value.toLong()
             }
             composerImpl.endReplaceableGroup()
             val textColor: Long

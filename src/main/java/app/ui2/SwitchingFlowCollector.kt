@@ -91,9 +91,9 @@ class SwitchingFlowCollector(
                     }
                 }
             }
-            15 -> collector.emit((value as Map<String, CardColorsRaw>).mapValues { q_2(it.value.dominant) })
-            16 -> collector.emit((value as Map<String, CardColorsRaw>).mapValues { q_2(it.value.complementary) })
-            17 -> collector.emit((value as Map<String, CardColorsRaw>).mapValues { q_2(it.value.bright) })
+            15 -> collector.emit((value as Map<String, CardColorsRaw>).mapValues { Color(it.value.dominant.toULong()) })
+            16 -> collector.emit((value as Map<String, CardColorsRaw>).mapValues { Color(it.value.complementary.toULong()) })
+            17 -> collector.emit((value as Map<String, CardColorsRaw>).mapValues { Color(it.value.bright.toULong()) })
             18 -> collector.emit((value as tournament.TournamentWindow?)?.current?.ffylSchedule)
             // A null at any step, or a schedule that is not fully set, emits an empty list, never
             // null. A finalRound of 0 also gives an empty list.

@@ -25,7 +25,7 @@ class StateCallbackLambda(
                 val player = m0.r_2.h(result, false)
                 controller.f(player)
                 // a is called on the result only after controller.f has received the player.
-                result.a()
+                result.consume()
                 Unit
             }
         }
