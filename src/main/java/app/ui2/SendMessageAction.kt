@@ -16,6 +16,6 @@ class SendMessageAction(
    * kind is ignored; a sink that is not an s0.i throws ClassCastException.
    */
   override fun invoke() {
-    (sink as s0.i).a(AnnotatedString(6, message, null))
+    (sink as ClipboardManager).setText(AnnotatedString(message))
   }
 }

@@ -24,6 +24,7 @@ import app.theme.ThemeMode
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.GridDimensions
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Content of the outer Box. It draws an optional background band behind an empty list, then the
@@ -101,7 +102,7 @@ internal class StrategyContentLambda(
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
                         alignment = if (mode === PairingsTab.CHAMPIONSHIP) Alignment.TopCenter else Alignment.Center,
-                        contentScale = p0.i.a,
+                        contentScale = ContentScale.Crop,
                     )
                     val themeConfig = LocalThemeConfig.current
                     // Light themes apply only 40% of the dim. For example, a dim of 0.5 gives a
