@@ -8,9 +8,9 @@ import app.gmst.model.Medal
 import app.market.RefreshStatus
 import app.market.TensorBoardBestBid
 import app.tensor.EventFlows
-import championship.ChampionshipBadge
-import championship.ChampionshipRow
-import championship.MedalStanding
+import app.gmst.model.Badge as ChampionshipBadge
+import app.gmst.model.GmstLeaderRow as ChampionshipRow
+import app.gmst.model.Medal as MedalStanding
 import app.gmst.model.GmstPairingCard as PairingCard
 import app.gmst.model.GmstPairingSide as PairingSide
 import java.io.File

@@ -1,0 +1,98 @@
+package network
+
+import android.content.Context
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import app.tensor.EventFlows
+import com.google.gson.Gson
+import java.security.KeyPairGenerator
+import java.security.Signature
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import wallet.auth.Base58
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+
+/** Sign-in, tier and balances through ApiClient against the backend stand-in, and the error events. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ApiClientTest {
+    private lateinit var server: GmsBackendStandIn
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var events: EventFlows
+    private lateinit var api: ApiClient
+    private lateinit var wallet: String
+
+    @Before fun setUp() {
+        server = StandIn.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        prefs = EncryptedStateStore(context, Gson())
+        events = EventFlows()
+        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, events, context)
+    }
+
+    @After fun tearDown() = StandIn.stop(server)
+
+    /** The wallet's part of sign-in: an ed25519 signature over the sign-in text. */
+    private suspend fun signIn() {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+    }
+
+    @Test fun signInThenTierAndBalances() = runBlocking {
+        signIn()
+        assertEquals("free", api.getTier().tier)
+        val balances = api.fetchBalances()
+        assertEquals(3, balances.ammo)
+        assertEquals("free", balances.tier)
+    }
+
+    @Test fun forgedSignatureIsRefused() = runBlocking {
+        val message = "GibMeme Strategist sign-in\nWallet: x".toByteArray()
+        val other = Base58.encode(KeyPairGenerator.getInstance("Ed25519").generateKeyPair().public.encoded.takeLast(32).toByteArray())
+        try {
+            api.verifySignature(other, Base58.encode(ByteArray(64)), Base64.encodeToString(message, Base64.NO_WRAP))
+            fail("verified")
+        } catch (e: Exception) {
+            assertTrue(e.message, e.message!!.startsWith("HTTP 401"))
+        }
+    }
+
+    @Test fun unauthorisedEmitsSessionExpired() = runBlocking {
+        val expired = async(start = CoroutineStart.UNDISPATCHED) { events.clickEvents.first() }
+        try { api.fetchBalances(); fail("no 401") } catch (e: Exception) { assertTrue(e.message, e.message!!.contains("NOT_AUTHENTICATED")) }
+        expired.await()
+    }
+
+    @Test fun bannedEmitsBanMessage() = runBlocking {
+        signIn()
+        api.postJson("https://backend.example/gms/admin/exec", """{"op":"ban","wallet":"$wallet"}""", prefs.syncWithBackend())
+        val banned = async(start = CoroutineStart.UNDISPATCHED) { events.refreshEvents.first() }
+        try { api.fetchBalances(); fail("no 403") } catch (e: Exception) { assertTrue(e.message, e.message!!.startsWith("HTTP 403")) }
+        assertEquals("This account has been banned due to malicious activity.", banned.await())
+    }
+
+    @Test fun outdatedClientEmitsUpdateRequired() = runBlocking {
+        server.setMinClientVersion(21)
+        val expired = async(start = CoroutineStart.UNDISPATCHED) { events.clickEvents.first() }
+        val update = async(start = CoroutineStart.UNDISPATCHED) { events.errorEvents.first() }
+        try { api.getTier(); fail("no 401") } catch (e: Exception) { assertTrue(e.message, e.message!!.contains("APP_UPDATE_REQUIRED")) }
+        expired.await()
+        update.await()
+    }
+}
