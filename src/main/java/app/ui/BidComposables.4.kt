@@ -50,6 +50,11 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.Processor
 
 /**
  * Composables for the scheme section, status messages, result dialogs and search results,
@@ -200,19 +205,19 @@ object BidComposables {
      * Creates the work manager with its task executor, database, trackers, processor
      * and schedulers built from [configuration].
      */
-    fun createWorkManager(context: Context, configuration: N1.d_2): O1.s_2 {
-        val workTaskExecutor = Z1.a_2(configuration.b)
+    fun createWorkManager(context: Context, configuration: Configuration): WorkManagerImpl {
+        val workTaskExecutor = WorkManagerTaskExecutor(configuration.taskExecutor)
         // Every component receives the application context; only the scheduler factory gets the
         // caller's context as given.
         val workDatabase =
             WorkDatabase.create(
                 context.applicationContext,
                 workTaskExecutor.serialTaskExecutor,
-                configuration.c,
+                configuration.clock,
                 context.resources.getBoolean(2130968581)
             )
-        val trackers = U1.l_2(context.applicationContext, workTaskExecutor)
-        val processor = O1.f_2(
+        val trackers = Trackers(context.applicationContext, workTaskExecutor)
+        val processor = Processor(
             context.applicationContext,
             configuration,
             workTaskExecutor,
@@ -220,7 +225,7 @@ object BidComposables {
         )
         // The schedulers are built from the trackers and processor made above, so both must exist
         // before this call; the database must exist before the processor.
-        return O1.s_2(
+        return WorkManagerImpl(
             context.applicationContext,
             configuration,
             workTaskExecutor,
@@ -334,7 +339,7 @@ object BidComposables {
         // Works on the absolute value so whole and remainder share one sign; for 2_050_000 the
         // whole part is 2 and the remainder is 50000.
         val whole = amount / 1_000_000
-        val fractional = n4.h_2.u0(n4.h_2.Z(6, (amount % 1_000_000).toString()), '0')
+        val fractional = (amount % 1_000_000).toString().padStart(6, '0').trimEnd('0')
         return buildString {
             // The sign is written once in front of the whole part, so -500_000 starts with "-0".
             if (isNegative) append('-')
@@ -354,7 +359,7 @@ object BidComposables {
      * @return The trimmed number, or "0" when nothing or only a minus sign is left.
      */
     fun Double.formatTrimmedDouble(): String {
-        val string = n4.h_2.u0(n4.h_2.u0("%.5f".format(this), '0'), '.')
+        val string = "%.5f".format(this).trimEnd('0').trimEnd('.')
         // An empty result and a lone minus sign both become "0".
         return string.ifEmpty { "0" }.takeIf { it != "-" } ?: "0"
     }
@@ -363,8 +368,8 @@ object BidComposables {
      * Returns the Java class behind this class reference, using the boxed wrapper
      * class where that Java class is a primitive type.
      */
-    val l4.c_2.escapeCanonical: Class<*>
-        get() = (this as kotlin.jvm.internal.d_2).a().let { javaClass ->
+    val kotlin.reflect.KClass<*>.escapeCanonical: Class<*>
+        get() = (this as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass.let { javaClass ->
             when {
                 // Primitive classes such as int map to their boxed wrapper, and void maps to Void.
                 javaClass.isPrimitive -> when (javaClass.name) {
@@ -451,9 +456,9 @@ object BidComposables {
     @Composable
     fun showSearchResults(
         foundYear: Int,
-        visible: e4.c_2,
+        visible: (Any?) -> Unit,
         searchQuery: String,
-        onToggleFavorite: e4.c_2,
+        onToggleFavorite: (Any?) -> Unit,
         availableTypes: ControlsState,
         states: ControlsBehavior,
         modifier: Modifier = Modifier

@@ -41,7 +41,6 @@ import java.lang.reflect.Method
 import app.ui4.g_2
 import l.B_2
 import app.market.UserListing
-import n4.h_2
 import p0.W_2
 import r0.i
 import screens.A2_2
@@ -314,23 +313,23 @@ fun eventState(state: MutableState): AbstractEvent {
 /** Picks the first non-blank of name, shortened address and handle, else a shortened id. */
 fun displayTitle(listing: UserListing): String {
     val name = listing.displayName
-    if (name != null && !h_2.V(name)) {
+    if (name != null && !name.isBlank()) {
         return name
     }
     val address = listing.address
-    if (address != null && !h_2.V(address)) {
+    if (address != null && !address.isBlank()) {
         return shortenAddress(address)
     }
     val handle = listing.handle
-    if (handle != null && !h_2.V(handle)) {
+    if (handle != null && !handle.isBlank()) {
         return handle
     }
     // Last resort when name, address and handle are all null or blank. The shortened id is marked
     // with an ellipsis character.
-    return h_2.q0(6, listing.id) + "\u2026"
+    return listing.id.take(6) + "\u2026"
 }
 
-fun ItemListDialog(list: List<*>?, onDismiss: e4.a_2, composer: Composer, changed: Int) {
+fun ItemListDialog(list: List<*>?, onDismiss: () -> Unit, composer: Composer, changed: Int) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1392627165)
     u_2.f(
@@ -364,10 +363,10 @@ fun materializeModifier(composer: Composer, modifier: Modifier): Modifier {
  * Bit 4 of [defaults] defaults the count to 0, bit 8 the clear action to a no-op.
  */
 fun RefreshButton(
-    onRefresh: e4.a_2,
+    onRefresh: () -> Unit,
     modifier: Modifier,
     selectionCount: Int,
-    onClearSelection: e4.a_2?,
+    onClearSelection: (() -> Unit)?,
     isRefreshing: Boolean,
     composer: Composer,
     changed: Int,
@@ -394,7 +393,7 @@ fun RefreshButton(
         dirty = dirty or (if (composerImpl.changed(count)) 256 else 128)
     }
     val clearDefaulted = defaults and 8
-    var clearAction: e4.a_2?
+    var clearAction: (() -> Unit)?
     if (clearDefaulted != 0) {
         dirty = dirty or 0xc00
         clearAction = onClearSelection
@@ -454,7 +453,7 @@ fun RefreshButton(
             resetSlot = H5(coolingDown, null)
             composerImpl.updateRememberedValue(resetSlot)
         }
-        val resetEffect = resetSlot as e4.e_2
+        val resetEffect = resetSlot as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceableGroup()
         // Restarts the cooldown reset whenever the flag changes.
         I_2.b(composerImpl, resetEffect, cooldownValue)
@@ -475,11 +474,11 @@ fun RefreshButton(
             refreshSlot = A1.l_2(29, onRefresh, coolingDown)
             composerImpl.updateRememberedValue(refreshSlot)
         }
-        val startRefresh = refreshSlot as e4.a_2
+        val startRefresh = refreshSlot as () -> Unit
         composerImpl.endReplaceableGroup()
         // While cooling with no selection, the click falls through to this default action instead
         // of starting a refresh.
-        var onClick: e4.a_2? = A2_2.p
+        var onClick: (() -> Unit)? = A2_2.p
         if (hasSelection != 0) {
             onClick = clearAction
         } else if (cooling == 0) {
