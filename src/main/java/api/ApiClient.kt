@@ -3,12 +3,14 @@ package api
 import android.content.Context
 import android.util.Log
 import app.gmst.model.Badge
-import app.gmst.model.LeaderRow
+import championship.ChampionshipRow as LeaderRow
 import app.gmst.model.Medal
 import app.market.RefreshStatus
 import app.market.TensorBoardBestBid
 import app.tensor.EventFlows
 import app.gmst.model.Badge as ChampionshipBadge
+// The leaderboard parser builds a championship standings row and the standings parser a GMST
+// leaderboard row (rank, role, podium, name, score, deck depths): the models under those shapes.
 import app.gmst.model.GmstLeaderRow as ChampionshipRow
 import app.gmst.model.Medal as MedalStanding
 import app.gmst.model.GmstPairingCard as PairingCard
@@ -220,6 +222,41 @@ class ApiClient(
     suspend fun fetchBalances(): ShopBalances = BalancesFetch(this).run()
 
     suspend fun registerPushToken(token: String) = PushRegistrar(this, token).register()
+
+    suspend fun fetchOracleState(): OracleState = fetchOracleState(this)
+
+    suspend fun startOracle(): OracleState = StartOracle(this)() as OracleState
+
+    suspend fun stopOracle(consumedSeconds: Long?): OracleState = StopOracle(this, consumedSeconds)() as OracleState
+
+    suspend fun sendOracleHeartbeat(consumedSeconds: Long): OracleState = SendOracleHeartbeat(this, consumedSeconds)() as OracleState
+
+    suspend fun reconcileOracle(closedAtMs: Long, consumedSeconds: Long): OracleState =
+        ReconcileOracle(this, closedAtMs, consumedSeconds)() as OracleState
+
+    suspend fun identityStatus() = IdentityStatusLoader(this).load()
+
+    suspend fun identityScan(registry: String) = IdentityScanCall(this, registry).execute()
+
+    suspend fun identityDisplay(value: String?) = displayIdentity(value)
+
+    suspend fun usernameLookup(value: String?): String? = lookupUsername(value)
+
+    suspend fun getCardSnapshot(since: Long?, refresh: Boolean): CardSnapshotResponse = FetchCardSnapshot(this, since, refresh)()
+
+    suspend fun fetchBadgeLeaderboard() = FetchLeaderboard(this)()
+
+    suspend fun postPartnerVisit(project: String): Boolean = BadgeVisitor(this, project).visit()
+
+    suspend fun fetchActiveWallets(offset: Int = 0): JSONObject = ListAdminAction(this, offset)()
+
+    suspend fun fetchTxLog(wallet: String): JSONObject = TxLogFetch(this, wallet).fetch()
+
+    /** The status of a submitted transaction: pending, confirmed or failed. */
+    suspend fun fetchBody(txSignature: String): String = fetchTxStatus(txSignature)
+
+    /** The app-update check against the running version (20). */
+    internal suspend fun loadScheme(currentVersion: Int) = UpdateCheck(this, currentVersion).check()
 
     /**
      * Bootstrap cache read. Returns the persisted snapshot, but only while it
@@ -502,6 +539,12 @@ class ApiClient(
         fun optDoubleOrNull(key: String, json: JSONObject): Double? = json.optDoubleOrNull(key)
 
         fun optIntOrNull(key: String, json: JSONObject): Int? = json.optIntOrNull(key)
+
+        fun optStringOrNull(key: String, json: JSONObject): String? = json.optStringOrNull(key)
+
+        /** [postJsonWithStatus] on [client], in the static form some callers use. */
+        fun postJsonWithStatus(client: ApiClient, url: String, bodyJson: String, jwt: String): Pair<Int, String> =
+            client.postJsonWithStatus(url, bodyJson, jwt)
 
         private const val CARD_SNAPSHOT_LOG_TAG = "GmsCardSnapshot"
 

@@ -63,8 +63,8 @@ internal class BoardFetcher(private val client: ApiClient,
                     deltaNowMax       = client.optDoubleOrNull("delta_now_max", o),
                     allTraitsBidLamports =
                         client.optLongOrNull("all_traits_bid_lamports", o),
-                    bestBid           = client.parseBid(o, "best_bid"),
-                    lowestBid         = client.parseBid(o, "lowest_bid"),
+                    bestBid           = client.parseBestBid(o, "best_bid"),
+                    lowestBid         = client.parseBestBid(o, "lowest_bid"),
                 ))
             }
         }

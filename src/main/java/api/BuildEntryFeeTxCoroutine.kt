@@ -30,7 +30,7 @@ suspend fun ApiClient.buildEntryFeeTx(
         // ask the server to check the SOL balance before building
         .put("solPrecheck", true)
     val (code, raw) = postJsonWithStatus(
-        "https://api.example/gms/tournament/build-ffyl-enter-tx", body.toString(), authHeader = bearer,
+        "https://api.example/gms/tournament/build-ffyl-enter-tx", body.toString(), bearer,
     )
     // Unparseable bodies become null and fall through to the else branch.
     val json = try { org.json.JSONObject(raw) } catch (e: Exception) { null }

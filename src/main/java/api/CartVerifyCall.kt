@@ -30,6 +30,6 @@ suspend fun ApiClient.verifyCart(cart: CartVerifyRequest): CartVerifyResponse {
     return CartVerifyResponse(
         success          = json.optBoolean("success", false),
         alreadyProcessed = json.optBoolean("alreadyProcessed", false),
-        balances         = ApiClient.parseAccountState(json.getJSONObject("balances"))
+        balances         = ApiClient.parseShopBalances(json.getJSONObject("balances"))
     )
 }

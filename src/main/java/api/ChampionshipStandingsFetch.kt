@@ -38,7 +38,7 @@ internal suspend fun fetchChampionshipStandings(
     // has.
     val rows = ArrayList<ChampionshipRow>(rowsArr.length())
     for (i in 0 until rowsArr.length()) {
-        rowsArr.optJSONObject(i)?.let { rows.add(client.parseStanding(it)) }
+        rowsArr.optJSONObject(i)?.let { rows.add(client.parseLeaderRow(it)) }
     }
 
     // A season that is absent or null stays nullable and is not replaced with a default.
@@ -47,7 +47,7 @@ internal suspend fun fetchChampionshipStandings(
     // When players is absent, it falls back to the number of parsed main-board rows. profitPlayers
     // falls back to 0 instead.
     val players = obj.optInt("players", rows.size)
-    val me = obj.optJSONObject("me")?.let { client.parseStanding(it) }
+    val me = obj.optJSONObject("me")?.let { client.parseLeaderRow(it) }
 
     // The profit, net and trophy boards are parsed the same way as rows. Each one's Me entry stays
     // null when its object is absent.
@@ -55,32 +55,32 @@ internal suspend fun fetchChampionshipStandings(
     val profitRows = if (profitRowsArr == null) emptyList() else {
         val list = ArrayList<ChampionshipRow>(profitRowsArr.length())
         for (i in 0 until profitRowsArr.length()) {
-            profitRowsArr.optJSONObject(i)?.let { list.add(client.parseStanding(it)) }
+            profitRowsArr.optJSONObject(i)?.let { list.add(client.parseLeaderRow(it)) }
         }
         list
     }
-    val profitMe = obj.optJSONObject("profitMe")?.let { client.parseStanding(it) }
+    val profitMe = obj.optJSONObject("profitMe")?.let { client.parseLeaderRow(it) }
     val profitPlayers = obj.optInt("profitPlayers", 0)
 
     val netRowsArr = obj.optJSONArray("netRows")
     val netRows = if (netRowsArr == null) emptyList() else {
         val list = ArrayList<ChampionshipRow>(netRowsArr.length())
         for (i in 0 until netRowsArr.length()) {
-            netRowsArr.optJSONObject(i)?.let { list.add(client.parseStanding(it)) }
+            netRowsArr.optJSONObject(i)?.let { list.add(client.parseLeaderRow(it)) }
         }
         list
     }
-    val netMe = obj.optJSONObject("netMe")?.let { client.parseStanding(it) }
+    val netMe = obj.optJSONObject("netMe")?.let { client.parseLeaderRow(it) }
 
     val trophyRowsArr = obj.optJSONArray("trophyRows")
     val trophyRows = if (trophyRowsArr == null) emptyList() else {
         val list = ArrayList<ChampionshipRow>(trophyRowsArr.length())
         for (i in 0 until trophyRowsArr.length()) {
-            trophyRowsArr.optJSONObject(i)?.let { list.add(client.parseStanding(it)) }
+            trophyRowsArr.optJSONObject(i)?.let { list.add(client.parseLeaderRow(it)) }
         }
         list
     }
-    val trophyMe = obj.optJSONObject("trophyMe")?.let { client.parseStanding(it) }
+    val trophyMe = obj.optJSONObject("trophyMe")?.let { client.parseLeaderRow(it) }
 
     return StandingsResult(
         ChampionshipStandings(

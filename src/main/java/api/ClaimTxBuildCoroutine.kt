@@ -18,7 +18,7 @@ suspend fun ApiClient.claimTxBuild(payCurrency: String, ataRentIn: String?): Cla
     // org.json drops a key whose value is null, so a null ataRentIn leaves the field out of the
     // request.
     val body = JSONObject().put("payCurrency", payCurrency).put("ataRentIn", ataRentIn)
-    val (code, raw) = postJsonWithStatus("https://api.example/gms/tournament/build-ffyl-claim-tx", body.toString(), authHeader = bearer)
+    val (code, raw) = postJsonWithStatus("https://api.example/gms/tournament/build-ffyl-claim-tx", body.toString(), bearer)
     // A body that isn't JSON becomes null so the checks below can report it instead of throwing.
     val json = try { JSONObject(raw) } catch (_: Exception) { null }
     if (code !in 200..299 || json == null) {

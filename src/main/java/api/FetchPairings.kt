@@ -37,13 +37,13 @@ internal class FetchPairings(
             val d = decksArr.optJSONObject(i) ?: continue
             val verdict = MatchState.fromWire(client.optNonEmptyString("verdict", d))
             // Decks without own cards are skipped.
-            val mine = client.parseOwnerCards(d.optJSONObject("mine")) ?: continue
+            val mine = client.parsePairingSide(d.optJSONObject("mine")) ?: continue
             decks += DeckPairing(
                 deckIndex = d.optInt("deckIndex", 0),
                 verdict = verdict,
                 rewardLamports = d.optLong("rewardLamports", 0L),
                 mine = mine,
-                opponent = client.parseOwnerCards(d.optJSONObject("opponent")),
+                opponent = client.parsePairingSide(d.optJSONObject("opponent")),
             )
         }
 

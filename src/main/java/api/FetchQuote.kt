@@ -46,7 +46,7 @@ suspend fun ApiClient.FetchQuote(items: ArrayList<CartItem>, currency: String): 
     } else null
 
     val oracleTierProjection = if (json.has("oracleTierProjection") && !json.isNull("oracleTierProjection")) {
-        ApiClient.parseTierProgress(json.getJSONObject("oracleTierProjection"))
+        ApiClient.parseOracleTierProjection(json.getJSONObject("oracleTierProjection"))
     } else {
         null
     }

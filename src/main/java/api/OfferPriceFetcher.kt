@@ -30,7 +30,7 @@ internal class OfferPriceFetcher(
                 jwt,
                 false,
             )
-            val best = client.parseBid(JSONObject(raw), "best_bid") ?: return null
+            val best = client.parseBestBid(JSONObject(raw), "best_bid") ?: return null
             // A zero or negative amount counts as no offer, so callers never receive 0.
             best.amountLamports.takeIf { it > 0L }
         } catch (_: Exception) {

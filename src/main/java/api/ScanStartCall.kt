@@ -19,7 +19,7 @@ class ScanStartCall(private val api: ApiClient) {
         // A missing state counts as "running", so anything but exactly "ready" gives
         // ScanRunningState. A missing startedAt reads 0.
         return if (json.optString("state", "running") == "ready")
-            ReadyState(api.parseHoldings(json))
+            ReadyState(api.parseDorraVia(json))
         else
             ScanRunningState(json.optLong("startedAt", 0L))
     }

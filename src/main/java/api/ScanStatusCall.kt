@@ -25,7 +25,7 @@ suspend fun ApiClient.fetchScanStatus(): ScanStatus {
     // value.
     return when (json.optString("state", "idle")) {
         "running" -> RunningScanState(startedAt = json.optLong("startedAt", 0L))
-        "ready" -> ReadyScanState(parseHoldings(json))
+        "ready" -> ReadyScanState(parseDorraVia(json))
         "failed" -> FailedState(json.optString("error", "SCAN_FAILED"))
         else -> IdleScanState
     }

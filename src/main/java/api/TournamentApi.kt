@@ -28,7 +28,7 @@ class TournamentApi(
     /**
      * Blocking GET, so call it off the main thread. The bearer is optional.
      */
-    private fun fetchText(url: String, bearer: String?): String {
+    internal fun fetchText(url: String, bearer: String?): String {
         val req = Request.Builder().url(url).get()
             .apply { if (bearer != null) addHeader("Authorization", "Bearer $bearer") }
             .build()

@@ -131,10 +131,10 @@ internal class TournamentStateLoader(
             season = client.optNullableString(body, "season"),
             leaderboardHead = body.optJSONArray("leaderboardHead")?.let { arr ->
                 (0 until arr.length()).mapNotNull { i ->
-                    arr.optJSONObject(i)?.let { ApiClient.parseEntryRecord(it) }
+                    arr.optJSONObject(i)?.let { ApiClient.parseChampionshipRow(it) }
                 }
             } ?: emptyList(),
-            me = body.optJSONObject("me")?.let { ApiClient.parseEntryRecord(it) },
+            me = body.optJSONObject("me")?.let { ApiClient.parseChampionshipRow(it) },
             myTotals = body.optJSONObject("myTotals")?.let { mt ->
                 MyTotals(
                     wonTotal = mt.optInt("wonTotal", 0),

@@ -1,7 +1,7 @@
 package api
 
-import json.optLongOrNull
-import json.optStringOrNull
+import api.ApiClient.Companion.optLongOrNull
+import api.ApiClient.Companion.optStringOrNull
 import org.json.JSONObject
 import tournament.TournamentWindow
 
@@ -17,7 +17,7 @@ class TournamentWindowFetcher(private val api: TournamentApi) {
         val root = JSONObject(txt)
         // parseTournament receives null when a key is absent. A missing scrape_status reads as
         // "error", never as success.
-        val window = TournamentWindow(current = TournamentApi.parseTournament(root.optJSONObject("current")), upcoming = TournamentApi.parseTournament(root.optJSONObject("upcoming")), scrapedAt = optLongOrNull("scraped_at", root), scrapeStatus = root.optString("scrape_status", "error"), scrapeErrorDetail = optStringOrNull("scrape_error_detail", root))
+        val window = TournamentWindow(current = TournamentApi.parseTournament(root.optJSONObject("current")), upcoming = TournamentApi.parseTournament(root.optJSONObject("upcoming")), scrapedAt = optLongOrNull("scraped_at", root), scrapeStatus = root.optString("scrape_status", "error"), scrapeError = optStringOrNull("scrape_error_detail", root))
         return window
     }
 }
