@@ -11,8 +11,8 @@ import K.U_2
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import O0.o_2
-import O0.y_2
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
 import O1.u_2
 import W.j_2
 import androidx.compose.ui.Modifier
@@ -61,6 +61,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.core.LinearEasing
+import androidx.core.text.PrecomputedTextCompat
 
 @JvmField
 var primaryIconCache: ImageVector? = null
@@ -81,7 +82,7 @@ var enabled = false
 @JvmField
 var cachedMethod: Method? = null
 
-fun isStateSet(state: MutableState): Boolean {
+fun isStateSet(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -89,15 +90,15 @@ fun formatValueText(value: Long): String {
     return formatValue(value)
 }
 
-fun loadingState(state: MutableState): BaseLoading {
+fun loadingState(state: MutableState<Any?>): BaseLoading {
     return state.value as BaseLoading
 }
 
-fun heavyFontWeight(): E0.l_2 {
+fun heavyFontWeight(): FontWeight {
     return FontWeight.Bold
 }
 
-fun resultState(state: MutableState): ResultBase {
+fun resultState(state: MutableState<Any?>): ResultBase {
     return state.value as ResultBase
 }
 
@@ -105,7 +106,7 @@ fun gridColumns(composer: Composer): Int {
     return AppMetrics.gridColumns(composer)
 }
 
-fun specState(state: MutableState): AbstractSpec {
+fun specState(state: MutableState<Any?>): AbstractSpec {
     return state.value as AbstractSpec
 }
 
@@ -136,7 +137,7 @@ fun getFlagIcon(): ImageVector {
     return icon
 }
 
-fun mapState(state: MutableState): Map<*, *> {
+fun mapState(state: MutableState<Any?>): Map<*, *> {
     return state.value as Map<*, *>
 }
 
@@ -144,15 +145,15 @@ fun keyOf(event: KeyEvent): Long {
     return g_2.a(event.keyCode)
 }
 
-fun selectedListingState(state: MutableState): UserListing {
+fun selectedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
-fun lightFontWeight(): E0.l_2 {
+fun lightFontWeight(): FontWeight {
     return FontWeight.Normal
 }
 
-fun pendingListingState(state: MutableState): UserListing {
+fun pendingListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -165,7 +166,7 @@ fun getParentActivityIntent(context: Context, name: ComponentName): Intent? {
     return if (getParentActivityName(context, parent) == null) Intent.makeMainActivity(parent) else Intent().setComponent(parent)
 }
 
-fun isStateActive(state: MutableState): Boolean {
+fun isStateActive(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -187,14 +188,14 @@ fun getParentActivityName(context: Context, name: ComponentName): String? {
     return if (string[0] == '.') context.packageName + string else string
 }
 
-fun focusedListingState(state: MutableState): UserListing {
+fun focusedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
-fun textMetricsParams(textView: B_2): Z0.a_2 {
+fun textMetricsParams(textView: B_2): PrecomputedTextCompat.Params {
     val sdk = Build.VERSION.SDK_INT
     if (sdk >= 28) {
-        return Z0.a_2(m_2.c(textView))
+        return PrecomputedTextCompat.Params(m_2.c(textView))
     }
     val paint = TextPaint(textView.paint)
     // FIRSTSTRONG_LTR is the fallback when no direction rule below matches.
@@ -236,10 +237,10 @@ fun textMetricsParams(textView: B_2): Z0.a_2 {
             }
         }
     }
-    return Z0.a_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params(paint, heuristic, breakStrategy, hyphenationFrequency)
 }
 
-fun editedListingState(state: MutableState): UserListing {
+fun editedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -260,7 +261,7 @@ fun keyEventType(event: KeyEvent): Int {
     return type
 }
 
-fun bidStepState(state: MutableState): BidStep {
+fun bidStepState(state: MutableState<Any?>): BidStep {
     return state.value as BidStep
 }
 
@@ -306,7 +307,7 @@ fun initProxyNotifications(context: Context) {
     }
 }
 
-fun eventState(state: MutableState): AbstractEvent {
+fun eventState(state: MutableState<Any?>): AbstractEvent {
     return state.value as AbstractEvent
 }
 
@@ -333,7 +334,7 @@ fun ItemListDialog(list: List<*>?, onDismiss: () -> Unit, composer: Composer, ch
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1392627165)
     u_2.f(
-        onDismiss, o_2(true, true, y_2.Inherit, false, true),
+        onDismiss, DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true),
         S.g_2.b(composerImpl, 870474534, C.b_2(5, list)), composerImpl,
         changed shr 3 and 0xe or 0x1b0
     )
@@ -444,7 +445,7 @@ fun RefreshButton(
             cooldownSlot = K.q_2.E(false, U_2.e)
             composerImpl.updateRememberedValue(cooldownSlot)
         }
-        val coolingDown = cooldownSlot as MutableState
+        val coolingDown = cooldownSlot as MutableState<Any?>
         composerImpl.endReplaceableGroup()
         val cooldownValue = coolingDown.value as Boolean
         composerImpl.startReplaceableGroup(-297759869)

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * One function object whose behaviour is chosen by kind; size, state and holder carry different
@@ -77,7 +78,7 @@ class AnimatedValueLambda(
 
             2 -> {
                 val delta = (p1 as Number).toFloat()
-                val dragState = holder as MutableState
+                val dragState = holder as MutableState<Any?>
                 val value = dragState.value as N4.d_2
                 if (value is N4.a_2) {
                     // Updates only when the drag value refers to the very same a as state,
@@ -178,7 +179,7 @@ class AnimatedValueLambda(
 
                 // When the holder takes less than the offered delta, or the bounded value differs
                 // from the current one, a() is called on the spec.
-                if (delta != (holder as u.s0_2).a(delta) || value != (floatAnimationSpec.e.value as Number).toFloat()) {
+                if (delta != (holder as ScrollScope).a(delta) || value != (floatAnimationSpec.e.value as Number).toFloat()) {
                     floatAnimationSpec.a()
                 }
 
