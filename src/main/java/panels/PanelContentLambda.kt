@@ -178,8 +178,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 // Nothing changed and the composer can skip: keep the previous content.
                 if (((changedArg as Number).toInt() and 0xb) == 2) {
                     val skipping = baseComposer as UiComposerImpl
-                    if (skipping.isSkipping()) {
-                        skipping.skipGroup()
+                    if (skipping.skipping()) {
+                        skipping.skipToGroupEnd()
                         return unit
                     }
                 }
@@ -195,7 +195,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val outerRule = ColumnPolicies.of(outerSpacing, start, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val outerHash = RuntimeHelpers.compositeKeyHash(composer)
-                val outerLocals = composer.localMap()
+                val outerLocals = composer.currentCompositionLocalMap
                 val outerFactory = Nodes.factory()
                 val outerContent = Materializers.of(root)
                 composer.startNode()
@@ -274,7 +274,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val listRule = ColumnPolicies.of(listSpacing, start, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val listHash = RuntimeHelpers.compositeKeyHash(composer)
-                        val listLocals = composer.localMap()
+                        val listLocals = composer.currentCompositionLocalMap
                         val listFactory = Nodes.factory()
                         val listContent = Materializers.of(scrollArea)
                         composer.startNode()
@@ -297,7 +297,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             val groupRule = ColumnPolicies.of(groupSpacing, start, composer)
                             composer.startReplaceableGroup(-1323940314)
                             val groupHash = RuntimeHelpers.compositeKeyHash(composer)
-                            val groupLocals = composer.localMap()
+                            val groupLocals = composer.currentCompositionLocalMap
                             val groupFactory = Nodes.factory()
                             val groupContent = Materializers.of(root)
                             composer.startNode()
@@ -315,7 +315,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             val headerRule = RowPolicies.of(Arrangements.START, bottom, composer)
                             composer.startReplaceableGroup(-1323940314)
                             val headerHash = RuntimeHelpers.compositeKeyHash(composer)
-                            val headerLocals = composer.localMap()
+                            val headerLocals = composer.currentCompositionLocalMap
                             val headerFactory = Nodes.factory()
                             val headerContent = Materializers.of(root)
                             composer.startNode()
@@ -407,7 +407,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val optionsRule = ColumnPolicies.of(optionsSpacing, start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val optionsHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val optionsLocals = composer.localMap()
+                    val optionsLocals = composer.currentCompositionLocalMap
                     val optionsFactory = Nodes.factory()
                     val optionsContent = Materializers.of(root)
                     composer.startNode()
@@ -596,7 +596,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val startRowRule = RowPolicies.of(startRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val startRowHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val startRowLocals = composer.localMap()
+                    val startRowLocals = composer.currentCompositionLocalMap
                     val startRowFactory = Nodes.factory()
                     val startRowContent = Materializers.of(startRowModifier)
                     composer.startNode()
@@ -640,7 +640,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val endRowRule = RowPolicies.of(endRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val endRowHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val endRowLocals = composer.localMap()
+                    val endRowLocals = composer.currentCompositionLocalMap
                     val endRowFactory = Nodes.factory()
                     val endRowContent = Materializers.of(endRowModifier)
                     composer.startNode()
@@ -685,7 +685,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val buttonsRule = RowPolicies.of(buttonsSpacing, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val buttonsHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val buttonsLocals = composer.localMap()
+                    val buttonsLocals = composer.currentCompositionLocalMap
                     val buttonsFactory = Nodes.factory()
                     val buttonsContent = Materializers.of(buttonsRowModifier)
                     composer.startNode()
@@ -743,7 +743,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val levelsRule = RowOutlines.spacedRow(6f, composer, 693286680, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val levelsHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val levelsLocals = composer.localMap()
+                    val levelsLocals = composer.currentCompositionLocalMap
                     val levelsFactory = Nodes.factory()
                     val levelsContent = Materializers.of(levelsRowModifier)
                     composer.startNode()
@@ -812,7 +812,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val chipRule = BoxPolicies.of(center, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val chipHash = RuntimeHelpers.compositeKeyHash(composer)
-                        val chipLocals = composer.localMap()
+                        val chipLocals = composer.currentCompositionLocalMap
                         val chipFactory = Nodes.factory()
                         val chipContent = Materializers.of(chipModifier)
                         composer.startNode()

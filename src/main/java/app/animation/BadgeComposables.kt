@@ -42,7 +42,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
     // Skipping needs both parameters reported as the same (2 and 16, so 18) with bit 0 clear. It
     // also needs the composer to be skipping.
     if (((if ((changed and 0x70) == 0) dirty or (if (composerImpl.changed(modifier)) 32 else 16) else dirty) and 0x5b) == 18 &&
-        composerImpl.isSkipping()
+        composerImpl.skipping()
     ) {
         composerImpl.skipToGroupEnd()
     } else {
@@ -93,8 +93,8 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = BoxPolicies.rememberMeasurePolicy(alignment, false, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
-        val keyHash: Int = composerImpl.compositeKeyHash
-        val localMap = composerImpl.currentCompositionLocalMap()
+        val keyHash: Int = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val factory = NodeProperties.factory
         val materialized = ComposeUiFactory.materializerOf(boxModifier)
         composerImpl.startReusableNode()

@@ -131,7 +131,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentCompositionLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val factory = ComposeUiNode.factory
                     val materialized = LayoutModifiers.materializerOf(modifier)
                     impl.startReusableNode()

@@ -74,7 +74,7 @@ class BoxWithConstraintsContent(
             RowPolicies.rowMeasurePolicy(horizontalArrangement, verticalAlignment, currentComposer)
         currentComposer.startReplaceableGroup(-1323940314)
         val keyHash = currentComposer.compoundKeyHash
-        val locals = currentComposer.currentCompositionLocalMap()
+        val locals = currentComposer.currentCompositionLocalMap
         val factory: LayoutFactory = ComposeNodeFunctions.nodeFactory
         val content: ComposableBlock = ComposeUiFactory.materializerOf(fillModifier)
         currentComposer.startReusableNode()

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsNode;
 import api.SwapToken;
 import app.forecast.Allocation;
 import app.forecast.Rng;
@@ -118,9 +120,9 @@ public final class SortComparator3 implements Comparator {
                 {
                     int result = ((Comparator) this.base).compare(a, b);
                     if (result == 0) {
-                        androidx.compose.ui.node.a_2 firstNode = ((x0.m_2) a).c;
-                        androidx.compose.ui.node.a_2 secondNode = ((x0.m_2) b).c;
-                        result = androidx.compose.ui.node.a_2.M.compare(firstNode, secondNode);
+                        LayoutNode firstNode = ((SemanticsNode) a).getLayoutNode$ui_release();
+                        LayoutNode secondNode = ((SemanticsNode) b).getLayoutNode$ui_release();
+                        result = LayoutNode.Companion.getZComparator$ui_release().compare(firstNode, secondNode);
                     }
                     return result;
                 }
@@ -129,7 +131,7 @@ public final class SortComparator3 implements Comparator {
                     // Ties are ordered by ascending g.
                     int result = ((SortComparator3) this.base).compare(a, b);
                     return result == 0
-                            ? ComparisonsKt.compareValues(Integer.valueOf(((x0.m_2) a).g), Integer.valueOf(((x0.m_2) b).g))
+                            ? ComparisonsKt.compareValues(Integer.valueOf(((SemanticsNode) a).getId()), Integer.valueOf(((SemanticsNode) b).getId()))
                             : result;
                 }
             case 8:

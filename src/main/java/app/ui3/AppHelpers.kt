@@ -871,13 +871,13 @@ abstract class AppHelpers {
             // is the same.
             var flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(appVersion)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(showDetails)) 32 else 16)
+                flags = flags or (if (composerImpl.changed(showDetails)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
                 flags = flags or (if (composerImpl.changed(updateInfo)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(showExtras)) 2048 else 1024)
+                flags = flags or (if (composerImpl.changed(showExtras)) 2048 else 1024)
             }
             if ((0xe000 and changed) == 0) {
                 flags = flags or (if (composerImpl.changed(channel)) 16384 else 8192)
@@ -903,7 +903,7 @@ abstract class AppHelpers {
             // Every 3-bit parameter slot must carry its "same" bit (the 2 set above) with the
             // slot's top bit clear; 306783378 is 2 placed in each of the ten slots. A parameter
             // reported as changed (4) leaves that bit clear and forces the body to run.
-            if ((dirty and 0x5b6db6db) == 306783378 && composerImpl.isSkipping()) {
+            if ((dirty and 0x5b6db6db) == 306783378 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.startReplaceableGroup(-2071455689)
@@ -929,7 +929,7 @@ abstract class AppHelpers {
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val nodeConstructor = NodeFactories.constructor
                 val columnContent = LayoutFunctions.materializerOf(container)
                 // Node emission follows one pattern throughout this file. A layout node is created
@@ -963,7 +963,7 @@ abstract class AppHelpers {
                 val versionPolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val versionKeyHash = composerImpl.compoundKeyHash
-                val versionLocals = composerImpl.currentCompositionLocalMap()
+                val versionLocals = composerImpl.currentCompositionLocalMap
                 val versionContent = LayoutFunctions.materializerOf(versionRow)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1005,7 +1005,7 @@ abstract class AppHelpers {
                 val sitePolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val siteKeyHash = composerImpl.compoundKeyHash
-                val siteLocals = composerImpl.currentCompositionLocalMap()
+                val siteLocals = composerImpl.currentCompositionLocalMap
                 val siteContent = LayoutFunctions.materializerOf(siteRow)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1048,7 +1048,7 @@ abstract class AppHelpers {
                 val linksPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val linksKeyHash = composerImpl.compoundKeyHash
-                val linksLocals = composerImpl.currentCompositionLocalMap()
+                val linksLocals = composerImpl.currentCompositionLocalMap
                 val linksContent = LayoutFunctions.materializerOf(linksRow)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1256,7 +1256,7 @@ abstract class AppHelpers {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(163248765)
             val dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(message)) 4 else 2) or changed else changed
-            if ((dirty and 0xb) == 2 && composerImpl.isSkipping()) {
+            if ((dirty and 0xb) == 2 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
@@ -1265,7 +1265,7 @@ abstract class AppHelpers {
                 val boxPolicy = BoxPolicies.measurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
+                val locals = composerImpl.currentCompositionLocalMap
                 val nodeConstructor = NodeFactories.constructor
                 val content = LayoutFunctions.materializerOf(fillMaxSize)
                 composerImpl.startReusableNode()
@@ -1418,7 +1418,7 @@ abstract class AppHelpers {
             }
             val dirty = if ((changed and 0x380) == 0) flags or (if (composerImpl.changedInstance(onDismiss)) 256 else 128) else flags
             // 146 is 2 in each of the three slots.
-            if ((dirty and 0x2db) == 146 && composerImpl.isSkipping()) {
+            if ((dirty and 0x2db) == 146 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 val context = composerImpl.consume(PlatformLocals.context) as Context
@@ -1636,7 +1636,7 @@ abstract class AppHelpers {
             var screenViewModel: MarketViewModel? = viewModel
             // 1170 is 2 in each of the four slots. The viewModel slot was already set to 2, so
             // only the first three arguments can prevent skipping.
-            if ((flags and 0x16db) == 1170 && composerImpl.isSkipping()) {
+            if ((flags and 0x16db) == 1170 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
                 screenViewModel = viewModel
             } else {
@@ -1821,7 +1821,7 @@ abstract class AppHelpers {
                 val columnPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val nodeConstructor = NodeFactories.constructor
                 val columnContent = LayoutFunctions.materializerOf(background)
                 composerImpl.startReusableNode()
@@ -1852,7 +1852,7 @@ abstract class AppHelpers {
                     val headerPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val headerKeyHash = composerImpl.compoundKeyHash
-                    val headerLocals = composerImpl.currentCompositionLocalMap()
+                    val headerLocals = composerImpl.currentCompositionLocalMap
                     val headerContent = LayoutFunctions.materializerOf(headerPadding)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1914,7 +1914,7 @@ abstract class AppHelpers {
                     val listPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val listKeyHash = composerImpl.compoundKeyHash
-                    val listLocals = composerImpl.currentCompositionLocalMap()
+                    val listLocals = composerImpl.currentCompositionLocalMap
                     val listConstructor = NodeFactories.constructor
                     val listContent = LayoutFunctions.materializerOf(listModifier)
                     composerImpl.startReusableNode()
@@ -2062,7 +2062,7 @@ abstract class AppHelpers {
             composerImpl.startRestartGroup(-1755677498)
             val flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(label)) 4 else 2) or changed else changed
             val dirty = if ((changed and 0x70) == 0) flags or (if (composerImpl.changed(value)) 32 else 16) else flags
-            if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+            if ((dirty and 0x5b) == 18 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 val modifier = ModifierRoot.instance
@@ -2072,7 +2072,7 @@ abstract class AppHelpers {
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
+                val locals = composerImpl.currentCompositionLocalMap
                 val nodeConstructor = NodeFactories.constructor
                 val content = LayoutFunctions.materializerOf(rowModifier)
                 composerImpl.startReusableNode()
@@ -2129,9 +2129,9 @@ abstract class AppHelpers {
             if ((changed and 0x380) == 0) {
                 // Bit 2 of defaults (value 4) means color was not supplied. In that case its slot
                 // is reported as unchanged, whatever value was passed.
-                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changedLong(valueColor)) 256 else 128)
+                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(valueColor)) 256 else 128)
             }
-            if ((dirty and 0x2db) == 146 && composerImpl.isSkipping()) {
+            if ((dirty and 0x2db) == 146 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.startDefaults()
@@ -2155,7 +2155,7 @@ abstract class AppHelpers {
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
+                val locals = composerImpl.currentCompositionLocalMap
                 val nodeConstructor = NodeFactories.constructor
                 val content = LayoutFunctions.materializerOf(rowModifier)
                 composerImpl.startReusableNode()
@@ -2193,7 +2193,7 @@ abstract class AppHelpers {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(1177648239)
             val dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(text)) 4 else 2) or changed else changed
-            if ((dirty and 0xb) == 2 && composerImpl.isSkipping()) {
+            if ((dirty and 0xb) == 2 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 // The ellipsis is always appended: "abc" becomes "abc…", and a 25-character text
@@ -2228,7 +2228,7 @@ abstract class AppHelpers {
         ) {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(584970266)
-            var flags = if ((changed and 0xe) == 0) (if (composerImpl.changedInt(index)) 4 else 2) or changed else changed
+            var flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(index)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
                 flags = flags or (if (composerImpl.changed(listing)) 32 else 16)
             }
@@ -2236,13 +2236,13 @@ abstract class AppHelpers {
                 flags = flags or (if (composerImpl.changed(label)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                flags = flags or (if (composerImpl.changedInt(ownedCount)) 2048 else 1024)
+                flags = flags or (if (composerImpl.changed(ownedCount)) 2048 else 1024)
             }
             if ((0xe000 and changed) == 0) {
                 flags = flags or (if (composerImpl.changed(rank)) 16384 else 8192)
             }
             if ((0x70000 and changed) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(isSelected)) 131072 else 65536)
+                flags = flags or (if (composerImpl.changed(isSelected)) 131072 else 65536)
             }
             if ((0x380000 and changed) == 0) {
                 flags = flags or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
@@ -2251,7 +2251,7 @@ abstract class AppHelpers {
                 flags = flags or (if (composerImpl.changed(sortedColumn)) 8388608 else 4194304)
             }
             if ((0xe000000 and changed) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(descending)) 67108864 else 33554432)
+                flags = flags or (if (composerImpl.changed(descending)) 67108864 else 33554432)
             }
             val dirty = if ((0x70000000 and changed) == 0) flags or (if (composerImpl.changed(updatedAt)) 536870912 else 268435456) else flags
             composerImpl.startReplaceableGroup(-1806973212)
@@ -2306,16 +2306,16 @@ abstract class AppHelpers {
             composerImpl.startRestartGroup(-1905503403)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(column)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composerImpl.changedBoolean(descending)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(descending)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(onSortClick)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composerImpl.changedInt(powerHours)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(powerHours)) 2048 else 1024)
             }
             // 1170 is 2 in each of the four slots.
-            if ((dirty and 0x16db) == 1170 && composerImpl.isSkipping()) {
+            if ((dirty and 0x16db) == 1170 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 // Zero hours uses the resource label. Below 24, the count is shown in hours. From

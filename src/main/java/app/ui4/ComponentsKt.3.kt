@@ -172,7 +172,7 @@ fun showResultRow(
         val measurePolicy = RowLayouts.measurePolicy(horizontal, vertical, composer)
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
-        val localMap = composer.currentCompositionLocalScope()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = NodeFactory.nodeConstructor
         val cascade = Layouts.materializerOf(container)
         composer.startNode()
@@ -207,7 +207,7 @@ fun showResultRow(
         val boxPolicy = BoxLayouts.measurePolicy(center, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val boxKeyHash = composer.compoundKeyHash
-        val boxLocalMap = composer.currentCompositionLocalScope()
+        val boxLocalMap = composer.currentCompositionLocalMap
         val boxContent = Layouts.materializerOf(rankBox)
         composer.startNode()
         if (composer.inserting) {
@@ -441,7 +441,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         )
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
-        val localMap = composer.currentCompositionLocalScope()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = NodeFactory.nodeConstructor
         val cascade2 = Layouts.materializerOf(modifier)
         composer.startNode()

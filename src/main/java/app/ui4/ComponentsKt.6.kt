@@ -155,7 +155,7 @@ fun MessageCard(
         composerImpl.startReplaceGroup(733328855)
         val measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(alignment, false, composerImpl)
         composerImpl.startReplaceGroup(-1323940314)
-        val keyHash = composerImpl.currentCompositeKeyHash
+        val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.implicitConstraints()
         val factory = ComposeNodeFunctions.nodeFactory
         val content = ComposeUiFactory.materializerOf(padded)
@@ -706,7 +706,7 @@ fun ProgressIndicator(
         composerImpl.startReplaceGroup(733328855)
         val measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(alignment, false, composerImpl)
         composerImpl.startReplaceGroup(-1323940314)
-        val keyHash = composerImpl.currentCompositeKeyHash
+        val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.implicitConstraints()
         val factory = ComposeNodeFunctions.nodeFactory
         val content = ComposeUiFactory.materializerOf(combined)

@@ -125,7 +125,7 @@ class ComposeRequest(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val factory = NodeSetters.CONSTRUCTOR
                     val content = LayoutMaterializer.materializerOf(modifier)
                     // A layout node is created only while inserting. On recomposition the node
@@ -263,7 +263,7 @@ class ComposeRequest(
                     val columnPolicy = ColumnPolicies.columnPolicy(top, start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val factory = NodeSetters.CONSTRUCTOR
                     val content = LayoutMaterializer.materializerOf(modifier)
                     impl.startReusableNode()
@@ -299,7 +299,7 @@ class ComposeRequest(
                     val innerPolicy = ColumnPolicies.columnPolicy(spacing, start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val innerKeyHash = impl.compoundKeyHash
-                    val innerLocalMap = impl.currentLocalMap()
+                    val innerLocalMap = impl.currentCompositionLocalMap
                     val innerContent = LayoutMaterializer.materializerOf(modifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -321,7 +321,7 @@ class ComposeRequest(
                     val firstRowPolicy = RowPolicies.rowPolicy(spaceBetween, centerVertically, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val firstRowKeyHash = impl.compoundKeyHash
-                    val firstRowLocalMap = impl.currentLocalMap()
+                    val firstRowLocalMap = impl.currentCompositionLocalMap
                     val firstRowContent = LayoutMaterializer.materializerOf(firstRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -354,7 +354,7 @@ class ComposeRequest(
                     val secondRowPolicy = RowPolicies.rowPolicy(spaceBetween, centerVertically, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val secondRowKeyHash = impl.compoundKeyHash
-                    val secondRowLocalMap = impl.currentLocalMap()
+                    val secondRowLocalMap = impl.currentCompositionLocalMap
                     val secondRowContent = LayoutMaterializer.materializerOf(secondRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -451,7 +451,7 @@ class ComposeRequest(
                     val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val factory = NodeSetters.CONSTRUCTOR
                     val content = LayoutMaterializer.materializerOf(boxModifier)
                     impl.startReusableNode()
@@ -481,7 +481,7 @@ class ComposeRequest(
                     val chipRowPolicy = RowPolicies.rowPolicy(spacing, bottom, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val chipRowKeyHash = impl.compoundKeyHash
-                    val chipRowLocalMap = impl.currentLocalMap()
+                    val chipRowLocalMap = impl.currentCompositionLocalMap
                     val chipRowContent = LayoutMaterializer.materializerOf(chipRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -593,7 +593,7 @@ class ComposeRequest(
                         val orderRowPolicy = RowPolicies.rowPolicy(start, bottom, impl)
                         impl.startReplaceableGroup(-1323940314)
                         val orderRowKeyHash = impl.compoundKeyHash
-                        val orderRowLocalMap = impl.currentLocalMap()
+                        val orderRowLocalMap = impl.currentCompositionLocalMap
                         val orderRowContent = LayoutMaterializer.materializerOf(orderRowModifier)
                         impl.startReusableNode()
                         if (impl.inserting) {
@@ -722,7 +722,7 @@ class ComposeRequest(
                     val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val factory = NodeSetters.CONSTRUCTOR
                     val content = LayoutMaterializer.materializerOf(layered)
                     impl.startReusableNode()

@@ -1,8 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.screen
 
 import C.n0_2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * kind 0 passes a_3 of the value to controller.c; any other kind passes the h result to
