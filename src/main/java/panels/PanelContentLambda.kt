@@ -34,7 +34,7 @@ import options.SizeLevel
 import outlines.ComposeOutlines
 import resources.ResourceHelpers
 import resources.Weights
-import runtime.ComposerMarkers
+import androidx.compose.foundation.layout.Arrangement
 import runtime.MutableValue
 import runtime.RuntimeHelpers
 import androidx.compose.runtime.Composer as UiComposer
@@ -53,6 +53,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppTextSizes
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambda shared by two call sites: variant 0 recomposes [PanelScreens.ItemCard],
@@ -154,7 +155,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val baseComposer = composerArg as UiComposer
                 // The lowest bit of the stored mask is forced on before it is handed back to
                 // ItemCard. Every other bit passes through unchanged.
-                val changed = RuntimeHelpers.changedFlags(number or 1)
+                val changed = K.q_2.N(number or 1)
                 val item = itemOrCatalogValue as Item
                 val tracker = trackerOrSelect as Tracker
                 val insets = insetsOrText as Insets
@@ -183,7 +184,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         return unit
                     }
                 }
-                val outerSpacing = Arrangements.spaced(14f)
+                val outerSpacing = Arrangement.spacedBy(14f.dp)
                 val composer = baseComposer as UiComposerImpl
                 // Each startGroup in this method must be closed by a matching endGroup on every
                 // path, including both arms of each if. If the two counts differ, the composer's
@@ -194,7 +195,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val start = Aligns.START
                 val outerRule = ColumnPolicies.of(outerSpacing, start, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val outerHash = RuntimeHelpers.compositeKeyHash(composer)
+                val outerHash = K.q_2.y(composer)
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerFactory = Nodes.factory()
                 val outerContent = Materializers.of(root)
@@ -214,7 +215,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, outerContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                 val bottom = Aligns.BOTTOM
-                val empty = ComposerMarkers.EMPTY
+                val empty = Composer.Empty
                 // flag selects between two layouts. When true, the names summary is shown along
                 // with the date and size controls. When false, the option picker is shown.
                 val showSummary = flag
@@ -269,11 +270,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         }
                         val scrollArea = ScrollHelpers.scrollable(androidx.compose.foundation.layout.c_2.h(root, 0.0f, 160f, 1),
                                 ScrollHelpers.rememberState(composer))
-                        val listSpacing = Arrangements.spaced(10f)
+                        val listSpacing = Arrangement.spacedBy(10f.dp)
                         composer.startReplaceableGroup(-483455358)
                         val listRule = ColumnPolicies.of(listSpacing, start, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val listHash = RuntimeHelpers.compositeKeyHash(composer)
+                        val listHash = K.q_2.y(composer)
                         val listLocals = composer.currentCompositionLocalMap
                         val listFactory = Nodes.factory()
                         val listContent = Materializers.of(scrollArea)
@@ -292,11 +293,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         for (entry in groups.entries) {
                             val key = entry.key
                             val value = entry.value
-                            val groupSpacing = Arrangements.spaced(2f)
+                            val groupSpacing = Arrangement.spacedBy(2f.dp)
                             composer.startReplaceableGroup(-483455358)
                             val groupRule = ColumnPolicies.of(groupSpacing, start, composer)
                             composer.startReplaceableGroup(-1323940314)
-                            val groupHash = RuntimeHelpers.compositeKeyHash(composer)
+                            val groupHash = K.q_2.y(composer)
                             val groupLocals = composer.currentCompositionLocalMap
                             val groupFactory = Nodes.factory()
                             val groupContent = Materializers.of(root)
@@ -312,9 +313,9 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, groupContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                             composer.startReplaceableGroup(693286680)
-                            val headerRule = RowPolicies.of(Arrangements.START, bottom, composer)
+                            val headerRule = RowPolicies.of(Arrangement.Start, bottom, composer)
                             composer.startReplaceableGroup(-1323940314)
-                            val headerHash = RuntimeHelpers.compositeKeyHash(composer)
+                            val headerHash = K.q_2.y(composer)
                             val headerLocals = composer.currentCompositionLocalMap
                             val headerFactory = Nodes.factory()
                             val headerContent = Materializers.of(root)
@@ -402,11 +403,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val lineHeight = UiHelpers.toSp(22)
                     Labels.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
-                    val optionsSpacing = Arrangements.spaced(2f)
+                    val optionsSpacing = Arrangement.spacedBy(2f.dp)
                     composer.startReplaceableGroup(-483455358)
                     val optionsRule = ColumnPolicies.of(optionsSpacing, start, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val optionsHash = RuntimeHelpers.compositeKeyHash(composer)
+                    val optionsHash = K.q_2.y(composer)
                     val optionsLocals = composer.currentCompositionLocalMap
                     val optionsFactory = Nodes.factory()
                     val optionsContent = Materializers.of(root)
@@ -595,7 +596,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.startReplaceableGroup(693286680)
                     val startRowRule = RowPolicies.of(startRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val startRowHash = RuntimeHelpers.compositeKeyHash(composer)
+                    val startRowHash = K.q_2.y(composer)
                     val startRowLocals = composer.currentCompositionLocalMap
                     val startRowFactory = Nodes.factory()
                     val startRowContent = Materializers.of(startRowModifier)
@@ -639,7 +640,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.startReplaceableGroup(693286680)
                     val endRowRule = RowPolicies.of(endRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val endRowHash = RuntimeHelpers.compositeKeyHash(composer)
+                    val endRowHash = K.q_2.y(composer)
                     val endRowLocals = composer.currentCompositionLocalMap
                     val endRowFactory = Nodes.factory()
                     val endRowContent = Materializers.of(endRowModifier)
@@ -679,12 +680,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val buttonsRowBase = androidx.compose.foundation.layout.c_2.e(root)
                     val gap = 4f
                     val buttonsRowModifier = androidx.compose.foundation.layout.a_2.n(buttonsRowBase, 0.0f, gap, 0.0f, 0.0f, 13)
-                    val buttonsSpacing = Arrangements.spaced(8f)
+                    val buttonsSpacing = Arrangement.spacedBy(8f.dp)
                     composer.startReplaceableGroup(693286680)
                     val centerVertical = Aligns.CENTER_VERTICALLY
                     val buttonsRule = RowPolicies.of(buttonsSpacing, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val buttonsHash = RuntimeHelpers.compositeKeyHash(composer)
+                    val buttonsHash = K.q_2.y(composer)
                     val buttonsLocals = composer.currentCompositionLocalMap
                     val buttonsFactory = Nodes.factory()
                     val buttonsContent = Materializers.of(buttonsRowModifier)
@@ -742,7 +743,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     // last of the closing calls after the chip loop.
                     val levelsRule = RowOutlines.spacedRow(6f, composer, 693286680, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val levelsHash = RuntimeHelpers.compositeKeyHash(composer)
+                    val levelsHash = K.q_2.y(composer)
                     val levelsLocals = composer.currentCompositionLocalMap
                     val levelsFactory = Nodes.factory()
                     val levelsContent = Materializers.of(levelsRowModifier)
@@ -811,7 +812,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         composer.startReplaceableGroup(733328855)
                         val chipRule = BoxPolicies.of(center, false, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val chipHash = RuntimeHelpers.compositeKeyHash(composer)
+                        val chipHash = K.q_2.y(composer)
                         val chipLocals = composer.currentCompositionLocalMap
                         val chipFactory = Nodes.factory()
                         val chipContent = Materializers.of(chipModifier)

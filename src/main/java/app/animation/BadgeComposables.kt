@@ -6,11 +6,9 @@ import app.box.BoxPolicies
 import app.compose.ComposeLocal
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
-import app.compose.RuntimeHelpers
 import androidx.compose.runtime.SkippableUpdater
 import app.layout.ComposeUiFactory
 import app.nestedscroll.Text
-import app.node.NodeProperties
 import app.shape.ShapeDefaults
 import app.text.FontWeights
 import app.theme.ThemeState
@@ -95,7 +93,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         composerImpl.startReplaceableGroup(-1323940314)
         val keyHash: Int = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
-        val factory = NodeProperties.factory
+        val factory = r0.i.b
         val materialized = ComposeUiFactory.materializerOf(boxModifier)
         composerImpl.startReusableNode()
         // The node is created on first composition and reused on later passes.
@@ -104,9 +102,9 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         } else {
             composerImpl.useNode()
         }
-        RuntimeHelpers.updateNode(composerImpl, NodeProperties.measurePolicySetter, measurePolicy)
-        RuntimeHelpers.updateNode(composerImpl, NodeProperties.localMapSetter, localMap)
-        val keyHashSetter = NodeProperties.keyHashSetter
+        K.q_2.M(composerImpl, r0.i.e, measurePolicy)
+        K.q_2.M(composerImpl, r0.i.d, localMap)
+        val keyHashSetter = r0.i.f
         // The key hash is written only on insertion or when the remembered value differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, keyHashSetter)

@@ -1,7 +1,6 @@
 package app.animation
 
 import androidx.compose.runtime.Composer
-import app.compose.RuntimeHelpers
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -20,17 +19,17 @@ class BadgeLambda(
         val composer = p1 as Composer
         when (switchingField) {
             0 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(changed or 1)
+                val flags = K.q_2.N(changed or 1)
                 // This throws if the lambda was built with a null modifier; drawBadge always
                 // passes a non-null one.
                 drawBadge(badgeCount, modifier!!, composer, flags)
             }
             1 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(changed or 1)
+                val flags = K.q_2.N(changed or 1)
                 drawBadge(badgeCount, modifier!!, composer, flags)
             }
             else -> {
-                val flags = RuntimeHelpers.updateChangedFlags(changed or 1)
+                val flags = K.q_2.N(changed or 1)
                 drawBadge(badgeCount, modifier!!, composer, flags)
             }
         }

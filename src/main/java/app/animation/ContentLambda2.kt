@@ -1,7 +1,6 @@
 package app.animation
 
 import androidx.compose.runtime.Composer
-import app.compose.RuntimeHelpers
 import app.layout.ComposeUiFactory
 import app.slots.ComposableSlot
 import androidx.compose.ui.Modifier
@@ -82,27 +81,27 @@ class ContentLambda2 private constructor(
         val composer = p1 as Composer
         when (switchingField) {
             0 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(firstInt or 1)
+                val flags = K.q_2.N(firstInt or 1)
                 ScreenComposables.showMessage(firstValue as String, secondValue as Modifier, composer, flags, secondInt)
             }
             1 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(secondInt or 1)
+                val flags = K.q_2.N(secondInt or 1)
                 ProgressIndicator(firstInt, firstValue as CollectionRefreshAction, secondValue as Modifier, composer, flags)
             }
             2 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(secondInt or 1)
+                val flags = K.q_2.N(secondInt or 1)
                 showLabelText(firstValue as String, secondValue as String, firstInt, composer, flags)
             }
             3 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(secondInt or 1)
+                val flags = K.q_2.N(secondInt or 1)
                 ComposeHelpers.pairContent(firstValue as Pair<*, *>, secondValue as Function1<*, *>, firstInt, composer, flags)
             }
             4 -> {
-                val flags = RuntimeHelpers.updateChangedFlags(firstInt or 1)
+                val flags = K.q_2.N(firstInt or 1)
                 ComposeUiFactory.InnerNodeCoordinator(secondValue as Modifier, firstValue as Function2<*, *, *>, composer, flags, secondInt)
             }
             else -> {
-                val flags = RuntimeHelpers.updateChangedFlags(secondInt or 1)
+                val flags = K.q_2.N(secondInt or 1)
                 (firstValue as ComposableSlot).itemContent(firstInt, secondValue, composer, flags)
             }
         }

@@ -2,7 +2,6 @@ package app.animation
 
 import app.ui.actions.DispatchLambda
 import androidx.compose.runtime.Composer
-import app.compose.RuntimeHelpers
 import androidx.compose.ui.Modifier
 import app.ui2.PowerState
 import app.ui3.AppHelpers
@@ -54,11 +53,11 @@ class DualContentLambda private constructor(
             0 -> {
                 // Bit 0 is set on the stored flags before they are passed on, the same as in the
                 // other branch.
-                val flags = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+                val flags = K.q_2.N(changedFlags or 1)
                 ScreenComposables.medalBadge(position, kind as ColumnKey, isSelected, payload as Modifier, composer, flags)
             }
             else -> {
-                val flags = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+                val flags = K.q_2.N(changedFlags or 1)
                 AppHelpers.PowerBadge(kind as PowerState, isSelected, payload as DispatchLambda, position, composer, flags)
             }
         }

@@ -114,14 +114,14 @@ public abstract class ThemedScreen {
 
             // Every flow is collected on every composition, even when its value is unused, so that
             // the group structure stays fixed.
-            MutableState gmsThemeState = ComposeDriver.collectAsState(viewModel.gmsThemeFlow, c2);
-            State gmsModeState = ComposeDriver.collectAsState(viewModel.gmsModeFlow, c2);
-            MutableState gmsEnabledState = ComposeDriver.collectAsState(viewModel.gmsEnabledFlow, c2);
-            State isLoadingState = ComposeDriver.collectAsState(viewModel.gmsLoadingFlow, c2);
-            State statusMessageState = ComposeDriver.collectAsState(viewModel.gmsStatusFlow, c2);
-            ComposeDriver.collectAsState(viewModel.gmsSelectedFlow, c2);
-            State errorValueState = ComposeDriver.collectAsState(viewModel.gmsErrorFlow, c2);
-            State downloadProgressState = ComposeDriver.collectAsState(viewModel.gmsProgressFlow, c2);
+            MutableState gmsThemeState = K.q_2.q(viewModel.gmsThemeFlow, c2);
+            State gmsModeState = K.q_2.q(viewModel.gmsModeFlow, c2);
+            MutableState gmsEnabledState = K.q_2.q(viewModel.gmsEnabledFlow, c2);
+            State isLoadingState = K.q_2.q(viewModel.gmsLoadingFlow, c2);
+            State statusMessageState = K.q_2.q(viewModel.gmsStatusFlow, c2);
+            K.q_2.q(viewModel.gmsSelectedFlow, c2);
+            State errorValueState = K.q_2.q(viewModel.gmsErrorFlow, c2);
+            State downloadProgressState = K.q_2.q(viewModel.gmsProgressFlow, c2);
 
             View view = (View) c2.consume(AndroidLocals.LOCAL_VIEW);
 

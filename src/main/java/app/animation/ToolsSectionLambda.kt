@@ -14,14 +14,14 @@ import app.compose.lambda.ComposableLambdas
 import app.compose.screen.DispatchingFunctionAdapter
 import app.compose.screen.StateUpdateLambda
 import app.data.ToolInfo
-import app.layout.Arrangements
+import androidx.compose.ui.Alignment
 import app.layout.ColumnLayout
 import app.measure.LayoutModifiers
 import app.nestedscroll.TextKt
 import androidx.compose.ui.node.ComposeUiNode
 import app.theme.TextStyles
 import app.tools.ToolScreens
-import app.ui.Alignments
+import androidx.compose.foundation.layout.Arrangement
 import app.ui.ModifierCompanion
 import app.ui.compose.Dividers
 import app.ui4.AppStrings
@@ -128,7 +128,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     // Column holding the three input fields and the optional summary
                     impl.startReplaceableGroup(-483455358)
                     val modifier = ModifierCompanion.INSTANCE
-                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, impl)
+                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap

@@ -1,7 +1,6 @@
 package app.nestedscroll
 
 import app.animation.AuthStatusComponents
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.composable.ComposableBlock
 import app.history.util.FloatMath
@@ -112,7 +111,7 @@ class ComposeLambdaDispatcher private constructor(
                 val totalSlots = third as DialogOptions
                 // Bit 0 is forced on in the stored flags before they are converted and passed to
                 // the composable.
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 SlotHost.render(toSlotMaps, nearbyPlanets, totalSlots, headerBonusBadges, composer, it)
             }
             1 -> {
@@ -120,7 +119,7 @@ class ComposeLambdaDispatcher private constructor(
                 val a2aUnavailableMessage = third as String
                 val onDelete = fourth as Function1<Any?, Unit>
                 val initialValue = second as ElementModifier
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 ResultKt.labeledInput(itemId, a2aUnavailableMessage, onDelete, initialValue, composer, it)
             }
             2 -> {
@@ -128,7 +127,7 @@ class ComposeLambdaDispatcher private constructor(
                 val onSetDefault = third as Function1<Any?, Unit>
                 val onEditLabel = second as ElementModifier
                 val onDelete = fourth as Function0<Unit>
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 AuthStatusComponents.dragHandle(onEditLabel, a2aUnavailableMessage, onSetDefault, onDelete, composer, it)
             }
             3 -> {
@@ -136,7 +135,7 @@ class ComposeLambdaDispatcher private constructor(
                 val action = third as StatusState
                 val result = first as AuthStatus
                 val onEditLabel = second as ElementModifier
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 AuthStatusComponents.showAuthStatus(result, action, openBookmarkedProfileMapUrl, onEditLabel, composer, it)
             }
             4 -> {
@@ -144,14 +143,14 @@ class ComposeLambdaDispatcher private constructor(
                 val showResultDialog = second as PositionProvider
                 val openBookmarkedProfileMapUrl = first as Function0<Unit>
                 val onJoin = third as PopupOptions
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 NestedScrollHost.popup(showResultDialog, openBookmarkedProfileMapUrl, onJoin, a2aUnavailableMessage, composer, it)
             }
             5 -> {
                 val onClick = third as Lambda<*>
                 val row = first as ChampionshipRow
                 val mode = second as ResultMode
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 ComponentsKt.showResultRow(row, mode, onClick as Function0<Unit>, fourth as ProfitOrder, composer, it)
             }
             6 -> {
@@ -159,7 +158,7 @@ class ComposeLambdaDispatcher private constructor(
                 val onStart = fourth as SearchAction
                 val onRequestToJoin = second as StateLayout
                 val state = first as DiscoveryState
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 ComponentsKt.renderState(state, onRequestToJoin, onStopSearch, onStart, composer, it)
             }
             7 -> {
@@ -168,7 +167,7 @@ class ComposeLambdaDispatcher private constructor(
                 // Nullable, so a missing expiry is passed on as null.
                 val baseExpiresAtSeconds = third as Long?
                 val onCancel = first as Function0<Unit>
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 ComponentsKt.showTimeDialog(dialogState, baseExpiresAtSeconds, openUrl, onCancel, composer, it)
             }
             8 -> {
@@ -176,7 +175,7 @@ class ComposeLambdaDispatcher private constructor(
                 val hasMoreItems = third as HoldingsFilter
                 val onClick = first as Function0<Unit>
                 val viewModel = fourth as TensorSniperViewModel
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 AppHelpers.OwnedItemsScreen(batches, hasMoreItems, onClick, viewModel, composer, it)
             }
             9 -> {
@@ -184,7 +183,7 @@ class ComposeLambdaDispatcher private constructor(
                 val onSelect = fourth as Function1<Any?, Unit>
                 val state = first as List<*>
                 val onUpdateSlots = second as SharedState
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 ErrorDialogs.showSummary(state, onUpdateSlots, onClearSlots, onSelect, composer, it)
             }
             10 -> {
@@ -192,7 +191,7 @@ class ComposeLambdaDispatcher private constructor(
                 val onFixApiKey = second
                 val activeFlows = third
                 val block = fourth as ComposableBlock
-                val it = ComposeDriver.changedFlags(flags) or 1
+                val it = K.q_2.N(flags) or 1
                 // The first three slots are passed without casts, so only block.render sees their
                 // actual types.
                 block.render(onDismiss, onFixApiKey, activeFlows, composer, it)
@@ -202,7 +201,7 @@ class ComposeLambdaDispatcher private constructor(
                 val errorUnknown = second as ElementModifier
                 val showPrimaryButton = third as StyleSpec
                 val showErrorIcon = fourth as Function2<Any?, Any?, Unit>
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 FloatMath.show(primaryButton, errorUnknown, showPrimaryButton, showErrorIcon, composer, it)
             }
         }

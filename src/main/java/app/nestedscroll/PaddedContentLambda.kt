@@ -1,7 +1,6 @@
 package app.nestedscroll
 
 import app.border.BorderSpec
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.elevation.ElevationSpec
 import flow.EventBus
@@ -30,6 +29,6 @@ class PaddedContentLambda(
         (p2 as Number).toInt()
         // Bit 0 is forced on only in the first flags word, and flagsHigh is converted unchanged.
         // The captured fields are passed in their declared order.
-        PaddedContentKt.paddedContent(clipContent, enabled, shape, border, content, colors, elevation, horizontalPadding, verticalPadding, spacing, composer, ComposeDriver.changedFlags(flags or 1), ComposeDriver.changedFlags(flagsHigh))
+        PaddedContentKt.paddedContent(clipContent, enabled, shape, border, content, colors, elevation, horizontalPadding, verticalPadding, spacing, composer, K.q_2.N(flags or 1), K.q_2.N(flagsHigh))
     }
 }

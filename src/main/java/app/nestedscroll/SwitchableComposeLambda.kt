@@ -1,6 +1,5 @@
 package app.nestedscroll
 
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.text.TextStyleParams
 import app.ui.compose.AlertDialogKt
@@ -42,7 +41,7 @@ class SwitchableComposeLambda private constructor(
             0 -> {
                 val vm = first as TextStyleParams
                 val onRestoreWallets = second as Function2<Any?, Any?, Unit>
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 DevPopupGalleryUiState.provideContentStyle(duration, vm, onRestoreWallets, composer, it)
             }
             1 -> {
@@ -50,12 +49,12 @@ class SwitchableComposeLambda private constructor(
                 val onExit = first as String
                 // The long value is passed on as the padding argument of renderItems.
                 val padding = duration
-                AlertDialogKt.renderItems(onExit, asList, padding, composer, ComposeDriver.changedFlags(flags or 1))
+                AlertDialogKt.renderItems(onExit, asList, padding, composer, K.q_2.N(flags or 1))
             }
             else -> {
                 val copyToClipboard = second as AchievementResources
                 val border = first as BadgeEntry
-                val it = ComposeDriver.changedFlags(flags or 1)
+                val it = K.q_2.N(flags or 1)
                 AchievementsUi.showBadge(border, copyToClipboard, duration, composer, it)
             }
         }

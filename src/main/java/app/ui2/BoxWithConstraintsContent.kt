@@ -5,7 +5,6 @@ package app.ui2
 import androidx.compose.foundation.layout.FillElement
 import app.alignment.Alignments
 import app.alignment.VerticalAlignment
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
 import androidx.compose.runtime.Composer as ComposerImpl
@@ -19,7 +18,6 @@ import app.foundation.RowPolicies
 import app.lambdas.CallbackLambda
 import app.layout.ComposeUiFactory
 import androidx.compose.ui.layout.MeasurePolicy
-import app.node.ComposeNodeFunctions
 import app.node.ComposeSetter
 import app.node.LayoutFactory
 import app.ui.BidComposables
@@ -75,7 +73,7 @@ class BoxWithConstraintsContent(
         currentComposer.startReplaceableGroup(-1323940314)
         val keyHash = currentComposer.compoundKeyHash
         val locals = currentComposer.currentCompositionLocalMap
-        val factory: LayoutFactory = ComposeNodeFunctions.nodeFactory
+        val factory: LayoutFactory = r0.i.b
         val content: ComposableBlock = ComposeUiFactory.materializerOf(fillModifier)
         currentComposer.startReusableNode()
         // A node is created only on first insertion; later passes reuse it.
@@ -84,9 +82,9 @@ class BoxWithConstraintsContent(
         } else {
             currentComposer.useNode()
         }
-        ComposeDriver.setNodeValue(currentComposer, ComposeNodeFunctions.setMeasurePolicy, measurePolicy)
-        ComposeDriver.setNodeValue(currentComposer, ComposeNodeFunctions.setLocals, locals)
-        val keyHashSetter: ComposeSetter = ComposeNodeFunctions.setKeyHash
+        K.q_2.M(currentComposer, r0.i.e, measurePolicy)
+        K.q_2.M(currentComposer, r0.i.d, locals)
+        val keyHashSetter: ComposeSetter = r0.i.f
         // The key hash is written only on insertion or when it differs from the remembered value.
         if (currentComposer.inserting || currentComposer.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, currentComposer, keyHash, keyHashSetter)

@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.style.AccentPreset
@@ -37,7 +36,7 @@ class ComposeCallWrapper(
             externalTransition,
             onClick,
             composer,
-            ComposeDriver.updateChangedFlags(
+            K.q_2.N(
                 flagsA or 1
             ),
             flagsB

@@ -1,7 +1,6 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposeDriver
 import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf
 
 class ComposeCallWrapperTwo(
@@ -41,10 +40,10 @@ class ComposeCallWrapperTwo(
             goalDisplay,
             goalKind,
             composer,
-            ComposeDriver.updateChangedFlags(
+            K.q_2.N(
                 status2 or 1
             ),
-            ComposeDriver.updateChangedFlags(ticker2)
+            K.q_2.N(ticker2)
         )
     }
 }

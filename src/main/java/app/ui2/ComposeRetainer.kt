@@ -1,7 +1,6 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposeDriver
 import app.ui.BidComposables
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 
@@ -20,21 +19,21 @@ class ComposeRetainer(
             0 -> {
                 // OR-ing 1 into the captured flags makes the row run again rather than skip.
                 BidComposables.ResultRow(
-                    scheme, enabled, composer, ComposeDriver.updateChangedFlags(
+                    scheme, enabled, composer, K.q_2.N(
                         flags or 1
                     )
                 )
             }
             1 -> {
                 BidComposables.ResultRow(
-                    scheme, enabled, composer, ComposeDriver.updateChangedFlags(
+                    scheme, enabled, composer, K.q_2.N(
                         flags or 1
                     )
                 )
             }
             else -> {
                 BidComposables.ResultRow(
-                    scheme, enabled, composer, ComposeDriver.updateChangedFlags(
+                    scheme, enabled, composer, K.q_2.N(
                         flags or 1
                     )
                 )

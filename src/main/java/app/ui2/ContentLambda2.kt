@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.PaddingValues

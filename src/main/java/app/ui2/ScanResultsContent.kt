@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.ui.actions.DispatchLambda
 import kotlin.jvm.functions.Function0
@@ -24,7 +23,7 @@ class ScanResultsContent(
     override fun invoke(composer: Composer, int: Int) {
         // The composer's int argument is ignored. Flags are rebuilt from the captured position
         // with bit 0 set.
-        val changedFlags = ComposeDriver.updateChangedFlags(this.position or 1)
+        val changedFlags = K.q_2.N(this.position or 1)
         showScanResults(
             result,
             items,

@@ -3,7 +3,6 @@ package app.ui2
 import androidx.navigation.NavController
 import app.animation.ForwardingFunction2
 import app.animation.LayoutPreferences
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.compose.screen.DispatchingFunctionAdapter
 import app.strategist.ui.SharedUtils
@@ -31,7 +30,7 @@ class ScanScreenContent(
     override fun invoke(composer: Composer, int: Int) {
         // The int argument passed in is never used. The flags always come from the captured input
         // with its lowest bit forced on.
-        val changedFlags = ComposeDriver.updateChangedFlags(this.input or 1)
+        val changedFlags = K.q_2.N(this.input or 1)
         SharedUtils.showLayoutScreen(
             callback,
             delegate,

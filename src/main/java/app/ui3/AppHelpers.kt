@@ -20,7 +20,7 @@ import android.util.Log
 import android.view.inputmethod.EditorInfo
 import androidx.room.F
 import androidx.room.RoomDatabase
-import arrange.Arrangements
+import androidx.compose.runtime.structuralEqualityPolicy
 import arrange.BoxPolicies
 import arrange.ColumnPolicies
 import arrange.RowPolicies
@@ -148,7 +148,7 @@ import navhost.NavigatorRegistry
 import navhost.PairLambda
 import navhost.StringLambda
 import node.DelegatingNode
-import node.NodeFactories
+import androidx.compose.runtime.Composer
 import node.NodeTraversal
 import owners.LocalOwners
 import platform.PlatformLocals
@@ -160,12 +160,10 @@ import routing.ComposableNavigator
 import routing.SnipeDialogRestart
 import routing.SortCallback
 import routing.StateLambda
-import runtime.ComposerKeys
+import androidx.compose.ui.Alignment
 import runtime.Effects
-import runtime.Marker
 import runtime.MutableValue
 import runtime.PathRecorder
-import runtime.RuntimeFunctions
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import runtime.UpdaterScope
@@ -191,7 +189,7 @@ import textinput.DragObserver
 import textinput.SortLambda
 import textlayout.LayoutCache
 import theme.TextTheme
-import ui.Alignments
+import androidx.compose.foundation.layout.Arrangement
 import ui.ModifierNode
 import ui.ModifierRoot
 import ui.UiModifier
@@ -910,9 +908,9 @@ abstract class AppHelpers {
                 // promptState is created once and kept across recompositions. The confirmation
                 // dialog below is composed while it holds a LinkPrompt.
                 var remembered = composerImpl.rememberedValue()
-                val empty = ComposerKeys.empty
+                val empty = Composer.Empty
                 if (remembered === empty) {
-                    remembered = RuntimeFunctions.mutableState(null, Marker.structural)
+                    remembered = K.q_2.E(null, structuralEqualityPolicy())
                     composerImpl.updateRememberedValue(remembered)
                 }
                 val promptState = remembered as MutableValue
@@ -926,11 +924,11 @@ abstract class AppHelpers {
                     12f
                 )
                 composerImpl.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
-                val nodeConstructor = NodeFactories.constructor
+                val nodeConstructor = r0.i.b
                 val columnContent = LayoutFunctions.materializerOf(container)
                 // Node emission follows one pattern throughout this file. A layout node is created
                 // only while the composer is inserting; otherwise the existing node is reused. The
@@ -942,11 +940,11 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = NodeFactories.setMeasurePolicy
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, columnPolicy)
-                val setLocalMap = NodeFactories.setLocalMap
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, columnLocals)
-                val setKeyHash = NodeFactories.setKeyHash
+                val setMeasurePolicy = r0.i.e
+                K.q_2.M(composerImpl, setMeasurePolicy, columnPolicy)
+                val setLocalMap = r0.i.d
+                K.q_2.M(composerImpl, setLocalMap, columnLocals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
@@ -957,9 +955,9 @@ abstract class AppHelpers {
                     0, false, 0, 0, null, null, composerImpl, 196608, 0, 131026)
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
                 val versionRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
-                val centerVertically = Alignments.centerVertically
+                val centerVertically = Alignment.CenterVertically
                 composerImpl.startReplaceableGroup(693286680)
-                val startArrangement = Arrangements.start
+                val startArrangement = Arrangement.Start
                 val versionPolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val versionKeyHash = composerImpl.compoundKeyHash
@@ -971,8 +969,8 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, versionPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, versionLocals)
+                K.q_2.M(composerImpl, setMeasurePolicy, versionPolicy)
+                K.q_2.M(composerImpl, setLocalMap, versionLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != versionKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(versionKeyHash, composerImpl, versionKeyHash, setKeyHash)
                 }
@@ -1013,8 +1011,8 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, sitePolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, siteLocals)
+                K.q_2.M(composerImpl, setMeasurePolicy, sitePolicy)
+                K.q_2.M(composerImpl, setLocalMap, siteLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != siteKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(siteKeyHash, composerImpl, siteKeyHash, setKeyHash)
                 }
@@ -1043,7 +1041,7 @@ abstract class AppHelpers {
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 16f))
                 val linksRow = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 0.0f, 13f, 0.0f, 11)
-                val spaceBetween = Arrangements.spaceBetween
+                val spaceBetween = Arrangement.SpaceBetween
                 composerImpl.startReplaceableGroup(693286680)
                 val linksPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -1056,8 +1054,8 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, linksPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, linksLocals)
+                K.q_2.M(composerImpl, setMeasurePolicy, linksPolicy)
+                K.q_2.M(composerImpl, setLocalMap, linksLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != linksKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(linksKeyHash, composerImpl, linksKeyHash, setKeyHash)
                 }
@@ -1260,13 +1258,13 @@ abstract class AppHelpers {
                 composerImpl.skipToGroupEnd()
             } else {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                val center = Alignments.center
+                val center = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicies.measurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val nodeConstructor = NodeFactories.constructor
+                val nodeConstructor = r0.i.b
                 val content = LayoutFunctions.materializerOf(fillMaxSize)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1274,9 +1272,9 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, boxPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, locals)
-                val setKeyHash = NodeFactories.setKeyHash
+                K.q_2.M(composerImpl, r0.i.e, boxPolicy)
+                K.q_2.M(composerImpl, r0.i.d, locals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                 }
@@ -1496,7 +1494,7 @@ abstract class AppHelpers {
                     // onGoToShop (32 in its slot) was reported as changed.
                     val shopChanged = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
                     var shopClick = composerImpl.rememberedValue()
-                    if (shopChanged || shopClick === ComposerKeys.empty) {
+                    if (shopChanged || shopClick === Composer.Empty) {
                         shopClick = CompositeAction(onDismiss, onGoToShop)
                         composerImpl.updateRememberedValue(shopClick)
                     }
@@ -1664,22 +1662,22 @@ abstract class AppHelpers {
                 }
                 composerImpl.endDefaults()
                 val model = screenViewModel!!
-                val listingsState = RuntimeFunctions.collectState(model.listings, composerImpl)
-                val loadingState = RuntimeFunctions.collectState(model.loading, composerImpl)
-                val errorState = RuntimeFunctions.collectState(model.error, composerImpl)
-                val snipeState = RuntimeFunctions.collectState(model.snipeState, composerImpl)
-                val bannerState = RuntimeFunctions.collectState(model.banner, composerImpl)
-                val ownedState = RuntimeFunctions.collectState(model.ownedMap, composerImpl)
-                val pendingState = RuntimeFunctions.collectState(model.pendingState, composerImpl)
-                val presetState = RuntimeFunctions.collectState(model.sortPreset, composerImpl)
-                val selectionState = RuntimeFunctions.collectState(model.selectionState, composerImpl)
-                val favoriteState = RuntimeFunctions.collectState(model.favoriteState, composerImpl)
-                val valuesState = RuntimeFunctions.collectState(model.values, composerImpl)
-                val headerState = RuntimeFunctions.collectState(model.headerState, composerImpl)
+                val listingsState = K.q_2.q(model.listings, composerImpl)
+                val loadingState = K.q_2.q(model.loading, composerImpl)
+                val errorState = K.q_2.q(model.error, composerImpl)
+                val snipeState = K.q_2.q(model.snipeState, composerImpl)
+                val bannerState = K.q_2.q(model.banner, composerImpl)
+                val ownedState = K.q_2.q(model.ownedMap, composerImpl)
+                val pendingState = K.q_2.q(model.pendingState, composerImpl)
+                val presetState = K.q_2.q(model.sortPreset, composerImpl)
+                val selectionState = K.q_2.q(model.selectionState, composerImpl)
+                val favoriteState = K.q_2.q(model.favoriteState, composerImpl)
+                val valuesState = K.q_2.q(model.values, composerImpl)
+                val headerState = K.q_2.q(model.headerState, composerImpl)
                 composerImpl.startReplaceableGroup(968199833)
                 var sortRemembered = composerImpl.rememberedValue()
-                val empty = ComposerKeys.empty
-                val structural = Marker.structural
+                val empty = Composer.Empty
+                val structural = structuralEqualityPolicy()
                 // The starting sort column is derived from the preset only while nothing is
                 // remembered, so later preset changes do not move the chosen column. By switch-map
                 // value: 1 gives POWER, 2 to 5 give DEAL, and 6 gives FLOOR_DELTA.
@@ -1693,14 +1691,14 @@ abstract class AppHelpers {
                         6 -> SortColumn.FLOOR_DELTA
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    sortRemembered = RuntimeFunctions.mutableState(initialColumn, structural)
+                    sortRemembered = K.q_2.E(initialColumn, structural)
                     composerImpl.updateRememberedValue(sortRemembered)
                 }
                 val sortColumn = sortRemembered as MutableValue
                 // Sorting starts ascending, and the remembered flag survives recomposition.
                 var descendingRemembered = GroupHelpers.switchGroup(968200398, composerImpl, false)
                 if (descendingRemembered === empty) {
-                    descendingRemembered = RuntimeFunctions.mutableState(false, structural)
+                    descendingRemembered = K.q_2.E(false, structural)
                     composerImpl.updateRememberedValue(descendingRemembered)
                 }
                 val descending = descendingRemembered as MutableValue
@@ -1816,13 +1814,13 @@ abstract class AppHelpers {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val background = androidx.compose.foundation.a_2.b(fillMaxSize, AppColors.background(composerImpl), Shapes.rectangle)
                 composerImpl.startReplaceableGroup(-483455358)
-                val top = Arrangements.top
-                val start = Alignments.start
+                val top = Arrangement.Top
+                val start = Alignment.Start
                 val columnPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
-                val nodeConstructor = NodeFactories.constructor
+                val nodeConstructor = r0.i.b
                 val columnContent = LayoutFunctions.materializerOf(background)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1830,11 +1828,11 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = NodeFactories.setMeasurePolicy
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, columnPolicy)
-                val setLocalMap = NodeFactories.setLocalMap
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, columnLocals)
-                val setKeyHash = NodeFactories.setKeyHash
+                val setMeasurePolicy = r0.i.e
+                K.q_2.M(composerImpl, setMeasurePolicy, columnPolicy)
+                val setLocalMap = r0.i.d
+                K.q_2.M(composerImpl, setLocalMap, columnLocals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
@@ -1860,8 +1858,8 @@ abstract class AppHelpers {
                     } else {
                         composerImpl.useNode()
                     }
-                    RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, headerPolicy)
-                    RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, headerLocals)
+                    K.q_2.M(composerImpl, setMeasurePolicy, headerPolicy)
+                    K.q_2.M(composerImpl, setLocalMap, headerLocals)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
                     }
@@ -1911,11 +1909,11 @@ abstract class AppHelpers {
                     composerImpl.endReplaceableGroup()
                     val listModifier = androidx.compose.foundation.layout.c_2.c
                     composerImpl.startReplaceableGroup(-483455358)
-                    val listPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, composerImpl)
+                    val listPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val listKeyHash = composerImpl.compoundKeyHash
                     val listLocals = composerImpl.currentCompositionLocalMap
-                    val listConstructor = NodeFactories.constructor
+                    val listConstructor = r0.i.b
                     val listContent = LayoutFunctions.materializerOf(listModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1923,9 +1921,9 @@ abstract class AppHelpers {
                     } else {
                         composerImpl.useNode()
                     }
-                    RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, listPolicy)
-                    RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, listLocals)
-                    val listSetKeyHash = NodeFactories.setKeyHash
+                    K.q_2.M(composerImpl, r0.i.e, listPolicy)
+                    K.q_2.M(composerImpl, r0.i.d, listLocals)
+                    val listSetKeyHash = r0.i.f
                     if (composerImpl.inserting || composerImpl.rememberedValue() != listKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(listKeyHash, composerImpl, listKeyHash, listSetKeyHash)
                     }
@@ -2031,7 +2029,7 @@ abstract class AppHelpers {
             // The drag observer is rebuilt when the handle side or the manager changes.
             val invalid = composerImpl.changed(isStartHandle) or composerImpl.changed(manager)
             var observer = composerImpl.rememberedValue()
-            if (invalid || observer === ComposerKeys.empty) {
+            if (invalid || observer === Composer.Empty) {
                 observer = HandleObserverFactory(manager, isStartHandle)
                 composerImpl.updateRememberedValue(observer)
             }
@@ -2069,11 +2067,11 @@ abstract class AppHelpers {
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val nodeConstructor = NodeFactories.constructor
+                val nodeConstructor = r0.i.b
                 val content = LayoutFunctions.materializerOf(rowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -2081,9 +2079,9 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, rowPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, locals)
-                val setKeyHash = NodeFactories.setKeyHash
+                K.q_2.M(composerImpl, r0.i.e, rowPolicy)
+                K.q_2.M(composerImpl, r0.i.d, locals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                 }
@@ -2152,11 +2150,11 @@ abstract class AppHelpers {
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val nodeConstructor = NodeFactories.constructor
+                val nodeConstructor = r0.i.b
                 val content = LayoutFunctions.materializerOf(rowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -2164,9 +2162,9 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, rowPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, locals)
-                val setKeyHash = NodeFactories.setKeyHash
+                K.q_2.M(composerImpl, r0.i.e, rowPolicy)
+                K.q_2.M(composerImpl, r0.i.d, locals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                 }
@@ -2347,7 +2345,7 @@ abstract class AppHelpers {
                 // callback is reported.
                 val callbackChanged = (dirty and 0x380) == 256
                 var clickRemembered = composerImpl.rememberedValue()
-                if (callbackChanged || clickRemembered === ComposerKeys.empty) {
+                if (callbackChanged || clickRemembered === Composer.Empty) {
                     clickRemembered = SortClickLambda(2, onSortClick)
                     composerImpl.updateRememberedValue(clickRemembered)
                 }

@@ -17,11 +17,10 @@ import layout.RowScopes
 import material.IconViews
 import material.Texts
 import measure.Layouts
-import node.NodeFactory
+import androidx.compose.runtime.Composer
 import ops.ArgumentState
 import palette.PaletteGroups
 import rows.RowExtras
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -34,7 +33,7 @@ import style.TextAlignValue
 import text.AnnotatedBuilder
 import text.TextSpanStyle
 import tint.TintGroups
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.Modifiers
 import units.TextSizes
 import vectors.VectorIcon
@@ -166,14 +165,14 @@ fun showResultRow(
                 3f, 1
             ), 14f, 0f, 2
         )
-        val vertical = Alignments.CenterVertically
+        val vertical = Alignment.CenterVertically
         val horizontal = Arrangements.rowArrangement
         composer.startReplaceableGroup(693286680)
         val measurePolicy = RowLayouts.measurePolicy(horizontal, vertical, composer)
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = NodeFactory.nodeConstructor
+        val materialized = r0.i.b
         val cascade = Layouts.materializerOf(container)
         composer.startNode()
         // A node is created only on first insertion. On recomposition the existing node is reused
@@ -183,11 +182,11 @@ fun showResultRow(
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = NodeFactory.setMeasurePolicy
+        val setMeasurePolicy = r0.i.e
         Updater.set(composer, setMeasurePolicy, measurePolicy)
-        val setCompositionLocals = NodeFactory.setCompositionLocals
+        val setCompositionLocals = r0.i.d
         Updater.set(composer, setCompositionLocals, localMap)
-        val setCompositeKeyHash = NodeFactory.setCompositeKeyHash
+        val setCompositeKeyHash = r0.i.f
         // The key hash is rewritten only when inserting or when it differs from the remembered
         // one, which avoids redundant updates.
         if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
@@ -202,7 +201,7 @@ fun showResultRow(
         val rowScope = RowScopes.instance
         // The rank sits in a fixed 20-wide box so names line up whatever the rank's digit count.
         val rankBox = androidx.compose.foundation.layout.c_2.p(20f, 0f, 2)
-        val center = Alignments.Center
+        val center = Alignment.Center
         composer.startReplaceableGroup(733328855)
         val boxPolicy = BoxLayouts.measurePolicy(center, false, composer)
         composer.startReplaceableGroup(-1323940314)
@@ -433,7 +432,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             3f, 1
         )
         val modifier = androidx.compose.foundation.layout.a_2.k(allowedRow, 14f, 8f)
-        val start = Alignments.Start
+        val start = Alignment.Start
         composer.startReplaceableGroup(-483455358)
         val measurePolicy = ColumnLayouts.measurePolicy(
             Arrangements.columnArrangement,
@@ -442,7 +441,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = NodeFactory.nodeConstructor
+        val materialized = r0.i.b
         val cascade2 = Layouts.materializerOf(modifier)
         composer.startNode()
         if (composer.inserting) {
@@ -450,9 +449,9 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         } else {
             composer.useNode()
         }
-        Updater.set(composer, NodeFactory.setMeasurePolicy, measurePolicy)
-        Updater.set(composer, NodeFactory.setCompositionLocals, localMap)
-        val setCompositeKeyHash = NodeFactory.setCompositeKeyHash
+        Updater.set(composer, r0.i.e, measurePolicy)
+        Updater.set(composer, r0.i.d, localMap)
+        val setCompositeKeyHash = r0.i.f
         if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(
                 currentCompositeKeyHash,

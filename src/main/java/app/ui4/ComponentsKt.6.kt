@@ -22,11 +22,10 @@ import app.lambdas.ComposableLambdas
 import app.layout.ComposeUiFactory
 import app.market.CompetingListingsResponse
 import app.market.UserListing
-import app.modifier.Alignments
+import androidx.compose.ui.Alignment
 import app.modifier.EmptyModifier
 import androidx.compose.ui.Modifier
 import app.nestedscroll.TextKt
-import app.node.ComposeNodeFunctions
 import app.palette.ColorGroups
 import app.strings.AddressFormatKt
 import app.sync.Binding
@@ -151,13 +150,13 @@ fun MessageCard(
             14,
             8,
         )
-        val alignment = Alignments.center
+        val alignment = Alignment.Center
         composerImpl.startReplaceGroup(733328855)
         val measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(alignment, false, composerImpl)
         composerImpl.startReplaceGroup(-1323940314)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.implicitConstraints()
-        val factory = ComposeNodeFunctions.nodeFactory
+        val factory = r0.i.b
         val content = ComposeUiFactory.materializerOf(padded)
         // Emits the box layout node
         composerImpl.startReusableNode()
@@ -166,9 +165,9 @@ fun MessageCard(
         } else {
             composerImpl.useNode()
         }
-        Updater.set(composerImpl, ComposeNodeFunctions.setMeasurePolicy, measurePolicy)
-        Updater.set(composerImpl, ComposeNodeFunctions.setCompositionLocals, localMap)
-        val setKeyHash = ComposeNodeFunctions.setCompositeKeyHash
+        Updater.set(composerImpl, r0.i.e, measurePolicy)
+        Updater.set(composerImpl, r0.i.d, localMap)
+        val setKeyHash = r0.i.f
         // The key hash is written on first composition and afterwards only when the remembered
         // value differs.
         if (composerImpl.isComposing || composerImpl.rememberedValue() != keyHash) {
@@ -702,13 +701,13 @@ fun ProgressIndicator(
         val combined = bordered.then(
             if (isActive) androidx.compose.foundation.a_2.f(emptyModifier, false, animate, 7) else emptyModifier,
         )
-        val alignment = Alignments.center
+        val alignment = Alignment.Center
         composerImpl.startReplaceGroup(733328855)
         val measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(alignment, false, composerImpl)
         composerImpl.startReplaceGroup(-1323940314)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.implicitConstraints()
-        val factory = ComposeNodeFunctions.nodeFactory
+        val factory = r0.i.b
         val content = ComposeUiFactory.materializerOf(combined)
         // Emits the box layout node
         composerImpl.startReusableNode()
@@ -717,9 +716,9 @@ fun ProgressIndicator(
         } else {
             composerImpl.useNode()
         }
-        Updater.set(composerImpl, ComposeNodeFunctions.setMeasurePolicy, measurePolicy)
-        Updater.set(composerImpl, ComposeNodeFunctions.setCompositionLocals, localMap)
-        val setKeyHash = ComposeNodeFunctions.setCompositeKeyHash
+        Updater.set(composerImpl, r0.i.e, measurePolicy)
+        Updater.set(composerImpl, r0.i.d, localMap)
+        val setKeyHash = r0.i.f
         if (composerImpl.isComposing || composerImpl.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
         }

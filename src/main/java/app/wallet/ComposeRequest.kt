@@ -10,14 +10,13 @@ import app.callbacks.KeyboardSpec
 import app.callbacks.OneArgMethodRef
 import app.callbacks.SpecProvider
 import app.callbacks.StateSetter
-import app.compose.NodeUpdater
 import app.compose.ObservableState
 import app.compose.ReadableState
 import app.compose.RememberMarker
 import app.compose.SkipUpdater
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
-import app.foundation.Arrangements
+import androidx.compose.ui.Alignment
 import app.foundation.BoxPolicies
 import app.foundation.ColumnPolicies
 import app.foundation.RowPolicies
@@ -27,12 +26,12 @@ import app.layout.LayoutMaterializer
 import app.market.TensorBalances
 import app.nestedscroll.InputFields
 import app.nestedscroll.Texts
-import app.node.NodeSetters
+import androidx.compose.ui.unit.dp
 import app.scroll.ScrollModifiers
 import app.sizing.SizeExtensions
 import app.text.StyledStringBuilder
 import app.text.TextStyleSpec
-import app.ui.Alignments
+import androidx.compose.foundation.layout.Arrangement
 import app.ui.BaseModifier
 import app.ui2.ColumnSort
 import app.ui2.InputSlots
@@ -122,11 +121,11 @@ class ComposeRequest(
                     // Column
                     impl.startReplaceableGroup(-483455358)
                     val modifier = BaseModifier.INSTANCE
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, impl)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = r0.i.b
                     val content = LayoutMaterializer.materializerOf(modifier)
                     // A layout node is created only while inserting. On recomposition the node
                     // already at this position is reused, so the group keys opened above must stay
@@ -137,9 +136,9 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, NodeSetters.SET_MEASURE_POLICY, columnPolicy)
-                    NodeUpdater.set(impl, NodeSetters.SET_LOCALS, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    K.q_2.M(impl, r0.i.e, columnPolicy)
+                    K.q_2.M(impl, r0.i.d, localMap)
+                    val setKeyHash = r0.i.f
                     // The key hash is written only on first insertion or when it differs from the
                     // remembered value, so an unchanged hash costs no node update.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
@@ -258,13 +257,13 @@ class ComposeRequest(
                     // Column
                     impl.startReplaceableGroup(-483455358)
                     val modifier = BaseModifier.INSTANCE
-                    val top = Arrangements.TOP
-                    val start = Alignments.START
+                    val top = Arrangement.Top
+                    val start = Alignment.Start
                     val columnPolicy = ColumnPolicies.columnPolicy(top, start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = r0.i.b
                     val content = LayoutMaterializer.materializerOf(modifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -272,11 +271,11 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                    NodeUpdater.set(impl, setPolicy, columnPolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    NodeUpdater.set(impl, setLocals, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setPolicy = r0.i.e
+                    K.q_2.M(impl, setPolicy, columnPolicy)
+                    val setLocals = r0.i.d
+                    K.q_2.M(impl, setLocals, localMap)
+                    val setKeyHash = r0.i.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
@@ -293,7 +292,7 @@ class ComposeRequest(
                     )
                     val gap = 8f
                     Divider.draw(impl, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                    val spacing = Arrangements.spacedBy(2f)
+                    val spacing = Arrangement.spacedBy(2f.dp)
                     // Inner column
                     impl.startReplaceableGroup(-483455358)
                     val innerPolicy = ColumnPolicies.columnPolicy(spacing, start, impl)
@@ -307,17 +306,17 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, innerPolicy)
-                    NodeUpdater.set(impl, setLocals, innerLocalMap)
+                    K.q_2.M(impl, setPolicy, innerPolicy)
+                    K.q_2.M(impl, setLocals, innerLocalMap)
                     if (impl.inserting || impl.rememberedValue() != innerKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(innerKeyHash, impl, innerKeyHash, setKeyHash)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, innerContent, SkipUpdater(impl), impl, 2058660585)
-                    val spaceBetween = Arrangements.SPACE_BETWEEN
+                    val spaceBetween = Arrangement.SpaceBetween
                     val firstRowModifier = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                     // First row
                     impl.startReplaceableGroup(693286680)
-                    val centerVertically = Alignments.CENTER_VERTICALLY
+                    val centerVertically = Alignment.CenterVertically
                     val firstRowPolicy = RowPolicies.rowPolicy(spaceBetween, centerVertically, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val firstRowKeyHash = impl.compoundKeyHash
@@ -329,8 +328,8 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, firstRowPolicy)
-                    NodeUpdater.set(impl, setLocals, firstRowLocalMap)
+                    K.q_2.M(impl, setPolicy, firstRowPolicy)
+                    K.q_2.M(impl, setLocals, firstRowLocalMap)
                     if (impl.inserting || impl.rememberedValue() != firstRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(firstRowKeyHash, impl, firstRowKeyHash, setKeyHash)
                     }
@@ -362,8 +361,8 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, secondRowPolicy)
-                    NodeUpdater.set(impl, setLocals, secondRowLocalMap)
+                    K.q_2.M(impl, setPolicy, secondRowPolicy)
+                    K.q_2.M(impl, setLocals, secondRowLocalMap)
                     if (impl.inserting || impl.rememberedValue() != secondRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(secondRowKeyHash, impl, secondRowKeyHash, setKeyHash)
                     }
@@ -448,11 +447,11 @@ class ComposeRequest(
                     val impl = composer as UiComposerImpl
                     // Box
                     impl.startReplaceableGroup(733328855)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false, impl)
+                    val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = r0.i.b
                     val content = LayoutMaterializer.materializerOf(boxModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -460,22 +459,22 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                    NodeUpdater.set(impl, setPolicy, boxPolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    NodeUpdater.set(impl, setLocals, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setPolicy = r0.i.e
+                    K.q_2.M(impl, setPolicy, boxPolicy)
+                    val setLocals = r0.i.d
+                    K.q_2.M(impl, setLocals, localMap)
+                    val setKeyHash = r0.i.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
                     val chipRowModifier = ScrollModifiers.scrollHorizontally(
-                        androidx.compose.foundation.layout.b_2.a.align(modifier, Alignments.CENTER_END),
+                        androidx.compose.foundation.layout.b_2.a.align(modifier, Alignment.CenterEnd),
                         ScrollModifiers.rememberScrollPosition(impl)
                     )
                     val chipGap = 6f
-                    val spacing = Arrangements.spacedBy(chipGap)
-                    val bottom = Alignments.BOTTOM
+                    val spacing = Arrangement.spacedBy(chipGap.dp)
+                    val bottom = Alignment.Bottom
                     // Row of sort chips
                     impl.startReplaceableGroup(693286680)
                     val chipRowPolicy = RowPolicies.rowPolicy(spacing, bottom, impl)
@@ -489,8 +488,8 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, chipRowPolicy)
-                    NodeUpdater.set(impl, setLocals, chipRowLocalMap)
+                    K.q_2.M(impl, setPolicy, chipRowPolicy)
+                    K.q_2.M(impl, setLocals, chipRowLocalMap)
                     if (impl.inserting || impl.rememberedValue() != chipRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipRowKeyHash, impl, chipRowKeyHash, setKeyHash)
                     }
@@ -587,7 +586,7 @@ class ComposeRequest(
                         val verticalPadding = 2f
                         val orderRowModifier =
                             androidx.compose.foundation.layout.a_2.k(orderRowFilled, horizontalPadding, verticalPadding)
-                        val start = Arrangements.START
+                        val start = Arrangement.Start
                         // Row with the sort order toggle
                         impl.startReplaceableGroup(693286680)
                         val orderRowPolicy = RowPolicies.rowPolicy(start, bottom, impl)
@@ -601,8 +600,8 @@ class ComposeRequest(
                         } else {
                             impl.useNode()
                         }
-                        NodeUpdater.set(impl, setPolicy, orderRowPolicy)
-                        NodeUpdater.set(impl, setLocals, orderRowLocalMap)
+                        K.q_2.M(impl, setPolicy, orderRowPolicy)
+                        K.q_2.M(impl, setLocals, orderRowLocalMap)
                         if (impl.inserting || impl.rememberedValue() != orderRowKeyHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(orderRowKeyHash, impl, orderRowKeyHash, setKeyHash)
                         }
@@ -719,11 +718,11 @@ class ComposeRequest(
                     val layered = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock)
                     // Box
                     impl.startReplaceableGroup(733328855)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false, impl)
+                    val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = r0.i.b
                     val content = LayoutMaterializer.materializerOf(layered)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -731,9 +730,9 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, NodeSetters.SET_MEASURE_POLICY, boxPolicy)
-                    NodeUpdater.set(impl, NodeSetters.SET_LOCALS, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    K.q_2.M(impl, r0.i.e, boxPolicy)
+                    K.q_2.M(impl, r0.i.d, localMap)
+                    val setKeyHash = r0.i.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }

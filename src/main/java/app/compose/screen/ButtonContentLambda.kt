@@ -18,10 +18,9 @@ import material.IndicatorColors
 import material.Indicators
 import material.TextWidgets
 import modifier.EmptyModifier
-import platform.Locals
-import res.Strings
 import androidx.compose.runtime.Composer
-import runtime.ComposerMarkers
+import res.Strings
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.runtime.Composer as GroupComposer
 import runtime.RuntimeUtils
 import units.LayoutDir
@@ -62,13 +61,13 @@ class ButtonContentLambda private constructor(
                 val composer = p2 as Composer
                 val group = composer as GroupComposer
                 group.startReplaceableGroup(805428266)
-                val isRtl = group.consume(Locals.layoutDirection) == LayoutDir.Rtl
+                val isRtl = group.consume(LocalLayoutDirection) == LayoutDir.Rtl
                 val scroller = this.state as ScrollerState
                 val reverseDirection = scroller.orientation.value == Axis.Vertical || !isRtl
                 group.startReplaceableGroup(753734506)
                 val scrollerChanged = group.changed(scroller)
                 var callback = group.rememberedValue()
-                val empty = ComposerMarkers.EMPTY
+                val empty = Composer.Empty
                 // The delta callback is rebuilt when the scroller changes or nothing is remembered
                 // yet.
                 if (scrollerChanged || callback === empty) {

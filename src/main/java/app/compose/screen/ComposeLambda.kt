@@ -21,7 +21,6 @@ import app.compose.Alignments
 import app.compose.AppViewModel
 import emoji.startup.ArrowUpIconCache
 import app.compose.ComposableContent
-import app.compose.ComposeDriver
 import app.compose.ComposeEffects
 import app.compose.ComposeSetter
 import app.compose.ComposeUiFactory
@@ -32,9 +31,8 @@ import app.compose.EffectLambda
 import app.compose.IconImage
 import app.compose.LabelText
 import app.compose.MeasureLambda
-import app.compose.NodeSetters
 import app.compose.PainterImage
-import app.compose.RowArrangements
+import androidx.compose.foundation.layout.Arrangement
 import app.compose.RowPolicies
 import app.compose.RowScopeImpl
 import app.compose.SectionScope
@@ -209,11 +207,11 @@ class ComposeLambda(
 
                     // Row layout: emit or reuse the node, then apply its properties
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = RowPolicies.measurePolicy(RowArrangements.start, verticalAlignment, composer)
+                    val measurePolicy = RowPolicies.measurePolicy(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val constructor = NodeSetters.constructor
+                    val constructor = r0.i.b
                     val content = ComposeUiFactory.materializer(headerRowModifier)
                     // On first insertion a new layout node is created. On later passes the
                     // existing node is reused and only its properties are updated.
@@ -223,9 +221,9 @@ class ComposeLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeDriver.setProperty(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    ComposeDriver.setProperty(composer, NodeSetters.setLocalMap, localMap)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    K.q_2.M(composer, r0.i.e, measurePolicy)
+                    K.q_2.M(composer, r0.i.d, localMap)
+                    val setKeyHash = r0.i.f
                     // The key hash is pushed to the node only on insert or when it differs from
                     // the remembered value, which avoids a redundant apply.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
@@ -293,11 +291,11 @@ class ComposeLambda(
 
                                 composer.startReplaceableGroup(693286680)
                                 val itemPolicy =
-                                    RowPolicies.measurePolicy(RowArrangements.start, verticalAlignment, composer)
+                                    RowPolicies.measurePolicy(Arrangement.Start, verticalAlignment, composer)
                                 composer.startReplaceableGroup(-1323940314)
                                 val itemKeyHash = composer.compoundKeyHash
                                 val itemLocalMap = composer.currentCompositionLocalMap
-                                val itemConstructor = NodeSetters.constructor
+                                val itemConstructor = r0.i.b
                                 val itemContent = ComposeUiFactory.materializer(itemRowModifier)
                                 composer.startReusableNode()
                                 if (composer.inserting) {
@@ -305,9 +303,9 @@ class ComposeLambda(
                                 } else {
                                     composer.useNode()
                                 }
-                                ComposeDriver.setProperty(composer, NodeSetters.setMeasurePolicy, itemPolicy)
-                                ComposeDriver.setProperty(composer, NodeSetters.setLocalMap, itemLocalMap)
-                                val itemSetKeyHash = NodeSetters.setKeyHash
+                                K.q_2.M(composer, r0.i.e, itemPolicy)
+                                K.q_2.M(composer, r0.i.d, itemLocalMap)
+                                val itemSetKeyHash = r0.i.f
                                 if (composer.inserting || composer.rememberedValue() != itemKeyHash) {
                                     composer.updateRememberedValue(itemKeyHash)
                                     composer.apply(itemKeyHash, itemSetKeyHash)

@@ -2,7 +2,6 @@ package app.compose.screen
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.ComposeDriver
 import app.compose.ScreenState
 import app.compose.TextStyleParams
 import kotlin.jvm.internal.Lambda
@@ -36,7 +35,7 @@ class ContentLambda2(
             count = count,
             labels = labels,
             composer = composer,
-            changed = ComposeDriver.updateChangedFlags(this.changed or 1),
+            changed = K.q_2.N(this.changed or 1),
         )
     }
 }

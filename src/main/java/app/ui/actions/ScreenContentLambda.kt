@@ -86,7 +86,6 @@ import app.ui.popup.PopupLambdas
 import app.ui.popup.PopupPositionLambda
 import app.ui.popup.SimpleStackPolicy
 import app.ui.runtime.Effects
-import app.ui.runtime.NodeUpdates
 import app.ui.saveable.SaveableStateHolders
 import app.ui.semantics.SemanticsCalls
 import app.ui.shapes.Shapes
@@ -159,9 +158,9 @@ class ScreenContentLambda(
                 composer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            NodeUpdates.set(composer, setMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, setMeasurePolicy, columnPolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            NodeUpdates.set(composer, setLocals, columnLocals)
+            K.q_2.M(composer, setLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids a node update on every recomposition.
@@ -185,8 +184,8 @@ class ScreenContentLambda(
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, setMeasurePolicy, rowPolicy)
-            NodeUpdates.set(composer, setLocals, rowLocals)
+            K.q_2.M(composer, setMeasurePolicy, rowPolicy)
+            K.q_2.M(composer, setLocals, rowLocals)
             if (composer.inserting || composer.rememberedValue() != rowHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
             }
@@ -234,8 +233,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, entryPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, entryLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, entryPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, entryLocals)
                 val entryKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != entryHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(entryHash, composer, entryHash, entryKeyHash)
@@ -306,8 +305,8 @@ class ScreenContentLambda(
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-            NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+            K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -355,8 +354,8 @@ class ScreenContentLambda(
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-            NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+            K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -401,9 +400,9 @@ class ScreenContentLambda(
                 composer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            NodeUpdates.set(composer, setMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, setMeasurePolicy, columnPolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            NodeUpdates.set(composer, setLocals, columnLocals)
+            K.q_2.M(composer, setLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -427,8 +426,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, boxPolicy)
-                NodeUpdates.set(composer, setLocals, boxLocals)
+                K.q_2.M(composer, setMeasurePolicy, boxPolicy)
+                K.q_2.M(composer, setLocals, boxLocals)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxHash, composer, boxHash, setKeyHash)
                 }
@@ -583,8 +582,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxHash, composer, boxHash, setKeyHash)
@@ -636,8 +635,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxHash, composer, boxHash, setKeyHash)
@@ -673,8 +672,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, rowPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, rowLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, rowPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, rowLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
@@ -747,8 +746,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -784,8 +783,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -826,8 +825,8 @@ class ScreenContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                    NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                    K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                    K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -925,8 +924,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, stackPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, stackLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, stackPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, stackLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != stackHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(stackHash, composer, stackHash, setKeyHash)
@@ -988,9 +987,9 @@ class ScreenContentLambda(
                     composer.useNode()
                 }
                 val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                NodeUpdates.set(composer, setMeasurePolicy, rowPolicy)
+                K.q_2.M(composer, setMeasurePolicy, rowPolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                NodeUpdates.set(composer, setLocals, rowLocals)
+                K.q_2.M(composer, setLocals, rowLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
@@ -1011,8 +1010,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, labelsPolicy)
-                NodeUpdates.set(composer, setLocals, labelsLocals)
+                K.q_2.M(composer, setMeasurePolicy, labelsPolicy)
+                K.q_2.M(composer, setLocals, labelsLocals)
                 if (composer.inserting || composer.rememberedValue() != labelsHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(labelsHash, composer, labelsHash, setKeyHash)
                 }
@@ -1056,8 +1055,8 @@ class ScreenContentLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, valuePolicy)
-                NodeUpdates.set(composer, setLocals, valueLocals)
+                K.q_2.M(composer, setMeasurePolicy, valuePolicy)
+                K.q_2.M(composer, setLocals, valueLocals)
                 if (composer.inserting || composer.rememberedValue() != valueHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(valueHash, composer, valueHash, setKeyHash)
                 }
