@@ -207,7 +207,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 } else {
                     composer.useNode()
                 }
-                val outerSetter = ComposeOutlines.applyPolicy(composer, outerRule, composer, outerLocals)
+                val outerSetter = M4.z0_2.w(composer, outerRule, composer, outerLocals)
                 // The layout policy and locals are written again only when the node is new or the
                 // remembered key hash differs. An unchanged position skips that update.
                 if (composer.inserting() || composer.rememberedValue() != outerHash) {
@@ -231,7 +231,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val primary = AppColors.textPrimary(composer)
                         val sizes = AppTextSizes.INSTANCE
                         val bodySize = SizeHelpers.body(sizes, composer)
-                        val lineHeight = UiHelpers.toSp(22)
+                        val lineHeight = f3.b_2.L0(22)
                         val style = TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141)
                         Labels.text(joined, null, primary, 0L, null, Weights.bold(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 style, composer, 196608, 0, 65498)
@@ -284,7 +284,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         } else {
                             composer.useNode()
                         }
-                        val listSetter = ComposeOutlines.applyPolicy(composer, listRule, composer, listLocals)
+                        val listSetter = M4.z0_2.w(composer, listRule, composer, listLocals)
                         if (composer.inserting() || composer.rememberedValue() != listHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(listHash, composer, listHash, listSetter)
                         }
@@ -307,7 +307,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             } else {
                                 composer.useNode()
                             }
-                            val groupSetter = ComposeOutlines.applyPolicy(composer, groupRule, composer, groupLocals)
+                            val groupSetter = M4.z0_2.w(composer, groupRule, composer, groupLocals)
                             if (composer.inserting() || composer.rememberedValue() != groupHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(groupHash, composer, groupHash, groupSetter)
                             }
@@ -325,7 +325,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             } else {
                                 composer.useNode()
                             }
-                            val headerSetter = ComposeOutlines.applyPolicy(composer, headerRule, composer, headerLocals)
+                            val headerSetter = M4.z0_2.w(composer, headerRule, composer, headerLocals)
                             if (composer.inserting() || composer.rememberedValue() != headerHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(headerHash, composer, headerHash, headerSetter)
                             }
@@ -361,21 +361,21 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 keyColor = AppColors.textSecondary(composer)
                                 composer.endReplaceableGroup()
                             }
-                            Labels.text(key, null, keyColor, UiHelpers.toSp(AppTextSizes.captionSize(composer)), null, Weights.bold(), null, 0L,
+                            Labels.text(key, null, keyColor, f3.b_2.L0(AppTextSizes.captionSize(composer)), null, Weights.bold(), null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
-                            ComposeOutlines.closeLayout(composer)
+                            M4.z0_2.z(composer)
                             // The names in one group are joined with ", " in the order they were
                             // added.
                             val joined = CollectionExt.joinToString(value, ", ", null, null, null, 62)
                             val primary = AppColors.textPrimary(composer)
-                            val valueSize = UiHelpers.toSp(AppTextSizes.valueSize(composer))
-                            val lineHeight = UiHelpers.toSp(22)
+                            val valueSize = f3.b_2.L0(AppTextSizes.valueSize(composer))
+                            val lineHeight = f3.b_2.L0(22)
                             val style = TextLook(0L, valueSize, null, null, 0L, 0, lineHeight, 16646141)
                             val bold = Weights.bold()
                             Labels.text(joined, androidx.compose.foundation.layout.a_2.n(root, 16f, 0.0f, 0.0f, 0.0f, 14), primary,
                                     0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196656,
                                     0, 65496)
-                            ComposeOutlines.closeLayout(composer)
+                            M4.z0_2.z(composer)
                         }
                         composer.endReplaceableGroup()
                         composer.endReplaceableGroup()
@@ -388,7 +388,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             val warning = ComposeOutlines.concat("\u25cf ", ResourceHelpers.string(composer, 2131689820))
                             val warningColor = AppColors.textSecondary(composer)
                             val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                            val lineHeight = UiHelpers.toSp(22)
+                            val lineHeight = f3.b_2.L0(22)
                             Labels.text(warning, null, warningColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                         }
@@ -400,7 +400,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val title = ResourceHelpers.string(composer, 2131689825)
                     val titleColor = AppColors.textSecondary(composer)
                     val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                    val lineHeight = UiHelpers.toSp(22)
+                    val lineHeight = f3.b_2.L0(22)
                     Labels.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                     val optionsSpacing = Arrangement.spacedBy(2f.dp)
@@ -417,7 +417,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val optionsSetter = ComposeOutlines.applyPolicy(composer, optionsRule, composer, optionsLocals)
+                    val optionsSetter = M4.z0_2.w(composer, optionsRule, composer, optionsLocals)
                     if (composer.inserting() || composer.rememberedValue() != optionsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(optionsHash, composer, optionsHash, optionsSetter)
                     }
@@ -498,7 +498,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.startReplaceableGroup(-1724077299)
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
-                                val hintSize = UiHelpers.toSp(AppTextSizes.captionSize(composer))
+                                val hintSize = f3.b_2.L0(AppTextSizes.captionSize(composer))
                                 Labels.text(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
@@ -540,7 +540,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.startReplaceableGroup(-1724075315)
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
-                                val hintSize = UiHelpers.toSp(AppTextSizes.captionSize(composer))
+                                val hintSize = f3.b_2.L0(AppTextSizes.captionSize(composer))
                                 Labels.text(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
@@ -558,7 +558,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val footer = ResourceHelpers.formatted(2131689809, arrayOf<Any?>(selected.name), composer)
                     val footerColor = AppColors.textSecondary(composer)
                     val footerSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                    val footerLineHeight = UiHelpers.toSp(22)
+                    val footerLineHeight = f3.b_2.L0(22)
                     Labels.text(footer, null, footerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, footerSize, null, null, 0L, 0, footerLineHeight, 16646141), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
@@ -606,7 +606,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val startRowSetter = ComposeOutlines.applyPolicy(composer, startRowRule, composer, startRowLocals)
+                    val startRowSetter = M4.z0_2.w(composer, startRowRule, composer, startRowLocals)
                     if (composer.inserting() || composer.rememberedValue() != startRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(startRowHash, composer, startRowHash, startRowSetter)
                     }
@@ -650,7 +650,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val endRowSetter = ComposeOutlines.applyPolicy(composer, endRowRule, composer, endRowLocals)
+                    val endRowSetter = M4.z0_2.w(composer, endRowRule, composer, endRowLocals)
                     if (composer.inserting() || composer.rememberedValue() != endRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(endRowHash, composer, endRowHash, endRowSetter)
                     }
@@ -695,7 +695,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val buttonsSetter = ComposeOutlines.applyPolicy(composer, buttonsRule, composer, buttonsLocals)
+                    val buttonsSetter = M4.z0_2.w(composer, buttonsRule, composer, buttonsLocals)
                     if (composer.inserting() || composer.rememberedValue() != buttonsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(buttonsHash, composer, buttonsHash, buttonsSetter)
                     }
@@ -753,7 +753,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val levelsSetter = ComposeOutlines.applyPolicy(composer, levelsRule, composer, levelsLocals)
+                    val levelsSetter = M4.z0_2.w(composer, levelsRule, composer, levelsLocals)
                     if (composer.inserting() || composer.rememberedValue() != levelsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(levelsHash, composer, levelsHash, levelsSetter)
                     }
@@ -822,7 +822,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         } else {
                             composer.useNode()
                         }
-                        val chipSetter = ComposeOutlines.applyPolicy(composer, chipRule, composer, chipLocals)
+                        val chipSetter = M4.z0_2.w(composer, chipRule, composer, chipLocals)
                         if (composer.inserting() || composer.rememberedValue() != chipHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipHash, composer, chipHash, chipSetter)
                         }
@@ -917,12 +917,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val note = ResourceHelpers.string(composer, 2131689810)
                 val noteColor = AppColors.textNote(composer)
                 val noteSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                val noteLineHeight = UiHelpers.toSp(22)
+                val noteLineHeight = f3.b_2.L0(22)
                 Labels.text(note, null, noteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextLook(0L, noteSize, null, null, 0L, 0, noteLineHeight, 16646141), composer, 0, 0, 65530)
                 // This closes the outer column, ending the node and groups opened near the top of
                 // the second branch.
-                ComposeOutlines.closeLayout(composer)
+                M4.z0_2.z(composer)
                 return unit
             }
         }

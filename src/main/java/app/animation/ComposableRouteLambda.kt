@@ -8,7 +8,6 @@ import app.compose.screen.DispatchingFunctionAdapter
 import app.market.SourceType
 import app.market.TierInfo
 import app.transition.ContentScope
-import app.ui4.AppStrings
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -33,7 +32,7 @@ class ComposableRouteLambda(
 
     override fun invoke(scope: ContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val tier = SourceType.FREE
-        val title = AppStrings.getString(composer, 2131690683)
+        val title = k0.g_2.o(composer, 2131690683)
         val viewModel = this.viewModel
         val adapter = this.adapter
         val navController = this.navController

@@ -10,7 +10,6 @@ import app.market.SourceType
 import app.market.TierInfo
 import app.transition.ContentScope
 import app.ui2.CardViewModel
-import app.ui4.AppStrings
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -39,10 +38,10 @@ class FreeTierLambda(
 
     override fun invoke(scope: ContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val tier = SourceType.FREE
-        val title = AppStrings.getString(composer, 2131690681)
+        val title = k0.g_2.o(composer, 2131690681)
         // The subtitle's string resource is formatted with the literal "Free" as its only
         // argument.
-        val subtitle = AppStrings.formatString(2131690684, arrayOf<Any?>("Free"), composer)
+        val subtitle = k0.g_2.n(2131690684, arrayOf<Any?>("Free"), composer)
         val viewModel = this.viewModel
         val adapter = this.adapter
         val cardViewModel = this.cardViewModel

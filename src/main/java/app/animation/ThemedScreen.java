@@ -46,10 +46,6 @@ import app.wallet.SideEffectAction;
 import app.ui2.TensorSniperViewModel2;
 
 import app.ui4.KeyEventUtils;
-import app.ui4.StringResources;
-
-import app.ui.compose.ComposeHelpers;
-
 import app.ui.compose2.ViewModelStoreUtils;
 
 /**
@@ -104,7 +100,7 @@ public abstract class ThemedScreen {
             CreationExtras extras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                     : CreationExtras.Empty.INSTANCE;
-            ViewModel model = StringResources.viewModel(TensorSniperViewModel2.class, viewModelStoreOwner, factory, extras, c2);
+            ViewModel model = k0.g_2.q(TensorSniperViewModel2.class, viewModelStoreOwner, factory, extras, c2);
 
             // These two ends close groups 1729797275 and 1890788296, innermost first. Every start
             // needs its matching end on every path.
@@ -220,27 +216,27 @@ public abstract class ThemedScreen {
             // use the body font.
             TextStyleParams textStyle = new TextStyleParams(
                     ((ThemeConfig) gmsThemeState.getValue()).getColors().getText(),
-                    ComposeHelpers.toTextUnit(((ThemeConfig) gmsThemeState.getValue()).getSizes().getHeading()),
+                    f3.b_2.L0(((ThemeConfig) gmsThemeState.getValue()).getSizes().getHeading()),
                     fontWeight, ((ThemeConfig) gmsThemeState.getValue()).getFonts().getHeading(), 0L, 0, 0L, 16777176);
 
             TextStyleParams textStyle2 = new TextStyleParams(
                     ((ThemeConfig) gmsThemeState.getValue()).getColors().getText(),
-                    ComposeHelpers.toTextUnit(((ThemeConfig) gmsThemeState.getValue()).getSizes().getBody()),
+                    f3.b_2.L0(((ThemeConfig) gmsThemeState.getValue()).getSizes().getBody()),
                     fontWeight, ((ThemeConfig) gmsThemeState.getValue()).getFonts().getBody(), 0L, 0, 0L, 16777176);
 
             TextStyleParams textStyle3 = new TextStyleParams(
                     ((ThemeConfig) gmsThemeState.getValue()).getColors().getTextSecondary(),
-                    ComposeHelpers.toTextUnit(((ThemeConfig) gmsThemeState.getValue()).getSizes().getCaption()),
+                    f3.b_2.L0(((ThemeConfig) gmsThemeState.getValue()).getSizes().getCaption()),
                     fontWeight, ((ThemeConfig) gmsThemeState.getValue()).getFonts().getBody(), 0L, 0, 0L, 16777176);
 
             TextStyleParams textStyle4 = new TextStyleParams(
                     ((ThemeConfig) gmsThemeState.getValue()).getColors().getTextMuted(),
-                    ComposeHelpers.toTextUnit(((ThemeConfig) gmsThemeState.getValue()).getSizes().getLabel()),
+                    f3.b_2.L0(((ThemeConfig) gmsThemeState.getValue()).getSizes().getLabel()),
                     fontWeight, ((ThemeConfig) gmsThemeState.getValue()).getFonts().getBody(), 0L, 0, 0L, 16777176);
 
             TextStyleParams textStyle5 = new TextStyleParams(
                     ((ThemeConfig) gmsThemeState.getValue()).getColors().getTextMuted(),
-                    ComposeHelpers.toTextUnit(((ThemeConfig) gmsThemeState.getValue()).getSizes().getLabel()),
+                    f3.b_2.L0(((ThemeConfig) gmsThemeState.getValue()).getSizes().getLabel()),
                     fontWeight, ((ThemeConfig) gmsThemeState.getValue()).getFonts().getBody(), 0L, 0, 0L, 16777176);
 
             WeightWidth appTypography = new WeightWidth(

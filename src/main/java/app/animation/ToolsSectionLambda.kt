@@ -24,7 +24,6 @@ import app.tools.ToolScreens
 import androidx.compose.foundation.layout.Arrangement
 import app.ui.ModifierCompanion
 import app.ui.compose.Dividers
-import app.ui4.AppStrings
 import app.widgets.Widgets
 import kotlin.jvm.internal.Lambda
 import org.bouncycastle.jcajce.provider.symmetric.a_2
@@ -151,12 +150,12 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
                     a_2.r(0, materialized, SkippableUpdater(impl), impl, 2058660585)
-                    val title = AppStrings.getString(impl, 2131689826)
+                    val title = k0.g_2.o(impl, 2131689826)
                     TextKt.Text(title, null, AppColors.titleColor(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyles.bodyStyle(impl), impl, 0, 0, 65530)
                     Dividers.Divider(impl, c_2.f(modifier, 8f))
 
-                    val firstLabel = AppStrings.getString(impl, 2131689863)
+                    val firstLabel = k0.g_2.o(impl, 2131689863)
                     val firstState = firstValue as MutableState<String>
                     val firstText = firstState.value
                     impl.startReplaceableGroup(1128335679)
@@ -176,7 +175,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     // divider after the title uses 8f.
                     val spacing = 6f
                     Dividers.Divider(impl, c_2.f(modifier, spacing))
-                    val secondLabel = AppStrings.getString(impl, 2131689864)
+                    val secondLabel = k0.g_2.o(impl, 2131689864)
                     val secondState = secondValue as MutableState<String>
                     val secondText = secondState.value
                     impl.startReplaceableGroup(1128336209)
@@ -190,7 +189,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     Widgets.inputField(secondLabel, secondText, onSecondChange, 3, impl, 3456)
 
                     Dividers.Divider(impl, c_2.f(modifier, spacing))
-                    val thirdLabel = AppStrings.getString(impl, 2131689862)
+                    val thirdLabel = k0.g_2.o(impl, 2131689862)
                     val thirdState = this.thirdValue as MutableState<String>
                     val thirdText = thirdState.value
                     impl.startReplaceableGroup(1128336520)
@@ -210,7 +209,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         Dividers.Divider(impl, c_2.f(modifier, spacing))
                         // The tool's label fills the summary string. owner is a ToolInfo only in
                         // variant 2.
-                        TextKt.Text(AppStrings.formatString(2131689827, arrayOf<Any?>((this.owner as ToolInfo).label()), impl), null,
+                        TextKt.Text(k0.g_2.n(2131689827, arrayOf<Any?>((this.owner as ToolInfo).label()), impl), null,
                             AppColors.noteColor(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.bodyStyle(impl), impl, 0, 0, 65530)
                     }

@@ -109,7 +109,7 @@ object ActionHandler {
             val text = k0.g_2.m(composer, 2131690300)
             // Size comes from the theme's small text size and is converted to sp before reaching
             // the text call, together with the primary text color.
-            val fontSize = ComposeHelpers.toSp(TextSizes.small(composer))
+            val fontSize = f3.b_2.L0(TextSizes.small(composer))
             I.E1_2.b(
                 text, null, ThemeColors.primaryText(composer), fontSize, null, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058

@@ -310,13 +310,13 @@ class DeckSlotContent(
                                         // have a fixed message; every other ordinal falls back to
                                         // the search-based message below.
                                         when (lockState.value.ordinal) {
-                                            1 -> message = ComposeOutlines.groupedString(
+                                            1 -> message = A1.A_2.f(
                                                 composerImpl, 841096058, 2131690024, composerImpl, false
                                             )
-                                            3 -> message = ComposeOutlines.groupedString(
+                                            3 -> message = A1.A_2.f(
                                                 composerImpl, 841096159, 2131690026, composerImpl, false
                                             )
-                                            4 -> message = ComposeOutlines.groupedString(
+                                            4 -> message = A1.A_2.f(
                                                 composerImpl, 841096259, 2131690027, composerImpl, false
                                             )
                                             else -> {
@@ -331,7 +331,7 @@ class DeckSlotContent(
                                                     )
                                                     composerImpl.endReplaceableGroup()
                                                 } else {
-                                                    message = ComposeOutlines.groupedString(
+                                                    message = A1.A_2.f(
                                                         composerImpl, 841096506, 2131690041, composerImpl, false
                                                     )
                                                 }
@@ -347,11 +347,11 @@ class DeckSlotContent(
                                         // Only ALL gets its own empty message; every other mode
                                         // shares the same resource as WINNERS with a blank query.
                                         message = if (viewMode.value == DeckMode.ALL) {
-                                            ComposeOutlines.groupedString(
+                                            A1.A_2.f(
                                                 composerImpl, 841096739, 2131689989, composerImpl, false
                                             )
                                         } else {
-                                            ComposeOutlines.groupedString(
+                                            A1.A_2.f(
                                                 composerImpl, 841096827, 2131690041, composerImpl, false
                                             )
                                         }

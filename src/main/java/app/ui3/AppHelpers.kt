@@ -153,7 +153,6 @@ import node.NodeTraversal
 import owners.LocalOwners
 import platform.PlatformLocals
 import pointer.PointerInput
-import resources.ComposeResources
 import resources.Defaults
 import routing.ComposableDestination
 import routing.ComposableNavigator
@@ -512,11 +511,11 @@ abstract class AppHelpers {
                 }
                 // groupedString receives the matched branch's own group key. Each branch must keep
                 // a key that no other branch uses.
-                val result = GroupHelpers.groupedString(composerImpl, groupKey, resourceId, composerImpl, false)
+                val result = A1.A_2.f(composerImpl, groupKey, resourceId, composerImpl, false)
                 composerImpl.endReplaceableGroup()
                 return result
             }
-            val fallback = ComposeResources.stringResource(composerImpl, 2131690058)
+            val fallback = k0.g_2.o(composerImpl, 2131690058)
             composerImpl.endReplaceableGroup()
             composerImpl.endReplaceableGroup()
             return fallback
@@ -920,7 +919,7 @@ abstract class AppHelpers {
                 val cardColor = AppColors.cardBackground(composerImpl)
                 val withBackground = androidx.compose.foundation.a_2.b(fullWidth, cardColor, AppShapes.card(composerImpl))
                 val container = androidx.compose.foundation.layout.a_2.j(
-                    ComposeResources.border(withBackground, AppBorders.thin(composerImpl), AppColors.outline(composerImpl), AppShapes.card(composerImpl)),
+                    k0.g_2.c(withBackground, AppBorders.thin(composerImpl), AppColors.outline(composerImpl), AppShapes.card(composerImpl)),
                     12f
                 )
                 composerImpl.startReplaceableGroup(-483455358)
@@ -949,7 +948,7 @@ abstract class AppHelpers {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
-                val title = ComposeResources.stringResource(composerImpl, 2131690487)
+                val title = k0.g_2.o(composerImpl, 2131690487)
                 val titleColor = AppColors.textPrimary(composerImpl)
                 TextViews.text(title, null, titleColor, Extensions.sp(AppTextSizes.title(composerImpl)), null, FontWeights.bold, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composerImpl, 196608, 0, 131026)
@@ -976,7 +975,7 @@ abstract class AppHelpers {
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, versionContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val rowScope = RowScopeImpl.instance
-                val versionLabel = ComposeResources.stringResource(composerImpl, 2131690500)
+                val versionLabel = k0.g_2.o(composerImpl, 2131690500)
                 val labelColor = AppColors.textPrimary(composerImpl)
                 val labelSize = Extensions.sp(AppTextSizes.body(composerImpl))
                 TextViews.text(versionLabel, rowScope.weight(1.0f, true), labelColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -989,7 +988,7 @@ abstract class AppHelpers {
                 // The update line is composed only when updateInfo is non-null.
                 if (updateInfo != null) {
                     Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.o(modifier, 6f))
-                    val updateText = ComposeResources.stringResourceFormatted(2131690840, arrayOf<Any?>(updateInfo.versionName()), composerImpl)
+                    val updateText = k0.g_2.n(2131690840, arrayOf<Any?>(updateInfo.versionName()), composerImpl)
                     val updateColor = AppColors.accent(composerImpl)
                     val updateSize = Extensions.sp(AppTextSizes.body(composerImpl))
                     TextViews.text(updateText, null, updateColor, updateSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -1017,7 +1016,7 @@ abstract class AppHelpers {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(siteKeyHash, composerImpl, siteKeyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, siteContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
-                val siteLabel = ComposeResources.stringResource(composerImpl, 2131690502)
+                val siteLabel = k0.g_2.o(composerImpl, 2131690502)
                 val siteLabelColor = AppColors.textPrimary(composerImpl)
                 val siteLabelSize = Extensions.sp(AppTextSizes.body(composerImpl))
                 TextViews.text(siteLabel, rowScope.weight(1.0f, true), siteLabelColor, siteLabelSize, null, null, null, 0L, null, null, 0L, 0, false,
@@ -1095,7 +1094,7 @@ abstract class AppHelpers {
                 IconViews.painterIcon(PainterResources.load(composerImpl, 2131165829), "Wik",
                     androidx.compose.foundation.a_2.f(androidx.compose.foundation.layout.c_2.l(modifier, 34f), false,
                         LinkLambda(context, wikiPrimaryUrl, wikiSecondaryUrl, promptState, 3), 7), iconTint, composerImpl, 3128)
-                val envelopeText = ComposeResources.stringResource(composerImpl, 2131690477)
+                val envelopeText = k0.g_2.o(composerImpl, 2131690477)
                 val envelopePainter = PainterResources.load(composerImpl, 2131165827)
                 val envelopeModifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.l(modifier, 36f),
                     0.0f, -1f, 1)
@@ -1126,11 +1125,11 @@ abstract class AppHelpers {
                     val titleArgs = arrayOfNulls<Any>(1)
                     titleArgs[0] = prompt.name
                     messageArgs[0] = titleArgs[0]
-                    val promptTitle = ComposeResources.stringResourceFormatted(2131690478, titleArgs, composerImpl)
-                    val promptMessage = ComposeResources.stringResourceFormatted(2131690476, messageArgs, composerImpl)
-                    val confirm = DialogButton(ComposeResources.stringResource(composerImpl, 2131689937),
+                    val promptTitle = k0.g_2.n(2131690478, titleArgs, composerImpl)
+                    val promptMessage = k0.g_2.n(2131690476, messageArgs, composerImpl)
+                    val confirm = DialogButton(k0.g_2.o(composerImpl, 2131689937),
                         ContextLambda(promptContext, prompt, promptState, 3), ButtonRole.Affirm, false, 8)
-                    val cancelLabel = ComposeResources.stringResource(composerImpl, 2131689933)
+                    val cancelLabel = k0.g_2.o(composerImpl, 2131689933)
                     composerImpl.startReplaceableGroup(-360304711)
                     var cancelClick = composerImpl.rememberedValue()
                     if (cancelClick === empty) {
@@ -1387,7 +1386,7 @@ abstract class AppHelpers {
                 }
                 else -> throw GroupErrors.unexpectedBranch(957371555, composerImpl, false)
             }
-            val title = GroupHelpers.groupedString(composerImpl, groupKey, resourceId, composerImpl, false)
+            val title = A1.A_2.f(composerImpl, groupKey, resourceId, composerImpl, false)
             composerImpl.endReplaceableGroup()
             return title
         }
@@ -1444,25 +1443,25 @@ abstract class AppHelpers {
                     message = ""
                 } else if (state is SnipeQuoting) {
                     composerImpl.startReplaceableGroup(-162723964)
-                    message = ComposeResources.stringResourceFormatted(2131690540, arrayOf<Any?>(state.subject), composerImpl)
+                    message = k0.g_2.n(2131690540, arrayOf<Any?>(state.subject), composerImpl)
                     composerImpl.endReplaceableGroup()
                 } else if (isQuoted) {
                     composerImpl.startReplaceableGroup(-162723846)
-                    message = ComposeResources.stringResourceFormatted(2131690539, arrayOf<Any?>((state as SnipeQuoted).outcome.label()), composerImpl)
+                    message = k0.g_2.n(2131690539, arrayOf<Any?>((state as SnipeQuoted).outcome.label()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 } else if (state is SnipeSigning) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723719, 2131690563, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723719, 2131690563, composerImpl, false)
                 } else if (isSending) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723621, 2131690564, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723621, 2131690564, composerImpl, false)
                 } else if (state is SnipeConfirming) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723521, 2131690548, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723521, 2131690548, composerImpl, false)
                 } else if (state is SnipeSucceeded) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723420, 2131690550, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723420, 2131690550, composerImpl, false)
                 } else {
                     if (state !is SnipeFailed) {
                         throw GroupErrors.unexpectedBranch(-162800839, composerImpl, false)
                     }
-                    message = GroupHelpers.groupedString(composerImpl, -162723312, 2131690551, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723312, 2131690551, composerImpl, false)
                 }
                 // Loading covers every in-flight state. A quote whose outcome is a FailedOutcome
                 // shows as Error; any other quote shows as Affirm.
@@ -1483,12 +1482,12 @@ abstract class AppHelpers {
                 // the button dismisses.
                 if (signature != null) {
                     composerImpl.startReplaceableGroup(-162721864)
-                    primaryButton = DialogButton(ComposeResources.stringResource(composerImpl, 2131690541), OpenLinkLambda(0, context, signature),
+                    primaryButton = DialogButton(k0.g_2.o(composerImpl, 2131690541), OpenLinkLambda(0, context, signature),
                         ButtonRole.Neutral, false, 8)
                     composerImpl.endReplaceableGroup()
                 } else if (needsShop) {
                     composerImpl.startReplaceableGroup(-162721636)
-                    val shopLabel = ComposeResources.stringResource(composerImpl, 2131690569)
+                    val shopLabel = k0.g_2.o(composerImpl, 2131690569)
                     composerImpl.startReplaceableGroup(-162721536)
                     // The combined action is rebuilt when either onDismiss (256 in its slot) or
                     // onGoToShop (32 in its slot) was reported as changed.
@@ -1505,7 +1504,7 @@ abstract class AppHelpers {
                     composerImpl.endReplaceableGroup()
                 } else {
                     composerImpl.startReplaceableGroup(-162721415)
-                    primaryButton = DialogButton(ComposeResources.stringResource(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
+                    primaryButton = DialogButton(k0.g_2.o(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
                     composerImpl.endReplaceableGroup()
                 }
                 composerImpl.startReplaceableGroup(-162721229)
@@ -1514,7 +1513,7 @@ abstract class AppHelpers {
                 val dismissButton = if (!needsShop && !hasSignature) {
                     null
                 } else {
-                    DialogButton(ComposeResources.stringResource(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
+                    DialogButton(k0.g_2.o(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
                 }
                 composerImpl.endReplaceableGroup()
                 // dirty and 0x380 passes onDismiss's slot through unchanged, since onDismiss is
@@ -1555,23 +1554,23 @@ abstract class AppHelpers {
                 composerImpl.startReplaceableGroup(1480566932)
                 if (action != null) {
                     composerImpl.startReplaceableGroup(1480566957)
-                    button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690636), action, ButtonRole.Affirm, false, 8)
+                    button = DialogButton(k0.g_2.o(composerImpl, 2131690636), action, ButtonRole.Affirm, false, 8)
                     composerImpl.endReplaceableGroup()
                 } else {
                     composerImpl.startReplaceableGroup(1480567121)
-                    button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
+                    button = DialogButton(k0.g_2.o(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
                     composerImpl.endReplaceableGroup()
                 }
                 composerImpl.endReplaceableGroup()
             } else if (error is AmountWarning) {
                 composerImpl.startReplaceableGroup(1480567280)
                 composerImpl.startReplaceableGroup(1480567475)
-                button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
+                button = DialogButton(k0.g_2.o(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
                 composerImpl.endReplaceableGroup()
                 composerImpl.endReplaceableGroup()
             } else {
                 composerImpl.startReplaceableGroup(1480567617)
-                button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
+                button = DialogButton(k0.g_2.o(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
                 composerImpl.endReplaceableGroup()
             }
             val spec: DialogSpec
@@ -1654,7 +1653,7 @@ abstract class AppHelpers {
                     val factory = Defaults.viewModelFactory(owner, composerImpl)
                     composerImpl.startReplaceableGroup(1729797275)
                     val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.instance
-                    val created = ComposeResources.resolveViewModel(MarketViewModel::class.java, owner, factory, extras, composerImpl)
+                    val created = k0.g_2.q(MarketViewModel::class.java, owner, factory, extras, composerImpl)
                     composerImpl.endReplaceableGroup()
                     composerImpl.endReplaceableGroup()
                     screenViewModel = created as MarketViewModel
@@ -1874,19 +1873,19 @@ abstract class AppHelpers {
                 // match for the filters.
                 if ((listingsState.getValue() as List<*>).isEmpty() && loadingState.getValue() as Boolean) {
                     composerImpl.startReplaceableGroup(-2034803608)
-                    centeredMessage(ComposeResources.stringResource(composerImpl, 2131689964), composerImpl, 0)
+                    centeredMessage(k0.g_2.o(composerImpl, 2131689964), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else if ((listingsState.getValue() as List<*>).isEmpty()) {
                     composerImpl.startReplaceableGroup(-2034803517)
-                    centeredMessage(ComposeResources.stringResource(composerImpl, 2131690535), composerImpl, 0)
+                    centeredMessage(k0.g_2.o(composerImpl, 2131690535), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else if (sorted.isEmpty() && !searchQuery.isBlank()) {
                     composerImpl.startReplaceableGroup(-2034803361)
-                    centeredMessage(ComposeResources.stringResourceFormatted(2131690537, arrayOf<Any?>(searchQuery), composerImpl), composerImpl, 0)
+                    centeredMessage(k0.g_2.n(2131690537, arrayOf<Any?>(searchQuery), composerImpl), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else if (sorted.isEmpty()) {
                     composerImpl.startReplaceableGroup(-2034803235)
-                    centeredMessage(ComposeResources.stringResource(composerImpl, 2131690536), composerImpl, 0)
+                    centeredMessage(k0.g_2.o(composerImpl, 2131690536), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else {
                     composerImpl.startReplaceableGroup(-2034803166)
@@ -2327,7 +2326,7 @@ abstract class AppHelpers {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.e(powerHours / 24, "+", "d")
                 }
                 composerImpl.startReplaceableGroup(-1363230669)
-                val valueLabel = if (powerSuffix == null) ComposeResources.stringResource(composerImpl, 2131689921) else "Pwr " + powerSuffix
+                val valueLabel = if (powerSuffix == null) k0.g_2.o(composerImpl, 2131689921) else "Pwr " + powerSuffix
                 composerImpl.endReplaceableGroup()
                 val style = AppTable.defaultStyle()
                 val valueColumn = TableColumn.VALUE
@@ -2438,7 +2437,7 @@ abstract class AppHelpers {
                     val args = arrayOfNulls<Any>(2)
                     args[0] = error.primaryValue()
                     args[1] = error.secondaryValue()
-                    message = ComposeResources.stringResourceFormatted(2131690649, args, composerImpl)
+                    message = k0.g_2.n(2131690649, args, composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is RetryWarning -> {
@@ -2446,7 +2445,7 @@ abstract class AppHelpers {
                     val args = arrayOfNulls<Any>(2)
                     args[0] = error.primaryValue()
                     args[1] = error.secondaryValue()
-                    message = ComposeResources.stringResourceFormatted(2131690637, args, composerImpl)
+                    message = k0.g_2.n(2131690637, args, composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is AmountWarning -> {
@@ -2456,59 +2455,59 @@ abstract class AppHelpers {
                     // or null amounts use the generic text.
                     if (error.amount() != null && error.amount()!! > 0.0) {
                         composerImpl.startReplaceableGroup(1885055558)
-                        message = ComposeResources.stringResourceFormatted(2131690655,
+                        message = k0.g_2.n(2131690655,
                             arrayOf<Any?>(String.format("%.4f", error.amount())), composerImpl)
                         composerImpl.endReplaceableGroup()
                     } else {
-                        message = GroupHelpers.groupedString(composerImpl, 1885055659, 2131690654, composerImpl, false)
+                        message = A1.A_2.f(composerImpl, 1885055659, 2131690654, composerImpl, false)
                     }
                     composerImpl.endReplaceableGroup()
                 }
                 is DetailWarning -> {
                     composerImpl.startReplaceableGroup(1885055749)
-                    message = ComposeResources.stringResourceFormatted(2131690659, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690659, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is GeneralError -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885055845, 2131690661, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885055845, 2131690661, composerImpl, false)
                 }
                 is LimitWarning -> {
                     composerImpl.startReplaceableGroup(1885055927)
-                    message = ComposeResources.stringResourceFormatted(2131690663, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690663, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is StateWarning -> {
                     composerImpl.startReplaceableGroup(1885056026)
-                    message = ComposeResources.stringResourceFormatted(2131690645, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690645, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is FatalError -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885056125, 2131690639, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885056125, 2131690639, composerImpl, false)
                 }
                 is ThresholdWarning -> {
                     composerImpl.startReplaceableGroup(1885056207)
-                    message = ComposeResources.stringResourceFormatted(2131690647, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690647, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is SimpleWarning -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885056314, 2131690665, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885056314, 2131690665, composerImpl, false)
                 }
                 is ItemWarning -> {
                     composerImpl.startReplaceableGroup(1885056398)
-                    message = ComposeResources.stringResourceFormatted(2131690643, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690643, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is GeneralNotice -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885056499, 2131690657, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885056499, 2131690657, composerImpl, false)
                 }
                 is DetailNotice -> {
                     composerImpl.startReplaceableGroup(1885056585)
-                    message = ComposeResources.stringResourceFormatted(2131690652, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690652, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is ItemNotice -> {
                     composerImpl.startReplaceableGroup(1885056688)
-                    message = ComposeResources.stringResourceFormatted(2131690641, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690641, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is CustomError -> {

@@ -15,7 +15,6 @@ import layout.ColumnLayouts
 import layout.RowLayouts
 import layout.RowScopes
 import material.IconViews
-import material.Texts
 import measure.Layouts
 import androidx.compose.runtime.Composer
 import ops.ArgumentState
@@ -110,7 +109,7 @@ fun showResultRow(
                 rankColor = GroupHelpers.neutralColor(ThemeColors, composer, false)
             }
 
-            else -> throw GroupHelpers.missingBranch(892695937, composer, false)
+            else -> throw M4.z0_2.g(892695937, composer, false)
         }
         composer.endReplaceableGroup()
         val podium = row.podium
@@ -140,7 +139,7 @@ fun showResultRow(
                     composer.endReplaceableGroup()
                 }
 
-                else -> throw GroupHelpers.missingBranch(892695937, composer, false)
+                else -> throw M4.z0_2.g(892695937, composer, false)
             }
             composer.endReplaceableGroup()
             accent = ColorValue(podiumColor)
@@ -237,7 +236,7 @@ fun showResultRow(
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1100155773)
-            Texts.text(
+            I.E1_2.b(
                 row.rank.toString(),
                 null,
                 rankColor,
@@ -261,7 +260,7 @@ fun showResultRow(
         val nameStyle = FontWeights.strong
         val modifier =
             androidx.compose.foundation.layout.a_2.n(rowScope.weight(1f, true), 3f, 0f, 0f, 0f, 14)
-        Texts.text(
+        I.E1_2.b(
             rowLabel,
             modifier,
             nameColor,
@@ -306,7 +305,7 @@ fun showResultRow(
                 netColor = GroupHelpers.neutralColor(ThemeColors, composer, false)
             }
             composer.endReplaceableGroup()
-            Texts.text(
+            I.E1_2.b(
                 netText,
                 null,
                 netColor,
@@ -345,7 +344,7 @@ fun showResultRow(
             composer.endReplaceableGroup()
             // Bold goes to whichever metric is selected: the percentage here when NET is not, and
             // the net amount above when it is.
-            Texts.text(
+            I.E1_2.b(
                 percentText,
                 null,
                 percentColor,
@@ -358,7 +357,7 @@ fun showResultRow(
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1822183286)
-            Texts.text(
+            I.E1_2.b(
                 row.points.toString(),
                 null,
                 rankColor,
@@ -461,12 +460,12 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             )
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, cascade2, SkippableUpdater(composer), composer, 2058660585)
-        val prefix = StringResources.string(composer, 2131690161)
+        val prefix = k0.g_2.o(composer, 2131690161)
         composer.startReplaceableGroup(-1458683179)
         // Null or blank text produces no detail, and the row then shows the prefix alone.
         val detail: String? =
             if (text == null || text.isBlank()) null else {
-                StringResources.formatted(
+                k0.g_2.n(
                     2131690160,
                     arrayOf<Any>(text),
                     composer
@@ -510,7 +509,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         }
         val res = b.toAnnotatedString()
         composer.endReplaceableGroup()
-        Texts.annotatedText(
+        I.E1_2.c(
             res,
             null,
             ThemeColors.bodyText(composer),

@@ -127,7 +127,7 @@ fun MessageCard(
         if (selected) {
             composerImpl.startReplaceGroup(754830559)
             outlineColor = AppColors.selectedOutline(composerImpl)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(754830593)
             outlineColor = HashCombiner.outlineColor(AppColors, composerImpl, false)
@@ -137,7 +137,7 @@ fun MessageCard(
         val backed = androidx.compose.foundation.a_2.b(emptyModifier, surface, AppShapes.chipShape(composerImpl))
         val padded = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.f(
-                StringResources.border(
+                k0.g_2.c(
                     backed,
                     WindowDpHelper.borderWidth(composerImpl),
                     outlineColor,
@@ -277,10 +277,10 @@ fun QuestionDialog(
         // third argument, where dismissButton is passed.
         Dialogs.AlertDialog(
             DialogType.Question,
-            StringResources.stringResource(composerImpl, 2131690775),
+            k0.g_2.o(composerImpl, 2131690775),
             dismissButton,
             null,
-            GmsDialogAction(StringResources.stringResource(composerImpl, 2131689933), dismissButton, null, false, 12),
+            GmsDialogAction(k0.g_2.o(composerImpl, 2131689933), dismissButton, null, false, 12),
             null,
             false,
             false,
@@ -350,7 +350,7 @@ fun DestroyConfirmDialog(
     if (dirty and 0x2db == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val format = StringResources.stringResource(composerImpl, 2131690295)
+        val format = k0.g_2.o(composerImpl, 2131690295)
         val title = getDisplayTitle(listing)
         val formatted = String.format(format, title)
         // The formatted sentence is split around the title so that only the title receives the
@@ -375,13 +375,13 @@ fun DestroyConfirmDialog(
         }
         builder.append(after)
         val annotated = builder.toAnnotatedString()
-        composerImpl.endReplaceGroup(false)
+        composerImpl.endReplaceGroup()
         val dialogType = DialogType.ConfirmNeutral
-        val dialogTitle = StringResources.stringResource(composerImpl, 2131690296)
-        val destroyText = StringResources.stringResource(composerImpl, 2131690280)
+        val dialogTitle = k0.g_2.o(composerImpl, 2131690296)
+        val destroyText = k0.g_2.o(composerImpl, 2131690280)
         val destroyType = ActionType.Destroy
         val destroyAction = GmsDialogAction(destroyText, context, destroyType, false, 8)
-        val dismissText = StringResources.stringResource(composerImpl, 2131689961)
+        val dismissText = k0.g_2.o(composerImpl, 2131689961)
         val dismissType = ActionType.Dismiss
         // track sits in bits 7-9 here and is also AlertDialog's third argument, so its slot passes
         // through unshifted. track serves both as the dismiss request and as the dismiss button's
@@ -446,7 +446,7 @@ fun ResultDialog(
         val title: String
         if (isIdle) {
             composerImpl.startReplaceGroup(1538961948)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
             title = ""
         } else {
             val groupKey: Int
@@ -488,7 +488,7 @@ fun ResultDialog(
         // own message text.
         if (isSubmitting is SubmittingState9) {
             composerImpl.startReplaceGroup(1538992235)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else {
             if (descriptive) {
                 message = HashCombiner.stringResource(composerImpl, -1890017671, 2131690813, composerImpl, false)
@@ -497,11 +497,11 @@ fun ResultDialog(
             } else if (isSubmitting !is DelistedItem) {
                 if (isSubmitting is ScanError) {
                     composerImpl.startReplaceGroup(-1890017324)
-                    composerImpl.endReplaceGroup(false)
+                    composerImpl.endReplaceGroup()
                     message = isSubmitting.message
                 } else {
                     composerImpl.startReplaceGroup(1539005844)
-                    composerImpl.endReplaceGroup(false)
+                    composerImpl.endReplaceGroup()
                 }
             } else {
                 message = HashCombiner.stringResource(composerImpl, -1890017443, 2131690811, composerImpl, false)
@@ -516,7 +516,7 @@ fun ResultDialog(
             onDelistClick,
             null,
             GmsDialogAction(
-                StringResources.stringResource(composerImpl, 2131689936),
+                k0.g_2.o(composerImpl, 2131689936),
                 onDelistClick,
                 ActionType.Dismiss,
                 false,
@@ -630,28 +630,28 @@ fun ProgressIndicator(
         if (state == empty) {
             composerImpl.startReplaceGroup(469775173)
             background = AppColors.surface(composerImpl)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else if (state is ActiveState) {
             composerImpl.startReplaceGroup(469775254)
             background = ComposeColors.withAlpha(AppColors.attention(composerImpl), 0.2f)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else {
             if (state != many) {
                 throw Helpers.unexpectedState(469572391, composerImpl, false)
             }
             composerImpl.startReplaceGroup(469775339)
             background = ComposeColors.withAlpha(AppColors.alert(composerImpl), 0.3f)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         }
         val textColor: Long
         if (state == empty) {
             composerImpl.startReplaceGroup(469775463)
             textColor = ComposeColors.withAlpha(AppColors.subtle(composerImpl), 0.5f)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else if (state is ActiveState) {
             composerImpl.startReplaceGroup(469775538)
             textColor = AppColors.attention(composerImpl)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else {
             if (state != many) {
                 throw Helpers.unexpectedState(469572391, composerImpl, false)
@@ -664,7 +664,7 @@ fun ProgressIndicator(
         if (isActive) {
             composerImpl.startReplaceGroup(469775710)
             borderColor = AppColors.attention(composerImpl)
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else if (state == many) {
             composerImpl.startReplaceGroup(469775779)
             borderColor = HashCombiner.accentColor(AppColors, composerImpl, false)
@@ -677,12 +677,12 @@ fun ProgressIndicator(
             label = HashCombiner.stringResource(composerImpl, 469775939, 2131690306, composerImpl, false)
         } else if (isActive) {
             composerImpl.startReplaceGroup(469776020)
-            label = StringResources.formattedStringResource(
+            label = k0.g_2.n(
                 2131690307,
                 arrayOf<Any?>((state as ActiveState).count),
                 composerImpl,
             )
-            composerImpl.endReplaceGroup(false)
+            composerImpl.endReplaceGroup()
         } else {
             if (state != many) {
                 throw Helpers.unexpectedState(469572391, composerImpl, false)
@@ -695,7 +695,7 @@ fun ProgressIndicator(
             background,
             shape,
         )
-        val bordered = StringResources.border(backed, WindowDpHelper.borderWidth(composerImpl), borderColor, shape)
+        val bordered = k0.g_2.c(backed, WindowDpHelper.borderWidth(composerImpl), borderColor, shape)
         val emptyModifier: Modifier = EmptyModifier.instance
         // animate is attached as the click action only in the active state.
         val combined = bordered.then(

@@ -25,7 +25,6 @@ import app.lambda.ComposableContent
 import app.layout.LayoutMaterializer
 import app.market.TensorBalances
 import app.nestedscroll.InputFields
-import app.nestedscroll.Texts
 import androidx.compose.ui.unit.dp
 import app.scroll.ScrollModifiers
 import app.sizing.SizeExtensions
@@ -48,7 +47,6 @@ import app.ui3.Divider
 import app.ui3.FontWeights
 import app.ui2.ScreenFactory
 import app.ui4.BalancesKt
-import app.ui4.StringResources
 import app.units.Units
 import app.watcher.WatcherMessage
 import kotlin.jvm.internal.Lambda
@@ -115,8 +113,8 @@ class ComposeRequest(
                 } else {
                     // Both labels are resolved before the column opens and become the prefixes of
                     // the two amount lines below.
-                    val firstLabel = StringResources.text(composer, 2131690978)
-                    val secondLabel = StringResources.text(composer, 2131690983)
+                    val firstLabel = k0.g_2.o(composer, 2131690978)
+                    val secondLabel = k0.g_2.o(composer, 2131690983)
                     val impl = composer as UiComposerImpl
                     // Column
                     impl.startReplaceableGroup(-483455358)
@@ -146,7 +144,7 @@ class ComposeRequest(
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
                     val titleColor = TextColors.body(impl)
-                    Texts.Text(
+                    I.E1_2.b(
                         label as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131066
                     )
@@ -160,7 +158,7 @@ class ComposeRequest(
                     val amount = message.getNewHighestLamports()
                     val summary = extra as CardSummary
                     amountLine.appendStyled(summary.Value(amount))
-                    Texts.StyledText(
+                    I.E1_2.c(
                         amountLine.build(), null, TextColors.muted(impl), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, null, impl, 0, 0, 262138
                     )
@@ -173,7 +171,7 @@ class ComposeRequest(
                     } else {
                         priorLine.append("-")
                     }
-                    Texts.StyledText(
+                    I.E1_2.c(
                         priorLine.build(), null, TextColors.body(impl), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, null, impl, 0, 0, 262138
                     )
@@ -188,8 +186,8 @@ class ComposeRequest(
                     impl.startReplaceableGroup(661579797)
                     if (remaining != null) {
                         val seconds = remaining.toLong()
-                        Texts.Text(
-                            StringResources.format(
+                        I.E1_2.b(
+                            k0.g_2.n(
                                 2131690965,
                                 arrayOf<Any>(
                                     if (seconds < 60L) {
@@ -211,8 +209,8 @@ class ComposeRequest(
                     impl.endReplaceableGroup()
                     // Primary, the detail string from the secondary constructor, fills the
                     // placeholder of this last line.
-                    Texts.Text(
-                        StringResources.format(2131690980, arrayOf<Any>(primary as String), impl), null,
+                    I.E1_2.b(
+                        k0.g_2.n(2131690980, arrayOf<Any>(primary as String), impl), null,
                         TextColors.body(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         impl, 0, 0, 131066
                     )
@@ -280,8 +278,8 @@ class ComposeRequest(
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
-                    val title = StringResources.string(impl, 2131690299)
-                    Texts.Text(
+                    val title = k0.g_2.o(impl, 2131690299)
+                    I.E1_2.b(
                         title, null, TextColors.heading(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null,
                         TextStyleSpec(
@@ -334,14 +332,14 @@ class ComposeRequest(
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(firstRowKeyHash, impl, firstRowKeyHash, setKeyHash)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, firstRowContent, SkipUpdater(impl), impl, 2058660585)
-                    Texts.Text(
-                        StringResources.string(impl, 2131690297), null, TextColors.heading(impl),
+                    I.E1_2.b(
+                        k0.g_2.o(impl, 2131690297), null, TextColors.heading(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
                     // A null amount shows a dash. The same rule applies to the second amount.
                     val firstAmount = primary as Long?
-                    Texts.Text(
+                    I.E1_2.b(
                         if (firstAmount != null) Currency.solToText(firstAmount) else "-", null, TextColors.body(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
@@ -367,8 +365,8 @@ class ComposeRequest(
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(secondRowKeyHash, impl, secondRowKeyHash, setKeyHash)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondRowContent, SkipUpdater(impl), impl, 2058660585)
-                    Texts.Text(
-                        StringResources.string(impl, 2131690301), null, TextColors.heading(impl),
+                    I.E1_2.b(
+                        k0.g_2.o(impl, 2131690301), null, TextColors.heading(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
@@ -379,7 +377,7 @@ class ComposeRequest(
                     val secondColor = TextColors.body(impl)
                     val secondSize = Units.toSp(TextSizes.base(impl))
                     val strong = FontWeights.STRONG
-                    Texts.Text(
+                    I.E1_2.b(
                         secondText, null, secondColor, secondSize, null, strong, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, impl, 196608, 0, 131026
                     )
@@ -414,7 +412,7 @@ class ComposeRequest(
                     val notice = label as Pair<*, *>?
                     if (notice != null) {
                         Divider.draw(impl, androidx.compose.foundation.layout.c_2.f(modifier, 6f))
-                        Texts.Text(
+                        I.E1_2.b(
                             notice.first as String, null, (notice.second as ColorValue).value,
                             Units.toSp(TextSizes.base(impl)), null, strong, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, impl, 196608, 0, 131026
@@ -494,12 +492,12 @@ class ComposeRequest(
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipRowKeyHash, impl, chipRowKeyHash, setKeyHash)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipRowContent, SkipUpdater(impl), impl, 2058660585)
-                    val sortLabel = StringResources.string(impl, 2131689976)
-                    Texts.Text(
+                    val sortLabel = k0.g_2.o(impl, 2131689976)
+                    I.E1_2.b(
                         sortLabel, null, TextColors.body(impl), SizeExtensions.headerSize(TextSizes.INSTANCE, impl),
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl, 0, 0, 131058
                     )
-                    val nameText = StringResources.string(impl, 2131689977)
+                    val nameText = k0.g_2.o(impl, 2131689977)
                     val sortState = state as ObservableState<*>
                     // Every chip receives the same ascending flag. A chip is marked only when its
                     // column equals the current sort.
@@ -523,7 +521,7 @@ class ComposeRequest(
                     val onNameClick = onName as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onNameClick, nameText, showName, nameAscending)
-                    val timeText = StringResources.string(impl, 2131689979)
+                    val timeText = k0.g_2.o(impl, 2131689979)
                     val currentSort = sortState.value as ColumnSort
                     val time = ColumnSort.Time
                     val showTime = currentSort == time
@@ -538,7 +536,7 @@ class ComposeRequest(
                     val onTimeClick = onTime as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onTimeClick, timeText, showTime, timeAscending)
-                    val rankText = StringResources.string(impl, 2131690575)
+                    val rankText = k0.g_2.o(impl, 2131690575)
                     val showRank = (sortState.value as ColumnSort) == ColumnSort.Rank
                     val rankAscending = ascendingState.value as Boolean
                     impl.startReplaceableGroup(696872214)
@@ -551,7 +549,7 @@ class ComposeRequest(
                     val onRankClick = onRank as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onRankClick, rankText, showRank, rankAscending)
-                    val moveText = StringResources.string(impl, 2131689975)
+                    val moveText = k0.g_2.o(impl, 2131689975)
                     val showMove = (sortState.value as ColumnSort) == ColumnSort.Delta
                     val moveAscending = ascendingState.value as Boolean
                     impl.startReplaceableGroup(696873130)
@@ -564,7 +562,7 @@ class ComposeRequest(
                     val onMoveClick = onMove as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onMoveClick, moveText, showMove, moveAscending)
-                    val priceText = StringResources.string(impl, 2131689978)
+                    val priceText = k0.g_2.o(impl, 2131689978)
                     val showPrice = (sortState.value as ColumnSort) == ColumnSort.Price
                     val priceAscending = ascendingState.value as Boolean
                     impl.startReplaceableGroup(696873690)
@@ -606,7 +604,7 @@ class ComposeRequest(
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(orderRowKeyHash, impl, orderRowKeyHash, setKeyHash)
                         }
                         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, orderRowContent, SkipUpdater(impl), impl, 2058660585)
-                        val orderText = StringResources.string(
+                        val orderText = k0.g_2.o(
                             impl,
                             if (ascendingState.value as Boolean) 2131690573 else 2131690574
                         )
@@ -626,7 +624,7 @@ class ComposeRequest(
                         impl.endReplaceableGroup()
                         // The clickable modifier wraps the text itself, so the click area matches
                         // the padded text.
-                        Texts.Text(
+                        I.E1_2.b(
                             orderText,
                             androidx.compose.foundation.layout.a_2.k(
                                 androidx.compose.foundation.a_2.f(modifier, false, onOrderClick, 7),

@@ -3,7 +3,6 @@ package app.wallet
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
-import app.ui.compose.ComposeHelpers
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
@@ -24,7 +23,7 @@ class ComposeTextLambda(
                         text,
                         null,
                         ThemeColors.textColor(composer),
-                        ComposeHelpers.toSp(AppColors.textSize(composer)),
+                        f3.b_2.L0(AppColors.textSize(composer)),
                         null,
                         null,
                         null,
@@ -73,8 +72,8 @@ class ComposeTextLambda(
                         null,
                         null,
                         TextStyle(
-                            fontSize = ComposeHelpers.toSp(AppColors.textSize(composer)),
-                            lineHeight = ComposeHelpers.toSp(22),
+                            fontSize = f3.b_2.L0(AppColors.textSize(composer)),
+                            lineHeight = f3.b_2.L0(22),
                         ),
                         composer,
                         0,

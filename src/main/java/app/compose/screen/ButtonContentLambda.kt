@@ -139,7 +139,7 @@ class ButtonContentLambda private constructor(
                     // Without a scheme, a fixed string resource becomes the label.
                     if (scheme == null) {
                         val group = composer as GroupComposer
-                        label = ComposeOutlines.groupedString(group, -100649455, 2131689886, group, false)
+                        label = A1.A_2.f(group, -100649455, 2131689886, group, false)
                     } else {
                         val group = composer as GroupComposer
                         group.startReplaceableGroup(-100648965)

@@ -57,7 +57,6 @@ import app.ui.buttons.ButtonLabelLambda
 import app.ui.buttons.StateContentLambda
 import app.ui.colors.ColorResolver
 import app.ui.common.Chips
-import app.ui4.StringResources
 import app.ui.composables.ComposableBlock
 import app.ui.composables.ComposableBlocks
 import app.ui.controls.ToggleControls
@@ -74,7 +73,6 @@ import app.ui.material.ButtonCalls
 import app.ui.material.ButtonDimensions
 import app.ui.material.DialogDimensions
 import app.ui.material.ProgressCalls
-import app.ui.material.TextCalls
 import app.ui.misc.ClipExtensions
 import app.ui.misc.Extensions
 import app.ui.nav.ComposeCalls
@@ -250,16 +248,16 @@ class ScreenContentLambda(
                 val labelColor = ThemeColors.accent(composer)
                 val labelSize = ComposeCalls.bodyFontSize(FontScale, composer)
                 val emphasis = FontWeightValues.emphasized
-                TextCalls.text(label, with(rowScope) { Modifier.weight(1.0f, true) }, labelColor, labelSize, null, emphasis, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                I.E1_2.b(label, with(rowScope) { Modifier.weight(1.0f, true) }, labelColor, labelSize, null, emphasis, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         196608, 0, 131024)
-                TextCalls.text(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(entry.oldPrice), entry.oldPrice), null, ThemeColors.textSecondary(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
+                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(entry.oldPrice), entry.oldPrice), null, ThemeColors.textSecondary(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058)
                 val arrowColor = ThemeColors.textMuted(composer)
                 val arrowSize = TextUnits.sp(FontScale.base(composer))
-                TextCalls.text(" \u2192 ", androidx.compose.foundation.layout.a_2.l(modifier, gap, 0.0f, 2), arrowColor, arrowSize, null, null, null,
+                I.E1_2.b(" \u2192 ", androidx.compose.foundation.layout.a_2.l(modifier, gap, 0.0f, 2), arrowColor, arrowSize, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131056)
                 val newPrice = entry.newPrice
-                TextCalls.text(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(newPrice), newPrice), null, ThemeColors.positive(composer), TextUnits.sp(FontScale.base(composer)), null, emphasis, null, 0L, null,
+                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(newPrice), newPrice), null, ThemeColors.positive(composer), TextUnits.sp(FontScale.base(composer)), null, emphasis, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
             }
@@ -269,14 +267,14 @@ class ScreenContentLambda(
             // The header and the skipped list appear only when at least one listing was skipped.
             if (!skipped.isEmpty()) {
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
-                val header = StringResources.stringResource(composer, 2131690284)
-                TextCalls.text(header, null, ThemeColors.textMuted(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
+                val header = k0.g_2.o(composer, 2131690284)
+                I.E1_2.b(header, null, ThemeColors.textMuted(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 0, 0, 131058)
                 for (listing in skipped as List<SkippedListing>) {
                     // Example: mint "ABCDEFGHIJ" with reason "paused" gives " • ABCDEFGH… -
                     // paused".
                     val line = " \u2022 " + listing.mint.take(8) + "\u2026 - " + listing.reason
-                    TextCalls.text(line, null, ThemeColors.textSecondary(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
+                    I.E1_2.b(line, null, ThemeColors.textSecondary(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 131058)
                 }
             }
@@ -322,12 +320,12 @@ class ScreenContentLambda(
             val outputSymbol = tx.outputSymbol
             val outputDecimals = vm.decimalsOf(outputSymbol)
             val formattedOutput = Extensions.formatAmount(tx.outputAmount, outputDecimals)
-            val summary = StringResources.formatString(2131690592, arrayOf<Any?>(inputText, inputSymbol, formattedOutput ?: "?", outputSymbol), composer)
-            TextCalls.text(summary, null, ThemeColors.textPrimary(composer), ComposeCalls.bodyFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0, false,
+            val summary = k0.g_2.n(2131690592, arrayOf<Any?>(inputText, inputSymbol, formattedOutput ?: "?", outputSymbol), composer)
+            I.E1_2.b(summary, null, ThemeColors.textPrimary(composer), ComposeCalls.bodyFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 0, 0, 131058)
             SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
             // Only the first 16 characters of the signature are shown, followed by an ellipsis.
-            TextCalls.text(tx.signature.take(16) + "\u2026", null, ThemeColors.textMuted(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
+            I.E1_2.b(tx.signature.take(16) + "\u2026", null, ThemeColors.textMuted(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058)
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
         }
@@ -363,14 +361,14 @@ class ScreenContentLambda(
             org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             val statusColor = ThemeColors.textPrimary(composer)
             val statusStyle = TextStyles.body(composer)
-            TextCalls.text(primary as String, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0,
+            I.E1_2.b(primary as String, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0,
                     65530)
             composer.startReplaceableGroup(-239298379)
             val state = secondary as SubmitState
             // The signature line is added only after the submit has been sent, and it shows at
             // most the first 12 characters.
             if (state is SubmitSent) {
-                TextCalls.text(StringResources.formatString(2131690706, arrayOf<Any?>(state.signature.take(12)), composer), null, ThemeColors.textMuted(composer), 0L, null,
+                I.E1_2.b(k0.g_2.n(2131690706, arrayOf<Any?>(state.signature.take(12)), composer), null, ThemeColors.textMuted(composer), 0L, null,
                         null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TextStyles.body(composer), composer, 0, 3120, 55290)
             }
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
@@ -445,7 +443,7 @@ class ScreenContentLambda(
             composer.startReplaceableGroup(1877004164)
             if (!proj.description.isBlank()) {
                 val description = proj.description
-                TextCalls.text(description, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                I.E1_2.b(description, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(fontSize = ComposeCalls.bodyFontSize(FontScale, composer), lineHeight = TextUnits.sp(22)), composer,
                         0, 0, 65530)
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 12f))
@@ -456,11 +454,11 @@ class ScreenContentLambda(
             val context = secondary as Context
             // The primary link row and its spacer appear only when that link is non-blank.
             if (!noPrimaryLink) {
-                CommonComposables.LinkRow(StringResources.resolveString(composer, 2131690877), proj.primaryLink, true, OpenLinkLambda(context, proj, 0), composer, 384)
+                CommonComposables.LinkRow(k0.g_2.o(composer, 2131690877), proj.primaryLink, true, OpenLinkLambda(context, proj, 0), composer, 384)
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
             }
             composer.endReplaceableGroup()
-            val defaultLabel = StringResources.resolveString(composer, 2131690879)
+            val defaultLabel = k0.g_2.o(composer, 2131690879)
             val customLabel = proj.secondaryLinkLabel
             // The secondary link row is always shown; a blank custom label falls back to the
             // default string.
@@ -756,9 +754,9 @@ class ScreenContentLambda(
                 ProgressCalls.circularProgress(null, ThemeColors.accent(composer), 0.0f, 0L, 0, composer, 0, 29)
                 val titleColor = ThemeColors.textPrimary(composer)
                 val titleSize = ComposeCalls.bodyFontSize(FontScale, composer)
-                TextCalls.text(primaryValue as String, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                I.E1_2.b(primaryValue as String, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131058)
-                TextCalls.text(StringResources.formatString(2131690754, arrayOf<Any?>((secondaryValue as StakeInfo).label, 1), composer), null, ThemeColors.textSecondary(composer),
+                I.E1_2.b(k0.g_2.n(2131690754, arrayOf<Any?>((secondaryValue as StakeInfo).label, 1), composer), null, ThemeColors.textSecondary(composer),
                         TextUnits.sp(FontScale.base(composer)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131058)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
@@ -791,14 +789,14 @@ class ScreenContentLambda(
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val titleColor = ThemeColors.textPrimary(composer)
-                TextCalls.text(primaryValue as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                I.E1_2.b(primaryValue as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 val gap = 6f
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                TextCalls.text(StringResources.resolveString(composer, 2131690982), null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
+                I.E1_2.b(k0.g_2.o(composer, 2131690982), null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 0, 0, 131066)
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                TextCalls.text(StringResources.formatString(2131690980, arrayOf<Any?>(secondaryValue as String), composer), null, ThemeColors.textSecondary(composer), 0L, null, null, null,
+                I.E1_2.b(k0.g_2.n(2131690980, arrayOf<Any?>(secondaryValue as String), composer), null, ThemeColors.textSecondary(composer), 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
                 return unit
@@ -965,7 +963,7 @@ class ScreenContentLambda(
                 if (formattedValue != null) {
                     suffix = ""
                 } else {
-                    suffix = StringResources.resolveString(composer, 2131690209)
+                    suffix = k0.g_2.o(composer, 2131690209)
                 }
                 composer.endReplaceableGroup()
                 val base = Modifier
@@ -1016,12 +1014,12 @@ class ScreenContentLambda(
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(labelsHash, composer, labelsHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, labelsMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                val title = StringResources.resolveString(composer, 2131690186)
-                TextCalls.text(title, null, ThemeColors.textPrimary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                val title = k0.g_2.o(composer, 2131690186)
+                I.E1_2.b(title, null, ThemeColors.textPrimary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
-                TextCalls.text(StringResources.resolveString(composer, 2131690198), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
+                I.E1_2.b(k0.g_2.o(composer, 2131690198), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
                         null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122866)
-                TextCalls.text(countText, null, ThemeColors.accent(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(countText, null, ThemeColors.accent(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
                 composer.startReplaceableGroup(-654352689)
@@ -1061,15 +1059,15 @@ class ScreenContentLambda(
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(valueHash, composer, valueHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, valueMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                TextCalls.text(StringResources.resolveString(composer, 2131690204), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
+                I.E1_2.b(k0.g_2.o(composer, 2131690204), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
                         null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122866)
-                TextCalls.text(valueText, null, ThemeColors.highlight(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(valueText, null, ThemeColors.highlight(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
                 composer.startReplaceableGroup(-654351429)
                 // An empty suffix means the composable formatter succeeded, so no third text is
                 // emitted.
                 if (suffix.length > 0) {
-                    TextCalls.text(suffix, null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0,
+                    I.E1_2.b(suffix, null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0,
                             false, 1, 0, null, null, composer, 0, 3072, 122866)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
@@ -1094,7 +1092,7 @@ class ScreenContentLambda(
                     HoldingsFilter.OWNED -> 2131690142
                     HoldingsFilter.MISSING -> 2131690141
                 }
-                val label = StringResources.stringResource(composer, labelId)
+                val label = k0.g_2.o(composer, labelId)
                 // The button shows as filtered for every filter except ALL.
                 val filtered = if (filterState.value as HoldingsFilter != HoldingsFilter.ALL) true else falseFlag
                 val viewModel = primaryValue as StrategistViewModel
