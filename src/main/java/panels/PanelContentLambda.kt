@@ -54,6 +54,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppDimens
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppTextSizes
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable lambda shared by two call sites: variant 0 recomposes [PanelScreens.ItemCard],
@@ -233,9 +234,9 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val bodySize = SizeHelpers.body(sizes, composer)
                         val lineHeight = f3.b_2.L0(22)
                         val style = TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141)
-                        Labels.text(joined, null, primary, 0L, null, Weights.bold(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        I.E1_2.b(joined, null, primary, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 style, composer, 196608, 0, 65498)
-                        Labels.text(ResourceHelpers.string(composer, 2131689812), null, AppColors.textSecondary(composer),
+                        I.E1_2.b(k0.g_2.o(composer, 2131689812), null, AppColors.textSecondary(composer),
                                 SizeHelpers.small(sizes, composer), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 0, 0, 131058)
                         composer.endReplaceableGroup()
@@ -349,7 +350,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             val sizes = AppTextSizes.INSTANCE
                             val markSize = SizeHelpers.body(sizes, composer)
-                            Labels.text(mark, null, markColor, markSize, null, Weights.bold(), null, 0L, null, null, 0L, 0, false, 0, 0,
+                            I.E1_2.b(mark, null, markColor, markSize, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, null, composer, 196608, 0, 131026)
                             val keyColor: Long
                             if (hasConflict) {
@@ -361,7 +362,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 keyColor = AppColors.textSecondary(composer)
                                 composer.endReplaceableGroup()
                             }
-                            Labels.text(key, null, keyColor, f3.b_2.L0(AppTextSizes.captionSize(composer)), null, Weights.bold(), null, 0L,
+                            I.E1_2.b(key, null, keyColor, f3.b_2.L0(AppTextSizes.captionSize(composer)), null, FontWeight.Bold, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
                             M4.z0_2.z(composer)
                             // The names in one group are joined with ", " in the order they were
@@ -371,8 +372,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             val valueSize = f3.b_2.L0(AppTextSizes.valueSize(composer))
                             val lineHeight = f3.b_2.L0(22)
                             val style = TextLook(0L, valueSize, null, null, 0L, 0, lineHeight, 16646141)
-                            val bold = Weights.bold()
-                            Labels.text(joined, androidx.compose.foundation.layout.a_2.n(root, 16f, 0.0f, 0.0f, 0.0f, 14), primary,
+                            val bold = FontWeight.Bold
+                            I.E1_2.b(joined, androidx.compose.foundation.layout.a_2.n(root, 16f, 0.0f, 0.0f, 0.0f, 14), primary,
                                     0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196656,
                                     0, 65496)
                             M4.z0_2.z(composer)
@@ -385,11 +386,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         // The warning line appears only when names fall into more than one group,
                         // and it is drawn below the scrollable list.
                         if (hasConflict) {
-                            val warning = ComposeOutlines.concat("\u25cf ", ResourceHelpers.string(composer, 2131689820))
+                            val warning = ComposeOutlines.concat("\u25cf ", k0.g_2.o(composer, 2131689820))
                             val warningColor = AppColors.textSecondary(composer)
                             val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                             val lineHeight = f3.b_2.L0(22)
-                            Labels.text(warning, null, warningColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            I.E1_2.b(warning, null, warningColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                         }
                         composer.endReplaceableGroup()
@@ -397,11 +398,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(927980566)
-                    val title = ResourceHelpers.string(composer, 2131689825)
+                    val title = k0.g_2.o(composer, 2131689825)
                     val titleColor = AppColors.textSecondary(composer)
                     val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                     val lineHeight = f3.b_2.L0(22)
-                    Labels.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    I.E1_2.b(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                     val optionsSpacing = Arrangement.spacedBy(2f.dp)
                     composer.startReplaceableGroup(-483455358)
@@ -470,7 +471,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.endReplaceableGroup()
                             val size = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                             val weight = if (isSelected) {
-                                Weights.bold()
+                                FontWeight.Bold
                             } else {
                                 Weights.regular()
                             }
@@ -487,7 +488,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             val onClick = action as NoArgFunction
                             composer.endReplaceableGroup()
-                            Labels.text(label,
+                            I.E1_2.b(label,
                                     androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, onClick, 7), 0.0f, 6f, 1), color, size, null, weight, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 131024)
@@ -499,7 +500,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
                                 val hintSize = f3.b_2.L0(AppTextSizes.captionSize(composer))
-                                Labels.text(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
+                                I.E1_2.b(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
                             }
@@ -521,7 +522,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             composer.endReplaceableGroup()
                             val size = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                            val weight = if (option == selected) Weights.bold() else Weights.regular()
+                            val weight = if (option == selected) FontWeight.Bold else Weights.regular()
                             val rowModifier = androidx.compose.foundation.layout.c_2.e(root)
                             composer.startReplaceableGroup(-102316436)
                             val changed = composer.changedInstance(onSelect) or composer.changed(option)
@@ -532,7 +533,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             val onClick = action as NoArgFunction
                             composer.endReplaceableGroup()
-                            Labels.text(label,
+                            I.E1_2.b(label,
                                     androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, onClick, 7), 0.0f, 6f, 1), color, size, null, weight, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 131024)
@@ -541,7 +542,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
                                 val hintSize = f3.b_2.L0(AppTextSizes.captionSize(composer))
-                                Labels.text(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
+                                I.E1_2.b(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
                             }
@@ -559,7 +560,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val footerColor = AppColors.textSecondary(composer)
                     val footerSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                     val footerLineHeight = f3.b_2.L0(22)
-                    Labels.text(footer, null, footerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    I.E1_2.b(footer, null, footerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, footerSize, null, null, 0L, 0, footerLineHeight, 16646141), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
                 }
@@ -611,13 +612,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(startRowHash, composer, startRowHash, startRowSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, startRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                    val startLabel = ResourceHelpers.string(composer, 2131689813)
-                    Labels.text(startLabel, null, AppColors.textSecondary(composer), 0L, null, null, null, 0L,
+                    val startLabel = k0.g_2.o(composer, 2131689813)
+                    I.E1_2.b(startLabel, null, AppColors.textSecondary(composer), 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0, 65530)
                     composer.startReplaceableGroup(-1724072418)
                     // This group wraps only the string lookup, so the placeholder resource read
                     // has its own group whether or not it is used.
-                    val startValue = if (startText == null) ResourceHelpers.string(composer, 2131689821) else startText
+                    val startValue = if (startText == null) k0.g_2.o(composer, 2131689821) else startText
                     composer.endReplaceableGroup()
                     val startColor: Long
                     if (startText != null) {
@@ -629,7 +630,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         startColor = AppColors.textPlaceholder(composer)
                         composer.endReplaceableGroup()
                     }
-                    Labels.text(startValue, null, startColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    I.E1_2.b(startValue, null, startColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.body(composer), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -655,11 +656,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(endRowHash, composer, endRowHash, endRowSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, endRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                    Labels.text(ResourceHelpers.string(composer, 2131689811), null, AppColors.textSecondary(composer), 0L,
+                    I.E1_2.b(k0.g_2.o(composer, 2131689811), null, AppColors.textSecondary(composer), 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0,
                             65530)
                     composer.startReplaceableGroup(-1724071618)
-                    val endValue = if (endText == null) ResourceHelpers.string(composer, 2131689821) else endText
+                    val endValue = if (endText == null) k0.g_2.o(composer, 2131689821) else endText
                     composer.endReplaceableGroup()
                     val endColor: Long
                     if (endText != null) {
@@ -671,7 +672,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         endColor = AppColors.textPlaceholder(composer)
                         composer.endReplaceableGroup()
                     }
-                    Labels.text(endValue, null, endColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    I.E1_2.b(endValue, null, endColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.body(composer), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -701,7 +702,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, buttonsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                     val rowScope = RowScopeImpl.INSTANCE
-                    val startButtonLabel = ResourceHelpers.string(composer, 2131689819)
+                    val startButtonLabel = k0.g_2.o(composer, 2131689819)
                     val hasStart = startDate != null
                     composer.startReplaceableGroup(-1724070568)
                     // Only a change of startDate rebuilds the action. The size and text holders
@@ -718,7 +719,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     // hasStart tells the button whether a start date is already set. Both buttons
                     // get weight 1, so they share the row equally.
                     UiHelpers.labeledButton(startButtonLabel, hasStart, onStartClick, RowWeights.weight(rowScope, 1.0f), composer, 0)
-                    val endButtonLabel = ResourceHelpers.string(composer, 2131689818)
+                    val endButtonLabel = k0.g_2.o(composer, 2131689818)
                     val hasEnd = endDate != null
                     composer.startReplaceableGroup(-1724070009)
                     // The end action follows the same rule as the start action: it is rebuilt only
@@ -843,21 +844,21 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                         throw MissingBranchException()
                                     }
                                     composer.startReplaceableGroup(1803588113)
-                                    levelText = ResourceHelpers.string(composer, 2131689814)
+                                    levelText = k0.g_2.o(composer, 2131689814)
                                     composer.endReplaceableGroup()
                                 } else {
                                     composer.startReplaceableGroup(1803588002)
-                                    levelText = ResourceHelpers.string(composer, 2131689815)
+                                    levelText = k0.g_2.o(composer, 2131689815)
                                     composer.endReplaceableGroup()
                                 }
                             } else {
                                 composer.startReplaceableGroup(1803587893)
-                                levelText = ResourceHelpers.string(composer, 2131689817)
+                                levelText = k0.g_2.o(composer, 2131689817)
                                 composer.endReplaceableGroup()
                             }
                         } else {
                             composer.startReplaceableGroup(1803587783)
-                            levelText = ResourceHelpers.string(composer, 2131689816)
+                            levelText = k0.g_2.o(composer, 2131689816)
                             composer.endReplaceableGroup()
                         }
                         val levelColor: Long
@@ -871,7 +872,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.endReplaceableGroup()
                         }
                         val levelSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                        Labels.text(levelText, null, levelColor, levelSize, null, if (isSelected) Weights.bold() else Weights.regular(), null, 0L, null, null,
+                        I.E1_2.b(levelText, null, levelColor, levelSize, null, if (isSelected) FontWeight.Bold else Weights.regular(), null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026)
                         composer.endReplaceableGroup()
                         composer.endNode()
@@ -897,7 +898,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 val onTextChange = textSetter as OneArgFunction
                 composer.endReplaceableGroup()
-                val textLabel = ResourceHelpers.string(composer, 2131689807)
+                val textLabel = k0.g_2.o(composer, 2131689807)
                 val numberState = listOrNumber as MutableValue<*>
                 // The number holder's value must be a Number. It is read as an Int here and read
                 // again for the later argument of fields.
@@ -912,13 +913,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 val onNumberChange = numberSetter as OneArgFunction
                 composer.endReplaceableGroup()
-                Inputs.fields(currentText, onTextChange, textLabel, currentNumber, onNumberChange, ResourceHelpers.string(composer, 2131689808),
+                Inputs.fields(currentText, onTextChange, textLabel, currentNumber, onNumberChange, k0.g_2.o(composer, 2131689808),
                         (numberState.value as Number).toInt(), this.number, 0, 0, null, null, composer, 24624, 0)
-                val note = ResourceHelpers.string(composer, 2131689810)
+                val note = k0.g_2.o(composer, 2131689810)
                 val noteColor = AppColors.textNote(composer)
                 val noteSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                 val noteLineHeight = f3.b_2.L0(22)
-                Labels.text(note, null, noteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                I.E1_2.b(note, null, noteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextLook(0L, noteSize, null, null, 0L, 0, noteLineHeight, 16646141), composer, 0, 0, 65530)
                 // This closes the outer column, ending the node and groups opened near the top of
                 // the second branch.

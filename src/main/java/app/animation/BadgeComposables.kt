@@ -7,7 +7,6 @@ import app.compose.ComposeLocal
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
-import app.layout.ComposeUiFactory
 import app.nestedscroll.Text
 import app.shape.ShapeDefaults
 import app.text.FontWeights
@@ -47,11 +46,11 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         // Every early exit registers this function again as its own restart block.
         if (count == null) {
             // Restart blocks keep the caller's changed value, not the computed dirty flags.
-            composerImpl.endRestartGroup()?.block = BadgeLambda(count, modifier, changed, 0)
+            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 0))
             return
         }
         if (!(composerImpl.consume(badgeStyle) as Boolean)) {
-            composerImpl.endRestartGroup()?.block = BadgeLambda(count, modifier, changed, 1)
+            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 1))
             return
         }
         val bgColor: Long
@@ -94,7 +93,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         val keyHash: Int = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val factory = r0.i.b
-        val materialized = ComposeUiFactory.materializerOf(boxModifier)
+        val materialized = p0.W_2.i(boxModifier)
         composerImpl.startReusableNode()
         // The node is created on first composition and reused on later passes.
         if (composerImpl.inserting) {
@@ -118,5 +117,5 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
     // Reached after drawing and after skipping, so both paths register a restart block.
-    composerImpl.endRestartGroup()?.block = BadgeLambda(count, modifier, changed, 2)
+    composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 2))
 }

@@ -15,7 +15,6 @@ import app.compose.screen.DispatchingFunctionAdapter
 import app.compose.screen.StateUpdateLambda
 import app.data.ToolInfo
 import androidx.compose.ui.Alignment
-import app.layout.ColumnLayout
 import app.measure.LayoutModifiers
 import app.nestedscroll.TextKt
 import androidx.compose.ui.node.ComposeUiNode
@@ -127,7 +126,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     // Column holding the three input fields and the optional summary
                     impl.startReplaceableGroup(-483455358)
                     val modifier = ModifierCompanion.INSTANCE
-                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl)
+                    val measurePolicy = w.w_2.a(Arrangement.Top, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap

@@ -21,11 +21,11 @@ internal class IconLongDrawer(
     override fun invoke(composer: Composer, changed: Int) {
         // Kinds 0 and 1 both run ValueText; kind 4, higher or negative, runs ValueLabel.
         when (kind) {
-            0 -> text.ValueText(packedValue, composer, updateFlags(flags or 1))
-            1 -> text.ValueText(packedValue, composer, updateFlags(flags or 1))
-            2 -> text.showCaption(packedValue, composer, updateFlags(flags or 1))
-            3 -> text.showTextBlock(packedValue, composer, updateFlags(flags or 1))
-            else -> text.ValueLabel(packedValue, composer, updateFlags(flags or 1))
+            0 -> text.ValueText(packedValue, composer, K.q_2.N(flags or 1))
+            1 -> text.ValueText(packedValue, composer, K.q_2.N(flags or 1))
+            2 -> text.showCaption(packedValue, composer, K.q_2.N(flags or 1))
+            3 -> text.showTextBlock(packedValue, composer, K.q_2.N(flags or 1))
+            else -> text.ValueLabel(packedValue, composer, K.q_2.N(flags or 1))
         }
     }
 }

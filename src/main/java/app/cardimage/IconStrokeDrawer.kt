@@ -28,18 +28,18 @@ internal class IconStrokeDrawer(
         // Kinds 0 and 1 both run PlainText; any kind outside 0 to 10, including a negative one,
         // runs StatusBadge.
         when (kind) {
-            0 -> name.PlainText(composer, updateFlags(flags or 1))
-            1 -> name.PlainText(composer, updateFlags(flags or 1))
-            2 -> name.showMessage(composer, updateFlags(flags or 1))
-            3 -> name.SimpleLabel(composer, updateFlags(flags or 1))
-            4 -> name.drawCaption(composer, updateFlags(flags or 1))
-            5 -> name.CenteredLabel(composer, updateFlags(flags or 1))
-            6 -> name.DialogText(composer, updateFlags(flags or 1))
-            7 -> name.FillWidthText(composer, updateFlags(flags or 1))
-            8 -> name.EllipsizedText(composer, updateFlags(flags or 1))
-            9 -> name.TruncatedLabel(composer, updateFlags(flags or 1))
-            10 -> name.drawSectionHeader(composer, updateFlags(flags or 1))
-            else -> name.StatusBadge(composer, updateFlags(flags or 1))
+            0 -> name.PlainText(composer, K.q_2.N(flags or 1))
+            1 -> name.PlainText(composer, K.q_2.N(flags or 1))
+            2 -> name.showMessage(composer, K.q_2.N(flags or 1))
+            3 -> name.SimpleLabel(composer, K.q_2.N(flags or 1))
+            4 -> name.drawCaption(composer, K.q_2.N(flags or 1))
+            5 -> name.CenteredLabel(composer, K.q_2.N(flags or 1))
+            6 -> name.DialogText(composer, K.q_2.N(flags or 1))
+            7 -> name.FillWidthText(composer, K.q_2.N(flags or 1))
+            8 -> name.EllipsizedText(composer, K.q_2.N(flags or 1))
+            9 -> name.TruncatedLabel(composer, K.q_2.N(flags or 1))
+            10 -> name.drawSectionHeader(composer, K.q_2.N(flags or 1))
+            else -> name.StatusBadge(composer, K.q_2.N(flags or 1))
         }
     }
 }

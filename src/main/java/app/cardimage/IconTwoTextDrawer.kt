@@ -21,10 +21,10 @@ internal class IconTwoTextDrawer(
     override fun invoke(composer: Composer, changed: Int) {
         // Kind 3 or any unlisted value, negative included, runs LabeledText.
         when (kind) {
-            0 -> firstText.TwoLineText(secondText, composer, updateFlags(flags or 1))
-            1 -> firstText.DialogTitleText(secondText, composer, updateFlags(flags or 1))
-            2 -> firstText.DialogBodyText(secondText, composer, updateFlags(flags or 1))
-            else -> firstText.LabeledText(secondText, composer, updateFlags(flags or 1))
+            0 -> firstText.TwoLineText(secondText, composer, K.q_2.N(flags or 1))
+            1 -> firstText.DialogTitleText(secondText, composer, K.q_2.N(flags or 1))
+            2 -> firstText.DialogBodyText(secondText, composer, K.q_2.N(flags or 1))
+            else -> firstText.LabeledText(secondText, composer, K.q_2.N(flags or 1))
         }
     }
 }

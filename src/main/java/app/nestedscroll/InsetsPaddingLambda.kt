@@ -28,7 +28,7 @@ class InsetsPaddingLambda(
         val composer = p1 as Composer
         // Skips only when the low two bits of p2 equal 2 and the composer reports skipping. The
         // ComposerImpl cast is reached only after the bit test passes.
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
             val new = layoutScope

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.foundation.HorizontalArrangement
 import app.foundation.RowPolicies
 import app.lambdas.CallbackLambda
-import app.layout.ComposeUiFactory
 import androidx.compose.ui.layout.MeasurePolicy
 import app.node.ComposeSetter
 import app.node.LayoutFactory
@@ -74,7 +73,7 @@ class BoxWithConstraintsContent(
         val keyHash = currentComposer.compoundKeyHash
         val locals = currentComposer.currentCompositionLocalMap
         val factory: LayoutFactory = r0.i.b
-        val content: ComposableBlock = ComposeUiFactory.materializerOf(fillModifier)
+        val content: ComposableBlock = p0.W_2.i(fillModifier)
         currentComposer.startReusableNode()
         // A node is created only on first insertion; later passes reuse it.
         if (currentComposer.inserting) {

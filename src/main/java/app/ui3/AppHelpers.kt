@@ -22,8 +22,6 @@ import androidx.room.F
 import androidx.room.RoomDatabase
 import androidx.compose.runtime.structuralEqualityPolicy
 import arrange.BoxPolicies
-import arrange.ColumnPolicies
-import arrange.RowPolicies
 import arrange.RowScopeImpl
 import collection.NodeVector
 import colorhelpers.ColorGroups
@@ -63,7 +61,6 @@ import domain.StateWarning
 import domain.ThresholdWarning
 import focus.FocusTarget
 import fonts.FontResolver
-import fonts.FontWeights
 import format.Formatter
 import geometry.Bounds
 import geometry.Offsets
@@ -923,7 +920,7 @@ abstract class AppHelpers {
                     12f
                 )
                 composerImpl.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composerImpl)
+                val columnPolicy = w.w_2.a(Arrangement.Top, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
@@ -950,14 +947,14 @@ abstract class AppHelpers {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val title = k0.g_2.o(composerImpl, 2131690487)
                 val titleColor = AppColors.textPrimary(composerImpl)
-                TextViews.text(title, null, titleColor, Extensions.sp(AppTextSizes.title(composerImpl)), null, FontWeights.bold, null, 0L, null, null, 0L,
+                I.E1_2.b(title, null, titleColor, f3.b_2.L0(AppTextSizes.title(composerImpl)), null, FontWeight.Bold, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composerImpl, 196608, 0, 131026)
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
                 val versionRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                 val centerVertically = Alignment.CenterVertically
                 composerImpl.startReplaceableGroup(693286680)
                 val startArrangement = Arrangement.Start
-                val versionPolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
+                val versionPolicy = w.a0_2.a(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val versionKeyHash = composerImpl.compoundKeyHash
                 val versionLocals = composerImpl.currentCompositionLocalMap
@@ -977,12 +974,12 @@ abstract class AppHelpers {
                 val rowScope = RowScopeImpl.instance
                 val versionLabel = k0.g_2.o(composerImpl, 2131690500)
                 val labelColor = AppColors.textPrimary(composerImpl)
-                val labelSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                TextViews.text(versionLabel, rowScope.weight(1.0f, true), labelColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                val labelSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
+                I.E1_2.b(versionLabel, rowScope.weight(1.0f, true), labelColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composerImpl, 0, 0, 131056)
                 // dirty and 0xe forwards appVersion's slot, because appVersion is the first
                 // argument of this text call.
-                TextViews.text(appVersion, null, AppColors.textSecondary(composerImpl), Extensions.sp(AppTextSizes.body(composerImpl)), null, null, null,
+                I.E1_2.b(appVersion, null, AppColors.textSecondary(composerImpl), f3.b_2.L0(AppTextSizes.body(composerImpl)), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, dirty and 0xe, 0, 131058)
                 composerImpl.startReplaceableGroup(14476473)
                 // The update line is composed only when updateInfo is non-null.
@@ -990,8 +987,8 @@ abstract class AppHelpers {
                     Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.o(modifier, 6f))
                     val updateText = k0.g_2.n(2131690840, arrayOf<Any?>(updateInfo.versionName()), composerImpl)
                     val updateColor = AppColors.accent(composerImpl)
-                    val updateSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                    TextViews.text(updateText, null, updateColor, updateSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    val updateSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
+                    I.E1_2.b(updateText, null, updateColor, updateSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 0, 0, 131058)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, false, true, false)
@@ -999,7 +996,7 @@ abstract class AppHelpers {
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
                 val siteRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                 composerImpl.startReplaceableGroup(693286680)
-                val sitePolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
+                val sitePolicy = w.a0_2.a(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val siteKeyHash = composerImpl.compoundKeyHash
                 val siteLocals = composerImpl.currentCompositionLocalMap
@@ -1018,11 +1015,11 @@ abstract class AppHelpers {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, siteContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val siteLabel = k0.g_2.o(composerImpl, 2131690502)
                 val siteLabelColor = AppColors.textPrimary(composerImpl)
-                val siteLabelSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                TextViews.text(siteLabel, rowScope.weight(1.0f, true), siteLabelColor, siteLabelSize, null, null, null, 0L, null, null, 0L, 0, false,
+                val siteLabelSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
+                I.E1_2.b(siteLabel, rowScope.weight(1.0f, true), siteLabelColor, siteLabelSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composerImpl, 0, 0, 131056)
                 val linkColor = AppColors.link(composerImpl)
-                val linkSize = Extensions.sp(AppTextSizes.body(composerImpl))
+                val linkSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
                 composerImpl.startReplaceableGroup(-360330245)
                 var siteClick = composerImpl.rememberedValue()
                 if (siteClick === empty) {
@@ -1032,7 +1029,7 @@ abstract class AppHelpers {
                 val onSiteClick = siteClick as () -> Unit
                 composerImpl.endReplaceableGroup()
                 val siteModifier = androidx.compose.foundation.a_2.f(modifier, false, onSiteClick, 7)
-                TextViews.text("studio.example", siteModifier, linkColor, linkSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                I.E1_2.b("studio.example", siteModifier, linkColor, linkSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composerImpl, 6, 0, 131056)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
                 val gap = 8f
@@ -1042,7 +1039,7 @@ abstract class AppHelpers {
                     0.0f, 0.0f, 13f, 0.0f, 11)
                 val spaceBetween = Arrangement.SpaceBetween
                 composerImpl.startReplaceableGroup(693286680)
-                val linksPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composerImpl)
+                val linksPolicy = w.a0_2.a(spaceBetween, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val linksKeyHash = composerImpl.compoundKeyHash
                 val linksLocals = composerImpl.currentCompositionLocalMap
@@ -1280,7 +1277,7 @@ abstract class AppHelpers {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val textColor = AppColors.textPrimary(composerImpl)
                 val textSize = GroupHelpers.captionSize(AppTextSizes, composerImpl)
-                TextViews.text(message, null, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
+                I.E1_2.b(message, null, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty and 0xe, 0, 131058)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
             }
@@ -1815,7 +1812,7 @@ abstract class AppHelpers {
                 composerImpl.startReplaceableGroup(-483455358)
                 val top = Arrangement.Top
                 val start = Alignment.Start
-                val columnPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
+                val columnPolicy = w.w_2.a(top, start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
@@ -1846,7 +1843,7 @@ abstract class AppHelpers {
                 if (sorted.isEmpty()) {
                     val headerPadding = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, topInset, 0.0f, 0.0f, 13)
                     composerImpl.startReplaceableGroup(-483455358)
-                    val headerPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
+                    val headerPolicy = w.w_2.a(top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val headerKeyHash = composerImpl.compoundKeyHash
                     val headerLocals = composerImpl.currentCompositionLocalMap
@@ -1908,7 +1905,7 @@ abstract class AppHelpers {
                     composerImpl.endReplaceableGroup()
                     val listModifier = androidx.compose.foundation.layout.c_2.c
                     composerImpl.startReplaceableGroup(-483455358)
-                    val listPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, start, composerImpl)
+                    val listPolicy = w.w_2.a(Arrangement.Top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val listKeyHash = composerImpl.compoundKeyHash
                     val listLocals = composerImpl.currentCompositionLocalMap
@@ -2066,7 +2063,7 @@ abstract class AppHelpers {
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, composerImpl)
+                val rowPolicy = w.a0_2.a(Arrangement.Start, Alignment.Top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
@@ -2087,7 +2084,7 @@ abstract class AppHelpers {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val labelColor = AppColors.textMuted(composerImpl)
                 val labelStyle = TextTheme.monoStyle(composerImpl)
-                TextViews.text(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
+                I.E1_2.b(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, labelStyle, composerImpl, (dirty and 0xe) or 0x30, 0, 65528)
                 TextViews.annotatedText(value, null, AppColors.textSecondary(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, TextTheme.monoStyle(composerImpl), composerImpl, (dirty shr 3) and 0xe, 0, 131066)
@@ -2149,7 +2146,7 @@ abstract class AppHelpers {
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, composerImpl)
+                val rowPolicy = w.a0_2.a(Arrangement.Start, Alignment.Top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
@@ -2170,12 +2167,12 @@ abstract class AppHelpers {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val labelColor = AppColors.textMuted(composerImpl)
                 val labelStyle = TextTheme.monoStyle(composerImpl)
-                TextViews.text(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
+                I.E1_2.b(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, labelStyle, composerImpl, (dirty and 0xe) or 0x30, 0, 65528)
                 // value's slot (bits 4-6) is shifted into the first slot because value is the
                 // first argument here. The color slot at 0x380 already lines up with the third
                 // argument.
-                TextViews.text(value, null, valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTheme.monoStyle(composerImpl),
+                I.E1_2.b(value, null, valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTheme.monoStyle(composerImpl),
                     composerImpl, ((dirty shr 3) and 0xe) or (dirty and 0x380), 0, 65530)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
             }
@@ -2196,8 +2193,8 @@ abstract class AppHelpers {
                 // The ellipsis is always appended: "abc" becomes "abc…", and a 25-character text
                 // keeps its first 20 characters plus "…". take counts UTF-16 units.
                 val shortened = text.take(20) + "\u2026"
-                TextViews.text(shortened, null, AppColors.textMuted(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyling(0L, GroupHelpers.captionSize(AppTextSizes, composerImpl), null, null, 0L, 0, Extensions.sp(22), 16646141),
+                I.E1_2.b(shortened, null, AppColors.textMuted(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextStyling(0L, GroupHelpers.captionSize(AppTextSizes, composerImpl), null, null, 0L, 0, f3.b_2.L0(22), 16646141),
                     composerImpl, 0, 0, 65530)
             }
             val scope = composerImpl.endRestartGroup()

@@ -19,7 +19,6 @@ import app.font.FontWeights
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.input.InputState
 import app.lambdas.ComposableLambdas
-import app.layout.ComposeUiFactory
 import app.market.CompetingListingsResponse
 import app.market.UserListing
 import androidx.compose.ui.Alignment
@@ -157,7 +156,7 @@ fun MessageCard(
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.implicitConstraints()
         val factory = r0.i.b
-        val content = ComposeUiFactory.materializerOf(padded)
+        val content = p0.W_2.i(padded)
         // Emits the box layout node
         composerImpl.startReusableNode()
         if (composerImpl.isComposing) {
@@ -708,7 +707,7 @@ fun ProgressIndicator(
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.implicitConstraints()
         val factory = r0.i.b
-        val content = ComposeUiFactory.materializerOf(combined)
+        val content = p0.W_2.i(combined)
         // Emits the box layout node
         composerImpl.startReusableNode()
         if (composerImpl.isComposing) {

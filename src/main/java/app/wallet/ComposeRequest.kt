@@ -13,7 +13,7 @@ import app.callbacks.StateSetter
 import app.compose.ObservableState
 import app.compose.ReadableState
 import app.compose.RememberMarker
-import app.compose.SkipUpdater
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import androidx.compose.ui.Alignment
@@ -22,7 +22,6 @@ import app.foundation.ColumnPolicies
 import app.foundation.RowPolicies
 import app.graphics.ColorValue
 import app.lambda.ComposableContent
-import app.layout.LayoutMaterializer
 import app.market.TensorBalances
 import app.nestedscroll.InputFields
 import androidx.compose.ui.unit.dp
@@ -108,7 +107,7 @@ class ComposeRequest(
             0 -> {
                 val composer = composerArg as UiComposer
                 // Skip when the inputs are unchanged and the composer allows skipping.
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     // Both labels are resolved before the column opens and become the prefixes of
@@ -124,7 +123,7 @@ class ComposeRequest(
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val factory = r0.i.b
-                    val content = LayoutMaterializer.materializerOf(modifier)
+                    val content = p0.W_2.i(modifier)
                     // A layout node is created only while inserting. On recomposition the node
                     // already at this position is reused, so the group keys opened above must stay
                     // identical between compositions.
@@ -142,7 +141,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val titleColor = TextColors.body(impl)
                     I.E1_2.b(
                         label as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -223,7 +222,7 @@ class ComposeRequest(
                 // This uses the same skip rule as kind 0. Masking with 0xb keeps bits 0, 1 and 3.
                 // A changed value of 2 gives 2 and may skip. A value of 3 gives 3 and a value of
                 // 10 gives 10, so both recompose.
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val activeSort = (state as ObservableState<*>).value as SortState
@@ -248,7 +247,7 @@ class ComposeRequest(
             }
             2 -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val impl = composer as UiComposerImpl
@@ -262,7 +261,7 @@ class ComposeRequest(
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val factory = r0.i.b
-                    val content = LayoutMaterializer.materializerOf(modifier)
+                    val content = p0.W_2.i(modifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -277,7 +276,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val title = k0.g_2.o(impl, 2131690299)
                     I.E1_2.b(
                         title, null, TextColors.heading(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -297,7 +296,7 @@ class ComposeRequest(
                     impl.startReplaceableGroup(-1323940314)
                     val innerKeyHash = impl.compoundKeyHash
                     val innerLocalMap = impl.currentCompositionLocalMap
-                    val innerContent = LayoutMaterializer.materializerOf(modifier)
+                    val innerContent = p0.W_2.i(modifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -309,7 +308,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != innerKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(innerKeyHash, impl, innerKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, innerContent, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, innerContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val spaceBetween = Arrangement.SpaceBetween
                     val firstRowModifier = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                     // First row
@@ -319,7 +318,7 @@ class ComposeRequest(
                     impl.startReplaceableGroup(-1323940314)
                     val firstRowKeyHash = impl.compoundKeyHash
                     val firstRowLocalMap = impl.currentCompositionLocalMap
-                    val firstRowContent = LayoutMaterializer.materializerOf(firstRowModifier)
+                    val firstRowContent = p0.W_2.i(firstRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -331,7 +330,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != firstRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(firstRowKeyHash, impl, firstRowKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, firstRowContent, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, firstRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                     I.E1_2.b(
                         k0.g_2.o(impl, 2131690297), null, TextColors.heading(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -352,7 +351,7 @@ class ComposeRequest(
                     impl.startReplaceableGroup(-1323940314)
                     val secondRowKeyHash = impl.compoundKeyHash
                     val secondRowLocalMap = impl.currentCompositionLocalMap
-                    val secondRowContent = LayoutMaterializer.materializerOf(secondRowModifier)
+                    val secondRowContent = p0.W_2.i(secondRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -364,7 +363,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != secondRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(secondRowKeyHash, impl, secondRowKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondRowContent, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                     I.E1_2.b(
                         k0.g_2.o(impl, 2131690301), null, TextColors.heading(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -425,7 +424,7 @@ class ComposeRequest(
             }
             3 -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     // The header is drawn before and outside the box, so it is not affected by the
@@ -450,7 +449,7 @@ class ComposeRequest(
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val factory = r0.i.b
-                    val content = LayoutMaterializer.materializerOf(boxModifier)
+                    val content = p0.W_2.i(boxModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -465,7 +464,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val chipRowModifier = ScrollModifiers.scrollHorizontally(
                         androidx.compose.foundation.layout.b_2.a.align(modifier, Alignment.CenterEnd),
                         ScrollModifiers.rememberScrollPosition(impl)
@@ -479,7 +478,7 @@ class ComposeRequest(
                     impl.startReplaceableGroup(-1323940314)
                     val chipRowKeyHash = impl.compoundKeyHash
                     val chipRowLocalMap = impl.currentCompositionLocalMap
-                    val chipRowContent = LayoutMaterializer.materializerOf(chipRowModifier)
+                    val chipRowContent = p0.W_2.i(chipRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -491,7 +490,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != chipRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipRowKeyHash, impl, chipRowKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipRowContent, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val sortLabel = k0.g_2.o(impl, 2131689976)
                     I.E1_2.b(
                         sortLabel, null, TextColors.body(impl), SizeExtensions.headerSize(TextSizes.INSTANCE, impl),
@@ -591,7 +590,7 @@ class ComposeRequest(
                         impl.startReplaceableGroup(-1323940314)
                         val orderRowKeyHash = impl.compoundKeyHash
                         val orderRowLocalMap = impl.currentCompositionLocalMap
-                        val orderRowContent = LayoutMaterializer.materializerOf(orderRowModifier)
+                        val orderRowContent = p0.W_2.i(orderRowModifier)
                         impl.startReusableNode()
                         if (impl.inserting) {
                             impl.createNode(factory)
@@ -603,7 +602,7 @@ class ComposeRequest(
                         if (impl.inserting || impl.rememberedValue() != orderRowKeyHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(orderRowKeyHash, impl, orderRowKeyHash, setKeyHash)
                         }
-                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, orderRowContent, SkipUpdater(impl), impl, 2058660585)
+                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, orderRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                         val orderText = k0.g_2.o(
                             impl,
                             if (ascendingState.value as Boolean) 2131690573 else 2131690574
@@ -641,7 +640,7 @@ class ComposeRequest(
             }
             4 -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val panelState: ReadableState<*> = label as ObservableState<*>
@@ -660,7 +659,7 @@ class ComposeRequest(
             }
             else -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val spec = primary as AnimSpec
@@ -721,7 +720,7 @@ class ComposeRequest(
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val factory = r0.i.b
-                    val content = LayoutMaterializer.materializerOf(layered)
+                    val content = p0.W_2.i(layered)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -734,7 +733,7 @@ class ComposeRequest(
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     (extra as ComposableContent).invoke(target, impl, 0)
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(impl, false, true, false, false)
                 }

@@ -120,7 +120,7 @@ class ButtonContentLambda private constructor(
                 val changed = (p3 as Number).toInt()
                 // Drawing is skipped only when the changed bits under mask 0x11 equal 16 and the
                 // composer allows skipping. Kind 2 uses mask 0x51.
-                if ((changed and 0x11) == 16 && (composer as GroupComposer).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as GroupComposer).skipping) {
                     (composer as GroupComposer).skipToEnd()
                 } else {
                     Indicators.draw(this.target as EventBus, null, this.state as IndicatorColors, this.enabled, 0L, composer, 196608)
@@ -131,7 +131,7 @@ class ButtonContentLambda private constructor(
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as GroupComposer).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as GroupComposer).skipping) {
                     (composer as GroupComposer).skipToEnd()
                 } else {
                     val scheme = this.state as SchemeEntry?

@@ -33,7 +33,6 @@ import app.compose.LabelText
 import app.compose.MeasureLambda
 import app.compose.PainterImage
 import androidx.compose.foundation.layout.Arrangement
-import app.compose.RowPolicies
 import app.compose.RowScopeImpl
 import app.compose.SectionScope
 import app.compose.SelectionEquality
@@ -207,12 +206,12 @@ class ComposeLambda(
 
                     // Row layout: emit or reuse the node, then apply its properties
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = RowPolicies.measurePolicy(Arrangement.Start, verticalAlignment, composer)
+                    val measurePolicy = w.a0_2.a(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = r0.i.b
-                    val content = ComposeUiFactory.materializer(headerRowModifier)
+                    val content = p0.W_2.i(headerRowModifier)
                     // On first insertion a new layout node is created. On later passes the
                     // existing node is reused and only its properties are updated.
                     composer.startReusableNode()
@@ -291,12 +290,12 @@ class ComposeLambda(
 
                                 composer.startReplaceableGroup(693286680)
                                 val itemPolicy =
-                                    RowPolicies.measurePolicy(Arrangement.Start, verticalAlignment, composer)
+                                    w.a0_2.a(Arrangement.Start, verticalAlignment, composer)
                                 composer.startReplaceableGroup(-1323940314)
                                 val itemKeyHash = composer.compoundKeyHash
                                 val itemLocalMap = composer.currentCompositionLocalMap
                                 val itemConstructor = r0.i.b
-                                val itemContent = ComposeUiFactory.materializer(itemRowModifier)
+                                val itemContent = p0.W_2.i(itemRowModifier)
                                 composer.startReusableNode()
                                 if (composer.inserting) {
                                     composer.createNode(itemConstructor)

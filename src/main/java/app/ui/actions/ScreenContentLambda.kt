@@ -29,7 +29,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.OnGloballyPositionedElement
 import androidx.compose.ui.layout.SubcomposeMeasureScope
-import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -148,7 +147,7 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(modifier)
+            val columnMaterializer = p0.W_2.i(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -175,7 +174,7 @@ class ScreenContentLambda(
             composer.startReplaceableGroup(-1323940314)
             val rowHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterializer = modifierMaterializerOf(rowModifier)
+            val rowMaterializer = p0.W_2.i(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -224,7 +223,7 @@ class ScreenContentLambda(
                 val entryHash = composer.compoundKeyHash
                 val entryLocals = composer.currentCompositionLocalMap
                 val entryFactory = ComposeUiNode.Constructor
-                val entryMaterializer = modifierMaterializerOf(entryModifier)
+                val entryMaterializer = p0.W_2.i(entryModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(entryFactory)
@@ -296,7 +295,7 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(modifier)
+            val columnMaterializer = p0.W_2.i(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -345,7 +344,7 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(modifier)
+            val columnMaterializer = p0.W_2.i(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -390,7 +389,7 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(cardModifier)
+            val columnMaterializer = p0.W_2.i(cardModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -417,7 +416,7 @@ class ScreenContentLambda(
                 composer.startReplaceableGroup(-1323940314)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxMaterializer = modifierMaterializerOf(boxModifier)
+                val boxMaterializer = p0.W_2.i(boxModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -573,7 +572,7 @@ class ScreenContentLambda(
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val boxMaterializer = modifierMaterializerOf(boxModifier)
+                val boxMaterializer = p0.W_2.i(boxModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -626,7 +625,7 @@ class ScreenContentLambda(
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val boxMaterializer = modifierMaterializerOf(boxModifier)
+                val boxMaterializer = p0.W_2.i(boxModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -663,7 +662,7 @@ class ScreenContentLambda(
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val rowMaterializer = modifierMaterializerOf(contentModifier)
+                val rowMaterializer = p0.W_2.i(contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -737,7 +736,7 @@ class ScreenContentLambda(
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val columnMaterializer = modifierMaterializerOf(modifier)
+                val columnMaterializer = p0.W_2.i(modifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -774,7 +773,7 @@ class ScreenContentLambda(
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val columnMaterializer = modifierMaterializerOf(modifier)
+                val columnMaterializer = p0.W_2.i(modifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -816,7 +815,7 @@ class ScreenContentLambda(
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val nodeFactory = ComposeUiNode.Constructor
-                    val columnMaterializer = modifierMaterializerOf(modifier)
+                    val columnMaterializer = p0.W_2.i(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -915,7 +914,7 @@ class ScreenContentLambda(
                 val stackHash = composer.compoundKeyHash
                 val stackLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val stackMaterializer = modifierMaterializerOf(stackModifier)
+                val stackMaterializer = p0.W_2.i(stackModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -977,7 +976,7 @@ class ScreenContentLambda(
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val rowMaterializer = modifierMaterializerOf(rowModifier)
+                val rowMaterializer = p0.W_2.i(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1001,7 +1000,7 @@ class ScreenContentLambda(
                 composer.startReplaceableGroup(-1323940314)
                 val labelsHash = composer.compoundKeyHash
                 val labelsLocals = composer.currentCompositionLocalMap
-                val labelsMaterializer = modifierMaterializerOf(paddedLabels)
+                val labelsMaterializer = p0.W_2.i(paddedLabels)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1046,7 +1045,7 @@ class ScreenContentLambda(
                 composer.startReplaceableGroup(-1323940314)
                 val valueHash = composer.compoundKeyHash
                 val valueLocals = composer.currentCompositionLocalMap
-                val valueMaterializer = modifierMaterializerOf(clickableModifier)
+                val valueMaterializer = p0.W_2.i(clickableModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
