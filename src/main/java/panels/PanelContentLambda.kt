@@ -15,16 +15,13 @@ import helpers.RowOutlines
 import kotlin.jvm.internal.Lambda
 import layouts.Arrangements
 import layouts.BoxPolicies
-import layouts.ColumnPolicies
 import layouts.Insets
-import layouts.RowPolicies
 import layouts.RowScopeImpl
 import layouts.RowWeights
 import listutils.CollectionExt
 import listutils.MapSizing
 import lists.ListController
 import measure.Materializers
-import nodes.Nodes
 import options.DateAction
 import options.Item
 import options.Option
@@ -39,13 +36,13 @@ import runtime.MutableValue
 import runtime.RuntimeHelpers
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
-import runtime.UpdaterHelper
+import androidx.compose.runtime.SkippableUpdater
 import scrolling.ScrollHelpers
 import styles.TextStyles
 import text.TextLook
 import tracking.Tracker
 import typography.SizeHelpers
-import uicore.Aligns
+import androidx.compose.ui.Alignment
 import uicore.EmptyModifier
 import uicore.UiModifier
 import widgets.UiHelpers
@@ -193,12 +190,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 // closeLayout at the end of the method.
                 composer.startReplaceableGroup(-483455358)
                 val root = EmptyModifier.INSTANCE
-                val start = Aligns.START
-                val outerRule = ColumnPolicies.of(outerSpacing, start, composer)
+                val start = Alignment.Start
+                val outerRule = w.w_2.a(outerSpacing, start, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val outerHash = K.q_2.y(composer)
                 val outerLocals = composer.currentCompositionLocalMap
-                val outerFactory = Nodes.factory()
+                val outerFactory = r0.i.a()
                 val outerContent = Materializers.of(root)
                 composer.startNode()
                 // A new node is created only on the first composition. Later passes reuse the node
@@ -214,8 +211,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 if (composer.inserting() || composer.rememberedValue() != outerHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(outerHash, composer, outerHash, outerSetter)
                 }
-                org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, outerContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                val bottom = Aligns.BOTTOM
+                org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, outerContent, SkippableUpdater<Any>(composer), composer, 2058660585)
+                val bottom = Alignment.Bottom
                 val empty = Composer.Empty
                 // flag selects between two layouts. When true, the names summary is shown along
                 // with the date and size controls. When false, the option picker is shown.
@@ -273,11 +270,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 ScrollHelpers.rememberState(composer))
                         val listSpacing = Arrangement.spacedBy(10f.dp)
                         composer.startReplaceableGroup(-483455358)
-                        val listRule = ColumnPolicies.of(listSpacing, start, composer)
+                        val listRule = w.w_2.a(listSpacing, start, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val listHash = K.q_2.y(composer)
                         val listLocals = composer.currentCompositionLocalMap
-                        val listFactory = Nodes.factory()
+                        val listFactory = r0.i.a()
                         val listContent = Materializers.of(scrollArea)
                         composer.startNode()
                         if (composer.inserting()) {
@@ -289,18 +286,18 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         if (composer.inserting() || composer.rememberedValue() != listHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(listHash, composer, listHash, listSetter)
                         }
-                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, listContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, listContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                         composer.startReplaceableGroup(927978018)
                         for (entry in groups.entries) {
                             val key = entry.key
                             val value = entry.value
                             val groupSpacing = Arrangement.spacedBy(2f.dp)
                             composer.startReplaceableGroup(-483455358)
-                            val groupRule = ColumnPolicies.of(groupSpacing, start, composer)
+                            val groupRule = w.w_2.a(groupSpacing, start, composer)
                             composer.startReplaceableGroup(-1323940314)
                             val groupHash = K.q_2.y(composer)
                             val groupLocals = composer.currentCompositionLocalMap
-                            val groupFactory = Nodes.factory()
+                            val groupFactory = r0.i.a()
                             val groupContent = Materializers.of(root)
                             composer.startNode()
                             if (composer.inserting()) {
@@ -312,13 +309,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             if (composer.inserting() || composer.rememberedValue() != groupHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(groupHash, composer, groupHash, groupSetter)
                             }
-                            org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, groupContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                            org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, groupContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                             composer.startReplaceableGroup(693286680)
-                            val headerRule = RowPolicies.of(Arrangement.Start, bottom, composer)
+                            val headerRule = w.a0_2.a(Arrangement.Start, bottom, composer)
                             composer.startReplaceableGroup(-1323940314)
                             val headerHash = K.q_2.y(composer)
                             val headerLocals = composer.currentCompositionLocalMap
-                            val headerFactory = Nodes.factory()
+                            val headerFactory = r0.i.a()
                             val headerContent = Materializers.of(root)
                             composer.startNode()
                             if (composer.inserting()) {
@@ -330,7 +327,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             if (composer.inserting() || composer.rememberedValue() != headerHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(headerHash, composer, headerHash, headerSetter)
                             }
-                            org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, headerContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                            org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, headerContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                             // The conflict state applies to every header, not to individual
                             // groups. With a conflict, every group shows the cross mark in the
                             // error colour. Without one, the single group shows the check mark in
@@ -406,11 +403,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                     val optionsSpacing = Arrangement.spacedBy(2f.dp)
                     composer.startReplaceableGroup(-483455358)
-                    val optionsRule = ColumnPolicies.of(optionsSpacing, start, composer)
+                    val optionsRule = w.w_2.a(optionsSpacing, start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val optionsHash = K.q_2.y(composer)
                     val optionsLocals = composer.currentCompositionLocalMap
-                    val optionsFactory = Nodes.factory()
+                    val optionsFactory = r0.i.a()
                     val optionsContent = Materializers.of(root)
                     composer.startNode()
                     if (composer.inserting()) {
@@ -422,7 +419,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     if (composer.inserting() || composer.rememberedValue() != optionsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(optionsHash, composer, optionsHash, optionsSetter)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, optionsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, optionsContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                     val selected = shapeOrSelected as Option
                     val onSelect = trackerOrSelect as OneArgFunction
                     if (catalog != null) {
@@ -595,11 +592,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val startRowModifier = androidx.compose.foundation.layout.c_2.e(root)
                     val startRowArrangement = Arrangements.spaceBetween()
                     composer.startReplaceableGroup(693286680)
-                    val startRowRule = RowPolicies.of(startRowArrangement, bottom, composer)
+                    val startRowRule = w.a0_2.a(startRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val startRowHash = K.q_2.y(composer)
                     val startRowLocals = composer.currentCompositionLocalMap
-                    val startRowFactory = Nodes.factory()
+                    val startRowFactory = r0.i.a()
                     val startRowContent = Materializers.of(startRowModifier)
                     composer.startNode()
                     if (composer.inserting()) {
@@ -611,7 +608,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     if (composer.inserting() || composer.rememberedValue() != startRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(startRowHash, composer, startRowHash, startRowSetter)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, startRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, startRowContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                     val startLabel = k0.g_2.o(composer, 2131689813)
                     I.E1_2.b(startLabel, null, AppColors.textSecondary(composer), 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0, 65530)
@@ -639,11 +636,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val endRowModifier = androidx.compose.foundation.layout.c_2.e(root)
                     val endRowArrangement = Arrangements.spaceBetween()
                     composer.startReplaceableGroup(693286680)
-                    val endRowRule = RowPolicies.of(endRowArrangement, bottom, composer)
+                    val endRowRule = w.a0_2.a(endRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val endRowHash = K.q_2.y(composer)
                     val endRowLocals = composer.currentCompositionLocalMap
-                    val endRowFactory = Nodes.factory()
+                    val endRowFactory = r0.i.a()
                     val endRowContent = Materializers.of(endRowModifier)
                     composer.startNode()
                     if (composer.inserting()) {
@@ -655,7 +652,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     if (composer.inserting() || composer.rememberedValue() != endRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(endRowHash, composer, endRowHash, endRowSetter)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, endRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, endRowContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                     I.E1_2.b(k0.g_2.o(composer, 2131689811), null, AppColors.textSecondary(composer), 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0,
                             65530)
@@ -683,12 +680,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val buttonsRowModifier = androidx.compose.foundation.layout.a_2.n(buttonsRowBase, 0.0f, gap, 0.0f, 0.0f, 13)
                     val buttonsSpacing = Arrangement.spacedBy(8f.dp)
                     composer.startReplaceableGroup(693286680)
-                    val centerVertical = Aligns.CENTER_VERTICALLY
-                    val buttonsRule = RowPolicies.of(buttonsSpacing, centerVertical, composer)
+                    val centerVertical = Alignment.CenterVertically
+                    val buttonsRule = w.a0_2.a(buttonsSpacing, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val buttonsHash = K.q_2.y(composer)
                     val buttonsLocals = composer.currentCompositionLocalMap
-                    val buttonsFactory = Nodes.factory()
+                    val buttonsFactory = r0.i.a()
                     val buttonsContent = Materializers.of(buttonsRowModifier)
                     composer.startNode()
                     if (composer.inserting()) {
@@ -700,7 +697,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     if (composer.inserting() || composer.rememberedValue() != buttonsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(buttonsHash, composer, buttonsHash, buttonsSetter)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, buttonsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, buttonsContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                     val rowScope = RowScopeImpl.INSTANCE
                     val startButtonLabel = k0.g_2.o(composer, 2131689819)
                     val hasStart = startDate != null
@@ -746,7 +743,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.startReplaceableGroup(-1323940314)
                     val levelsHash = K.q_2.y(composer)
                     val levelsLocals = composer.currentCompositionLocalMap
-                    val levelsFactory = Nodes.factory()
+                    val levelsFactory = r0.i.a()
                     val levelsContent = Materializers.of(levelsRowModifier)
                     composer.startNode()
                     if (composer.inserting()) {
@@ -758,7 +755,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     if (composer.inserting() || composer.rememberedValue() != levelsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(levelsHash, composer, levelsHash, levelsSetter)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, levelsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, levelsContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                     composer.startReplaceableGroup(927992686)
                     // One chip is drawn per SizeLevel, in declaration order. The held value is
                     // cast to SizeLevel, so the state must never hold any other type.
@@ -809,13 +806,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val onLevelClick = levelAction as NoArgFunction
                         composer.endReplaceableGroup()
                         val chipModifier = androidx.compose.foundation.a_2.f(bordered, false, onLevelClick, 7)
-                        val center = Aligns.CENTER
+                        val center = Alignment.Center
                         composer.startReplaceableGroup(733328855)
                         val chipRule = BoxPolicies.of(center, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val chipHash = K.q_2.y(composer)
                         val chipLocals = composer.currentCompositionLocalMap
-                        val chipFactory = Nodes.factory()
+                        val chipFactory = r0.i.a()
                         val chipContent = Materializers.of(chipModifier)
                         composer.startNode()
                         if (composer.inserting()) {
@@ -827,7 +824,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         if (composer.inserting() || composer.rememberedValue() != chipHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipHash, composer, chipHash, chipSetter)
                         }
-                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipContent, UpdaterHelper.wrap(composer), composer, 2058660585)
+                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                         // Ordinals 0 to 3 map to the four level labels. Any further ordinal closes
                         // its group and then throws MissingBranchException. Adding a SizeLevel
                         // value therefore requires a new branch here, or composition will fail.

@@ -1,6 +1,5 @@
 package app.animation
 
-import app.compose.ComposeRuntime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -31,12 +30,12 @@ class SizedContentLambda(
             0 -> {
                 // Bit 0 is set on the flags captured at creation. The changed value passed to
                 // invoke is not used by either branch.
-                val flags = ComposeRuntime.updateChangedFlags(changedFlags or 1)
+                val flags = K.q_2.N(changedFlags or 1)
                 val content = this.content
                 ScreenComponents.sizedContent(size, modifier, content, composer, flags)
             }
             else -> {
-                val flags = ComposeRuntime.updateChangedFlags(changedFlags or 1)
+                val flags = K.q_2.N(changedFlags or 1)
                 val content = this.content
                 Widgets.sizedContainer(size, modifier, content, composer, flags)
             }

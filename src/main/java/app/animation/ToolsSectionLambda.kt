@@ -4,9 +4,7 @@ package app.animation
 
 import androidx.compose.foundation.layout.c_2
 import androidx.navigation.NavController
-import app.compose.ComposeRuntime
 import androidx.compose.runtime.Composer
-import app.compose.ComposerCompanion
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -140,8 +138,8 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     } else {
                         impl.useNode()
                     }
-                    ComposeRuntime.updateNode(impl, ComposeUiNode.setMeasurePolicy, measurePolicy)
-                    ComposeRuntime.updateNode(impl, ComposeUiNode.setLocalMap, localMap)
+                    K.q_2.M(impl, ComposeUiNode.setMeasurePolicy, measurePolicy)
+                    K.q_2.M(impl, ComposeUiNode.setLocalMap, localMap)
                     val setKeyHash = ComposeUiNode.setCompositeKeyHash
                     // The key hash is written to the node on insertion, or when it differs from
                     // the remembered value.
@@ -161,7 +159,7 @@ class ToolsSectionLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     // The handler is built only when nothing is remembered yet. Later
                     // recompositions pass the same instance to the input field.
                     var firstHandler = impl.rememberedValue()
-                    val empty = ComposerCompanion.empty
+                    val empty = Composer.Empty
                     if (firstHandler === empty) {
                         firstHandler = StateUpdateLambda(firstState, 8)
                         impl.updateRememberedValue(firstHandler)

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.FillElement
 import app.alignment.Alignments
 import app.alignment.VerticalAlignment
 import androidx.compose.runtime.Composer
-import app.compose.ComposerCompanion
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import app.composable.ComposableBlock
@@ -14,7 +13,6 @@ import app.foundation.Arrangements
 import app.foundation.BoxWithConstraintsMeasure
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.foundation.HorizontalArrangement
-import app.foundation.RowPolicies
 import app.lambdas.CallbackLambda
 import androidx.compose.ui.layout.MeasurePolicy
 import app.node.ComposeSetter
@@ -68,7 +66,7 @@ class BoxWithConstraintsContent(
         // composition.
         currentComposer.startReplaceableGroup(693286680)
         val measurePolicy: MeasurePolicy =
-            RowPolicies.rowMeasurePolicy(horizontalArrangement, verticalAlignment, currentComposer)
+            w.a0_2.a(horizontalArrangement, verticalAlignment, currentComposer)
         currentComposer.startReplaceableGroup(-1323940314)
         val keyHash = currentComposer.compoundKeyHash
         val locals = currentComposer.currentCompositionLocalMap
@@ -99,7 +97,7 @@ class BoxWithConstraintsContent(
         val value2 = value
         val i3 = currentComposer.changedInstance(value2)
         var rememberedValue5 = currentComposer.rememberedValue()
-        val empty = ComposerCompanion.empty
+        val empty = Composer.Empty
         // The "|<" action depends on the callback alone, so it is rebuilt only when that instance
         // changes.
         if (i3 || rememberedValue5 === empty) {

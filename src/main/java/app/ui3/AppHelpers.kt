@@ -187,7 +187,7 @@ import textlayout.LayoutCache
 import theme.TextTheme
 import androidx.compose.foundation.layout.Arrangement
 import ui.ModifierNode
-import ui.ModifierRoot
+import androidx.compose.ui.Modifier
 import ui.UiModifier
 import units.DensityScale
 import units.Direction
@@ -911,7 +911,7 @@ abstract class AppHelpers {
                 }
                 val promptState = remembered as MutableValue
                 composerImpl.endReplaceableGroup()
-                val modifier = ModifierRoot.instance
+                val modifier = Modifier
                 val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                 val cardColor = AppColors.cardBackground(composerImpl)
                 val withBackground = androidx.compose.foundation.a_2.b(fullWidth, cardColor, AppShapes.card(composerImpl))
@@ -1083,7 +1083,7 @@ abstract class AppHelpers {
                 }
                 val onXClick = xClick as () -> Unit
                 composerImpl.endReplaceableGroup()
-                IconViews.vectorIcon(xLogo, "X", androidx.compose.foundation.a_2.f(xSize, false, onXClick, 7), xTint, composerImpl, 48, 0)
+                I.L_2.b(xLogo, "X", androidx.compose.foundation.a_2.f(xSize, false, onXClick, 7), xTint, composerImpl, 48, 0)
                 val contextLocal = PlatformLocals.context
                 val context = composerImpl.consume(contextLocal) as Context
                 // This handler is built on every run and never remembered, so the icon receives a
@@ -1806,7 +1806,7 @@ abstract class AppHelpers {
                 // The effect is keyed on the current column and direction, so it restarts whenever
                 // either changes.
                 Effects.launched(currentColumn, isDescending, scrollReset, composerImpl)
-                val modifier = ModifierRoot.instance
+                val modifier = Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val background = androidx.compose.foundation.a_2.b(fillMaxSize, AppColors.background(composerImpl), Shapes.rectangle)
                 composerImpl.startReplaceableGroup(-483455358)
@@ -2035,7 +2035,7 @@ abstract class AppHelpers {
             // to bits 4-9. This matches their second and third positions in handleLayout.
             Extensions.handleLayout(HandlePositionProvider(manager, isStartHandle), isStartHandle, direction,
                 TextRanges.direction(manager.textFieldValue().selection),
-                PointerInput.pointerInput(ModifierRoot.instance, dragObserver, HandleDragGesture(dragObserver, null)), composerImpl,
+                PointerInput.pointerInput(Modifier, dragObserver, HandleDragGesture(dragObserver, null)), composerImpl,
                 (changed shl 3) and 0x3f0)
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -2059,7 +2059,7 @@ abstract class AppHelpers {
             if ((dirty and 0x5b) == 18 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val modifier = ModifierRoot.instance
+                val modifier = Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
@@ -2142,7 +2142,7 @@ abstract class AppHelpers {
                     dirty = dirty and 0x380.inv()
                 }
                 composerImpl.endDefaults()
-                val modifier = ModifierRoot.instance
+                val modifier = Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)

@@ -12,7 +12,7 @@ import app.callbacks.SpecProvider
 import app.callbacks.StateSetter
 import app.compose.ObservableState
 import app.compose.ReadableState
-import app.compose.RememberMarker
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
@@ -30,7 +30,7 @@ import app.sizing.SizeExtensions
 import app.text.StyledStringBuilder
 import app.text.TextStyleSpec
 import androidx.compose.foundation.layout.Arrangement
-import app.ui.BaseModifier
+import androidx.compose.runtime.Composer
 import app.ui2.ColumnSort
 import app.ui2.InputSlots
 import app.ui2.LayerAction
@@ -46,7 +46,6 @@ import app.ui3.Divider
 import app.ui3.FontWeights
 import app.ui2.ScreenFactory
 import app.ui4.BalancesKt
-import app.units.Units
 import app.watcher.WatcherMessage
 import kotlin.jvm.internal.Lambda
 import money.Currency
@@ -117,7 +116,7 @@ class ComposeRequest(
                     val impl = composer as UiComposerImpl
                     // Column
                     impl.startReplaceableGroup(-483455358)
-                    val modifier = BaseModifier.INSTANCE
+                    val modifier = Modifier
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
@@ -253,7 +252,7 @@ class ComposeRequest(
                     val impl = composer as UiComposerImpl
                     // Column
                     impl.startReplaceableGroup(-483455358)
-                    val modifier = BaseModifier.INSTANCE
+                    val modifier = Modifier
                     val top = Arrangement.Top
                     val start = Alignment.Start
                     val columnPolicy = ColumnPolicies.columnPolicy(top, start, impl)
@@ -282,7 +281,7 @@ class ComposeRequest(
                         title, null, TextColors.heading(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null,
                         TextStyleSpec(
-                            0L, SizeExtensions.titleSize(TextSizes.INSTANCE, impl), null, null, 0L, 0, Units.toSp(22),
+                            0L, SizeExtensions.titleSize(TextSizes.INSTANCE, impl), null, null, 0L, 0, f3.b_2.L0(22),
                             16646141
                         ),
                         impl, 0, 0, 65530
@@ -333,14 +332,14 @@ class ComposeRequest(
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, firstRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                     I.E1_2.b(
                         k0.g_2.o(impl, 2131690297), null, TextColors.heading(impl),
-                        Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        f3.b_2.L0(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
                     // A null amount shows a dash. The same rule applies to the second amount.
                     val firstAmount = primary as Long?
                     I.E1_2.b(
                         if (firstAmount != null) Currency.solToText(firstAmount) else "-", null, TextColors.body(impl),
-                        Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        f3.b_2.L0(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(impl, false, true, false, false)
@@ -366,7 +365,7 @@ class ComposeRequest(
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
                     I.E1_2.b(
                         k0.g_2.o(impl, 2131690301), null, TextColors.heading(impl),
-                        Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        f3.b_2.L0(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
                     // Only the second amount uses the strong weight; the first amount uses default
@@ -374,7 +373,7 @@ class ComposeRequest(
                     val secondAmount = state as Long?
                     val secondText = if (secondAmount != null) Currency.solToText(secondAmount) else "-"
                     val secondColor = TextColors.body(impl)
-                    val secondSize = Units.toSp(TextSizes.base(impl))
+                    val secondSize = f3.b_2.L0(TextSizes.base(impl))
                     val strong = FontWeights.STRONG
                     I.E1_2.b(
                         secondText, null, secondColor, secondSize, null, strong, null, 0L, null, null, 0L, 0, false, 0,
@@ -392,7 +391,7 @@ class ComposeRequest(
                     // input still goes to the first one.
                     impl.startReplaceableGroup(1421342861)
                     var onInput = impl.rememberedValue()
-                    if (onInput === RememberMarker.EMPTY) {
+                    if (onInput === Composer.Empty) {
                         onInput = StateSetter(inputState, 11)
                         impl.updateRememberedValue(onInput)
                     }
@@ -413,7 +412,7 @@ class ComposeRequest(
                         Divider.draw(impl, androidx.compose.foundation.layout.c_2.f(modifier, 6f))
                         I.E1_2.b(
                             notice.first as String, null, (notice.second as ColorValue).value,
-                            Units.toSp(TextSizes.base(impl)), null, strong, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            f3.b_2.L0(TextSizes.base(impl)), null, strong, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, impl, 196608, 0, 131026
                         )
                     }
@@ -435,7 +434,7 @@ class ComposeRequest(
                         composer,
                         64
                     )
-                    val modifier = BaseModifier.INSTANCE
+                    val modifier = Modifier
                     val filled = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                     // This value is reused as the horizontal inset of the order row below, so both
                     // rows share the same side inset.
@@ -512,7 +511,7 @@ class ComposeRequest(
                     var onName = impl.rememberedValue()
                     // The empty marker is fetched once and shared by all five chip checks and the
                     // order check.
-                    val empty = RememberMarker.EMPTY
+                    val empty = Composer.Empty
                     if (nameChanged || onName === empty) {
                         onName = SortToggleAction(sortState, ascendingState, 8)
                         impl.updateRememberedValue(onName)
@@ -608,7 +607,7 @@ class ComposeRequest(
                             if (ascendingState.value as Boolean) 2131690573 else 2131690574
                         )
                         val linkColor = TextColors.link(impl)
-                        val smallSize = Units.toSp(TextSizes.small(impl))
+                        val smallSize = f3.b_2.L0(TextSizes.small(impl))
                         val strong = FontWeights.STRONG
                         // This handler is keyed on ascendingState only, because StateToggleAction
                         // receives no other state.
@@ -700,13 +699,13 @@ class ComposeRequest(
                     // closes the outermost group.
                     impl.endReplaceableGroup()
                     impl.endReplaceableGroup()
-                    val modifier = BaseModifier.INSTANCE
+                    val modifier = Modifier
                     impl.startReplaceableGroup(-928915735)
                     // The layer block is rebuilt only when the animated value object is reported
                     // as changed, so the layer always reads the current animation.
                     val animatedChanged = impl.changed(animated)
                     var layer = impl.rememberedValue()
-                    if (animatedChanged || layer === RememberMarker.EMPTY) {
+                    if (animatedChanged || layer === Composer.Empty) {
                         layer = LayerAction(18, animated)
                         impl.updateRememberedValue(layer)
                     }

@@ -86,10 +86,8 @@ import app.ui.runtime.Effects
 import app.ui.saveable.SaveableStateHolders
 import app.ui.semantics.SemanticsCalls
 import app.ui.shapes.Shapes
-import app.ui.spacing.SpacerCalls
 import app.ui.theme.ThemeCalls
 import app.ui.typography.TextStyles
-import app.ui.units.TextUnits
 import app.ui2.CommonComposables
 import app.ui2.ComparisonTarget
 import app.ui2.Landed
@@ -211,7 +209,7 @@ class ScreenContentLambda(
             }
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
             composer.endReplaceableGroup()
-            SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 2f))
+            i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 2f))
             composer.startReplaceableGroup(-2107032020)
             val ready = card as PreviewReady
             for (entry in ready.previewEntries as List<ListEditBatchEntry>) {
@@ -249,14 +247,14 @@ class ScreenContentLambda(
                 val emphasis = FontWeightValues.emphasized
                 I.E1_2.b(label, with(rowScope) { Modifier.weight(1.0f, true) }, labelColor, labelSize, null, emphasis, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         196608, 0, 131024)
-                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(entry.oldPrice), entry.oldPrice), null, ThemeColors.textSecondary(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
+                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(entry.oldPrice), entry.oldPrice), null, ThemeColors.textSecondary(composer), f3.b_2.L0(FontScale.base(composer)), null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058)
                 val arrowColor = ThemeColors.textMuted(composer)
-                val arrowSize = TextUnits.sp(FontScale.base(composer))
+                val arrowSize = f3.b_2.L0(FontScale.base(composer))
                 I.E1_2.b(" \u2192 ", androidx.compose.foundation.layout.a_2.l(modifier, gap, 0.0f, 2), arrowColor, arrowSize, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131056)
                 val newPrice = entry.newPrice
-                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(newPrice), newPrice), null, ThemeColors.positive(composer), TextUnits.sp(FontScale.base(composer)), null, emphasis, null, 0L, null,
+                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(newPrice), newPrice), null, ThemeColors.positive(composer), f3.b_2.L0(FontScale.base(composer)), null, emphasis, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
             }
@@ -265,7 +263,7 @@ class ScreenContentLambda(
             val skipped = ready.skipped
             // The header and the skipped list appear only when at least one listing was skipped.
             if (!skipped.isEmpty()) {
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
                 val header = k0.g_2.o(composer, 2131690284)
                 I.E1_2.b(header, null, ThemeColors.textMuted(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 0, 0, 131058)
@@ -322,9 +320,9 @@ class ScreenContentLambda(
             val summary = k0.g_2.n(2131690592, arrayOf<Any?>(inputText, inputSymbol, formattedOutput ?: "?", outputSymbol), composer)
             I.E1_2.b(summary, null, ThemeColors.textPrimary(composer), ComposeCalls.bodyFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 0, 0, 131058)
-            SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
+            i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
             // Only the first 16 characters of the signature are shown, followed by an ellipsis.
-            I.E1_2.b(tx.signature.take(16) + "\u2026", null, ThemeColors.textMuted(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
+            I.E1_2.b(tx.signature.take(16) + "\u2026", null, ThemeColors.textMuted(composer), f3.b_2.L0(FontScale.base(composer)), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058)
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
         }
@@ -436,16 +434,16 @@ class ScreenContentLambda(
                         ClipExtensions.clip(androidx.compose.foundation.layout.c_2.l(modifier, 64f), Shapes.roundedCorners(14)), null, null, null, scale,
                         0.0f, null, 0, false, null, composer, 1572864, 0, 4024)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 12f))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 12f))
             }
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(1877004164)
             if (!proj.description.isBlank()) {
                 val description = proj.description
                 I.E1_2.b(description, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle(fontSize = ComposeCalls.bodyFontSize(FontScale, composer), lineHeight = TextUnits.sp(22)), composer,
+                        TextStyle(fontSize = ComposeCalls.bodyFontSize(FontScale, composer), lineHeight = f3.b_2.L0(22)), composer,
                         0, 0, 65530)
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 12f))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 12f))
             }
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(1877004512)
@@ -454,7 +452,7 @@ class ScreenContentLambda(
             // The primary link row and its spacer appear only when that link is non-blank.
             if (!noPrimaryLink) {
                 CommonComposables.LinkRow(k0.g_2.o(composer, 2131690877), proj.primaryLink, true, OpenLinkLambda(context, proj, 0), composer, 384)
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
             }
             composer.endReplaceableGroup()
             val defaultLabel = k0.g_2.o(composer, 2131690879)
@@ -756,7 +754,7 @@ class ScreenContentLambda(
                 I.E1_2.b(primaryValue as String, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131058)
                 I.E1_2.b(k0.g_2.n(2131690754, arrayOf<Any?>((secondaryValue as StakeInfo).label, 1), composer), null, ThemeColors.textSecondary(composer),
-                        TextUnits.sp(FontScale.base(composer)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        f3.b_2.L0(FontScale.base(composer)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131058)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
                 return unit
@@ -791,10 +789,10 @@ class ScreenContentLambda(
                 I.E1_2.b(primaryValue as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 val gap = 6f
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
                 I.E1_2.b(k0.g_2.o(composer, 2131690982), null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 0, 0, 131066)
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
                 I.E1_2.b(k0.g_2.n(2131690980, arrayOf<Any?>(secondaryValue as String), composer), null, ThemeColors.textSecondary(composer), 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
@@ -835,7 +833,7 @@ class ScreenContentLambda(
                     for (item in items.sortedWith(SortComparator(4)) as List<TrackedItem>) {
                         val callback = secondaryValue as CallbackLambda
                         TrackedItemRows.TrackedItemRow(item, ItemClickLambda(11, callback, item), composer, TrackedItem.`$stable`)
-                        SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
+                        i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
                     composer.endReplaceableGroup()
@@ -992,7 +990,7 @@ class ScreenContentLambda(
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, rowMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.l(base, 20f))
+                i1.a_2.c(composer, androidx.compose.foundation.layout.c_2.l(base, 20f))
                 val labelsModifier = with(rowScope) { Modifier.weight(1.0f, true) }
                 val gap = 3f
                 val paddedLabels = androidx.compose.foundation.layout.a_2.n(labelsModifier, gap, 0.0f, 0.0f, 0.0f, 14)
@@ -1014,11 +1012,11 @@ class ScreenContentLambda(
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, labelsMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val title = k0.g_2.o(composer, 2131690186)
-                I.E1_2.b(title, null, ThemeColors.textPrimary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(title, null, ThemeColors.textPrimary(composer), f3.b_2.L0(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
-                I.E1_2.b(k0.g_2.o(composer, 2131690198), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
+                I.E1_2.b(k0.g_2.o(composer, 2131690198), null, ThemeColors.textSecondary(composer), f3.b_2.L0(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
                         null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122866)
-                I.E1_2.b(countText, null, ThemeColors.accent(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(countText, null, ThemeColors.accent(composer), f3.b_2.L0(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
                 composer.startReplaceableGroup(-654352689)
@@ -1030,7 +1028,7 @@ class ScreenContentLambda(
                     composer.updateRememberedValue(interactionSource)
                 }
                 val source = interactionSource as MutableInteractionSource
-                var onToggle = ComposeCalls.nextRememberedValue(-654352604, composer, false)
+                var onToggle = A1.A_2.e(-654352604, composer, false)
                 // Also remembered with no key: the toggle keeps the MutableState it captured
                 // first, even if a different state is passed later.
                 if (onToggle === emptyValue) {
@@ -1058,15 +1056,15 @@ class ScreenContentLambda(
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(valueHash, composer, valueHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, valueMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                I.E1_2.b(k0.g_2.o(composer, 2131690204), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
+                I.E1_2.b(k0.g_2.o(composer, 2131690204), null, ThemeColors.textSecondary(composer), f3.b_2.L0(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
                         null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122866)
-                I.E1_2.b(valueText, null, ThemeColors.highlight(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(valueText, null, ThemeColors.highlight(composer), f3.b_2.L0(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
                 composer.startReplaceableGroup(-654351429)
                 // An empty suffix means the composable formatter succeeded, so no third text is
                 // emitted.
                 if (suffix.length > 0) {
-                    I.E1_2.b(suffix, null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0,
+                    I.E1_2.b(suffix, null, ThemeColors.textSecondary(composer), f3.b_2.L0(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0,
                             false, 1, 0, null, null, composer, 0, 3072, 122866)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
