@@ -4,6 +4,8 @@
 # <target>/aar-res/<name>, and <target>/aar-packages.txt lists "<name> <package>" for aapt.
 set -euo pipefail
 t=$1
+# Nothing to do when no AAR or jar is newer than the last unpack.
+if [ -f "$t/aar-packages.txt" ] && [ -z "$(find "$t/aars" -newer "$t/aar-packages.txt" -type f)" ]; then exit 0; fi
 rm -rf "$t/aar-res" "$t/aar-x"
 mkdir -p "$t/classes" "$t/aar-res" "$t/aar-x"
 : > "$t/aar-packages.txt"
