@@ -1,6 +1,6 @@
 package app.forecast;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker;
 

@@ -1,6 +1,6 @@
 package app.relocation;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.geometry.BoundsRect;
 

@@ -1,10 +1,10 @@
 package app.relocation;
 
-import app.common.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.geometry.BoundsRect;
 

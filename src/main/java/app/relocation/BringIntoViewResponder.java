@@ -1,8 +1,8 @@
 package app.relocation;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.layout.Coordinates;
 

@@ -1,12 +1,12 @@
 package app.relocation;
 
-import app.common.Unit;
+import kotlin.Unit;
 
 import app.compose.ViewLocal;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.geometry.BoundsRect;
 

@@ -288,7 +288,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
          * Each entry gets a new random UUID as its id.
          */
         @JvmStatic
-        fun createNavEntry(context: Context?, destination: NavDestination, args: Bundle?, hostLifecycleState: androidx.lifecycle.p_2, provider: A1.w_2?): NavBackStackEntry =
-            NavBackStackEntry(context, destination, args, hostLifecycleState, provider, UUID.randomUUID().toString(), null)
+        fun createNavEntry(context: Context?, destination: NavDestination, args: Bundle?, hostLifecycleState: androidx.lifecycle.Lifecycle.State, provider: androidx.navigation.NavViewModelStoreProvider?): NavBackStackEntry =
+            NavBackStackEntry.create(context, destination, args, hostLifecycleState, provider, UUID.randomUUID().toString(), null)
     }
 }

@@ -34,7 +34,7 @@ import app.wallet.PopupValueHolder
 import app.wallet.ResetStateAction
 import app.ui.TierInfo
 import app.ui.SourceType
-import com.google.crypto.tink.shaded.protobuf.i
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -293,12 +293,12 @@ object BidComposables {
      * characters, \\ \' and \" for the backslash and quotes, and three-digit octal
      * escapes for other bytes outside printable ASCII (32-126).
      */
-    fun escapeBytes(bytes: i): String {
+    fun escapeBytes(bytes: ByteString): String {
         val sb = StringBuilder(bytes.size())
         for (i in 0 until bytes.size()) {
             // Masking with 0xFF keeps bytes 0x80..0xFF positive, so byte -1 becomes 255 and is
             // escaped as \377 instead of a negative code.
-            val b = bytes.b(i).toInt().and(0xFF)
+            val b = bytes.byteAt(i).toInt().and(0xFF)
             when (b) {
                 0x0A -> sb.append("\\n")
                 0x0D -> sb.append("\\r")

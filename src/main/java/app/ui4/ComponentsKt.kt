@@ -39,7 +39,7 @@ import g1.k_2
 import g1.m_2
 import java.lang.reflect.Method
 import app.ui4.g_2
-import l.B_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.market.UserListing
 import p0.W_2
 import r0.i
@@ -61,6 +61,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.core.LinearEasing
+import androidx.core.text.PrecomputedTextCompat
+import com.google.android.gms.tasks.TaskCompletionSource
 
 @JvmField
 var primaryIconCache: ImageVector? = null
@@ -191,10 +193,10 @@ fun focusedListingState(state: MutableState): UserListing {
     return state.value as UserListing
 }
 
-fun textMetricsParams(textView: B_2): Z0.a_2 {
+fun textMetricsParams(textView: AppCompatTextView): PrecomputedTextCompat.Params {
     val sdk = Build.VERSION.SDK_INT
     if (sdk >= 28) {
-        return Z0.a_2(m_2.c(textView))
+        return PrecomputedTextCompat.Params(m_2.c(textView))
     }
     val paint = TextPaint(textView.paint)
     // FIRSTSTRONG_LTR is the fallback when no direction rule below matches.
@@ -236,7 +238,7 @@ fun textMetricsParams(textView: B_2): Z0.a_2 {
             }
         }
     }
-    return Z0.a_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
 fun editedListingState(state: MutableState): UserListing {
@@ -299,7 +301,7 @@ fun initProxyNotifications(context: Context) {
     }
     // Below API 29 the delegation task is not run, and D2.a_2.j0 is called with null instead.
     if (Build.VERSION.SDK_INT >= 29) {
-        val taskSource = N2.k_2()
+        val taskSource = TaskCompletionSource<Void>()
         C_2(context, delegationEnabled, taskSource).run()
     } else {
         D2.a_2.j0(null)

@@ -70,7 +70,7 @@ object Helpers {
         contentDescription * (contentAlignment + boxRadius.hashCode())
 
     fun sumSizes(contentDescription: Int, contentAlignment: Int, boxRadius: Int, extra: Int): Int =
-        com.google.crypto.tink.shaded.protobuf.l_2.B0(contentDescription) + contentAlignment + boxRadius + extra
+        com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeUInt32SizeNoTag(contentDescription) + contentAlignment + boxRadius + extra
 
     /**
      * Same shape as combineDoubleHash but uses the list's hashCode; overflow wraps the same way.

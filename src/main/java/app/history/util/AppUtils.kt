@@ -1,6 +1,6 @@
 package app.history.util
 
-import A3.y_2
+import androidx.core.provider.FontRequest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -26,6 +26,8 @@ import xyz.elmetor.gibmemestrategist.database.LongHistoryEntity
 import xyz.elmetor.gibmemestrategist.database.PriceHistoryEntity
 import y.v_2
 import y.w_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 
 object AppUtils {
     @kotlin.jvm.JvmStatic
@@ -75,8 +77,8 @@ object AppUtils {
     }
 
     @kotlin.jvm.JvmStatic
-    fun findEmojiFontProvider(context: Context): p1.q_2? {
-        val supportFactory: s3.d_2 = if (Build.VERSION.SDK_INT >= 28) p1.c_2(28) else s3.d_2(28)
+    fun findEmojiFontProvider(context: Context): FontRequestEmojiCompatConfig? {
+        val supportFactory: DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper()
         val packageManager = context.packageManager
         k0.d_2.r0(packageManager, "Package manager required to locate emoji font provider")
         val declaredProviders = packageManager.queryIntentContentProviders(Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)
@@ -103,8 +105,8 @@ object AppUtils {
             try {
                 val authority = providerInfo.authority
                 val packageName = providerInfo.packageName
-                val signatures = supportFactory.n(packageManager, packageName).map { it.toByteArray() }
-                y_2(authority, packageName, "emojicompat-emoji-font", listOf(signatures))
+                val signatures = supportFactory.getSigningSignatures(packageManager, packageName).map { it.toByteArray() }
+                FontRequest(authority, packageName, "emojicompat-emoji-font", listOf(signatures))
             } catch (exception: PackageManager.NameNotFoundException) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", exception)
                 null
@@ -112,7 +114,7 @@ object AppUtils {
         } else {
             null
         }
-        return if (fontRequest != null) p1.q_2(p1.p_2(context, fontRequest)) else null
+        return if (fontRequest != null) FontRequestEmojiCompatConfig(context, fontRequest) else null
     }
 
     @kotlin.jvm.JvmStatic

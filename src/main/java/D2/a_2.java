@@ -1,0 +1,34 @@
+package D2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import dagger.internal.Preconditions;
+
+/**
+ * R8 merged these statics into one class: dagger's Preconditions.checkNotNullFromProvides,
+ * firebase-messaging's proxy-notification preferences (ProxyNotificationPreferences.getPreference,
+ * package-private, so done here as it does) and Tasks.forResult.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Preconditions.checkNotNullFromProvides(reference). */
+    public static <T> T u(T reference) {
+        return Preconditions.checkNotNullFromProvides(reference);
+    }
+
+    /** The firebase-messaging preferences of the application. */
+    public static SharedPreferences r0(Context context) {
+        return context.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", 0);
+    }
+
+    /** Tasks.forResult(result). */
+    public static <T> Task<T> j0(T result) {
+        return Tasks.forResult(result);
+    }
+}
