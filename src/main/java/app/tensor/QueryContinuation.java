@@ -1,12 +1,13 @@
 package app.tensor;
 
 import xyz.elmetor.gibmemestrategist.schemes.BadgeLeaderboard;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for BadgeRepository.refreshLeaderboard. key, scheme and savedSource survive the
  * suspend point.
  */
-public final class QueryContinuation extends X3.c_2 {
+public final class QueryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String key;
@@ -14,7 +15,7 @@ public final class QueryContinuation extends X3.c_2 {
     public BadgeLeaderboard scheme;
     public BadgeRepository savedSource;
 
-    public QueryContinuation(BadgeRepository badgeRepository, X3.c_2 continuation) {
+    public QueryContinuation(BadgeRepository badgeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.source = badgeRepository;
     }
