@@ -3,41 +3,38 @@ package g4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 
-/**
- * R8 merged these statics into one class: kotlin.math's roundToInt and navigation-compose's
- * NavHost (the app's only NavHost, whose start destination R8 folded in as the constant "cards").
- */
+/** R8-merged statics: navigation-compose NavHostKt and kotlin.math's roundToInt. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class a_2 {
-    /** The start destination the app's NavHost was built with. */
+    /**
+     * The app's one NavHost call had its start destination folded in by R8: "cards", the first
+     * destination its graph registers and the tab the host checks first.
+     */
     private static final String START_DESTINATION = "cards";
 
     private a_2() {
     }
 
-    /** roundToInt(value). */
-    public static int O0(float value) {
-        return MathKt.roundToInt(value);
-    }
-
     /**
-     * NavHost(navController, "cards", modifier, contentAlignment, route, enter, exit, popEnter,
-     * popExit, builder); a null contentAlignment or route takes NavHost's default, as does the
-     * size transform.
+     * NavHost(navController, startDestination, modifier, contentAlignment, route, enterTransition,
+     * exitTransition, popEnterTransition, popExitTransition, sizeTransform = null, builder); a null
+     * alignment or route takes its default.
      */
     public static void E(NavHostController navController, Modifier modifier, Alignment contentAlignment, String route,
-            Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition,
-            Function1<? super NavGraphBuilder, Unit> builder, Composer composer, int changed) {
-        int defaults = (contentAlignment == null ? 1 << 3 : 0) | (route == null ? 1 << 4 : 0) | 1 << 9;
-        NavHostKt.NavHost(navController, START_DESTINATION, modifier, contentAlignment, route, enterTransition, exitTransition,
-                popEnterTransition, popExitTransition, null, builder, composer, changed, 0, defaults);
+            Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition,
+            Function1 popExitTransition, Function1 builder, Composer composer, int changed) {
+        NavHostKt.NavHost(navController, START_DESTINATION, modifier,
+                contentAlignment != null ? contentAlignment : Alignment.Companion.getTopStart(), route, enterTransition,
+                exitTransition, popEnterTransition, popExitTransition, null, builder, composer, changed, 0, 0);
+    }
+
+    /** x.roundToInt(). */
+    public static int O0(float x) {
+        return MathKt.roundToInt(x);
     }
 }

@@ -11,8 +11,8 @@ import K.U_2
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import O0.o_2
-import O0.y_2
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
 import O1.u_2
 import W.j_2
 import androidx.compose.ui.Modifier
@@ -83,7 +83,7 @@ var enabled = false
 @JvmField
 var cachedMethod: Method? = null
 
-fun isStateSet(state: MutableState): Boolean {
+fun isStateSet(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -91,15 +91,15 @@ fun formatValueText(value: Long): String {
     return formatValue(value)
 }
 
-fun loadingState(state: MutableState): BaseLoading {
+fun loadingState(state: MutableState<Any?>): BaseLoading {
     return state.value as BaseLoading
 }
 
-fun heavyFontWeight(): E0.l_2 {
+fun heavyFontWeight(): FontWeight {
     return FontWeight.Bold
 }
 
-fun resultState(state: MutableState): ResultBase {
+fun resultState(state: MutableState<Any?>): ResultBase {
     return state.value as ResultBase
 }
 
@@ -107,7 +107,7 @@ fun gridColumns(composer: Composer): Int {
     return AppMetrics.gridColumns(composer)
 }
 
-fun specState(state: MutableState): AbstractSpec {
+fun specState(state: MutableState<Any?>): AbstractSpec {
     return state.value as AbstractSpec
 }
 
@@ -138,7 +138,7 @@ fun getFlagIcon(): ImageVector {
     return icon
 }
 
-fun mapState(state: MutableState): Map<*, *> {
+fun mapState(state: MutableState<Any?>): Map<*, *> {
     return state.value as Map<*, *>
 }
 
@@ -146,15 +146,15 @@ fun keyOf(event: KeyEvent): Long {
     return g_2.a(event.keyCode)
 }
 
-fun selectedListingState(state: MutableState): UserListing {
+fun selectedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
-fun lightFontWeight(): E0.l_2 {
+fun lightFontWeight(): FontWeight {
     return FontWeight.Normal
 }
 
-fun pendingListingState(state: MutableState): UserListing {
+fun pendingListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -167,7 +167,7 @@ fun getParentActivityIntent(context: Context, name: ComponentName): Intent? {
     return if (getParentActivityName(context, parent) == null) Intent.makeMainActivity(parent) else Intent().setComponent(parent)
 }
 
-fun isStateActive(state: MutableState): Boolean {
+fun isStateActive(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -189,7 +189,7 @@ fun getParentActivityName(context: Context, name: ComponentName): String? {
     return if (string[0] == '.') context.packageName + string else string
 }
 
-fun focusedListingState(state: MutableState): UserListing {
+fun focusedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -241,7 +241,7 @@ fun textMetricsParams(textView: AppCompatTextView): PrecomputedTextCompat.Params
     return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
-fun editedListingState(state: MutableState): UserListing {
+fun editedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
@@ -262,7 +262,7 @@ fun keyEventType(event: KeyEvent): Int {
     return type
 }
 
-fun bidStepState(state: MutableState): BidStep {
+fun bidStepState(state: MutableState<Any?>): BidStep {
     return state.value as BidStep
 }
 
@@ -308,7 +308,7 @@ fun initProxyNotifications(context: Context) {
     }
 }
 
-fun eventState(state: MutableState): AbstractEvent {
+fun eventState(state: MutableState<Any?>): AbstractEvent {
     return state.value as AbstractEvent
 }
 
@@ -335,7 +335,7 @@ fun ItemListDialog(list: List<*>?, onDismiss: () -> Unit, composer: Composer, ch
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1392627165)
     u_2.f(
-        onDismiss, o_2(true, true, y_2.Inherit, false, true),
+        onDismiss, DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true),
         S.g_2.b(composerImpl, 870474534, C.b_2(5, list)), composerImpl,
         changed shr 3 and 0xe or 0x1b0
     )
@@ -446,7 +446,7 @@ fun RefreshButton(
             cooldownSlot = K.q_2.E(false, U_2.e)
             composerImpl.updateRememberedValue(cooldownSlot)
         }
-        val coolingDown = cooldownSlot as MutableState
+        val coolingDown = cooldownSlot as MutableState<Any?>
         composerImpl.endReplaceableGroup()
         val cooldownValue = coolingDown.value as Boolean
         composerImpl.startReplaceableGroup(-297759869)

@@ -2,12 +2,11 @@ package app.wallet;
 
 import app.actions.HashCombiner;
 import c0.q_2;
-import E0.l_2;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.text.StringsKt;
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
-import z0.c_2;
-import z0.e_2;
-import z0.t_2;
+import androidx.compose.ui.text.AnnotatedString;
+import z0.SpanStyleDefaults;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -38,72 +37,72 @@ public final class PopupColors {
     /**
      * Renders the whole string in the main color.
      */
-    public final e_2 formatMainText(String str) {
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.main, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+    public final AnnotatedString formatMainText(String str) {
+        AnnotatedString.Builder annotatedStringBuilder = new AnnotatedString.Builder();
+        int iPushStyle = annotatedStringBuilder.pushStyle(SpanStyleDefaults.t_2(this.main, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
-            annotatedStringBuilder.b(str);
+            annotatedStringBuilder.append(str);
         } finally {
             // Popping in finally keeps each push matched with a pop, even if the append throws.
-            annotatedStringBuilder.e(iPushStyle);
+            annotatedStringBuilder.pop(iPushStyle);
         }
-        return annotatedStringBuilder.g();
+        return annotatedStringBuilder.toAnnotatedString();
     }
 
     /**
      * Always renders the text "1" in the scans color.
      */
-    public final e_2 formatOne() {
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.scans, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+    public final AnnotatedString formatOne() {
+        AnnotatedString.Builder annotatedStringBuilder = new AnnotatedString.Builder();
+        int iPushStyle = annotatedStringBuilder.pushStyle(SpanStyleDefaults.t_2(this.scans, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
-            annotatedStringBuilder.b(String.valueOf(1));
+            annotatedStringBuilder.append(String.valueOf(1));
         } finally {
-            annotatedStringBuilder.e(iPushStyle);
+            annotatedStringBuilder.pop(iPushStyle);
         }
-        return annotatedStringBuilder.g();
+        return annotatedStringBuilder.toAnnotatedString();
     }
 
-    public final e_2 formatSolLong(long lamports) {
+    public final AnnotatedString formatSolLong(long lamports) {
         // Locale.US makes the decimal separator '.', which matches the '.' passed below. Example:
         // 1500000000 lamports is 1.5, formatted as "1.500000000".
         String amountText = StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.US, "%.9f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+        AnnotatedString.Builder annotatedStringBuilder = new AnnotatedString.Builder();
+        int iPushStyle = annotatedStringBuilder.pushStyle(SpanStyleDefaults.t_2(this.sol, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
-            annotatedStringBuilder.b(amountText);
+            annotatedStringBuilder.append(amountText);
         } finally {
-            annotatedStringBuilder.e(iPushStyle);
+            annotatedStringBuilder.pop(iPushStyle);
         }
         // The " Sol" suffix gets its own span in the muted color. It is pushed only after the
         // amount span is popped, so the two spans never nest.
-        int iPushStyle2 = annotatedStringBuilder.f(new t_2(this.muted, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+        int iPushStyle2 = annotatedStringBuilder.pushStyle(SpanStyleDefaults.t_2(this.muted, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
         try {
-            annotatedStringBuilder.b(" Sol");
+            annotatedStringBuilder.append(" Sol");
         } finally {
-            annotatedStringBuilder.e(iPushStyle2);
+            annotatedStringBuilder.pop(iPushStyle2);
         }
-        return annotatedStringBuilder.g();
+        return annotatedStringBuilder.toAnnotatedString();
     }
 
-    public final e_2 formatSolShort(long lamports) {
+    public final AnnotatedString formatSolShort(long lamports) {
         // Same as formatSolLong, but with three decimals. Example: 1234567890 lamports is
         // 1.23456789, which rounds half-up to "1.235".
         String amountText = StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lamports / 1.0E9d)}, 1)), '0'), '.');
-        c_2 annotatedStringBuilder = new c_2();
-        int iPushStyle = annotatedStringBuilder.f(new t_2(this.sol, 0L, l_2.f, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
+        AnnotatedString.Builder annotatedStringBuilder = new AnnotatedString.Builder();
+        int iPushStyle = annotatedStringBuilder.pushStyle(SpanStyleDefaults.t_2(this.sol, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65530));
         try {
-            annotatedStringBuilder.b(amountText);
+            annotatedStringBuilder.append(amountText);
         } finally {
-            annotatedStringBuilder.e(iPushStyle);
+            annotatedStringBuilder.pop(iPushStyle);
         }
-        int iPushStyle2 = annotatedStringBuilder.f(new t_2(this.muted, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+        int iPushStyle2 = annotatedStringBuilder.pushStyle(SpanStyleDefaults.t_2(this.muted, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
         try {
-            annotatedStringBuilder.b(" Sol");
+            annotatedStringBuilder.append(" Sol");
         } finally {
-            annotatedStringBuilder.e(iPushStyle2);
+            annotatedStringBuilder.pop(iPushStyle2);
         }
-        return annotatedStringBuilder.g();
+        return annotatedStringBuilder.toAnnotatedString();
     }
 
     @Override
