@@ -34,7 +34,7 @@ import options.SizeLevel
 import outlines.ComposeOutlines
 import resources.ResourceHelpers
 import resources.Weights
-import runtime.ComposerMarkers
+import androidx.compose.foundation.layout.Arrangement
 import runtime.MutableValue
 import runtime.RuntimeHelpers
 import androidx.compose.runtime.Composer as UiComposer
@@ -53,6 +53,8 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
 import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppTextSizes
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable lambda shared by two call sites: variant 0 recomposes [PanelScreens.ItemCard],
@@ -154,7 +156,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val baseComposer = composerArg as UiComposer
                 // The lowest bit of the stored mask is forced on before it is handed back to
                 // ItemCard. Every other bit passes through unchanged.
-                val changed = RuntimeHelpers.changedFlags(number or 1)
+                val changed = K.q_2.N(number or 1)
                 val item = itemOrCatalogValue as Item
                 val tracker = trackerOrSelect as Tracker
                 val insets = insetsOrText as Insets
@@ -178,12 +180,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 // Nothing changed and the composer can skip: keep the previous content.
                 if (((changedArg as Number).toInt() and 0xb) == 2) {
                     val skipping = baseComposer as UiComposerImpl
-                    if (skipping.isSkipping()) {
-                        skipping.skipGroup()
+                    if (skipping.skipping()) {
+                        skipping.skipToGroupEnd()
                         return unit
                     }
                 }
-                val outerSpacing = Arrangements.spaced(14f)
+                val outerSpacing = Arrangement.spacedBy(14f.dp)
                 val composer = baseComposer as UiComposerImpl
                 // Each startGroup in this method must be closed by a matching endGroup on every
                 // path, including both arms of each if. If the two counts differ, the composer's
@@ -194,8 +196,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 val start = Aligns.START
                 val outerRule = ColumnPolicies.of(outerSpacing, start, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val outerHash = RuntimeHelpers.compositeKeyHash(composer)
-                val outerLocals = composer.localMap()
+                val outerHash = K.q_2.y(composer)
+                val outerLocals = composer.currentCompositionLocalMap
                 val outerFactory = Nodes.factory()
                 val outerContent = Materializers.of(root)
                 composer.startNode()
@@ -206,7 +208,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 } else {
                     composer.useNode()
                 }
-                val outerSetter = ComposeOutlines.applyPolicy(composer, outerRule, composer, outerLocals)
+                val outerSetter = M4.z0_2.w(composer, outerRule, composer, outerLocals)
                 // The layout policy and locals are written again only when the node is new or the
                 // remembered key hash differs. An unchanged position skips that update.
                 if (composer.inserting() || composer.rememberedValue() != outerHash) {
@@ -214,7 +216,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, outerContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                 val bottom = Aligns.BOTTOM
-                val empty = ComposerMarkers.EMPTY
+                val empty = Composer.Empty
                 // flag selects between two layouts. When true, the names summary is shown along
                 // with the date and size controls. When false, the option picker is shown.
                 val showSummary = flag
@@ -230,11 +232,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         val primary = AppColors.textPrimary(composer)
                         val sizes = AppTextSizes.INSTANCE
                         val bodySize = SizeHelpers.body(sizes, composer)
-                        val lineHeight = UiHelpers.toSp(22)
+                        val lineHeight = f3.b_2.L0(22)
                         val style = TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141)
-                        Labels.text(joined, null, primary, 0L, null, Weights.bold(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        I.E1_2.b(joined, null, primary, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 style, composer, 196608, 0, 65498)
-                        Labels.text(ResourceHelpers.string(composer, 2131689812), null, AppColors.textSecondary(composer),
+                        I.E1_2.b(k0.g_2.o(composer, 2131689812), null, AppColors.textSecondary(composer),
                                 SizeHelpers.small(sizes, composer), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 0, 0, 131058)
                         composer.endReplaceableGroup()
@@ -269,12 +271,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         }
                         val scrollArea = ScrollHelpers.scrollable(androidx.compose.foundation.layout.c_2.h(root, 0.0f, 160f, 1),
                                 ScrollHelpers.rememberState(composer))
-                        val listSpacing = Arrangements.spaced(10f)
+                        val listSpacing = Arrangement.spacedBy(10f.dp)
                         composer.startReplaceableGroup(-483455358)
                         val listRule = ColumnPolicies.of(listSpacing, start, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val listHash = RuntimeHelpers.compositeKeyHash(composer)
-                        val listLocals = composer.localMap()
+                        val listHash = K.q_2.y(composer)
+                        val listLocals = composer.currentCompositionLocalMap
                         val listFactory = Nodes.factory()
                         val listContent = Materializers.of(scrollArea)
                         composer.startNode()
@@ -283,7 +285,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         } else {
                             composer.useNode()
                         }
-                        val listSetter = ComposeOutlines.applyPolicy(composer, listRule, composer, listLocals)
+                        val listSetter = M4.z0_2.w(composer, listRule, composer, listLocals)
                         if (composer.inserting() || composer.rememberedValue() != listHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(listHash, composer, listHash, listSetter)
                         }
@@ -292,12 +294,12 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         for (entry in groups.entries) {
                             val key = entry.key
                             val value = entry.value
-                            val groupSpacing = Arrangements.spaced(2f)
+                            val groupSpacing = Arrangement.spacedBy(2f.dp)
                             composer.startReplaceableGroup(-483455358)
                             val groupRule = ColumnPolicies.of(groupSpacing, start, composer)
                             composer.startReplaceableGroup(-1323940314)
-                            val groupHash = RuntimeHelpers.compositeKeyHash(composer)
-                            val groupLocals = composer.localMap()
+                            val groupHash = K.q_2.y(composer)
+                            val groupLocals = composer.currentCompositionLocalMap
                             val groupFactory = Nodes.factory()
                             val groupContent = Materializers.of(root)
                             composer.startNode()
@@ -306,16 +308,16 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             } else {
                                 composer.useNode()
                             }
-                            val groupSetter = ComposeOutlines.applyPolicy(composer, groupRule, composer, groupLocals)
+                            val groupSetter = M4.z0_2.w(composer, groupRule, composer, groupLocals)
                             if (composer.inserting() || composer.rememberedValue() != groupHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(groupHash, composer, groupHash, groupSetter)
                             }
                             org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, groupContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                             composer.startReplaceableGroup(693286680)
-                            val headerRule = RowPolicies.of(Arrangements.START, bottom, composer)
+                            val headerRule = RowPolicies.of(Arrangement.Start, bottom, composer)
                             composer.startReplaceableGroup(-1323940314)
-                            val headerHash = RuntimeHelpers.compositeKeyHash(composer)
-                            val headerLocals = composer.localMap()
+                            val headerHash = K.q_2.y(composer)
+                            val headerLocals = composer.currentCompositionLocalMap
                             val headerFactory = Nodes.factory()
                             val headerContent = Materializers.of(root)
                             composer.startNode()
@@ -324,7 +326,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             } else {
                                 composer.useNode()
                             }
-                            val headerSetter = ComposeOutlines.applyPolicy(composer, headerRule, composer, headerLocals)
+                            val headerSetter = M4.z0_2.w(composer, headerRule, composer, headerLocals)
                             if (composer.inserting() || composer.rememberedValue() != headerHash) {
                                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(headerHash, composer, headerHash, headerSetter)
                             }
@@ -348,7 +350,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             val sizes = AppTextSizes.INSTANCE
                             val markSize = SizeHelpers.body(sizes, composer)
-                            Labels.text(mark, null, markColor, markSize, null, Weights.bold(), null, 0L, null, null, 0L, 0, false, 0, 0,
+                            I.E1_2.b(mark, null, markColor, markSize, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, null, composer, 196608, 0, 131026)
                             val keyColor: Long
                             if (hasConflict) {
@@ -360,21 +362,21 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                 keyColor = AppColors.textSecondary(composer)
                                 composer.endReplaceableGroup()
                             }
-                            Labels.text(key, null, keyColor, UiHelpers.toSp(AppTextSizes.captionSize(composer)), null, Weights.bold(), null, 0L,
+                            I.E1_2.b(key, null, keyColor, f3.b_2.L0(AppTextSizes.captionSize(composer)), null, FontWeight.Bold, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
-                            ComposeOutlines.closeLayout(composer)
+                            M4.z0_2.z(composer)
                             // The names in one group are joined with ", " in the order they were
                             // added.
                             val joined = CollectionExt.joinToString(value, ", ", null, null, null, 62)
                             val primary = AppColors.textPrimary(composer)
-                            val valueSize = UiHelpers.toSp(AppTextSizes.valueSize(composer))
-                            val lineHeight = UiHelpers.toSp(22)
+                            val valueSize = f3.b_2.L0(AppTextSizes.valueSize(composer))
+                            val lineHeight = f3.b_2.L0(22)
                             val style = TextLook(0L, valueSize, null, null, 0L, 0, lineHeight, 16646141)
-                            val bold = Weights.bold()
-                            Labels.text(joined, androidx.compose.foundation.layout.a_2.n(root, 16f, 0.0f, 0.0f, 0.0f, 14), primary,
+                            val bold = FontWeight.Bold
+                            I.E1_2.b(joined, androidx.compose.foundation.layout.a_2.n(root, 16f, 0.0f, 0.0f, 0.0f, 14), primary,
                                     0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196656,
                                     0, 65496)
-                            ComposeOutlines.closeLayout(composer)
+                            M4.z0_2.z(composer)
                         }
                         composer.endReplaceableGroup()
                         composer.endReplaceableGroup()
@@ -384,11 +386,11 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         // The warning line appears only when names fall into more than one group,
                         // and it is drawn below the scrollable list.
                         if (hasConflict) {
-                            val warning = ComposeOutlines.concat("\u25cf ", ResourceHelpers.string(composer, 2131689820))
+                            val warning = ComposeOutlines.concat("\u25cf ", k0.g_2.o(composer, 2131689820))
                             val warningColor = AppColors.textSecondary(composer)
                             val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                            val lineHeight = UiHelpers.toSp(22)
-                            Labels.text(warning, null, warningColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            val lineHeight = f3.b_2.L0(22)
+                            I.E1_2.b(warning, null, warningColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
                         }
                         composer.endReplaceableGroup()
@@ -396,18 +398,18 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(927980566)
-                    val title = ResourceHelpers.string(composer, 2131689825)
+                    val title = k0.g_2.o(composer, 2131689825)
                     val titleColor = AppColors.textSecondary(composer)
                     val bodySize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                    val lineHeight = UiHelpers.toSp(22)
-                    Labels.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    val lineHeight = f3.b_2.L0(22)
+                    I.E1_2.b(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, bodySize, null, null, 0L, 0, lineHeight, 16646141), composer, 0, 0, 65530)
-                    val optionsSpacing = Arrangements.spaced(2f)
+                    val optionsSpacing = Arrangement.spacedBy(2f.dp)
                     composer.startReplaceableGroup(-483455358)
                     val optionsRule = ColumnPolicies.of(optionsSpacing, start, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val optionsHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val optionsLocals = composer.localMap()
+                    val optionsHash = K.q_2.y(composer)
+                    val optionsLocals = composer.currentCompositionLocalMap
                     val optionsFactory = Nodes.factory()
                     val optionsContent = Materializers.of(root)
                     composer.startNode()
@@ -416,7 +418,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val optionsSetter = ComposeOutlines.applyPolicy(composer, optionsRule, composer, optionsLocals)
+                    val optionsSetter = M4.z0_2.w(composer, optionsRule, composer, optionsLocals)
                     if (composer.inserting() || composer.rememberedValue() != optionsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(optionsHash, composer, optionsHash, optionsSetter)
                     }
@@ -469,7 +471,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.endReplaceableGroup()
                             val size = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
                             val weight = if (isSelected) {
-                                Weights.bold()
+                                FontWeight.Bold
                             } else {
                                 Weights.regular()
                             }
@@ -486,7 +488,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             val onClick = action as NoArgFunction
                             composer.endReplaceableGroup()
-                            Labels.text(label,
+                            I.E1_2.b(label,
                                     androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, onClick, 7), 0.0f, 6f, 1), color, size, null, weight, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 131024)
@@ -497,8 +499,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.startReplaceableGroup(-1724077299)
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
-                                val hintSize = UiHelpers.toSp(AppTextSizes.captionSize(composer))
-                                Labels.text(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
+                                val hintSize = f3.b_2.L0(AppTextSizes.captionSize(composer))
+                                I.E1_2.b(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
                             }
@@ -520,7 +522,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             composer.endReplaceableGroup()
                             val size = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                            val weight = if (option == selected) Weights.bold() else Weights.regular()
+                            val weight = if (option == selected) FontWeight.Bold else Weights.regular()
                             val rowModifier = androidx.compose.foundation.layout.c_2.e(root)
                             composer.startReplaceableGroup(-102316436)
                             val changed = composer.changedInstance(onSelect) or composer.changed(option)
@@ -531,7 +533,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             }
                             val onClick = action as NoArgFunction
                             composer.endReplaceableGroup()
-                            Labels.text(label,
+                            I.E1_2.b(label,
                                     androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, onClick, 7), 0.0f, 6f, 1), color, size, null, weight, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 131024)
@@ -539,8 +541,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.startReplaceableGroup(-1724075315)
                             if (description != null) {
                                 val hintColor = AppColors.textSecondary(composer)
-                                val hintSize = UiHelpers.toSp(AppTextSizes.captionSize(composer))
-                                Labels.text(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
+                                val hintSize = f3.b_2.L0(AppTextSizes.captionSize(composer))
+                                I.E1_2.b(description, androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, 4f, 7), hintColor,
                                         hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                         48, 0, 131056)
                             }
@@ -557,8 +559,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val footer = ResourceHelpers.formatted(2131689809, arrayOf<Any?>(selected.name), composer)
                     val footerColor = AppColors.textSecondary(composer)
                     val footerSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                    val footerLineHeight = UiHelpers.toSp(22)
-                    Labels.text(footer, null, footerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    val footerLineHeight = f3.b_2.L0(22)
+                    I.E1_2.b(footer, null, footerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextLook(0L, footerSize, null, null, 0L, 0, footerLineHeight, 16646141), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
                 }
@@ -595,8 +597,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.startReplaceableGroup(693286680)
                     val startRowRule = RowPolicies.of(startRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val startRowHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val startRowLocals = composer.localMap()
+                    val startRowHash = K.q_2.y(composer)
+                    val startRowLocals = composer.currentCompositionLocalMap
                     val startRowFactory = Nodes.factory()
                     val startRowContent = Materializers.of(startRowModifier)
                     composer.startNode()
@@ -605,18 +607,18 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val startRowSetter = ComposeOutlines.applyPolicy(composer, startRowRule, composer, startRowLocals)
+                    val startRowSetter = M4.z0_2.w(composer, startRowRule, composer, startRowLocals)
                     if (composer.inserting() || composer.rememberedValue() != startRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(startRowHash, composer, startRowHash, startRowSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, startRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                    val startLabel = ResourceHelpers.string(composer, 2131689813)
-                    Labels.text(startLabel, null, AppColors.textSecondary(composer), 0L, null, null, null, 0L,
+                    val startLabel = k0.g_2.o(composer, 2131689813)
+                    I.E1_2.b(startLabel, null, AppColors.textSecondary(composer), 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0, 65530)
                     composer.startReplaceableGroup(-1724072418)
                     // This group wraps only the string lookup, so the placeholder resource read
                     // has its own group whether or not it is used.
-                    val startValue = if (startText == null) ResourceHelpers.string(composer, 2131689821) else startText
+                    val startValue = if (startText == null) k0.g_2.o(composer, 2131689821) else startText
                     composer.endReplaceableGroup()
                     val startColor: Long
                     if (startText != null) {
@@ -628,7 +630,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         startColor = AppColors.textPlaceholder(composer)
                         composer.endReplaceableGroup()
                     }
-                    Labels.text(startValue, null, startColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    I.E1_2.b(startValue, null, startColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.body(composer), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -639,8 +641,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     composer.startReplaceableGroup(693286680)
                     val endRowRule = RowPolicies.of(endRowArrangement, bottom, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val endRowHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val endRowLocals = composer.localMap()
+                    val endRowHash = K.q_2.y(composer)
+                    val endRowLocals = composer.currentCompositionLocalMap
                     val endRowFactory = Nodes.factory()
                     val endRowContent = Materializers.of(endRowModifier)
                     composer.startNode()
@@ -649,16 +651,16 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val endRowSetter = ComposeOutlines.applyPolicy(composer, endRowRule, composer, endRowLocals)
+                    val endRowSetter = M4.z0_2.w(composer, endRowRule, composer, endRowLocals)
                     if (composer.inserting() || composer.rememberedValue() != endRowHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(endRowHash, composer, endRowHash, endRowSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, endRowContent, UpdaterHelper.wrap(composer), composer, 2058660585)
-                    Labels.text(ResourceHelpers.string(composer, 2131689811), null, AppColors.textSecondary(composer), 0L,
+                    I.E1_2.b(k0.g_2.o(composer, 2131689811), null, AppColors.textSecondary(composer), 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.body(composer), composer, 0, 0,
                             65530)
                     composer.startReplaceableGroup(-1724071618)
-                    val endValue = if (endText == null) ResourceHelpers.string(composer, 2131689821) else endText
+                    val endValue = if (endText == null) k0.g_2.o(composer, 2131689821) else endText
                     composer.endReplaceableGroup()
                     val endColor: Long
                     if (endText != null) {
@@ -670,7 +672,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         endColor = AppColors.textPlaceholder(composer)
                         composer.endReplaceableGroup()
                     }
-                    Labels.text(endValue, null, endColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    I.E1_2.b(endValue, null, endColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyles.body(composer), composer, 0, 0, 65530)
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -679,13 +681,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     val buttonsRowBase = androidx.compose.foundation.layout.c_2.e(root)
                     val gap = 4f
                     val buttonsRowModifier = androidx.compose.foundation.layout.a_2.n(buttonsRowBase, 0.0f, gap, 0.0f, 0.0f, 13)
-                    val buttonsSpacing = Arrangements.spaced(8f)
+                    val buttonsSpacing = Arrangement.spacedBy(8f.dp)
                     composer.startReplaceableGroup(693286680)
                     val centerVertical = Aligns.CENTER_VERTICALLY
                     val buttonsRule = RowPolicies.of(buttonsSpacing, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val buttonsHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val buttonsLocals = composer.localMap()
+                    val buttonsHash = K.q_2.y(composer)
+                    val buttonsLocals = composer.currentCompositionLocalMap
                     val buttonsFactory = Nodes.factory()
                     val buttonsContent = Materializers.of(buttonsRowModifier)
                     composer.startNode()
@@ -694,13 +696,13 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val buttonsSetter = ComposeOutlines.applyPolicy(composer, buttonsRule, composer, buttonsLocals)
+                    val buttonsSetter = M4.z0_2.w(composer, buttonsRule, composer, buttonsLocals)
                     if (composer.inserting() || composer.rememberedValue() != buttonsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(buttonsHash, composer, buttonsHash, buttonsSetter)
                     }
                     org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, buttonsContent, UpdaterHelper.wrap(composer), composer, 2058660585)
                     val rowScope = RowScopeImpl.INSTANCE
-                    val startButtonLabel = ResourceHelpers.string(composer, 2131689819)
+                    val startButtonLabel = k0.g_2.o(composer, 2131689819)
                     val hasStart = startDate != null
                     composer.startReplaceableGroup(-1724070568)
                     // Only a change of startDate rebuilds the action. The size and text holders
@@ -717,7 +719,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     // hasStart tells the button whether a start date is already set. Both buttons
                     // get weight 1, so they share the row equally.
                     UiHelpers.labeledButton(startButtonLabel, hasStart, onStartClick, RowWeights.weight(rowScope, 1.0f), composer, 0)
-                    val endButtonLabel = ResourceHelpers.string(composer, 2131689818)
+                    val endButtonLabel = k0.g_2.o(composer, 2131689818)
                     val hasEnd = endDate != null
                     composer.startReplaceableGroup(-1724070009)
                     // The end action follows the same rule as the start action: it is rebuilt only
@@ -742,8 +744,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     // last of the closing calls after the chip loop.
                     val levelsRule = RowOutlines.spacedRow(6f, composer, 693286680, centerVertical, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val levelsHash = RuntimeHelpers.compositeKeyHash(composer)
-                    val levelsLocals = composer.localMap()
+                    val levelsHash = K.q_2.y(composer)
+                    val levelsLocals = composer.currentCompositionLocalMap
                     val levelsFactory = Nodes.factory()
                     val levelsContent = Materializers.of(levelsRowModifier)
                     composer.startNode()
@@ -752,7 +754,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                     } else {
                         composer.useNode()
                     }
-                    val levelsSetter = ComposeOutlines.applyPolicy(composer, levelsRule, composer, levelsLocals)
+                    val levelsSetter = M4.z0_2.w(composer, levelsRule, composer, levelsLocals)
                     if (composer.inserting() || composer.rememberedValue() != levelsHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(levelsHash, composer, levelsHash, levelsSetter)
                     }
@@ -811,8 +813,8 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         composer.startReplaceableGroup(733328855)
                         val chipRule = BoxPolicies.of(center, false, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val chipHash = RuntimeHelpers.compositeKeyHash(composer)
-                        val chipLocals = composer.localMap()
+                        val chipHash = K.q_2.y(composer)
+                        val chipLocals = composer.currentCompositionLocalMap
                         val chipFactory = Nodes.factory()
                         val chipContent = Materializers.of(chipModifier)
                         composer.startNode()
@@ -821,7 +823,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                         } else {
                             composer.useNode()
                         }
-                        val chipSetter = ComposeOutlines.applyPolicy(composer, chipRule, composer, chipLocals)
+                        val chipSetter = M4.z0_2.w(composer, chipRule, composer, chipLocals)
                         if (composer.inserting() || composer.rememberedValue() != chipHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipHash, composer, chipHash, chipSetter)
                         }
@@ -842,21 +844,21 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                                         throw MissingBranchException()
                                     }
                                     composer.startReplaceableGroup(1803588113)
-                                    levelText = ResourceHelpers.string(composer, 2131689814)
+                                    levelText = k0.g_2.o(composer, 2131689814)
                                     composer.endReplaceableGroup()
                                 } else {
                                     composer.startReplaceableGroup(1803588002)
-                                    levelText = ResourceHelpers.string(composer, 2131689815)
+                                    levelText = k0.g_2.o(composer, 2131689815)
                                     composer.endReplaceableGroup()
                                 }
                             } else {
                                 composer.startReplaceableGroup(1803587893)
-                                levelText = ResourceHelpers.string(composer, 2131689817)
+                                levelText = k0.g_2.o(composer, 2131689817)
                                 composer.endReplaceableGroup()
                             }
                         } else {
                             composer.startReplaceableGroup(1803587783)
-                            levelText = ResourceHelpers.string(composer, 2131689816)
+                            levelText = k0.g_2.o(composer, 2131689816)
                             composer.endReplaceableGroup()
                         }
                         val levelColor: Long
@@ -870,7 +872,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                             composer.endReplaceableGroup()
                         }
                         val levelSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                        Labels.text(levelText, null, levelColor, levelSize, null, if (isSelected) Weights.bold() else Weights.regular(), null, 0L, null, null,
+                        I.E1_2.b(levelText, null, levelColor, levelSize, null, if (isSelected) FontWeight.Bold else Weights.regular(), null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026)
                         composer.endReplaceableGroup()
                         composer.endNode()
@@ -896,7 +898,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 val onTextChange = textSetter as OneArgFunction
                 composer.endReplaceableGroup()
-                val textLabel = ResourceHelpers.string(composer, 2131689807)
+                val textLabel = k0.g_2.o(composer, 2131689807)
                 val numberState = listOrNumber as MutableValue<*>
                 // The number holder's value must be a Number. It is read as an Int here and read
                 // again for the later argument of fields.
@@ -911,17 +913,17 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 val onNumberChange = numberSetter as OneArgFunction
                 composer.endReplaceableGroup()
-                Inputs.fields(currentText, onTextChange, textLabel, currentNumber, onNumberChange, ResourceHelpers.string(composer, 2131689808),
+                Inputs.fields(currentText, onTextChange, textLabel, currentNumber, onNumberChange, k0.g_2.o(composer, 2131689808),
                         (numberState.value as Number).toInt(), this.number, 0, 0, null, null, composer, 24624, 0)
-                val note = ResourceHelpers.string(composer, 2131689810)
+                val note = k0.g_2.o(composer, 2131689810)
                 val noteColor = AppColors.textNote(composer)
                 val noteSize = SizeHelpers.body(AppTextSizes.INSTANCE, composer)
-                val noteLineHeight = UiHelpers.toSp(22)
-                Labels.text(note, null, noteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                val noteLineHeight = f3.b_2.L0(22)
+                I.E1_2.b(note, null, noteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextLook(0L, noteSize, null, null, 0L, 0, noteLineHeight, 16646141), composer, 0, 0, 65530)
                 // This closes the outer column, ending the node and groups opened near the top of
                 // the second branch.
-                ComposeOutlines.closeLayout(composer)
+                M4.z0_2.z(composer)
                 return unit
             }
         }

@@ -5,7 +5,6 @@ package app.ui2
 import androidx.compose.foundation.layout.FillElement
 import app.alignment.Alignments
 import app.alignment.VerticalAlignment
-import app.compose.ComposeDriver
 import androidx.compose.runtime.Composer
 import app.compose.ComposerCompanion
 import androidx.compose.runtime.Composer as ComposerImpl
@@ -17,9 +16,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.foundation.HorizontalArrangement
 import app.foundation.RowPolicies
 import app.lambdas.CallbackLambda
-import app.layout.ComposeUiFactory
 import androidx.compose.ui.layout.MeasurePolicy
-import app.node.ComposeNodeFunctions
 import app.node.ComposeSetter
 import app.node.LayoutFactory
 import app.ui.BidComposables
@@ -74,9 +71,9 @@ class BoxWithConstraintsContent(
             RowPolicies.rowMeasurePolicy(horizontalArrangement, verticalAlignment, currentComposer)
         currentComposer.startReplaceableGroup(-1323940314)
         val keyHash = currentComposer.compoundKeyHash
-        val locals = currentComposer.currentCompositionLocalMap()
-        val factory: LayoutFactory = ComposeNodeFunctions.nodeFactory
-        val content: ComposableBlock = ComposeUiFactory.materializerOf(fillModifier)
+        val locals = currentComposer.currentCompositionLocalMap
+        val factory: LayoutFactory = r0.i.b
+        val content: ComposableBlock = p0.W_2.i(fillModifier)
         currentComposer.startReusableNode()
         // A node is created only on first insertion; later passes reuse it.
         if (currentComposer.inserting) {
@@ -84,9 +81,9 @@ class BoxWithConstraintsContent(
         } else {
             currentComposer.useNode()
         }
-        ComposeDriver.setNodeValue(currentComposer, ComposeNodeFunctions.setMeasurePolicy, measurePolicy)
-        ComposeDriver.setNodeValue(currentComposer, ComposeNodeFunctions.setLocals, locals)
-        val keyHashSetter: ComposeSetter = ComposeNodeFunctions.setKeyHash
+        K.q_2.M(currentComposer, r0.i.e, measurePolicy)
+        K.q_2.M(currentComposer, r0.i.d, locals)
+        val keyHashSetter: ComposeSetter = r0.i.f
         // The key hash is written only on insertion or when it differs from the remembered value.
         if (currentComposer.inserting || currentComposer.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, currentComposer, keyHash, keyHashSetter)

@@ -18,10 +18,9 @@ import material.IndicatorColors
 import material.Indicators
 import material.TextWidgets
 import modifier.EmptyModifier
-import platform.Locals
-import res.Strings
 import androidx.compose.runtime.Composer
-import runtime.ComposerMarkers
+import res.Strings
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.runtime.Composer as GroupComposer
 import runtime.RuntimeUtils
 import units.LayoutDir
@@ -62,13 +61,13 @@ class ButtonContentLambda private constructor(
                 val composer = p2 as Composer
                 val group = composer as GroupComposer
                 group.startReplaceableGroup(805428266)
-                val isRtl = group.consume(Locals.layoutDirection) == LayoutDir.Rtl
+                val isRtl = group.consume(LocalLayoutDirection) == LayoutDir.Rtl
                 val scroller = this.state as ScrollerState
                 val reverseDirection = scroller.orientation.value == Axis.Vertical || !isRtl
                 group.startReplaceableGroup(753734506)
                 val scrollerChanged = group.changed(scroller)
                 var callback = group.rememberedValue()
-                val empty = ComposerMarkers.EMPTY
+                val empty = Composer.Empty
                 // The delta callback is rebuilt when the scroller changes or nothing is remembered
                 // yet.
                 if (scrollerChanged || callback === empty) {
@@ -121,7 +120,7 @@ class ButtonContentLambda private constructor(
                 val changed = (p3 as Number).toInt()
                 // Drawing is skipped only when the changed bits under mask 0x11 equal 16 and the
                 // composer allows skipping. Kind 2 uses mask 0x51.
-                if ((changed and 0x11) == 16 && (composer as GroupComposer).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as GroupComposer).skipping) {
                     (composer as GroupComposer).skipToEnd()
                 } else {
                     Indicators.draw(this.target as EventBus, null, this.state as IndicatorColors, this.enabled, 0L, composer, 196608)
@@ -132,7 +131,7 @@ class ButtonContentLambda private constructor(
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as GroupComposer).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as GroupComposer).skipping) {
                     (composer as GroupComposer).skipToEnd()
                 } else {
                     val scheme = this.state as SchemeEntry?
@@ -140,7 +139,7 @@ class ButtonContentLambda private constructor(
                     // Without a scheme, a fixed string resource becomes the label.
                     if (scheme == null) {
                         val group = composer as GroupComposer
-                        label = ComposeOutlines.groupedString(group, -100649455, 2131689886, group, false)
+                        label = A1.A_2.f(group, -100649455, 2131689886, group, false)
                     } else {
                         val group = composer as GroupComposer
                         group.startReplaceableGroup(-100648965)

@@ -21,7 +21,6 @@ import app.compose.Alignments
 import app.compose.AppViewModel
 import emoji.startup.ArrowUpIconCache
 import app.compose.ComposableContent
-import app.compose.ComposeDriver
 import app.compose.ComposeEffects
 import app.compose.ComposeSetter
 import app.compose.ComposeUiFactory
@@ -32,10 +31,8 @@ import app.compose.EffectLambda
 import app.compose.IconImage
 import app.compose.LabelText
 import app.compose.MeasureLambda
-import app.compose.NodeSetters
 import app.compose.PainterImage
-import app.compose.RowArrangements
-import app.compose.RowPolicies
+import androidx.compose.foundation.layout.Arrangement
 import app.compose.RowScopeImpl
 import app.compose.SectionScope
 import app.compose.SelectionEquality
@@ -209,12 +206,12 @@ class ComposeLambda(
 
                     // Row layout: emit or reuse the node, then apply its properties
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = RowPolicies.measurePolicy(RowArrangements.start, verticalAlignment, composer)
+                    val measurePolicy = w.a0_2.a(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val constructor = NodeSetters.constructor
-                    val content = ComposeUiFactory.materializer(headerRowModifier)
+                    val constructor = r0.i.b
+                    val content = p0.W_2.i(headerRowModifier)
                     // On first insertion a new layout node is created. On later passes the
                     // existing node is reused and only its properties are updated.
                     composer.startReusableNode()
@@ -223,9 +220,9 @@ class ComposeLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeDriver.setProperty(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    ComposeDriver.setProperty(composer, NodeSetters.setLocalMap, localMap)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    K.q_2.M(composer, r0.i.e, measurePolicy)
+                    K.q_2.M(composer, r0.i.d, localMap)
+                    val setKeyHash = r0.i.f
                     // The key hash is pushed to the node only on insert or when it differs from
                     // the remembered value, which avoids a redundant apply.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
@@ -293,21 +290,21 @@ class ComposeLambda(
 
                                 composer.startReplaceableGroup(693286680)
                                 val itemPolicy =
-                                    RowPolicies.measurePolicy(RowArrangements.start, verticalAlignment, composer)
+                                    w.a0_2.a(Arrangement.Start, verticalAlignment, composer)
                                 composer.startReplaceableGroup(-1323940314)
                                 val itemKeyHash = composer.compoundKeyHash
                                 val itemLocalMap = composer.currentCompositionLocalMap
-                                val itemConstructor = NodeSetters.constructor
-                                val itemContent = ComposeUiFactory.materializer(itemRowModifier)
+                                val itemConstructor = r0.i.b
+                                val itemContent = p0.W_2.i(itemRowModifier)
                                 composer.startReusableNode()
                                 if (composer.inserting) {
                                     composer.createNode(itemConstructor)
                                 } else {
                                     composer.useNode()
                                 }
-                                ComposeDriver.setProperty(composer, NodeSetters.setMeasurePolicy, itemPolicy)
-                                ComposeDriver.setProperty(composer, NodeSetters.setLocalMap, itemLocalMap)
-                                val itemSetKeyHash = NodeSetters.setKeyHash
+                                K.q_2.M(composer, r0.i.e, itemPolicy)
+                                K.q_2.M(composer, r0.i.d, itemLocalMap)
+                                val itemSetKeyHash = r0.i.f
                                 if (composer.inserting || composer.rememberedValue() != itemKeyHash) {
                                     composer.updateRememberedValue(itemKeyHash)
                                     composer.apply(itemKeyHash, itemSetKeyHash)
