@@ -3,7 +3,7 @@ package app.ui.compose2;
 import app.compose.SContinuation;
 import app.compose.ComposeLayoutTag;
 import androidx.compose.runtime.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.platform.AndroidLocals;
 
@@ -29,15 +29,15 @@ public abstract class ViewModelStoreUtils {
         // inner group exists only when the local holds no owner, so the two branches give the
         // composer different group structures.
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-584162872);
+        composerImpl.startReplaceableGroup(-584162872);
         ViewModelStoreOwner owner = (ViewModelStoreOwner) composerImpl.consume(LocalViewModelStoreOwner);
         if (owner == null) {
-            composerImpl.startGroup(1382572291);
+            composerImpl.startReplaceableGroup(1382572291);
             // When no owner is provided, fall back to the one found from the current LocalView.
             owner = ViewTreeViewModelStoreOwner.get((View) composerImpl.consume(AndroidLocals.LocalView));
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
         }
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceableGroup();
         return owner;
     }
 }
