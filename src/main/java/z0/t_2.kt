@@ -25,11 +25,12 @@ private val spanStyleDefaults = SpanStyle::class.java.getConstructor(
 /**
  * The SpanStyle constructor as R8 left its calls: every argument with the packed colour and text
  * units, and the default mask (a set bit gives that argument its default). It calls SpanStyle's own
- * `$default` constructor, which no source can name.
+ * `$default` constructor, which no source can name. The boxed value-class arguments (font style and
+ * synthesis, baseline shift) are taken as Any? so that Java callers can name this function.
  */
 fun t_2(
-    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: FontSynthesis?,
-    fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: Long, baselineShift: BaselineShift?,
+    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?,
+    fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: Long, baselineShift: Any?,
     textGeometricTransform: TextGeometricTransform?, localeList: LocaleList?, background: Long,
     textDecoration: TextDecoration?, shadow: Shadow?, mask: Int,
 ): SpanStyle = try {

@@ -36,7 +36,7 @@ private val textStyleDefaults = TextStyle::class.java.getConstructor(
  * TextStyle's own `$default` constructor, which no source can name.
  */
 fun z_2(
-    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, letterSpacing: Long, textAlign: Int,
+    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long, textAlign: Int,
     lineHeight: Long, mask: Int,
 ): TextStyle = try {
     textStyleDefaults.newInstance(
