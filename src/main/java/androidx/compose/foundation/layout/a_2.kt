@@ -17,10 +17,12 @@ object a_2 {
 
     /** calculateEndPadding(layoutDirection). */
     @JvmStatic
+    @JvmName("c")
     fun c(values: PaddingValues, layoutDirection: LayoutDirection): Dp = values.calculateEndPadding(layoutDirection)
 
     /** calculateStartPadding(layoutDirection). */
     @JvmStatic
+    @JvmName("d")
     fun d(values: PaddingValues, layoutDirection: LayoutDirection): Dp = values.calculateStartPadding(layoutDirection)
 
     /** offset(x, y). */
