@@ -1,6 +1,7 @@
 package a;
 
 import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.input.KeyboardCapitalization;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,12 +9,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * R8-merged statics: kotlin.ResultKt, geometry OffsetKt, kotlin.collections' singleton listOf and
- * KeyboardCapitalization's value-class helpers (looked up by their mangled JVM names).
+ * R8-merged statics: kotlin.ResultKt, geometry OffsetKt, kotlin.collections' singleton listOf,
+ * KeyboardCapitalization's value-class helpers (looked up by their mangled JVM names) and a material
+ * icon's cache field.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class a_2 {
     private static final Method CAPITALIZATION_TO_STRING = method(KeyboardCapitalization.class, "toString-impl", int.class);
+
+    /** The Filled.Close icon once built (the cache field of the inlined material icon getter). */
+    public static ImageVector a_3;
 
     private a_2() {
     }

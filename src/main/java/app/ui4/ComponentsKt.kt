@@ -63,6 +63,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.core.LinearEasing
 import androidx.core.text.PrecomputedTextCompat
 import com.google.android.gms.tasks.TaskCompletionSource
+import c0.q_2
 
 @JvmField
 var primaryIconCache: ImageVector? = null
@@ -441,7 +442,7 @@ fun RefreshButton(
         // The cooldown flag is created once per call site and kept across recompositions. Reading
         // the slot and writing it back must stay inside this group.
         var cooldownSlot: Any? = composerImpl.rememberedValue()
-        val empty: U_2 = Composer.Empty
+        val empty: Any = Composer.Empty
         if (cooldownSlot === empty) {
             cooldownSlot = K.q_2.E(false, U_2.e)
             composerImpl.updateRememberedValue(cooldownSlot)
