@@ -16,7 +16,7 @@ internal class AuthorizeSignContinuation(
     suspend fun run(operations: AdapterOperations): String {
         val identityUri = Uri.parse("https://dapp.example")
         val cluster = "solana:mainnet"
-        val storedToken = wallet.prefs.clearAll()
+        val storedToken = wallet.prefs.getAuthToken()
 
         // A stored token is tried first. If reauthorize throws, pending transactions are cleared
         // and a fresh authorize runs, so a rejected token does not end the session.

@@ -42,7 +42,7 @@ class AuthorizeWithTimeout(
 
                 // A non-null value returned here is passed to reauthorize as the auth token. A
                 // null value goes straight to a full authorize.
-                val reauthorizedToken = controller.prefs.clearAll()
+                val reauthorizedToken = controller.prefs.getAuthToken()
 
                 val result = if (reauthorizedToken == null) {
                     authorize(

@@ -2,7 +2,7 @@ package wallet.auth
 
 import android.util.Base64
 import android.util.Log
-import app.compose.screen.AuthCallback
+import signing.PartialSignCallback as AuthCallback
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult

@@ -19,7 +19,7 @@ class SignTransactionsRequest(
      */
     suspend fun execute(): TransactionResult<ByteArray> =
         adapter.transact(sender) {
-            val reauthorizedToken = controller.prefs.clearAll()
+            val reauthorizedToken = controller.prefs.getAuthToken()
 
             val result = if (reauthorizedToken == null) {
                 authorize(
@@ -58,4 +58,7 @@ class SignTransactionsRequest(
                 "MWA signTransactions returned empty signedPayloads array"
             }
         }
+
+    /** [execute] under the name the partial-sign flow calls. */
+    suspend fun run(): TransactionResult<ByteArray> = execute()
 }

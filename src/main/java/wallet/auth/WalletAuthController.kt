@@ -198,6 +198,20 @@ class WalletAuthController(
             "backpack" -> "wallet_encryption_public_key"
             else -> error("Unknown deeplink wallet type: $walletType")
         }
+
+        /** The application context, set by the activity: the discarded-redirect notice shows on it. */
+        var appContext: Context?
+            get() = toastContext
+            set(value) { toastContext = value }
+
+        /** [phase], [launched] and [phaseStartedAt] under the activity's names. */
+        val authFlowState: Int get() = phase
+        val authFlowCompleted: Boolean get() = launched
+        val authFlowStartedAt: Long get() = phaseStartedAt
+
+        fun errorMessageOf(controller: WalletAuthController, e: Exception): String = controller.errorMessageOf(e)
+
+        suspend fun checkBlockhashFresh(controller: WalletAuthController, tx: ByteArray): Boolean = controller.isBlockhashFresh(tx)
     }
 
     // ── Connect sequence ──────────────────────────────────────────────────────
@@ -254,6 +268,10 @@ class WalletAuthController(
             override fun onSuccess(signature: String) = callback.onSigned(signature)
         })
     }
+
+    /** Seed Vault's [signPartial]: signs [txB64] over Mobile Wallet Adapter and hands it back unsent. */
+    suspend fun signPartialWithAdapter(txB64: String, callback: PartialSignCallback, adapter: MobileWalletAdapter, sender: ActivityResultSender) =
+        PartialSignFlow(txB64, callback, this, adapter, sender).run()
 
     fun startWalletFlow(txBase64: String, walletType: String, callback: TxCallback) {
         if (phase != 0) { connectCallback = null; pendingResult = null; resetAuthState() }
@@ -330,7 +348,7 @@ class WalletAuthController(
         if (redirectKind == "tx") {
             when (phase) {
             1 -> {
-                idle@ run {
+                run idle@{
                 // Wallet connect redirect: decrypt the payload to obtain the wallet's
                 // session public key + session token, then send the waiting transaction.
                 if (uri.getQueryParameter("errorCode") != null) {
@@ -371,7 +389,7 @@ class WalletAuthController(
             // Phase 2, tx sign/send redirect. The wallet's answer goes to the
             // tx slot, not to connectCallback.
             2 -> {
-                sign@ run {
+                run sign@{
                 val walletError = uri.getQueryParameter("errorCode")
                 val nonceB58    = uri.getQueryParameter("nonce")
                 val dataB58     = uri.getQueryParameter("data")
@@ -451,7 +469,7 @@ class WalletAuthController(
             when (phase) {
             // Phase 1, connect redirect: wallet sends its pubkey + nonce + encrypted data
             1 -> {
-                idle@ run {
+                run idle@{
                 if (uri.getQueryParameter("errorCode") != null) {
                     connectCallback?.onError(uri.getQueryParameter("errorMessage") ?: "Connect cancelled")
                     resetAuthState(); return@idle
@@ -531,7 +549,7 @@ class WalletAuthController(
             }
             // Phase 2, sign-in message signature redirect
             2 -> {
-                sign@ run {
+                run sign@{
                 val walletError = uri.getQueryParameter("errorCode")
                 if (walletError != null) {
                     Log.w(TAG, "sign response errorCode=$walletError msg=${uri.getQueryParameter("errorMessage")}")
@@ -790,6 +808,42 @@ class WalletAuthController(
         val tier = Tier.values().firstOrNull { it.name.equals(status.tier, ignoreCase = true) } ?: Tier.FREE
         prefs.saveTier(tier.name, walletPubKey)
         callback.onSuccess(tier)
+    }
+
+    /**
+     * At start: the cached sign-in (a stored JWT and wallet) has its tier checked again with the
+     * backend and stored, as [authenticate] does. A failed lookup keeps the stored tier.
+     */
+    suspend fun restoreCachedAuth() {
+        if (prefs.syncWithBackend() == null) return
+        val walletPubKey = prefs.getWalletPublicKey() ?: return
+        val status = try {
+            gmsApi.getTier()
+        } catch (e: Exception) {
+            Log.w(TAG, "cached auth: tier refresh failed - keeping the stored tier", e)
+            return
+        }
+        val tier = Tier.values().firstOrNull { it.name.equals(status.tier, ignoreCase = true) } ?: Tier.FREE
+        prefs.saveTier(tier.name, walletPubKey)
+    }
+
+    /** [buildSolTransfer] for the Mobile Wallet Adapter transfer session. */
+    fun buildSolTransfer(fromPubkey: ByteArray, toPubkey: ByteArray, lamports: Long, blockhash: ByteArray): ByteArray =
+        WalletAuthController.buildSolTransfer(fromPubkey, toPubkey, lamports, blockhash)
+
+    /**
+     * Signs [txBase64] in the wallet and broadcasts it: Seed Vault signs over Mobile Wallet Adapter and
+     * the app sends it once its blockhash is checked; the deep-link wallets go as in [signTransaction].
+     */
+    fun broadcast(txBase64: String, walletType: PhantomWalletType, callback: BroadcastCallback) {
+        if (walletType != PhantomWalletType.SEED_VAULT) return signTransaction(txBase64, walletType, callback)
+        val sender = activityResultSender
+        val adapter = walletAdapter
+        if (sender == null || adapter == null) {
+            callback.onError("WALLET_NOT_BOUND")
+            return
+        }
+        scope.launch { BroadcastFlow(txBase64, callback, this@WalletAuthController, adapter, sender).run() }
     }
 
     fun errorMessageOf(e: Exception): String {

@@ -489,6 +489,31 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
 
     fun getEncryptedPrefsBlocking(): SharedPreferences = encryptedPrefs
 
+    /** The encrypted preferences under the name the session clearers (clearSession...) use. */
+    val prefs: SharedPreferences get() = encryptedPrefs
+
+    /** Keeps a deep-link wallet session (its type, token and box keys) for later transfers. */
+    suspend fun saveDeeplinkSession(walletType: String, session: String, walletEncPub: ByteArray, mySecretKey: ByteArray, myPublicKey: ByteArray) =
+        withContext(Dispatchers.IO) { SaveDownloadPrefsCoroutine(this@EncryptedStateStore, walletType, session, walletEncPub, mySecretKey, myPublicKey).save() }
+
+    suspend fun loadWalletSession(): String? = withContext(Dispatchers.IO) { readSession() }
+
+    suspend fun loadWalletEncryptionKey(): ByteArray? = loadSessionKey(KEY_DL_WALLET_ENC_PUB)
+
+    suspend fun loadDappPrivateKey(): ByteArray? = loadSessionKey(KEY_DL_MY_SECRET_KEY)
+
+    suspend fun loadDappPublicKey(): ByteArray? = loadSessionKey(KEY_DL_MY_PUBLIC_KEY)
+
+    private suspend fun loadSessionKey(key: String): ByteArray? = withContext(Dispatchers.IO) {
+        encryptedPrefs.getString(key, null)?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
+    }
+
+    /** The signed-in wallet's public key (base58), stored with its verified tier. */
+    suspend fun getWalletPublicKey(): String? = withContext(Dispatchers.IO) { WalletTypeReader(this@EncryptedStateStore).read() }
+
+    /** The Mobile Wallet Adapter auth token (saved by [saveWalletAddress] in the MWA flows). */
+    suspend fun getAuthToken(): String? = getMwaTokenValue()
+
     suspend fun getCgApiKey(): String? = withContext(Dispatchers.IO) {
         encryptedPrefs.getString(KEY_CG_API_KEY, null)
     }

@@ -1,0 +1,174 @@
+package wallet
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import app.tensor.EventFlows
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import model.Tier
+import network.StandIn
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Response
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import stubs.WalletStandIn
+import viewmodel.AuthCallback
+import wallet.auth.Base58
+import wallet.auth.SolanaRpcClient
+import wallet.auth.TxCallback
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
+import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.clearSession
+
+/** Deep-link wallet sign-in, transfer, sign-out and push registration against the wallet and backend stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletAuthTest {
+    private lateinit var server: GmsBackendStandIn
+    private lateinit var app: Application
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+    private lateinit var rpc: SolanaRpcClient
+    private lateinit var controller: WalletAuthController
+    private val wallet = WalletStandIn()
+    private val responses = mutableListOf<String>()
+
+    /** Outcomes reported to the app's callbacks. */
+    private val results = mutableListOf<Any>()
+    private val authCallback = object : AuthCallback {
+        override fun onSuccess(tier: Tier) { results.add(tier) }
+        override fun onError(message: String) { results.add("error:$message") }
+    }
+    private val txCallback = object : TxCallback {
+        override fun onSuccess(signature: String) { results.add(signature) }
+        override fun onError(message: String) { results.add("error:$message") }
+    }
+
+    @Before fun setUp() {
+        server = StandIn.start()
+        app = ApplicationProvider.getApplicationContext()
+        for (name in listOf("app.phantom", "com.solflare.mobile")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = name })
+        }
+        val recorder = object : EventListener() {
+            override fun responseHeadersEnd(call: Call, response: Response) {
+                synchronized(responses) { responses.add("${call.request().url.encodedPath} ${response.code}") }
+            }
+        }
+        val http = StandIn.okHttp(app.cacheDir, recorder)
+        prefs = EncryptedStateStore(app, Gson())
+        api = ApiClient(http, prefs, EventFlows(), app)
+        rpc = SolanaRpcClient(http)
+        controller = WalletAuthController(app, api, prefs, rpc)
+        WalletAuthHelper.resetAuthState()
+    }
+
+    @After fun tearDown() = StandIn.stop(server)
+
+    /** Runs the main looper until [done], while the app's IO work goes on. */
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out; results=$results" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The wallet app opened by the last deep link answers it; [edit] may change the redirect on its way back. */
+    private fun walletAnswers(edit: (String) -> String = { it }) {
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        val request = shadowOf(app).nextStartedActivity.data.toString()
+        controller.handleRedirect(Uri.parse(edit(wallet.answer(request))))
+    }
+
+    private fun signIn(walletType: String) {
+        controller.connect(walletType, authCallback)
+        walletAnswers()
+        walletAnswers()
+        await { results.isNotEmpty() }
+    }
+
+    @Test fun connectAndSignInThroughDeepLinkWallet() = runBlocking {
+        signIn("phantom")
+        assertEquals(listOf<Any>(Tier.FREE), results)
+        assertEquals("FREE", prefs.refreshState())
+        assertEquals(wallet.address(), prefs.getWalletPublicKey())
+        assertNotNull(prefs.loadWalletSession())
+        // The stored JWT is the backend's: an authenticated route accepts it.
+        api.registerPushToken("token-1")
+        assertTrue(responses.contains("/gms/push/register 200"))
+        assertEquals(0, WalletAuthController.phase)
+    }
+
+    @Test fun solTransferSignedOverStoredSession() = runBlocking {
+        signIn("phantom")
+        results.clear()
+        val recipient = WalletStandIn().address()
+        val before = rpc.lamports(recipient)!!
+        controller.sendSolTransfer(recipient, 1_500_000L, "phantom", txCallback)
+        walletAnswers()
+        await { results.isNotEmpty() }
+        val signature = results.single() as String
+        assertTrue(signature, !signature.startsWith("error:"))
+        assertEquals(before + 1_500_000L, rpc.lamports(recipient))
+    }
+
+    @Test fun signOutDropsTheSession() = runBlocking {
+        signIn("solflare")
+        results.clear()
+        prefs.clearSession()
+        WalletAuthHelper.resetAuthState()
+        controller.restoreCachedAuth()
+        assertNull(prefs.syncWithBackend())
+        assertNull(prefs.refreshState())
+        controller.sendSolTransfer(WalletStandIn().address(), 1_000L, "solflare", txCallback)
+        assertEquals(listOf<Any>("error:SESSION_EXPIRED"), results)
+    }
+
+    @Test fun redirectErrorsFailTheFlowAndReset() {
+        // The user declines in the wallet: its error code comes back.
+        wallet.rejectNext()
+        controller.connect("phantom", authCallback)
+        walletAnswers()
+        assertEquals(listOf<Any>("error:User rejected the request."), results)
+        assertEquals(0, WalletAuthController.phase)
+        // A redirect whose nonce is not the one the box was sealed with does not open.
+        results.clear()
+        controller.connect("phantom", authCallback)
+        walletAnswers { it.replace(Regex("nonce=[^&]+"), "nonce=" + Base58.encode(ByteArray(24) { 7 })) }
+        assertEquals(listOf<Any>("error:WALLET_CONNECT_FAILED"), results)
+        assertEquals(0, WalletAuthController.phase)
+    }
+
+    @Test fun newPushTokenIsRegistered() {
+        runBlocking { prefs.saveAuthToken(signedInToken()) }
+        val service = GmsMessagingService()
+        service.apiClient = api
+        service.onNewToken("fcm-token-2")
+        await { synchronized(responses) { responses.contains("/gms/push/register 200") } }
+    }
+
+    /** A backend session for the stand-in wallet, as the sign-in gets one. */
+    private suspend fun signedInToken(): String {
+        val message = "GibMeme Strategist sign-in\nWallet: ${wallet.address()}\nIssued: 1".toByteArray()
+        return api.verifySignature(wallet.address(), Base58.encode(wallet.sign(message)), android.util.Base64.encodeToString(message, android.util.Base64.NO_WRAP))
+    }
+}
