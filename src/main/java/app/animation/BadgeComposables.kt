@@ -6,11 +6,8 @@ import app.box.BoxPolicies
 import app.compose.ComposeLocal
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
-import app.compose.RuntimeHelpers
 import androidx.compose.runtime.SkippableUpdater
-import app.layout.ComposeUiFactory
 import app.nestedscroll.Text
-import app.node.NodeProperties
 import app.shape.ShapeDefaults
 import app.text.FontWeights
 import app.theme.ThemeState
@@ -42,18 +39,18 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
     // Skipping needs both parameters reported as the same (2 and 16, so 18) with bit 0 clear. It
     // also needs the composer to be skipping.
     if (((if ((changed and 0x70) == 0) dirty or (if (composerImpl.changed(modifier)) 32 else 16) else dirty) and 0x5b) == 18 &&
-        composerImpl.isSkipping()
+        composerImpl.skipping()
     ) {
         composerImpl.skipToGroupEnd()
     } else {
         // Every early exit registers this function again as its own restart block.
         if (count == null) {
             // Restart blocks keep the caller's changed value, not the computed dirty flags.
-            composerImpl.endRestartGroup()?.block = BadgeLambda(count, modifier, changed, 0)
+            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 0))
             return
         }
         if (!(composerImpl.consume(badgeStyle) as Boolean)) {
-            composerImpl.endRestartGroup()?.block = BadgeLambda(count, modifier, changed, 1)
+            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 1))
             return
         }
         val bgColor: Long
@@ -93,10 +90,10 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = BoxPolicies.rememberMeasurePolicy(alignment, false, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
-        val keyHash: Int = composerImpl.compositeKeyHash
-        val localMap = composerImpl.currentCompositionLocalMap()
-        val factory = NodeProperties.factory
-        val materialized = ComposeUiFactory.materializerOf(boxModifier)
+        val keyHash: Int = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val factory = r0.i.b
+        val materialized = p0.W_2.i(boxModifier)
         composerImpl.startReusableNode()
         // The node is created on first composition and reused on later passes.
         if (composerImpl.inserting) {
@@ -104,9 +101,9 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         } else {
             composerImpl.useNode()
         }
-        RuntimeHelpers.updateNode(composerImpl, NodeProperties.measurePolicySetter, measurePolicy)
-        RuntimeHelpers.updateNode(composerImpl, NodeProperties.localMapSetter, localMap)
-        val keyHashSetter = NodeProperties.keyHashSetter
+        K.q_2.M(composerImpl, r0.i.e, measurePolicy)
+        K.q_2.M(composerImpl, r0.i.d, localMap)
+        val keyHashSetter = r0.i.f
         // The key hash is written only on insertion or when the remembered value differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, keyHashSetter)
@@ -120,5 +117,5 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
     // Reached after drawing and after skipping, so both paths register a restart block.
-    composerImpl.endRestartGroup()?.block = BadgeLambda(count, modifier, changed, 2)
+    composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 2))
 }

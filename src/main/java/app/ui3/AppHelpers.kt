@@ -20,10 +20,8 @@ import android.util.Log
 import android.view.inputmethod.EditorInfo
 import androidx.room.F
 import androidx.room.RoomDatabase
-import arrange.Arrangements
+import androidx.compose.runtime.structuralEqualityPolicy
 import arrange.BoxPolicies
-import arrange.ColumnPolicies
-import arrange.RowPolicies
 import arrange.RowScopeImpl
 import collection.NodeVector
 import colorhelpers.ColorGroups
@@ -63,7 +61,6 @@ import domain.StateWarning
 import domain.ThresholdWarning
 import focus.FocusTarget
 import fonts.FontResolver
-import fonts.FontWeights
 import format.Formatter
 import geometry.Bounds
 import geometry.Offsets
@@ -148,24 +145,21 @@ import navhost.NavigatorRegistry
 import navhost.PairLambda
 import navhost.StringLambda
 import node.DelegatingNode
-import node.NodeFactories
+import androidx.compose.runtime.Composer
 import node.NodeTraversal
 import owners.LocalOwners
 import platform.PlatformLocals
 import pointer.PointerInput
-import resources.ComposeResources
 import resources.Defaults
 import routing.ComposableDestination
 import routing.ComposableNavigator
 import routing.SnipeDialogRestart
 import routing.SortCallback
 import routing.StateLambda
-import runtime.ComposerKeys
+import androidx.compose.ui.Alignment
 import runtime.Effects
-import runtime.Marker
 import runtime.MutableValue
 import runtime.PathRecorder
-import runtime.RuntimeFunctions
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import runtime.UpdaterScope
@@ -191,7 +185,7 @@ import textinput.DragObserver
 import textinput.SortLambda
 import textlayout.LayoutCache
 import theme.TextTheme
-import ui.Alignments
+import androidx.compose.foundation.layout.Arrangement
 import ui.ModifierNode
 import ui.ModifierRoot
 import ui.UiModifier
@@ -514,11 +508,11 @@ abstract class AppHelpers {
                 }
                 // groupedString receives the matched branch's own group key. Each branch must keep
                 // a key that no other branch uses.
-                val result = GroupHelpers.groupedString(composerImpl, groupKey, resourceId, composerImpl, false)
+                val result = A1.A_2.f(composerImpl, groupKey, resourceId, composerImpl, false)
                 composerImpl.endReplaceableGroup()
                 return result
             }
-            val fallback = ComposeResources.stringResource(composerImpl, 2131690058)
+            val fallback = k0.g_2.o(composerImpl, 2131690058)
             composerImpl.endReplaceableGroup()
             composerImpl.endReplaceableGroup()
             return fallback
@@ -871,13 +865,13 @@ abstract class AppHelpers {
             // is the same.
             var flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(appVersion)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(showDetails)) 32 else 16)
+                flags = flags or (if (composerImpl.changed(showDetails)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
                 flags = flags or (if (composerImpl.changed(updateInfo)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(showExtras)) 2048 else 1024)
+                flags = flags or (if (composerImpl.changed(showExtras)) 2048 else 1024)
             }
             if ((0xe000 and changed) == 0) {
                 flags = flags or (if (composerImpl.changed(channel)) 16384 else 8192)
@@ -903,16 +897,16 @@ abstract class AppHelpers {
             // Every 3-bit parameter slot must carry its "same" bit (the 2 set above) with the
             // slot's top bit clear; 306783378 is 2 placed in each of the ten slots. A parameter
             // reported as changed (4) leaves that bit clear and forces the body to run.
-            if ((dirty and 0x5b6db6db) == 306783378 && composerImpl.isSkipping()) {
+            if ((dirty and 0x5b6db6db) == 306783378 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.startReplaceableGroup(-2071455689)
                 // promptState is created once and kept across recompositions. The confirmation
                 // dialog below is composed while it holds a LinkPrompt.
                 var remembered = composerImpl.rememberedValue()
-                val empty = ComposerKeys.empty
+                val empty = Composer.Empty
                 if (remembered === empty) {
-                    remembered = RuntimeFunctions.mutableState(null, Marker.structural)
+                    remembered = K.q_2.E(null, structuralEqualityPolicy())
                     composerImpl.updateRememberedValue(remembered)
                 }
                 val promptState = remembered as MutableValue
@@ -922,15 +916,15 @@ abstract class AppHelpers {
                 val cardColor = AppColors.cardBackground(composerImpl)
                 val withBackground = androidx.compose.foundation.a_2.b(fullWidth, cardColor, AppShapes.card(composerImpl))
                 val container = androidx.compose.foundation.layout.a_2.j(
-                    ComposeResources.border(withBackground, AppBorders.thin(composerImpl), AppColors.outline(composerImpl), AppShapes.card(composerImpl)),
+                    k0.g_2.c(withBackground, AppBorders.thin(composerImpl), AppColors.outline(composerImpl), AppShapes.card(composerImpl)),
                     12f
                 )
                 composerImpl.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composerImpl)
+                val columnPolicy = w.w_2.a(Arrangement.Top, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap()
-                val nodeConstructor = NodeFactories.constructor
+                val columnLocals = composerImpl.currentCompositionLocalMap
+                val nodeConstructor = r0.i.b
                 val columnContent = LayoutFunctions.materializerOf(container)
                 // Node emission follows one pattern throughout this file. A layout node is created
                 // only while the composer is inserting; otherwise the existing node is reused. The
@@ -942,28 +936,28 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = NodeFactories.setMeasurePolicy
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, columnPolicy)
-                val setLocalMap = NodeFactories.setLocalMap
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, columnLocals)
-                val setKeyHash = NodeFactories.setKeyHash
+                val setMeasurePolicy = r0.i.e
+                K.q_2.M(composerImpl, setMeasurePolicy, columnPolicy)
+                val setLocalMap = r0.i.d
+                K.q_2.M(composerImpl, setLocalMap, columnLocals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
-                val title = ComposeResources.stringResource(composerImpl, 2131690487)
+                val title = k0.g_2.o(composerImpl, 2131690487)
                 val titleColor = AppColors.textPrimary(composerImpl)
-                TextViews.text(title, null, titleColor, Extensions.sp(AppTextSizes.title(composerImpl)), null, FontWeights.bold, null, 0L, null, null, 0L,
+                I.E1_2.b(title, null, titleColor, f3.b_2.L0(AppTextSizes.title(composerImpl)), null, FontWeight.Bold, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composerImpl, 196608, 0, 131026)
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
                 val versionRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
-                val centerVertically = Alignments.centerVertically
+                val centerVertically = Alignment.CenterVertically
                 composerImpl.startReplaceableGroup(693286680)
-                val startArrangement = Arrangements.start
-                val versionPolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
+                val startArrangement = Arrangement.Start
+                val versionPolicy = w.a0_2.a(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val versionKeyHash = composerImpl.compoundKeyHash
-                val versionLocals = composerImpl.currentCompositionLocalMap()
+                val versionLocals = composerImpl.currentCompositionLocalMap
                 val versionContent = LayoutFunctions.materializerOf(versionRow)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -971,30 +965,30 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, versionPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, versionLocals)
+                K.q_2.M(composerImpl, setMeasurePolicy, versionPolicy)
+                K.q_2.M(composerImpl, setLocalMap, versionLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != versionKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(versionKeyHash, composerImpl, versionKeyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, versionContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val rowScope = RowScopeImpl.instance
-                val versionLabel = ComposeResources.stringResource(composerImpl, 2131690500)
+                val versionLabel = k0.g_2.o(composerImpl, 2131690500)
                 val labelColor = AppColors.textPrimary(composerImpl)
-                val labelSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                TextViews.text(versionLabel, rowScope.weight(1.0f, true), labelColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                val labelSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
+                I.E1_2.b(versionLabel, rowScope.weight(1.0f, true), labelColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composerImpl, 0, 0, 131056)
                 // dirty and 0xe forwards appVersion's slot, because appVersion is the first
                 // argument of this text call.
-                TextViews.text(appVersion, null, AppColors.textSecondary(composerImpl), Extensions.sp(AppTextSizes.body(composerImpl)), null, null, null,
+                I.E1_2.b(appVersion, null, AppColors.textSecondary(composerImpl), f3.b_2.L0(AppTextSizes.body(composerImpl)), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, dirty and 0xe, 0, 131058)
                 composerImpl.startReplaceableGroup(14476473)
                 // The update line is composed only when updateInfo is non-null.
                 if (updateInfo != null) {
                     Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.o(modifier, 6f))
-                    val updateText = ComposeResources.stringResourceFormatted(2131690840, arrayOf<Any?>(updateInfo.versionName()), composerImpl)
+                    val updateText = k0.g_2.n(2131690840, arrayOf<Any?>(updateInfo.versionName()), composerImpl)
                     val updateColor = AppColors.accent(composerImpl)
-                    val updateSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                    TextViews.text(updateText, null, updateColor, updateSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    val updateSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
+                    I.E1_2.b(updateText, null, updateColor, updateSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 0, 0, 131058)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, false, true, false)
@@ -1002,10 +996,10 @@ abstract class AppHelpers {
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
                 val siteRow = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                 composerImpl.startReplaceableGroup(693286680)
-                val sitePolicy = RowPolicies.measurePolicy(startArrangement, centerVertically, composerImpl)
+                val sitePolicy = w.a0_2.a(startArrangement, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val siteKeyHash = composerImpl.compoundKeyHash
-                val siteLocals = composerImpl.currentCompositionLocalMap()
+                val siteLocals = composerImpl.currentCompositionLocalMap
                 val siteContent = LayoutFunctions.materializerOf(siteRow)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1013,19 +1007,19 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, sitePolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, siteLocals)
+                K.q_2.M(composerImpl, setMeasurePolicy, sitePolicy)
+                K.q_2.M(composerImpl, setLocalMap, siteLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != siteKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(siteKeyHash, composerImpl, siteKeyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, siteContent, UpdaterScope(composerImpl), composerImpl, 2058660585)
-                val siteLabel = ComposeResources.stringResource(composerImpl, 2131690502)
+                val siteLabel = k0.g_2.o(composerImpl, 2131690502)
                 val siteLabelColor = AppColors.textPrimary(composerImpl)
-                val siteLabelSize = Extensions.sp(AppTextSizes.body(composerImpl))
-                TextViews.text(siteLabel, rowScope.weight(1.0f, true), siteLabelColor, siteLabelSize, null, null, null, 0L, null, null, 0L, 0, false,
+                val siteLabelSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
+                I.E1_2.b(siteLabel, rowScope.weight(1.0f, true), siteLabelColor, siteLabelSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composerImpl, 0, 0, 131056)
                 val linkColor = AppColors.link(composerImpl)
-                val linkSize = Extensions.sp(AppTextSizes.body(composerImpl))
+                val linkSize = f3.b_2.L0(AppTextSizes.body(composerImpl))
                 composerImpl.startReplaceableGroup(-360330245)
                 var siteClick = composerImpl.rememberedValue()
                 if (siteClick === empty) {
@@ -1035,7 +1029,7 @@ abstract class AppHelpers {
                 val onSiteClick = siteClick as () -> Unit
                 composerImpl.endReplaceableGroup()
                 val siteModifier = androidx.compose.foundation.a_2.f(modifier, false, onSiteClick, 7)
-                TextViews.text("studio.example", siteModifier, linkColor, linkSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                I.E1_2.b("studio.example", siteModifier, linkColor, linkSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composerImpl, 6, 0, 131056)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
                 val gap = 8f
@@ -1043,12 +1037,12 @@ abstract class AppHelpers {
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 16f))
                 val linksRow = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 0.0f, 13f, 0.0f, 11)
-                val spaceBetween = Arrangements.spaceBetween
+                val spaceBetween = Arrangement.SpaceBetween
                 composerImpl.startReplaceableGroup(693286680)
-                val linksPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composerImpl)
+                val linksPolicy = w.a0_2.a(spaceBetween, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val linksKeyHash = composerImpl.compoundKeyHash
-                val linksLocals = composerImpl.currentCompositionLocalMap()
+                val linksLocals = composerImpl.currentCompositionLocalMap
                 val linksContent = LayoutFunctions.materializerOf(linksRow)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1056,8 +1050,8 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, linksPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, linksLocals)
+                K.q_2.M(composerImpl, setMeasurePolicy, linksPolicy)
+                K.q_2.M(composerImpl, setLocalMap, linksLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != linksKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(linksKeyHash, composerImpl, linksKeyHash, setKeyHash)
                 }
@@ -1097,7 +1091,7 @@ abstract class AppHelpers {
                 IconViews.painterIcon(PainterResources.load(composerImpl, 2131165829), "Wik",
                     androidx.compose.foundation.a_2.f(androidx.compose.foundation.layout.c_2.l(modifier, 34f), false,
                         LinkLambda(context, wikiPrimaryUrl, wikiSecondaryUrl, promptState, 3), 7), iconTint, composerImpl, 3128)
-                val envelopeText = ComposeResources.stringResource(composerImpl, 2131690477)
+                val envelopeText = k0.g_2.o(composerImpl, 2131690477)
                 val envelopePainter = PainterResources.load(composerImpl, 2131165827)
                 val envelopeModifier = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.l(modifier, 36f),
                     0.0f, -1f, 1)
@@ -1128,11 +1122,11 @@ abstract class AppHelpers {
                     val titleArgs = arrayOfNulls<Any>(1)
                     titleArgs[0] = prompt.name
                     messageArgs[0] = titleArgs[0]
-                    val promptTitle = ComposeResources.stringResourceFormatted(2131690478, titleArgs, composerImpl)
-                    val promptMessage = ComposeResources.stringResourceFormatted(2131690476, messageArgs, composerImpl)
-                    val confirm = DialogButton(ComposeResources.stringResource(composerImpl, 2131689937),
+                    val promptTitle = k0.g_2.n(2131690478, titleArgs, composerImpl)
+                    val promptMessage = k0.g_2.n(2131690476, messageArgs, composerImpl)
+                    val confirm = DialogButton(k0.g_2.o(composerImpl, 2131689937),
                         ContextLambda(promptContext, prompt, promptState, 3), ButtonRole.Affirm, false, 8)
-                    val cancelLabel = ComposeResources.stringResource(composerImpl, 2131689933)
+                    val cancelLabel = k0.g_2.o(composerImpl, 2131689933)
                     composerImpl.startReplaceableGroup(-360304711)
                     var cancelClick = composerImpl.rememberedValue()
                     if (cancelClick === empty) {
@@ -1256,17 +1250,17 @@ abstract class AppHelpers {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(163248765)
             val dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(message)) 4 else 2) or changed else changed
-            if ((dirty and 0xb) == 2 && composerImpl.isSkipping()) {
+            if ((dirty and 0xb) == 2 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                val center = Alignments.center
+                val center = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicies.measurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
-                val nodeConstructor = NodeFactories.constructor
+                val locals = composerImpl.currentCompositionLocalMap
+                val nodeConstructor = r0.i.b
                 val content = LayoutFunctions.materializerOf(fillMaxSize)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1274,16 +1268,16 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, boxPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, locals)
-                val setKeyHash = NodeFactories.setKeyHash
+                K.q_2.M(composerImpl, r0.i.e, boxPolicy)
+                K.q_2.M(composerImpl, r0.i.d, locals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val textColor = AppColors.textPrimary(composerImpl)
                 val textSize = GroupHelpers.captionSize(AppTextSizes, composerImpl)
-                TextViews.text(message, null, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
+                I.E1_2.b(message, null, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty and 0xe, 0, 131058)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
             }
@@ -1389,7 +1383,7 @@ abstract class AppHelpers {
                 }
                 else -> throw GroupErrors.unexpectedBranch(957371555, composerImpl, false)
             }
-            val title = GroupHelpers.groupedString(composerImpl, groupKey, resourceId, composerImpl, false)
+            val title = A1.A_2.f(composerImpl, groupKey, resourceId, composerImpl, false)
             composerImpl.endReplaceableGroup()
             return title
         }
@@ -1418,7 +1412,7 @@ abstract class AppHelpers {
             }
             val dirty = if ((changed and 0x380) == 0) flags or (if (composerImpl.changedInstance(onDismiss)) 256 else 128) else flags
             // 146 is 2 in each of the three slots.
-            if ((dirty and 0x2db) == 146 && composerImpl.isSkipping()) {
+            if ((dirty and 0x2db) == 146 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 val context = composerImpl.consume(PlatformLocals.context) as Context
@@ -1446,25 +1440,25 @@ abstract class AppHelpers {
                     message = ""
                 } else if (state is SnipeQuoting) {
                     composerImpl.startReplaceableGroup(-162723964)
-                    message = ComposeResources.stringResourceFormatted(2131690540, arrayOf<Any?>(state.subject), composerImpl)
+                    message = k0.g_2.n(2131690540, arrayOf<Any?>(state.subject), composerImpl)
                     composerImpl.endReplaceableGroup()
                 } else if (isQuoted) {
                     composerImpl.startReplaceableGroup(-162723846)
-                    message = ComposeResources.stringResourceFormatted(2131690539, arrayOf<Any?>((state as SnipeQuoted).outcome.label()), composerImpl)
+                    message = k0.g_2.n(2131690539, arrayOf<Any?>((state as SnipeQuoted).outcome.label()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 } else if (state is SnipeSigning) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723719, 2131690563, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723719, 2131690563, composerImpl, false)
                 } else if (isSending) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723621, 2131690564, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723621, 2131690564, composerImpl, false)
                 } else if (state is SnipeConfirming) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723521, 2131690548, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723521, 2131690548, composerImpl, false)
                 } else if (state is SnipeSucceeded) {
-                    message = GroupHelpers.groupedString(composerImpl, -162723420, 2131690550, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723420, 2131690550, composerImpl, false)
                 } else {
                     if (state !is SnipeFailed) {
                         throw GroupErrors.unexpectedBranch(-162800839, composerImpl, false)
                     }
-                    message = GroupHelpers.groupedString(composerImpl, -162723312, 2131690551, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, -162723312, 2131690551, composerImpl, false)
                 }
                 // Loading covers every in-flight state. A quote whose outcome is a FailedOutcome
                 // shows as Error; any other quote shows as Affirm.
@@ -1485,18 +1479,18 @@ abstract class AppHelpers {
                 // the button dismisses.
                 if (signature != null) {
                     composerImpl.startReplaceableGroup(-162721864)
-                    primaryButton = DialogButton(ComposeResources.stringResource(composerImpl, 2131690541), OpenLinkLambda(0, context, signature),
+                    primaryButton = DialogButton(k0.g_2.o(composerImpl, 2131690541), OpenLinkLambda(0, context, signature),
                         ButtonRole.Neutral, false, 8)
                     composerImpl.endReplaceableGroup()
                 } else if (needsShop) {
                     composerImpl.startReplaceableGroup(-162721636)
-                    val shopLabel = ComposeResources.stringResource(composerImpl, 2131690569)
+                    val shopLabel = k0.g_2.o(composerImpl, 2131690569)
                     composerImpl.startReplaceableGroup(-162721536)
                     // The combined action is rebuilt when either onDismiss (256 in its slot) or
                     // onGoToShop (32 in its slot) was reported as changed.
                     val shopChanged = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
                     var shopClick = composerImpl.rememberedValue()
-                    if (shopChanged || shopClick === ComposerKeys.empty) {
+                    if (shopChanged || shopClick === Composer.Empty) {
                         shopClick = CompositeAction(onDismiss, onGoToShop)
                         composerImpl.updateRememberedValue(shopClick)
                     }
@@ -1507,7 +1501,7 @@ abstract class AppHelpers {
                     composerImpl.endReplaceableGroup()
                 } else {
                     composerImpl.startReplaceableGroup(-162721415)
-                    primaryButton = DialogButton(ComposeResources.stringResource(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
+                    primaryButton = DialogButton(k0.g_2.o(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
                     composerImpl.endReplaceableGroup()
                 }
                 composerImpl.startReplaceableGroup(-162721229)
@@ -1516,7 +1510,7 @@ abstract class AppHelpers {
                 val dismissButton = if (!needsShop && !hasSignature) {
                     null
                 } else {
-                    DialogButton(ComposeResources.stringResource(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
+                    DialogButton(k0.g_2.o(composerImpl, 2131689936), onDismiss, ButtonRole.Dismiss, false, 8)
                 }
                 composerImpl.endReplaceableGroup()
                 // dirty and 0x380 passes onDismiss's slot through unchanged, since onDismiss is
@@ -1557,23 +1551,23 @@ abstract class AppHelpers {
                 composerImpl.startReplaceableGroup(1480566932)
                 if (action != null) {
                     composerImpl.startReplaceableGroup(1480566957)
-                    button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690636), action, ButtonRole.Affirm, false, 8)
+                    button = DialogButton(k0.g_2.o(composerImpl, 2131690636), action, ButtonRole.Affirm, false, 8)
                     composerImpl.endReplaceableGroup()
                 } else {
                     composerImpl.startReplaceableGroup(1480567121)
-                    button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
+                    button = DialogButton(k0.g_2.o(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
                     composerImpl.endReplaceableGroup()
                 }
                 composerImpl.endReplaceableGroup()
             } else if (error is AmountWarning) {
                 composerImpl.startReplaceableGroup(1480567280)
                 composerImpl.startReplaceableGroup(1480567475)
-                button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
+                button = DialogButton(k0.g_2.o(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
                 composerImpl.endReplaceableGroup()
                 composerImpl.endReplaceableGroup()
             } else {
                 composerImpl.startReplaceableGroup(1480567617)
-                button = DialogButton(ComposeResources.stringResource(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
+                button = DialogButton(k0.g_2.o(composerImpl, 2131690634), onDismiss, ButtonRole.Neutral, false, 8)
                 composerImpl.endReplaceableGroup()
             }
             val spec: DialogSpec
@@ -1636,7 +1630,7 @@ abstract class AppHelpers {
             var screenViewModel: MarketViewModel? = viewModel
             // 1170 is 2 in each of the four slots. The viewModel slot was already set to 2, so
             // only the first three arguments can prevent skipping.
-            if ((flags and 0x16db) == 1170 && composerImpl.isSkipping()) {
+            if ((flags and 0x16db) == 1170 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
                 screenViewModel = viewModel
             } else {
@@ -1656,7 +1650,7 @@ abstract class AppHelpers {
                     val factory = Defaults.viewModelFactory(owner, composerImpl)
                     composerImpl.startReplaceableGroup(1729797275)
                     val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.instance
-                    val created = ComposeResources.resolveViewModel(MarketViewModel::class.java, owner, factory, extras, composerImpl)
+                    val created = k0.g_2.q(MarketViewModel::class.java, owner, factory, extras, composerImpl)
                     composerImpl.endReplaceableGroup()
                     composerImpl.endReplaceableGroup()
                     screenViewModel = created as MarketViewModel
@@ -1664,22 +1658,22 @@ abstract class AppHelpers {
                 }
                 composerImpl.endDefaults()
                 val model = screenViewModel!!
-                val listingsState = RuntimeFunctions.collectState(model.listings, composerImpl)
-                val loadingState = RuntimeFunctions.collectState(model.loading, composerImpl)
-                val errorState = RuntimeFunctions.collectState(model.error, composerImpl)
-                val snipeState = RuntimeFunctions.collectState(model.snipeState, composerImpl)
-                val bannerState = RuntimeFunctions.collectState(model.banner, composerImpl)
-                val ownedState = RuntimeFunctions.collectState(model.ownedMap, composerImpl)
-                val pendingState = RuntimeFunctions.collectState(model.pendingState, composerImpl)
-                val presetState = RuntimeFunctions.collectState(model.sortPreset, composerImpl)
-                val selectionState = RuntimeFunctions.collectState(model.selectionState, composerImpl)
-                val favoriteState = RuntimeFunctions.collectState(model.favoriteState, composerImpl)
-                val valuesState = RuntimeFunctions.collectState(model.values, composerImpl)
-                val headerState = RuntimeFunctions.collectState(model.headerState, composerImpl)
+                val listingsState = K.q_2.q(model.listings, composerImpl)
+                val loadingState = K.q_2.q(model.loading, composerImpl)
+                val errorState = K.q_2.q(model.error, composerImpl)
+                val snipeState = K.q_2.q(model.snipeState, composerImpl)
+                val bannerState = K.q_2.q(model.banner, composerImpl)
+                val ownedState = K.q_2.q(model.ownedMap, composerImpl)
+                val pendingState = K.q_2.q(model.pendingState, composerImpl)
+                val presetState = K.q_2.q(model.sortPreset, composerImpl)
+                val selectionState = K.q_2.q(model.selectionState, composerImpl)
+                val favoriteState = K.q_2.q(model.favoriteState, composerImpl)
+                val valuesState = K.q_2.q(model.values, composerImpl)
+                val headerState = K.q_2.q(model.headerState, composerImpl)
                 composerImpl.startReplaceableGroup(968199833)
                 var sortRemembered = composerImpl.rememberedValue()
-                val empty = ComposerKeys.empty
-                val structural = Marker.structural
+                val empty = Composer.Empty
+                val structural = structuralEqualityPolicy()
                 // The starting sort column is derived from the preset only while nothing is
                 // remembered, so later preset changes do not move the chosen column. By switch-map
                 // value: 1 gives POWER, 2 to 5 give DEAL, and 6 gives FLOOR_DELTA.
@@ -1693,14 +1687,14 @@ abstract class AppHelpers {
                         6 -> SortColumn.FLOOR_DELTA
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    sortRemembered = RuntimeFunctions.mutableState(initialColumn, structural)
+                    sortRemembered = K.q_2.E(initialColumn, structural)
                     composerImpl.updateRememberedValue(sortRemembered)
                 }
                 val sortColumn = sortRemembered as MutableValue
                 // Sorting starts ascending, and the remembered flag survives recomposition.
                 var descendingRemembered = GroupHelpers.switchGroup(968200398, composerImpl, false)
                 if (descendingRemembered === empty) {
-                    descendingRemembered = RuntimeFunctions.mutableState(false, structural)
+                    descendingRemembered = K.q_2.E(false, structural)
                     composerImpl.updateRememberedValue(descendingRemembered)
                 }
                 val descending = descendingRemembered as MutableValue
@@ -1816,13 +1810,13 @@ abstract class AppHelpers {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val background = androidx.compose.foundation.a_2.b(fillMaxSize, AppColors.background(composerImpl), Shapes.rectangle)
                 composerImpl.startReplaceableGroup(-483455358)
-                val top = Arrangements.top
-                val start = Alignments.start
-                val columnPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
+                val top = Arrangement.Top
+                val start = Alignment.Start
+                val columnPolicy = w.w_2.a(top, start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap()
-                val nodeConstructor = NodeFactories.constructor
+                val columnLocals = composerImpl.currentCompositionLocalMap
+                val nodeConstructor = r0.i.b
                 val columnContent = LayoutFunctions.materializerOf(background)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -1830,11 +1824,11 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = NodeFactories.setMeasurePolicy
-                RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, columnPolicy)
-                val setLocalMap = NodeFactories.setLocalMap
-                RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, columnLocals)
-                val setKeyHash = NodeFactories.setKeyHash
+                val setMeasurePolicy = r0.i.e
+                K.q_2.M(composerImpl, setMeasurePolicy, columnPolicy)
+                val setLocalMap = r0.i.d
+                K.q_2.M(composerImpl, setLocalMap, columnLocals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
@@ -1849,10 +1843,10 @@ abstract class AppHelpers {
                 if (sorted.isEmpty()) {
                     val headerPadding = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, topInset, 0.0f, 0.0f, 13)
                     composerImpl.startReplaceableGroup(-483455358)
-                    val headerPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl)
+                    val headerPolicy = w.w_2.a(top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val headerKeyHash = composerImpl.compoundKeyHash
-                    val headerLocals = composerImpl.currentCompositionLocalMap()
+                    val headerLocals = composerImpl.currentCompositionLocalMap
                     val headerContent = LayoutFunctions.materializerOf(headerPadding)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1860,8 +1854,8 @@ abstract class AppHelpers {
                     } else {
                         composerImpl.useNode()
                     }
-                    RuntimeFunctions.applyUpdate(composerImpl, setMeasurePolicy, headerPolicy)
-                    RuntimeFunctions.applyUpdate(composerImpl, setLocalMap, headerLocals)
+                    K.q_2.M(composerImpl, setMeasurePolicy, headerPolicy)
+                    K.q_2.M(composerImpl, setLocalMap, headerLocals)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
                     }
@@ -1876,19 +1870,19 @@ abstract class AppHelpers {
                 // match for the filters.
                 if ((listingsState.getValue() as List<*>).isEmpty() && loadingState.getValue() as Boolean) {
                     composerImpl.startReplaceableGroup(-2034803608)
-                    centeredMessage(ComposeResources.stringResource(composerImpl, 2131689964), composerImpl, 0)
+                    centeredMessage(k0.g_2.o(composerImpl, 2131689964), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else if ((listingsState.getValue() as List<*>).isEmpty()) {
                     composerImpl.startReplaceableGroup(-2034803517)
-                    centeredMessage(ComposeResources.stringResource(composerImpl, 2131690535), composerImpl, 0)
+                    centeredMessage(k0.g_2.o(composerImpl, 2131690535), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else if (sorted.isEmpty() && !searchQuery.isBlank()) {
                     composerImpl.startReplaceableGroup(-2034803361)
-                    centeredMessage(ComposeResources.stringResourceFormatted(2131690537, arrayOf<Any?>(searchQuery), composerImpl), composerImpl, 0)
+                    centeredMessage(k0.g_2.n(2131690537, arrayOf<Any?>(searchQuery), composerImpl), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else if (sorted.isEmpty()) {
                     composerImpl.startReplaceableGroup(-2034803235)
-                    centeredMessage(ComposeResources.stringResource(composerImpl, 2131690536), composerImpl, 0)
+                    centeredMessage(k0.g_2.o(composerImpl, 2131690536), composerImpl, 0)
                     composerImpl.endReplaceableGroup()
                 } else {
                     composerImpl.startReplaceableGroup(-2034803166)
@@ -1911,11 +1905,11 @@ abstract class AppHelpers {
                     composerImpl.endReplaceableGroup()
                     val listModifier = androidx.compose.foundation.layout.c_2.c
                     composerImpl.startReplaceableGroup(-483455358)
-                    val listPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, composerImpl)
+                    val listPolicy = w.w_2.a(Arrangement.Top, start, composerImpl)
                     composerImpl.startReplaceableGroup(-1323940314)
                     val listKeyHash = composerImpl.compoundKeyHash
-                    val listLocals = composerImpl.currentCompositionLocalMap()
-                    val listConstructor = NodeFactories.constructor
+                    val listLocals = composerImpl.currentCompositionLocalMap
+                    val listConstructor = r0.i.b
                     val listContent = LayoutFunctions.materializerOf(listModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1923,9 +1917,9 @@ abstract class AppHelpers {
                     } else {
                         composerImpl.useNode()
                     }
-                    RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, listPolicy)
-                    RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, listLocals)
-                    val listSetKeyHash = NodeFactories.setKeyHash
+                    K.q_2.M(composerImpl, r0.i.e, listPolicy)
+                    K.q_2.M(composerImpl, r0.i.d, listLocals)
+                    val listSetKeyHash = r0.i.f
                     if (composerImpl.inserting || composerImpl.rememberedValue() != listKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(listKeyHash, composerImpl, listKeyHash, listSetKeyHash)
                     }
@@ -2031,7 +2025,7 @@ abstract class AppHelpers {
             // The drag observer is rebuilt when the handle side or the manager changes.
             val invalid = composerImpl.changed(isStartHandle) or composerImpl.changed(manager)
             var observer = composerImpl.rememberedValue()
-            if (invalid || observer === ComposerKeys.empty) {
+            if (invalid || observer === Composer.Empty) {
                 observer = HandleObserverFactory(manager, isStartHandle)
                 composerImpl.updateRememberedValue(observer)
             }
@@ -2062,18 +2056,18 @@ abstract class AppHelpers {
             composerImpl.startRestartGroup(-1755677498)
             val flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(label)) 4 else 2) or changed else changed
             val dirty = if ((changed and 0x70) == 0) flags or (if (composerImpl.changed(value)) 32 else 16) else flags
-            if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+            if ((dirty and 0x5b) == 18 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 val modifier = ModifierRoot.instance
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
+                val rowPolicy = w.a0_2.a(Arrangement.Start, Alignment.Top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
-                val nodeConstructor = NodeFactories.constructor
+                val locals = composerImpl.currentCompositionLocalMap
+                val nodeConstructor = r0.i.b
                 val content = LayoutFunctions.materializerOf(rowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -2081,16 +2075,16 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, rowPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, locals)
-                val setKeyHash = NodeFactories.setKeyHash
+                K.q_2.M(composerImpl, r0.i.e, rowPolicy)
+                K.q_2.M(composerImpl, r0.i.d, locals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val labelColor = AppColors.textMuted(composerImpl)
                 val labelStyle = TextTheme.monoStyle(composerImpl)
-                TextViews.text(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
+                I.E1_2.b(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, labelStyle, composerImpl, (dirty and 0xe) or 0x30, 0, 65528)
                 TextViews.annotatedText(value, null, AppColors.textSecondary(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, TextTheme.monoStyle(composerImpl), composerImpl, (dirty shr 3) and 0xe, 0, 131066)
@@ -2129,9 +2123,9 @@ abstract class AppHelpers {
             if ((changed and 0x380) == 0) {
                 // Bit 2 of defaults (value 4) means color was not supplied. In that case its slot
                 // is reported as unchanged, whatever value was passed.
-                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changedLong(valueColor)) 256 else 128)
+                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(valueColor)) 256 else 128)
             }
-            if ((dirty and 0x2db) == 146 && composerImpl.isSkipping()) {
+            if ((dirty and 0x2db) == 146 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.startDefaults()
@@ -2152,11 +2146,11 @@ abstract class AppHelpers {
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     0.0f, 2f, 1)
                 composerImpl.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composerImpl)
+                val rowPolicy = w.a0_2.a(Arrangement.Start, Alignment.Top, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
-                val nodeConstructor = NodeFactories.constructor
+                val locals = composerImpl.currentCompositionLocalMap
+                val nodeConstructor = r0.i.b
                 val content = LayoutFunctions.materializerOf(rowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -2164,21 +2158,21 @@ abstract class AppHelpers {
                 } else {
                     composerImpl.useNode()
                 }
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setMeasurePolicy, rowPolicy)
-                RuntimeFunctions.applyUpdate(composerImpl, NodeFactories.setLocalMap, locals)
-                val setKeyHash = NodeFactories.setKeyHash
+                K.q_2.M(composerImpl, r0.i.e, rowPolicy)
+                K.q_2.M(composerImpl, r0.i.d, locals)
+                val setKeyHash = r0.i.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, UpdaterScope(composerImpl), composerImpl, 2058660585)
                 val labelColor = AppColors.textMuted(composerImpl)
                 val labelStyle = TextTheme.monoStyle(composerImpl)
-                TextViews.text(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
+                I.E1_2.b(label, androidx.compose.foundation.layout.c_2.o(modifier, 120f), labelColor, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, labelStyle, composerImpl, (dirty and 0xe) or 0x30, 0, 65528)
                 // value's slot (bits 4-6) is shifted into the first slot because value is the
                 // first argument here. The color slot at 0x380 already lines up with the third
                 // argument.
-                TextViews.text(value, null, valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTheme.monoStyle(composerImpl),
+                I.E1_2.b(value, null, valueColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTheme.monoStyle(composerImpl),
                     composerImpl, ((dirty shr 3) and 0xe) or (dirty and 0x380), 0, 65530)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
             }
@@ -2193,14 +2187,14 @@ abstract class AppHelpers {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(1177648239)
             val dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(text)) 4 else 2) or changed else changed
-            if ((dirty and 0xb) == 2 && composerImpl.isSkipping()) {
+            if ((dirty and 0xb) == 2 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 // The ellipsis is always appended: "abc" becomes "abc…", and a 25-character text
                 // keeps its first 20 characters plus "…". take counts UTF-16 units.
                 val shortened = text.take(20) + "\u2026"
-                TextViews.text(shortened, null, AppColors.textMuted(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyling(0L, GroupHelpers.captionSize(AppTextSizes, composerImpl), null, null, 0L, 0, Extensions.sp(22), 16646141),
+                I.E1_2.b(shortened, null, AppColors.textMuted(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextStyling(0L, GroupHelpers.captionSize(AppTextSizes, composerImpl), null, null, 0L, 0, f3.b_2.L0(22), 16646141),
                     composerImpl, 0, 0, 65530)
             }
             val scope = composerImpl.endRestartGroup()
@@ -2228,7 +2222,7 @@ abstract class AppHelpers {
         ) {
             val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(584970266)
-            var flags = if ((changed and 0xe) == 0) (if (composerImpl.changedInt(index)) 4 else 2) or changed else changed
+            var flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(index)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
                 flags = flags or (if (composerImpl.changed(listing)) 32 else 16)
             }
@@ -2236,13 +2230,13 @@ abstract class AppHelpers {
                 flags = flags or (if (composerImpl.changed(label)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                flags = flags or (if (composerImpl.changedInt(ownedCount)) 2048 else 1024)
+                flags = flags or (if (composerImpl.changed(ownedCount)) 2048 else 1024)
             }
             if ((0xe000 and changed) == 0) {
                 flags = flags or (if (composerImpl.changed(rank)) 16384 else 8192)
             }
             if ((0x70000 and changed) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(isSelected)) 131072 else 65536)
+                flags = flags or (if (composerImpl.changed(isSelected)) 131072 else 65536)
             }
             if ((0x380000 and changed) == 0) {
                 flags = flags or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
@@ -2251,7 +2245,7 @@ abstract class AppHelpers {
                 flags = flags or (if (composerImpl.changed(sortedColumn)) 8388608 else 4194304)
             }
             if ((0xe000000 and changed) == 0) {
-                flags = flags or (if (composerImpl.changedBoolean(descending)) 67108864 else 33554432)
+                flags = flags or (if (composerImpl.changed(descending)) 67108864 else 33554432)
             }
             val dirty = if ((0x70000000 and changed) == 0) flags or (if (composerImpl.changed(updatedAt)) 536870912 else 268435456) else flags
             composerImpl.startReplaceableGroup(-1806973212)
@@ -2306,16 +2300,16 @@ abstract class AppHelpers {
             composerImpl.startRestartGroup(-1905503403)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(column)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composerImpl.changedBoolean(descending)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(descending)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(onSortClick)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composerImpl.changedInt(powerHours)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(powerHours)) 2048 else 1024)
             }
             // 1170 is 2 in each of the four slots.
-            if ((dirty and 0x16db) == 1170 && composerImpl.isSkipping()) {
+            if ((dirty and 0x16db) == 1170 && composerImpl.skipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
                 // Zero hours uses the resource label. Below 24, the count is shown in hours. From
@@ -2329,7 +2323,7 @@ abstract class AppHelpers {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.e(powerHours / 24, "+", "d")
                 }
                 composerImpl.startReplaceableGroup(-1363230669)
-                val valueLabel = if (powerSuffix == null) ComposeResources.stringResource(composerImpl, 2131689921) else "Pwr " + powerSuffix
+                val valueLabel = if (powerSuffix == null) k0.g_2.o(composerImpl, 2131689921) else "Pwr " + powerSuffix
                 composerImpl.endReplaceableGroup()
                 val style = AppTable.defaultStyle()
                 val valueColumn = TableColumn.VALUE
@@ -2347,7 +2341,7 @@ abstract class AppHelpers {
                 // callback is reported.
                 val callbackChanged = (dirty and 0x380) == 256
                 var clickRemembered = composerImpl.rememberedValue()
-                if (callbackChanged || clickRemembered === ComposerKeys.empty) {
+                if (callbackChanged || clickRemembered === Composer.Empty) {
                     clickRemembered = SortClickLambda(2, onSortClick)
                     composerImpl.updateRememberedValue(clickRemembered)
                 }
@@ -2440,7 +2434,7 @@ abstract class AppHelpers {
                     val args = arrayOfNulls<Any>(2)
                     args[0] = error.primaryValue()
                     args[1] = error.secondaryValue()
-                    message = ComposeResources.stringResourceFormatted(2131690649, args, composerImpl)
+                    message = k0.g_2.n(2131690649, args, composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is RetryWarning -> {
@@ -2448,7 +2442,7 @@ abstract class AppHelpers {
                     val args = arrayOfNulls<Any>(2)
                     args[0] = error.primaryValue()
                     args[1] = error.secondaryValue()
-                    message = ComposeResources.stringResourceFormatted(2131690637, args, composerImpl)
+                    message = k0.g_2.n(2131690637, args, composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is AmountWarning -> {
@@ -2458,59 +2452,59 @@ abstract class AppHelpers {
                     // or null amounts use the generic text.
                     if (error.amount() != null && error.amount()!! > 0.0) {
                         composerImpl.startReplaceableGroup(1885055558)
-                        message = ComposeResources.stringResourceFormatted(2131690655,
+                        message = k0.g_2.n(2131690655,
                             arrayOf<Any?>(String.format("%.4f", error.amount())), composerImpl)
                         composerImpl.endReplaceableGroup()
                     } else {
-                        message = GroupHelpers.groupedString(composerImpl, 1885055659, 2131690654, composerImpl, false)
+                        message = A1.A_2.f(composerImpl, 1885055659, 2131690654, composerImpl, false)
                     }
                     composerImpl.endReplaceableGroup()
                 }
                 is DetailWarning -> {
                     composerImpl.startReplaceableGroup(1885055749)
-                    message = ComposeResources.stringResourceFormatted(2131690659, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690659, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is GeneralError -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885055845, 2131690661, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885055845, 2131690661, composerImpl, false)
                 }
                 is LimitWarning -> {
                     composerImpl.startReplaceableGroup(1885055927)
-                    message = ComposeResources.stringResourceFormatted(2131690663, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690663, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is StateWarning -> {
                     composerImpl.startReplaceableGroup(1885056026)
-                    message = ComposeResources.stringResourceFormatted(2131690645, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690645, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is FatalError -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885056125, 2131690639, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885056125, 2131690639, composerImpl, false)
                 }
                 is ThresholdWarning -> {
                     composerImpl.startReplaceableGroup(1885056207)
-                    message = ComposeResources.stringResourceFormatted(2131690647, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690647, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is SimpleWarning -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885056314, 2131690665, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885056314, 2131690665, composerImpl, false)
                 }
                 is ItemWarning -> {
                     composerImpl.startReplaceableGroup(1885056398)
-                    message = ComposeResources.stringResourceFormatted(2131690643, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690643, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is GeneralNotice -> {
-                    message = GroupHelpers.groupedString(composerImpl, 1885056499, 2131690657, composerImpl, false)
+                    message = A1.A_2.f(composerImpl, 1885056499, 2131690657, composerImpl, false)
                 }
                 is DetailNotice -> {
                     composerImpl.startReplaceableGroup(1885056585)
-                    message = ComposeResources.stringResourceFormatted(2131690652, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690652, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is ItemNotice -> {
                     composerImpl.startReplaceableGroup(1885056688)
-                    message = ComposeResources.stringResourceFormatted(2131690641, arrayOf<Any?>(error.detail()), composerImpl)
+                    message = k0.g_2.n(2131690641, arrayOf<Any?>(error.detail()), composerImpl)
                     composerImpl.endReplaceableGroup()
                 }
                 is CustomError -> {

@@ -29,7 +29,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.OnGloballyPositionedElement
 import androidx.compose.ui.layout.SubcomposeMeasureScope
-import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -57,7 +56,6 @@ import app.ui.buttons.ButtonLabelLambda
 import app.ui.buttons.StateContentLambda
 import app.ui.colors.ColorResolver
 import app.ui.common.Chips
-import app.ui4.StringResources
 import app.ui.composables.ComposableBlock
 import app.ui.composables.ComposableBlocks
 import app.ui.controls.ToggleControls
@@ -74,7 +72,6 @@ import app.ui.material.ButtonCalls
 import app.ui.material.ButtonDimensions
 import app.ui.material.DialogDimensions
 import app.ui.material.ProgressCalls
-import app.ui.material.TextCalls
 import app.ui.misc.ClipExtensions
 import app.ui.misc.Extensions
 import app.ui.nav.ComposeCalls
@@ -86,7 +83,6 @@ import app.ui.popup.PopupLambdas
 import app.ui.popup.PopupPositionLambda
 import app.ui.popup.SimpleStackPolicy
 import app.ui.runtime.Effects
-import app.ui.runtime.NodeUpdates
 import app.ui.saveable.SaveableStateHolders
 import app.ui.semantics.SemanticsCalls
 import app.ui.shapes.Shapes
@@ -151,7 +147,7 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(modifier)
+            val columnMaterializer = p0.W_2.i(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -159,9 +155,9 @@ class ScreenContentLambda(
                 composer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            NodeUpdates.set(composer, setMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, setMeasurePolicy, columnPolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            NodeUpdates.set(composer, setLocals, columnLocals)
+            K.q_2.M(composer, setLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids a node update on every recomposition.
@@ -178,15 +174,15 @@ class ScreenContentLambda(
             composer.startReplaceableGroup(-1323940314)
             val rowHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterializer = modifierMaterializerOf(rowModifier)
+            val rowMaterializer = p0.W_2.i(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, setMeasurePolicy, rowPolicy)
-            NodeUpdates.set(composer, setLocals, rowLocals)
+            K.q_2.M(composer, setMeasurePolicy, rowPolicy)
+            K.q_2.M(composer, setLocals, rowLocals)
             if (composer.inserting || composer.rememberedValue() != rowHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
             }
@@ -227,15 +223,15 @@ class ScreenContentLambda(
                 val entryHash = composer.compoundKeyHash
                 val entryLocals = composer.currentCompositionLocalMap
                 val entryFactory = ComposeUiNode.Constructor
-                val entryMaterializer = modifierMaterializerOf(entryModifier)
+                val entryMaterializer = p0.W_2.i(entryModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(entryFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, entryPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, entryLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, entryPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, entryLocals)
                 val entryKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != entryHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(entryHash, composer, entryHash, entryKeyHash)
@@ -251,16 +247,16 @@ class ScreenContentLambda(
                 val labelColor = ThemeColors.accent(composer)
                 val labelSize = ComposeCalls.bodyFontSize(FontScale, composer)
                 val emphasis = FontWeightValues.emphasized
-                TextCalls.text(label, with(rowScope) { Modifier.weight(1.0f, true) }, labelColor, labelSize, null, emphasis, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                I.E1_2.b(label, with(rowScope) { Modifier.weight(1.0f, true) }, labelColor, labelSize, null, emphasis, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         196608, 0, 131024)
-                TextCalls.text(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(entry.oldPrice), entry.oldPrice), null, ThemeColors.textSecondary(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
+                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(entry.oldPrice), entry.oldPrice), null, ThemeColors.textSecondary(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058)
                 val arrowColor = ThemeColors.textMuted(composer)
                 val arrowSize = TextUnits.sp(FontScale.base(composer))
-                TextCalls.text(" \u2192 ", androidx.compose.foundation.layout.a_2.l(modifier, gap, 0.0f, 2), arrowColor, arrowSize, null, null, null,
+                I.E1_2.b(" \u2192 ", androidx.compose.foundation.layout.a_2.l(modifier, gap, 0.0f, 2), arrowColor, arrowSize, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131056)
                 val newPrice = entry.newPrice
-                TextCalls.text(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(newPrice), newPrice), null, ThemeColors.positive(composer), TextUnits.sp(FontScale.base(composer)), null, emphasis, null, 0L, null,
+                I.E1_2.b(NumberFormats.formatWithDecimals(NumberFormats.decimalsFor(newPrice), newPrice), null, ThemeColors.positive(composer), TextUnits.sp(FontScale.base(composer)), null, emphasis, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131026)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
             }
@@ -270,14 +266,14 @@ class ScreenContentLambda(
             // The header and the skipped list appear only when at least one listing was skipped.
             if (!skipped.isEmpty()) {
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
-                val header = StringResources.stringResource(composer, 2131690284)
-                TextCalls.text(header, null, ThemeColors.textMuted(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
+                val header = k0.g_2.o(composer, 2131690284)
+                I.E1_2.b(header, null, ThemeColors.textMuted(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 0, 0, 131058)
                 for (listing in skipped as List<SkippedListing>) {
                     // Example: mint "ABCDEFGHIJ" with reason "paused" gives " • ABCDEFGH… -
                     // paused".
                     val line = " \u2022 " + listing.mint.take(8) + "\u2026 - " + listing.reason
-                    TextCalls.text(line, null, ThemeColors.textSecondary(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
+                    I.E1_2.b(line, null, ThemeColors.textSecondary(composer), ComposeCalls.smallFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 131058)
                 }
             }
@@ -299,15 +295,15 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(modifier)
+            val columnMaterializer = p0.W_2.i(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-            NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+            K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -323,12 +319,12 @@ class ScreenContentLambda(
             val outputSymbol = tx.outputSymbol
             val outputDecimals = vm.decimalsOf(outputSymbol)
             val formattedOutput = Extensions.formatAmount(tx.outputAmount, outputDecimals)
-            val summary = StringResources.formatString(2131690592, arrayOf<Any?>(inputText, inputSymbol, formattedOutput ?: "?", outputSymbol), composer)
-            TextCalls.text(summary, null, ThemeColors.textPrimary(composer), ComposeCalls.bodyFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0, false,
+            val summary = k0.g_2.n(2131690592, arrayOf<Any?>(inputText, inputSymbol, formattedOutput ?: "?", outputSymbol), composer)
+            I.E1_2.b(summary, null, ThemeColors.textPrimary(composer), ComposeCalls.bodyFontSize(FontScale, composer), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 0, 0, 131058)
             SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
             // Only the first 16 characters of the signature are shown, followed by an ellipsis.
-            TextCalls.text(tx.signature.take(16) + "\u2026", null, ThemeColors.textMuted(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
+            I.E1_2.b(tx.signature.take(16) + "\u2026", null, ThemeColors.textMuted(composer), TextUnits.sp(FontScale.base(composer)), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058)
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
         }
@@ -348,15 +344,15 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(modifier)
+            val columnMaterializer = p0.W_2.i(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-            NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+            K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -364,14 +360,14 @@ class ScreenContentLambda(
             org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             val statusColor = ThemeColors.textPrimary(composer)
             val statusStyle = TextStyles.body(composer)
-            TextCalls.text(primary as String, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0,
+            I.E1_2.b(primary as String, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0,
                     65530)
             composer.startReplaceableGroup(-239298379)
             val state = secondary as SubmitState
             // The signature line is added only after the submit has been sent, and it shows at
             // most the first 12 characters.
             if (state is SubmitSent) {
-                TextCalls.text(StringResources.formatString(2131690706, arrayOf<Any?>(state.signature.take(12)), composer), null, ThemeColors.textMuted(composer), 0L, null,
+                I.E1_2.b(k0.g_2.n(2131690706, arrayOf<Any?>(state.signature.take(12)), composer), null, ThemeColors.textMuted(composer), 0L, null,
                         null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TextStyles.body(composer), composer, 0, 3120, 55290)
             }
             org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
@@ -393,7 +389,7 @@ class ScreenContentLambda(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnMaterializer = modifierMaterializerOf(cardModifier)
+            val columnMaterializer = p0.W_2.i(cardModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -401,9 +397,9 @@ class ScreenContentLambda(
                 composer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            NodeUpdates.set(composer, setMeasurePolicy, columnPolicy)
+            K.q_2.M(composer, setMeasurePolicy, columnPolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            NodeUpdates.set(composer, setLocals, columnLocals)
+            K.q_2.M(composer, setLocals, columnLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -420,15 +416,15 @@ class ScreenContentLambda(
                 composer.startReplaceableGroup(-1323940314)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxMaterializer = modifierMaterializerOf(boxModifier)
+                val boxMaterializer = p0.W_2.i(boxModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, boxPolicy)
-                NodeUpdates.set(composer, setLocals, boxLocals)
+                K.q_2.M(composer, setMeasurePolicy, boxPolicy)
+                K.q_2.M(composer, setLocals, boxLocals)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxHash, composer, boxHash, setKeyHash)
                 }
@@ -446,7 +442,7 @@ class ScreenContentLambda(
             composer.startReplaceableGroup(1877004164)
             if (!proj.description.isBlank()) {
                 val description = proj.description
-                TextCalls.text(description, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                I.E1_2.b(description, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(fontSize = ComposeCalls.bodyFontSize(FontScale, composer), lineHeight = TextUnits.sp(22)), composer,
                         0, 0, 65530)
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 12f))
@@ -457,11 +453,11 @@ class ScreenContentLambda(
             val context = secondary as Context
             // The primary link row and its spacer appear only when that link is non-blank.
             if (!noPrimaryLink) {
-                CommonComposables.LinkRow(StringResources.resolveString(composer, 2131690877), proj.primaryLink, true, OpenLinkLambda(context, proj, 0), composer, 384)
+                CommonComposables.LinkRow(k0.g_2.o(composer, 2131690877), proj.primaryLink, true, OpenLinkLambda(context, proj, 0), composer, 384)
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, 10f))
             }
             composer.endReplaceableGroup()
-            val defaultLabel = StringResources.resolveString(composer, 2131690879)
+            val defaultLabel = k0.g_2.o(composer, 2131690879)
             val customLabel = proj.secondaryLinkLabel
             // The secondary link row is always shown; a blank custom label falls back to the
             // default string.
@@ -576,15 +572,15 @@ class ScreenContentLambda(
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val boxMaterializer = modifierMaterializerOf(boxModifier)
+                val boxMaterializer = p0.W_2.i(boxModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxHash, composer, boxHash, setKeyHash)
@@ -629,15 +625,15 @@ class ScreenContentLambda(
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val boxMaterializer = modifierMaterializerOf(boxModifier)
+                val boxMaterializer = p0.W_2.i(boxModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, boxPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, boxLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxHash, composer, boxHash, setKeyHash)
@@ -666,15 +662,15 @@ class ScreenContentLambda(
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val rowMaterializer = modifierMaterializerOf(contentModifier)
+                val rowMaterializer = p0.W_2.i(contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, rowPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, rowLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, rowPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, rowLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
@@ -740,15 +736,15 @@ class ScreenContentLambda(
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val columnMaterializer = modifierMaterializerOf(modifier)
+                val columnMaterializer = p0.W_2.i(modifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -757,9 +753,9 @@ class ScreenContentLambda(
                 ProgressCalls.circularProgress(null, ThemeColors.accent(composer), 0.0f, 0L, 0, composer, 0, 29)
                 val titleColor = ThemeColors.textPrimary(composer)
                 val titleSize = ComposeCalls.bodyFontSize(FontScale, composer)
-                TextCalls.text(primaryValue as String, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                I.E1_2.b(primaryValue as String, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131058)
-                TextCalls.text(StringResources.formatString(2131690754, arrayOf<Any?>((secondaryValue as StakeInfo).label, 1), composer), null, ThemeColors.textSecondary(composer),
+                I.E1_2.b(k0.g_2.n(2131690754, arrayOf<Any?>((secondaryValue as StakeInfo).label, 1), composer), null, ThemeColors.textSecondary(composer),
                         TextUnits.sp(FontScale.base(composer)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131058)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
@@ -777,29 +773,29 @@ class ScreenContentLambda(
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val columnMaterializer = modifierMaterializerOf(modifier)
+                val columnMaterializer = p0.W_2.i(modifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
                 val titleColor = ThemeColors.textPrimary(composer)
-                TextCalls.text(primaryValue as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                I.E1_2.b(primaryValue as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 val gap = 6f
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                TextCalls.text(StringResources.resolveString(composer, 2131690982), null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
+                I.E1_2.b(k0.g_2.o(composer, 2131690982), null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 0, 0, 131066)
                 SpacerCalls.spacer(composer, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                TextCalls.text(StringResources.formatString(2131690980, arrayOf<Any?>(secondaryValue as String), composer), null, ThemeColors.textSecondary(composer), 0L, null, null, null,
+                I.E1_2.b(k0.g_2.n(2131690980, arrayOf<Any?>(secondaryValue as String), composer), null, ThemeColors.textSecondary(composer), 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
                 return unit
@@ -819,15 +815,15 @@ class ScreenContentLambda(
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val nodeFactory = ComposeUiNode.Constructor
-                    val columnMaterializer = modifierMaterializerOf(modifier)
+                    val columnMaterializer = p0.W_2.i(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                    NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                    K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                    K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(columnHash, composer, columnHash, setKeyHash)
@@ -918,15 +914,15 @@ class ScreenContentLambda(
                 val stackHash = composer.compoundKeyHash
                 val stackLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val stackMaterializer = modifierMaterializerOf(stackModifier)
+                val stackMaterializer = p0.W_2.i(stackModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, ComposeUiNode.SetMeasurePolicy, stackPolicy)
-                NodeUpdates.set(composer, ComposeUiNode.SetResolvedCompositionLocals, stackLocals)
+                K.q_2.M(composer, ComposeUiNode.SetMeasurePolicy, stackPolicy)
+                K.q_2.M(composer, ComposeUiNode.SetResolvedCompositionLocals, stackLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != stackHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(stackHash, composer, stackHash, setKeyHash)
@@ -966,7 +962,7 @@ class ScreenContentLambda(
                 if (formattedValue != null) {
                     suffix = ""
                 } else {
-                    suffix = StringResources.resolveString(composer, 2131690209)
+                    suffix = k0.g_2.o(composer, 2131690209)
                 }
                 composer.endReplaceableGroup()
                 val base = Modifier
@@ -980,7 +976,7 @@ class ScreenContentLambda(
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val rowMaterializer = modifierMaterializerOf(rowModifier)
+                val rowMaterializer = p0.W_2.i(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -988,9 +984,9 @@ class ScreenContentLambda(
                     composer.useNode()
                 }
                 val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                NodeUpdates.set(composer, setMeasurePolicy, rowPolicy)
+                K.q_2.M(composer, setMeasurePolicy, rowPolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                NodeUpdates.set(composer, setLocals, rowLocals)
+                K.q_2.M(composer, setLocals, rowLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(rowHash, composer, rowHash, setKeyHash)
@@ -1004,25 +1000,25 @@ class ScreenContentLambda(
                 composer.startReplaceableGroup(-1323940314)
                 val labelsHash = composer.compoundKeyHash
                 val labelsLocals = composer.currentCompositionLocalMap
-                val labelsMaterializer = modifierMaterializerOf(paddedLabels)
+                val labelsMaterializer = p0.W_2.i(paddedLabels)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, labelsPolicy)
-                NodeUpdates.set(composer, setLocals, labelsLocals)
+                K.q_2.M(composer, setMeasurePolicy, labelsPolicy)
+                K.q_2.M(composer, setLocals, labelsLocals)
                 if (composer.inserting || composer.rememberedValue() != labelsHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(labelsHash, composer, labelsHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, labelsMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                val title = StringResources.resolveString(composer, 2131690186)
-                TextCalls.text(title, null, ThemeColors.textPrimary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                val title = k0.g_2.o(composer, 2131690186)
+                I.E1_2.b(title, null, ThemeColors.textPrimary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
-                TextCalls.text(StringResources.resolveString(composer, 2131690198), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
+                I.E1_2.b(k0.g_2.o(composer, 2131690198), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
                         null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122866)
-                TextCalls.text(countText, null, ThemeColors.accent(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(countText, null, ThemeColors.accent(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
                 composer.startReplaceableGroup(-654352689)
@@ -1049,28 +1045,28 @@ class ScreenContentLambda(
                 composer.startReplaceableGroup(-1323940314)
                 val valueHash = composer.compoundKeyHash
                 val valueLocals = composer.currentCompositionLocalMap
-                val valueMaterializer = modifierMaterializerOf(clickableModifier)
+                val valueMaterializer = p0.W_2.i(clickableModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, valuePolicy)
-                NodeUpdates.set(composer, setLocals, valueLocals)
+                K.q_2.M(composer, setMeasurePolicy, valuePolicy)
+                K.q_2.M(composer, setLocals, valueLocals)
                 if (composer.inserting || composer.rememberedValue() != valueHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(valueHash, composer, valueHash, setKeyHash)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, valueMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                TextCalls.text(StringResources.resolveString(composer, 2131690204), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
+                I.E1_2.b(k0.g_2.o(composer, 2131690204), null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null,
                         null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122866)
-                TextCalls.text(valueText, null, ThemeColors.highlight(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
+                I.E1_2.b(valueText, null, ThemeColors.highlight(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0, false, 1,
                         0, null, null, composer, 0, 3072, 122866)
                 composer.startReplaceableGroup(-654351429)
                 // An empty suffix means the composable formatter succeeded, so no third text is
                 // emitted.
                 if (suffix.length > 0) {
-                    TextCalls.text(suffix, null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0,
+                    I.E1_2.b(suffix, null, ThemeColors.textSecondary(composer), TextUnits.sp(RewardComposables.rowFontSize(composer)), null, null, null, 0L, null, null, 0L, 0,
                             false, 1, 0, null, null, composer, 0, 3072, 122866)
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, false, true, false)
@@ -1095,7 +1091,7 @@ class ScreenContentLambda(
                     HoldingsFilter.OWNED -> 2131690142
                     HoldingsFilter.MISSING -> 2131690141
                 }
-                val label = StringResources.stringResource(composer, labelId)
+                val label = k0.g_2.o(composer, labelId)
                 // The button shows as filtered for every filter except ALL.
                 val filtered = if (filterState.value as HoldingsFilter != HoldingsFilter.ALL) true else falseFlag
                 val viewModel = primaryValue as StrategistViewModel
