@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
+import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
+import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import api.ApiClient
 import app.tensor.EventFlows
 import com.google.gson.Gson
@@ -22,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,6 +38,7 @@ import wallet.auth.SolanaRpcClient
 import wallet.auth.TxCallback
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
+import wallet.auth.WalletType
 import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.clearSession
@@ -129,6 +135,28 @@ class WalletAuthTest {
         val signature = results.single() as String
         assertTrue(signature, !signature.startsWith("error:"))
         assertEquals(before + 1_500_000L, rpc.lamports(recipient))
+    }
+
+    @Test fun seedVaultSignsOverMobileWalletAdapterAndAppBroadcasts() = runBlocking {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller.activityResultSender = ActivityResultSender(activity)
+        controller.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        val recipient = WalletStandIn()
+        val tx = WalletAuthController.buildSolTransfer(wallet.publicKey(), recipient.publicKey(), 2_000_000L, rpc.getLatestBlockhash())
+        val txB64 = android.util.Base64.encodeToString(tx, android.util.Base64.NO_WRAP)
+        // No wallet app on the device.
+        WalletStandIn.install(null)
+        controller.broadcast(txB64, WalletType.SEED_VAULT, txCallback)
+        await { results.isNotEmpty() }
+        assertEquals(listOf<Any>("error:__MWA_NOT_FOUND__"), results)
+        results.clear()
+        WalletStandIn.install(wallet)
+        val before = rpc.lamports(recipient.address())!!
+        controller.broadcast(txB64, WalletType.SEED_VAULT, txCallback)
+        await { results.isNotEmpty() }
+        assertTrue(results.toString(), !(results.single() as String).startsWith("error:"))
+        assertEquals(before + 2_000_000L, rpc.lamports(recipient.address()))
+        WalletStandIn.install(null)
     }
 
     @Test fun signOutDropsTheSession() = runBlocking {
