@@ -138,9 +138,9 @@ class AuthorizeWithTimeout(
                 val signedMessageBase64 =
                     Base64.encodeToString(auth.third, Base64.NO_WRAP)
                 controller.authenticate(
-                    walletPublicKey = addressBase58,
+                    walletPubKey = addressBase58,
                     signature = signatureBase58,
-                    signedMessageBase64 = signedMessageBase64,
+                    messageB64 = signedMessageBase64,
                     callback = callback,
                 )
             }

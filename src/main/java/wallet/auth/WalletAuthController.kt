@@ -737,6 +737,13 @@ class WalletAuthController(
         )
     }
 
+    /** [sendSolTransfer] and [sendTokenTransfer] under the names the transfer sessions call. */
+    suspend fun transferSolDeeplink(recipient: String, lamports: Long, walletType: String, callback: TxCallback) =
+        sendSolTransfer(recipient, lamports, walletType, callback)
+
+    suspend fun submitTransaction(recipient: String, mint: String, amount: Long, walletType: String, callback: TxCallback) =
+        sendTokenTransfer(recipient, mint, amount, walletType, callback)
+
     /**
      * Checks the recent blockhash of a signed transaction before it is broadcast.
      * An unparseable transaction passes the check.
