@@ -86,7 +86,10 @@ class WalletAuthTest {
         WalletAuthHelper.resetAuthState()
     }
 
-    @After fun tearDown() = StandIn.stop(server)
+    @After fun tearDown() {
+        WalletStandIn.install(null)
+        StandIn.stop(server)
+    }
 
     /** Runs the main looper until [done], while the app's IO work goes on. */
     private fun await(done: () -> Boolean) {
@@ -156,7 +159,6 @@ class WalletAuthTest {
         await { results.isNotEmpty() }
         assertTrue(results.toString(), !(results.single() as String).startsWith("error:"))
         assertEquals(before + 2_000_000L, rpc.lamports(recipient.address()))
-        WalletStandIn.install(null)
     }
 
     @Test fun signOutDropsTheSession() = runBlocking {
