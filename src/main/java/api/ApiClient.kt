@@ -5,6 +5,7 @@ import android.util.Log
 import app.gmst.model.Badge
 import championship.ChampionshipRow as LeaderRow
 import app.gmst.model.Medal
+import app.market.CompetingTraitBidsResult
 import app.market.RefreshStatus
 import app.market.TensorBoardBestBid
 import app.tensor.EventFlows
@@ -258,6 +259,39 @@ class ApiClient(
     /** The app-update check against the running version (20). */
     internal suspend fun loadScheme(currentVersion: Int) = UpdateCheck(this, currentVersion).check()
 
+    /** FFYL entry: the server builds the entry-fee transaction for these decks, paid in [payCurrency]. */
+    suspend fun buildFfylEnterTx(payCurrency: String, decks: List<List<String>>): EntryFeeBuildResult = buildEntryFeeTx(payCurrency, decks)
+
+    /** FFYL entry: the server checks the paid entry transaction and records the decks. */
+    suspend fun verifyFfylEnterTx(txSignature: String, payCurrency: String, decks: List<List<String>>): StepState =
+        EnterTxVerifier(txSignature, payCurrency, decks, this).verify() as StepState
+
+    /** A swap quote; with [execute] the server also builds the transaction to sign (then [ExecuteTokenSwap]). */
+    suspend fun requestSwap(inputTicker: String, outputTicker: String, amount: String, execute: Boolean): QuoteResult =
+        fetchTokenSwapQuote(this, inputTicker, outputTicker, amount, execute, null)
+
+    /** The collection floor bid and highest competing price for a collection bid. */
+    suspend fun fetchCollectionScope(bidStatePda: String, collectionMint: String?): EntryStatusResult =
+        FloorBidFetcher(this, bidStatePda, collectionMint).fetch() as EntryStatusResult
+
+    /** The competing trait bids for a trait bid (costs a detector scan). */
+    suspend fun fetchTraitScope(bidStatePda: String): CompetingTraitBidsResult = CompetingBidsFetcher(this, bidStatePda, null).fetch()
+
+    /** Admin: this player's entered decks in the upcoming tournament. */
+    suspend fun getMyEnteredDecks(): EnteredDecks = fetchEnteredDecks()
+
+    /** Admin: scan the tournament entry registry of [window] now. */
+    suspend fun postAdminEntriesScanNow(window: String): ScanResult = ScanNowAction(this, window).scan() as ScanResult
+
+    /** How many decks in [window] hold these tickers (the entry counts query). */
+    suspend fun saveCards(tickers: List<String>, window: String): SealedResult = fetchTournamentCounts(this, tickers, window)
+
+    /** Whether a card can be sold: the sell precheck for [ticker]. */
+    suspend fun checkClaim(ticker: String): SellPrecheckOutcome = SellPrecheckLoader(this, ticker).load()
+
+    /** The judged pairings of [round] in [track]. */
+    suspend fun fetchRoundPairings(track: String, round: Int): ApiResult2 = FetchPairings(this, track, round)()
+
     /**
      * Bootstrap cache read. Returns the persisted snapshot, but only while it
      * is younger than [SNAPSHOT_CACHE_TTL_MS]. Best-effort: every failure mode
@@ -353,6 +387,11 @@ class ApiClient(
      */
     internal fun optNullableString(obj: JSONObject, key: String): String? =
         if (obj.isNull(key)) null else obj.optString(key).takeIf { it.isNotEmpty() }
+
+    /** The field readers in the (key, json) form, for the call files that use them on the client. */
+    internal fun optNonEmptyString(key: String, json: JSONObject): String? = json.optNonEmptyString(key)
+
+    internal fun optLongOrNull(key: String, json: JSONObject): Long? = json.optLongOrNull(key)
 
     /**
      * Parse the FFYL-claim error envelope body into a user-facing message.

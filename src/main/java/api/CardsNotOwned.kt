@@ -1,8 +1,6 @@
 package api
 
-import S3.EventList
-
 /**
  * Fetch outcome holding the conflicting entries and a detail text.
  */
-data class CardsNotOwned(val conflicts: EventList, val detail: String) : FetchStatus()
+data class CardsNotOwned(val conflicts: List<DeckCardConflict>, val detail: String) : FetchStatus()

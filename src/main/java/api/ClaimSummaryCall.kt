@@ -52,3 +52,6 @@ class ClaimSummaryCall(
     }
 
 }
+
+/** The claim summary under the name the claim screen uses. */
+suspend fun claimSummaryCall(client: ApiClient): ClaimSummaryResult = ClaimSummaryCall(client).call()

@@ -62,3 +62,7 @@ suspend fun ApiClient.claimTxBuild(payCurrency: String, ataRentIn: String?): Cla
         )
     }
 }
+
+/** The claim build under the name the claim screen uses. */
+suspend fun claimTxBuildCoroutine(client: ApiClient, payCurrency: String, ataRentIn: String?): ClaimResult =
+    client.claimTxBuild(payCurrency, ataRentIn)

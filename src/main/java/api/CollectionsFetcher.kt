@@ -49,8 +49,8 @@ internal class CollectionsFetcher(private val client: ApiClient) {
         // Without a capabilities object collection bids count as on, trait bids as off.
         val caps = json.optJSONObject("capabilities")
         val capabilities = TensorCapabilities(
-            collectionBids = caps?.optBoolean("collection_bids", true) ?: true,
-            traitBids      = caps?.optBoolean("trait_bids",      false) == true)
+            caps?.optBoolean("collection_bids", true) ?: true,
+            caps?.optBoolean("trait_bids",      false) == true)
 
         return TensorCollections(
             collections      = cols,

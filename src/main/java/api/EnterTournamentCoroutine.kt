@@ -8,9 +8,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import tournament.TournamentEntry
 import tournament.TournamentWindow
+import tournament.TournamentWindow2
 
 /** POST /tournament/enter — enter the given window with these tickers. */
-suspend fun TournamentApi.enterTournament(window: TournamentWindow, txSignature: String?, tickers: List<String>): TournamentEntry = withContext(Dispatchers.IO) {
+suspend fun TournamentApi.enterTournament(window: TournamentWindow2, txSignature: String?, tickers: List<String>): TournamentEntry = withContext(Dispatchers.IO) {
     // The token may be null, and the request is still sent, just without an Authorization header.
     val token = prefs.syncWithBackend()
     val body = JSONObject().apply {
@@ -36,3 +37,7 @@ suspend fun TournamentApi.enterTournament(window: TournamentWindow, txSignature:
     // This throws if "entry" is missing.
     parseEntry(JSONObject(txt).getJSONObject("entry"))
 }
+
+/** The enter call under the name the tournament repository uses. */
+suspend fun EnterTournamentCoroutine(api: TournamentApi, window: TournamentWindow2, txSignature: String?, tickers: List<String>): TournamentEntry =
+    api.enterTournament(window, txSignature, tickers)

@@ -46,11 +46,11 @@ class EnterTxVerifier(
             in 200..299 -> {
                 // pending takes precedence: alreadyRecorded is read only when pending is false.
                 if (j.optBoolean("pending", false)) {
-                    PendingState(deckCount = j.optInt("deckCount", bidList.size))
+                    PendingState(j.optInt("deckCount", bidList.size))
                 } else {
                     RecordedState(
-                        deckCount = j.optInt("deckCount", bidList.size),
-                        alreadyRecorded = j.optBoolean("alreadyRecorded", false)
+                        j.optInt("deckCount", bidList.size),
+                        j.optBoolean("alreadyRecorded", false)
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package api
 
-data class ErrorResult(val errorMsg: String) : ApiResult() {
+data class ErrorResult7(val errorMsg: String) : ApiResult() {
     /**
      * Prints "Error(...)" instead of the default data-class form "ErrorResult(...)".
      */

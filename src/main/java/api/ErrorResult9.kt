@@ -3,7 +3,7 @@ package api
 data class ErrorResult9(
     val reason: String,
     val detail: String
-) : ApiResult() {
+) : TokenSwapExecuteResult() {
 
     /**
      * Prints reason and detail under the plain name Error.

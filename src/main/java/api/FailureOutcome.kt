@@ -3,8 +3,8 @@ package api
 /**
  * priceImpactPct may be null; reason and detail are always non-null strings.
  */
-data class Error(
+data class FailureOutcome(
     val reason: String,
     val detail: String,
     val priceImpactPct: Double?
-) : ErrorOutcomeBase()
+) : QuoteResult()

@@ -32,12 +32,12 @@ suspend fun ApiClient.FetchBalances(): TensorBalances {
         detectors = json.getInt("detectors"),
         ammo = json.getInt("ammo"),
         pricing = TensorPricing(
-            scanFastDetectors = pricingJson.getInt("scanFastDetectors"),
-            scanFastMaxTickers = pricingJson.getInt("scanFastMaxTickers"),
-            scanWideDetectors = pricingJson.getInt("scanWideDetectors"),
-            scanCustomPerBlock = pricingJson.getInt("scanCustomPerBlock"),
-            scanCustomPerBlockDetectors = pricingJson.getInt("scanCustomPerBlockDetectors"),
-            snipeAmmo = pricingJson.getInt("snipeAmmo")
+            pricingJson.getInt("scanFastDetectors"),
+            pricingJson.getInt("scanFastMaxTickers"),
+            pricingJson.getInt("scanWideDetectors"),
+            pricingJson.getInt("scanCustomPerBlock"),
+            pricingJson.getInt("scanCustomPerBlockDetectors"),
+            pricingJson.getInt("snipeAmmo")
         ),
         walletSolLamports = optLongOrNull("walletSolLamports", json),
         margin = margin

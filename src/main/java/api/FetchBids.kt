@@ -33,7 +33,7 @@ suspend fun ApiClient.FetchBids(): List<UserBid> {
                     escrowLamports = bid.optLong("escrow_lamports", 0),
                     escrowMode = bid.optString("escrow_mode", "per_bid"),
                     expiresAt = bid.optLong("expires_at", 0),
-                    placedAtSeconds = bid.optLong("placed_at", 0),
+                    placedAt = bid.optLong("placed_at", 0),
                     status = bid.optString("status", "open"),
                     brokerRecipient = optNonEmptyString("broker_recipient", bid),
                     txSignature = optNonEmptyString("tx_signature", bid)

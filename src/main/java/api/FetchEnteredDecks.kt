@@ -7,7 +7,7 @@ import org.json.JSONObject
  * A missing JWT, failed request or absent trios array all yield an empty "upcoming" result.
  */
 suspend fun ApiClient.fetchEnteredDecks(): EnteredDecksResult {
-	val empty = EnteredDecksResult("upcoming", emptyList())
+	val empty = EnteredDecksResult("upcoming", emptyList<EnteredDeck>())
 	val jwt = prefs.syncWithBackend() ?: return empty
 	val json = try {
 		val body = getJson("https://gms.backend.example/gms/admin/tournament/my-entered-decks?window=upcoming", jwt, requireAuth = false)

@@ -3,6 +3,7 @@ package api
 import android.util.Log
 import app.gmst.model.DeckPairing
 import app.gmst.model.MatchState
+import app.gmst.model.MatchStateCompanion
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -35,7 +36,7 @@ internal class FetchPairings(
         val decks = ArrayList<DeckPairing>(decksArr.length())
         for (i in 0 until decksArr.length()) {
             val d = decksArr.optJSONObject(i) ?: continue
-            val verdict = MatchState.fromWire(client.optNonEmptyString("verdict", d))
+            val verdict = MatchStateCompanion.fromWire(client.optNonEmptyString("verdict", d))
             // Decks without own cards are skipped.
             val mine = client.parsePairingSide(d.optJSONObject("mine")) ?: continue
             decks += DeckPairing(
@@ -49,8 +50,8 @@ internal class FetchPairings(
 
         // When the server omits "round", the requested round is echoed back.
         return SuccessState(
-            round = body.optInt("round", round),
-            decks = decks,
+            decks,
+            body.optInt("round", round),
         )
     }
 }

@@ -68,7 +68,7 @@ internal class FetchWalletHoldings(private val client: ApiClient) {
         val totalTickers = totals?.optInt("tickers", holdings.size) ?: holdings.size
         val result = DorraViaResult(
             scannedAt = scannedAt,
-            wallet = wallet,
+            userWallet = wallet,
             totals = WalletTotals(totalCards = totalCards, totalTickers = totalTickers),
             holdings = holdings,
         )

@@ -26,3 +26,6 @@ data class Quoted(
   val priorityFeeCapLamports: Long?,
   val rentFeeLamports:        Long,
 ) : QuoteResult()
+
+/** A priced (and maybe built) swap quote under the name its callers use. */
+typealias Quote = Quoted

@@ -4,9 +4,9 @@ import kotlin.collections.ArrayList
 
 data class ReadyResult(
     val txB64: String,
-    val deckIds: ArrayList<String>,
+    val deckIds: List<Int>,
     val totalLamports: Long,
-    val refundDeckIds: ArrayList<String>,
+    val refundDeckIds: List<Int>,
     val payCurrency: String,
     val skrAmountRaw: Long?,
     val ataCreate: Boolean,

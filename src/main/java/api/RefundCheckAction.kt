@@ -36,10 +36,10 @@ class RefundCheckAction(
         // Absent fields default to zero or false, so a 2xx with an empty object still reports
         // success.
         return SnipeSuccess(
-            ammoRefunded = json.optInt("ammo_refunded", 0),
-            ammoBalance = json.optInt("ammo_balance", 0),
-            filledCount = json.optInt("filled_count", 0),
-            registryMatch = json.optBoolean("registry_match", false),
+            json.optInt("ammo_refunded", 0),
+            json.optInt("ammo_balance", 0),
+            json.optInt("filled_count", 0),
+            json.optBoolean("registry_match", false),
         )
     }
 }

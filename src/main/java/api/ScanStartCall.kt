@@ -11,6 +11,8 @@ import dorravia.ScanRunningState
  * → ScanRunningState.
  */
 class ScanStartCall(private val api: ApiClient) {
+    suspend operator fun invoke(): ScanOutcome = execute()
+
     suspend fun execute(): ScanOutcome {
         val jwt = api.prefs.syncWithBackend()
             ?: throw Exception("No JWT - please connect wallet")

@@ -30,3 +30,6 @@ suspend fun ApiClient.fetchScanStatus(): ScanStatus {
         else -> IdleScanState
     }
 }
+
+/** The status call under the name the card repository uses. */
+suspend fun ScanStatusCall(client: ApiClient): ScanStatus = client.fetchScanStatus()

@@ -6,4 +6,4 @@ package api
 data class Submitted(
     val signature: String?,
     val alreadyLanded: Boolean
-) : ApiResult()
+) : TokenSwapExecuteResult()

@@ -7,6 +7,6 @@ import app.market.CollectionFloorBidEntry
  * bid in lamports, if known.
  */
 data class Success(
-    val entry: CollectionFloorBidEntry?,
+    val floorBid: CollectionFloorBidEntry?,
     val highestCompetingLamports: Long?,
 ) : EntryStatusResult()

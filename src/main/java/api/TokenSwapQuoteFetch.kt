@@ -13,7 +13,7 @@ suspend fun fetchTokenSwapQuote(
     amount: String,
     build: Boolean,
     priorityFeeLamports: Long?,
-): SealedResult {
+): QuoteResult {
     // A missing login returns here, before any request is sent, so no unauthenticated quote call
     // is made.
     val jwt = client.prefs.syncWithBackend()
@@ -88,3 +88,8 @@ suspend fun fetchTokenSwapQuote(
         )
     }
 }
+
+/** The quote call under the name the swap screen uses. */
+suspend fun TokenSwapQuoteFetch(
+    client: ApiClient, inputTicker: String, outputTicker: String, amount: String, build: Boolean, priorityFeeLamports: Long?,
+): QuoteResult = fetchTokenSwapQuote(client, inputTicker, outputTicker, amount, build, priorityFeeLamports)

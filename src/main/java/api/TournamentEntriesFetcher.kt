@@ -11,7 +11,7 @@ class TournamentEntriesFetcher(private val api: TournamentApi, private val windo
         val root = JSONObject(txt)
         val arr = root.optJSONArray("entries")
         // Presized to the array length; a missing array yields an empty list.
-        val entries = ArrayList<TournamentEntryHit>(arr?.length() ?: 0)
+        val entries = ArrayList<Any>(arr?.length() ?: 0)
         arr?.let {
             for (i in 0 until it.length()) {
                 entries.add(api.parseEntry(it.getJSONObject(i)))

@@ -47,3 +47,7 @@ class VerifyFfylClaim(
         }
     }
 }
+
+/** The claim verify under the name the claim screen uses. */
+suspend fun verifyFfylClaim(client: ApiClient, deckIds: List<Int>, refundDeckIds: List<Int>, txSignature: String): VerifyFfylClaimResult =
+    VerifyFfylClaim(client, deckIds, refundDeckIds, txSignature).run()

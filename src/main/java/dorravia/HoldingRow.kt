@@ -1,6 +1,6 @@
 package dorravia
 
-class HoldingRow(count: Int, ticker: String, locations: ArrayList<String>) {
+class HoldingRow(count: Int, ticker: String, locations: List<String>) {
   final val count: Int
   final val ticker: String
   /**

@@ -5,3 +5,6 @@ data class ScanTotals(
     val cardCount: Int,
     val tickerCount: Int,
 )
+
+/** Scan totals under the names the holdings call gives them. */
+fun WalletTotals(totalCards: Int, totalTickers: Int) = ScanTotals(totalCards, totalTickers)

@@ -1,0 +1,5 @@
+package dorravia
+
+typealias RunningScanState = ScanStatus.Pending
+
+typealias IdleScanState = ScanStatus.Idle
