@@ -221,6 +221,18 @@ class ApiClient(
 
     suspend fun registerPushToken(token: String) = PushRegistrar(this, token).register()
 
+    // The oracle time bank (AccountRepository).
+    suspend fun startOracle(): OracleState = StartOracle(this)() as OracleState
+
+    suspend fun stopOracle(consumedSeconds: Long?): OracleState = StopOracle(this, consumedSeconds)() as OracleState
+
+    suspend fun sendOracleHeartbeat(consumedSeconds: Long): OracleState = SendOracleHeartbeat(this, consumedSeconds)() as OracleState
+
+    suspend fun reconcileOracle(closedAtMs: Long, consumedSeconds: Long): OracleState =
+        ReconcileOracle(this, closedAtMs, consumedSeconds)() as OracleState
+
+    suspend fun fetchOracleState(): OracleState = api.fetchOracleState(this)
+
     /**
      * Bootstrap cache read. Returns the persisted snapshot, but only while it
      * is younger than [SNAPSHOT_CACHE_TTL_MS]. Best-effort: every failure mode

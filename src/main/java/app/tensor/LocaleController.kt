@@ -92,6 +92,11 @@ class LocaleController(private val context: Context, private val prefs: Encrypte
         }
     }
 
+    /** Startup hydration with the tag the app read from the store: applied as [loadLanguage] applies it. */
+    suspend fun setDefaultAppLanguage(stored: String?) {
+        if (stored != null && stored in supportedLanguages) applyLocale(stored) else loadLanguage()
+    }
+
     suspend fun selectLanguage(languageCode: String) {
         // Unsupported codes are neither applied nor persisted.
         if (languageCode !in supportedLanguages) return

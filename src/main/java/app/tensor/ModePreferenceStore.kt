@@ -12,7 +12,7 @@ import xyz.elmetor.gibmemestrategist.schemes.Mode
  */
 class ModePreferenceStore(private val prefs: EncryptedStateStore) {
 
-    private val modeState = MutableStateFlow(Mode.default())
+    private val modeState = MutableStateFlow(Mode.getDefault())
 
     /** Observable current mode. Collect this to react to mode changes. */
     val mode: StateFlow<Mode> = modeState.asStateFlow()
@@ -27,6 +27,11 @@ class ModePreferenceStore(private val prefs: EncryptedStateStore) {
         runCatching { prefs.getPricingMode() }.getOrNull()?.let { persisted ->
             modeState.value = persisted
         }
+    }
+
+    /** Startup hydration: the stored mode becomes the current one (as [loadMode]). */
+    fun setDefaultPersonaView(persisted: Mode) {
+        modeState.value = persisted
     }
 
     /** Set a specific mode and persist it. */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.EmptyList;
 
 public final class ModeStore {
-    public final MutableStateFlow modeState = StateFlowKt.MutableStateFlow(Mode.MANUAL);
+    public final MutableStateFlow modeState = StateFlowKt.MutableStateFlow(RefreshMode.MANUAL);
     /**
      * Read-only view of modeState. The mode starts as MANUAL and changes only through writes to
      * modeState.
@@ -16,4 +16,17 @@ public final class ModeStore {
 
     public final MutableStateFlow fallbackState =
         StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+
+    /** modeState under the name api/TensorRefreshTask uses. */
+    public final MutableStateFlow getRefreshMode() {
+        return modeState;
+    }
+
+    /**
+     * Startup hydration (GibMemeStrategistApp.hydrateTensorRefresh): as api/TensorRefreshTask, a
+     * restored start puts the store in MANUAL mode.
+     */
+    public final void setDefaultLastStrategyRefreshMillis(long lastRefreshMillis) {
+        modeState.setValue(RefreshMode.MANUAL);
+    }
 }

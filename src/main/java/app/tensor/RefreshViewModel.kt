@@ -67,6 +67,11 @@ class RefreshViewModel(private val repository: EncryptedStateStore) {
 
     val presets = PaletteCatalog.palettes
 
+    /** Startup hydration (GibMemeStrategistApp.hydrateGmsTheme): every value is read again, as api/ThemeRefresher does. */
+    suspend fun setDefaultGmsColorTheme(paletteId: String) {
+        refreshAll()
+    }
+
     suspend fun refreshAll() {
         val currency = repository.currency()
         val theme = repository.themeMode()

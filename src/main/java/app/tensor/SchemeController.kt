@@ -10,7 +10,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 class SchemeController(
     private val prefs: EncryptedStateStore,
 ) {
-    private val schemeState = MutableStateFlow(CurveStyle.default)
+    private val schemeState = MutableStateFlow(CurveStyle.getDefault())
     val scheme: StateFlow<CurveStyle> = schemeState.asStateFlow()
 
     private val activeState = MutableStateFlow(false)
@@ -78,6 +78,11 @@ class SchemeController(
         // A failed or null read keeps the current scheme.
         val stored = runCatching { prefs.getFanChartMode() }.getOrNull()
         if (stored != null) schemeState.value = stored
+    }
+
+    /** Startup hydration: the stored scheme becomes the current one (as [loadScheme]). */
+    fun setDefaultStrategyMode(stored: CurveStyle) {
+        schemeState.value = stored
     }
 
     suspend fun saveScheme(scheme: CurveStyle) {

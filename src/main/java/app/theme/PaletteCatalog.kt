@@ -415,6 +415,9 @@ internal object PaletteCatalog {
         )
     )
 
+    /** The registry under the name the theme settings read it by. */
+    val palettes: List<NamedPalette> get() = all
+
     /** Resolves the correct variant for the requested palette and mode. */
     fun findPalette(paletteId: String, mode: ThemeMode): ThemeConfig {
         // An unknown or empty paletteId falls back to the first registry entry, so that entry must

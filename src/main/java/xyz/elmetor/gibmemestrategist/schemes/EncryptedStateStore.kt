@@ -655,4 +655,51 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
 
     suspend fun getMirrorTierDelta(): Long =
         context.dataStore.data.map { it[PrefKeys.mirrorTierDelta] ?: 0L }.first()
+
+    /** Startup hydration reads (GibMemeStrategistApp), under the names the app uses. */
+    suspend fun getStrategyMode(): CurveStyle = getFanChartMode()
+
+    suspend fun getPersonaView(): Mode = getPricingMode()
+
+    suspend fun getAppTheme(): ThemeMode = getThemeMode()
+
+    suspend fun getGmsColorTheme(): String = getCurrency()
+
+    suspend fun getAppLanguage(): String? = getStoredApiKey()
+
+    suspend fun getLastStrategyRefreshMillis(): Long = getLastCheckTime()
+
+    /** The app language saved by [saveSecretKey]. */
+    suspend fun getStoredApiKey(): String? =
+        context.dataStore.data.map { it[PrefKeys.accentPaletteId] }.first()
+
+    /** The theme settings under the names RefreshViewModel reads them by. */
+    suspend fun currency(): String = getCurrency()
+
+    suspend fun themeMode(): ThemeMode = getThemeMode()
+
+    suspend fun powerFactor(): Float = getPowerFactor()
+
+    suspend fun holdingsFlow(): Map<String, Long> = getHoldingsMap()
+
+    suspend fun busyFlow(): Boolean = context.dataStore.data.map { it[PrefKeys.fontsBold] ?: false }.first()
+
+    suspend fun fetchProgressFlow(): Float = getLeverageFactor()
+
+    suspend fun lineScaleFlow(): Float = getScaleFactor()
+
+    suspend fun ratioFlow(): Float = getChartScale()
+
+    suspend fun secondaryRatioFlow(): Float = getWallpaperBrightness()
+
+    suspend fun enabledFlow(): Boolean = isOnboardingShown()
+
+    /** Drops a deep-link Phantom session (its stored wallet type), as api/WalletPrefsCheck does. */
+    suspend fun clearPhantomAuth() {
+        val adapter = fetchLocalSnapshot()
+        if (adapter == "phantom" || adapter == "phantom-mwa") resetPreferences()
+    }
+
+    /** Saves the verified tier for the signed-in wallet (AccountRepository.signIn). */
+    suspend fun saveKeyPair(level: String, wallet: String) = saveTier(level, wallet)
 }

@@ -15,6 +15,9 @@ data class OracleState(
     val sessionStartedAtMs: Long?,
     private val sessionConsumedSeconds: Long,
 ) {
+    /** [oracleActive] under the name the account state uses. */
+    val isOracleActive: Boolean get() = oracleActive
+
     companion object {
         /**
          * The no-session state: inactive, with a zero bank, zero time and both session anchors
@@ -28,5 +31,7 @@ data class OracleState(
             sessionStartedAtMs = null,
             sessionConsumedSeconds = 0L,
         )
+
+        val empty: OracleState get() = EMPTY
     }
 }

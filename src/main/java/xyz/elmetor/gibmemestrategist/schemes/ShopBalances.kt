@@ -27,7 +27,12 @@ public data class ShopBalances(
      * session start time, and no tier projection. All properties are val, so derive variants from
      * it with copy().
      */
+    /** [oracleActive] under the name the account state uses. */
+    public val isOracleActive: Boolean get() = oracleActive
+
     public companion object {
+        public val empty: ShopBalances get() = EMPTY
+
         /** Zeroed balances on the free tier. */
         public val EMPTY: ShopBalances =
             ShopBalances(

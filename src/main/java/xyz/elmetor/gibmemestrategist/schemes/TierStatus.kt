@@ -10,4 +10,9 @@ data class TierStatus(
     val bulkTournamentScan: Boolean,
     val tournamentEntriesScan: Boolean,
     val winnersMode: Boolean,
-)
+) {
+    /** The flags under the names the account state uses. */
+    val isBulkTournamentScan: Boolean get() = bulkTournamentScan
+    val isTournamentEntriesScan: Boolean get() = tournamentEntriesScan
+    val isWinnersMode: Boolean get() = winnersMode
+}

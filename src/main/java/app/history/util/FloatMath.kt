@@ -1,0 +1,7 @@
+package app.history.util
+
+/** Range helpers the app calls as FloatMath.* (kotlin.ranges coerceIn under one name). */
+object FloatMath {
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+}

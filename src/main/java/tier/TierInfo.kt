@@ -1,0 +1,22 @@
+package tier
+
+import app.tier.SourceType
+
+/** The account state AccountRepository publishes: tier, boost, oracle time bank and scan flags. */
+data class TierInfo(
+    val source: SourceType,
+    val boostExpiresAt: Long?,
+    val boostDaysRemaining: Int,
+    val isOracleActive: Boolean,
+    val oracleMinutesRemaining: Long,
+    val oracleBankSeconds: Long,
+    val oracleSessionStartedAtMs: Long?,
+    val isBulkTournamentScan: Boolean,
+    val isTournamentEntriesScan: Boolean,
+    val isWinnersMode: Boolean,
+) {
+    companion object {
+        /** Signed out: the FREE tier with nothing banked. */
+        val empty = TierInfo(SourceType.FREE, null, 0, false, 0L, 0L, null, false, false, false)
+    }
+}

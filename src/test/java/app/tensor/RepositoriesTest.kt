@@ -1,0 +1,94 @@
+package app.tensor
+
+import android.content.Context
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import app.theme.ThemeMode
+import app.tier.SourceType
+import com.google.gson.Gson
+import java.security.KeyPairGenerator
+import java.security.Signature
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import wallet.auth.Base58
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.Mode
+
+/** The repositories and stores as api/SwitchingProvider's singleton bindings build them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RepositoriesTest {
+    private lateinit var server: GmsBackendStandIn
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+
+    @Before fun setUp() {
+        server = StandIn.start()
+        prefs = EncryptedStateStore(context, Gson())
+        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
+    }
+
+    @After fun tearDown() = StandIn.stop(server)
+
+    /** The wallet's part of sign-in: an ed25519 signature over the sign-in text; the session is saved as the app saves it. */
+    private fun signIn(): String = runBlocking {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        prefs.saveWalletAddress(wallet)
+        wallet
+    }
+
+    /** A1: a theme and language chosen in one run are what the next start hydrates (GibMemeStrategistApp.hydrate*). */
+    @Test fun startupHydratesSavedThemeAndLanguage() = runBlocking {
+        prefs.saveThemeMode(ThemeMode.LIGHT)
+        prefs.saveCurrency("gibmeme")
+        LocaleController(context, prefs).selectLanguage("fr")
+
+        val theme = RefreshViewModel(prefs)
+        val language = LocaleController(context, prefs)
+        theme.setDefaultGmsColorTheme(prefs.getGmsColorTheme())
+        language.setDefaultAppLanguage(prefs.getAppLanguage())
+        assertEquals(ThemeMode.LIGHT, theme.category.value)
+        assertEquals("gibmeme", theme.statusMessage.value)
+        assertEquals("fr", language.currentLanguageFlow.value)
+    }
+
+    /** D2: the forecast curve style and the POWER/PRICE view are saved and restored at the next start. */
+    @Test fun forecastModeSavedAndRestored() = runBlocking {
+        SchemeController(prefs).cycleScheme()
+        ModePreferenceStore(prefs).toggleMode()
+
+        val scheme = SchemeController(prefs)
+        val view = ModePreferenceStore(prefs)
+        scheme.setDefaultStrategyMode(prefs.getStrategyMode())
+        view.setDefaultPersonaView(prefs.getPersonaView())
+        assertEquals(CurveStyle.DYNAMIC, scheme.scheme.value)
+        assertEquals(Mode.PRICE, view.mode.value)
+    }
+
+    /** B5: tier, balances and the oracle bank after sign-in, and the stored tier after sign-out. */
+    @Test fun tierAndBalances() = runBlocking {
+        signIn()
+        val account = AccountRepository(api, prefs)
+        account.refreshAll()
+        assertEquals(SourceType.FREE, account.account.value.source)
+        assertEquals(3, account.gmsStatus.value.ammo)
+        assertEquals(30L, account.scheme.value.minutesRemaining)
+        account.fetchSchemeStatus().getOrThrow()
+        assertEquals(true, account.account.value.isOracleActive)
+    }
+}
