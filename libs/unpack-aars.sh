@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to <target>/aars: their classes (classes.jar and
+# Unpacks the AARs (and signed jars) that maven-dependency-plugin copied to <target>/aars: their classes (classes.jar and
 # libs/*.jar) go into <target>/classes, so this module's jar holds them all; each res/ folder goes to
 # <target>/aar-res/<name>, and <target>/aar-packages.txt lists "<name> <package>" for aapt.
 set -euo pipefail
@@ -7,6 +7,11 @@ t=$1
 rm -rf "$t/aar-res" "$t/aar-x"
 mkdir -p "$t/classes" "$t/aar-res" "$t/aar-x"
 : > "$t/aar-packages.txt"
+for jar in "$t"/aars/*.jar; do
+  [ -f "$jar" ] || continue
+  unzip -qq -o "$jar" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' \
+    'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' > /dev/null 2>&1
+done
 for aar in "$t"/aars/*.aar; do
   n=$(basename "$aar" .aar)
   x="$t/aar-x/$n"
