@@ -3,7 +3,7 @@ package app.tensor
 import android.util.Log
 import okhttp3.Request
 import org.json.JSONObject
-import parsing.XpLevelsBody
+import parsing.ErrataParser
 
 class ErrataRefresh(private val repository: ErrataRepository) {
     suspend fun run() {
@@ -30,7 +30,7 @@ class ErrataRefresh(private val repository: ErrataRepository) {
                     else response.body?.string()?.let { JSONObject(it) }
                 }
         } catch (throwable: Throwable) { Log.w("ErrataRepository", "current fetch failed", throwable); null } ?: return
-        val nextMap = XpLevelsBody.forLocale(fullJson)
+        val nextMap = ErrataParser.parse(fullJson)
         // State is updated before the cache write. A failed write is only logged, and the new
         // errata stay in memory.
         currentState.value = nextMap

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
+import wallet.auth.ErrorMessages
+import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Mode
@@ -90,5 +92,16 @@ class RepositoriesTest {
         assertEquals(30L, account.scheme.value.minutesRemaining)
         account.fetchSchemeStatus().getOrThrow()
         assertEquals(true, account.account.value.isOracleActive)
+    }
+
+    /** A7: the server's errata replace a bundled error message in the current language and are cached for the next start. */
+    @Test fun errataOverrideErrorMessages() = runBlocking {
+        val errata = ErrataRepository(context, StandIn.okHttp(context.cacheDir))
+        val messages = ErrorMessages(context, errata, LocaleController(context, prefs))
+        assertEquals(context.getString(R.string.wallet_error_network), messages.messageFor("NETWORK_ERROR"))
+        ErrataRefresh(errata).run()
+        val fixed = "No connection to the game server. Try again in a moment."
+        assertEquals(fixed, messages.messageFor("NETWORK_ERROR"))
+        assertEquals(fixed, ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, prefs)).messageFor("NETWORK_ERROR"))
     }
 }
