@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Provides the bid display settings to the round screen content. */
-lateinit var compositionKey: ProvidableCompositionLocal
+lateinit var compositionKey: ProvidableCompositionLocal<Any?>
 
 lateinit var dateFormat: SimpleDateFormat
 
@@ -416,7 +416,7 @@ fun showHistoryList(
             // two lines below, so a side padding of 5 gives 0, not -2.
             val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as Dp).value - 7
             k1.i.b(fill, scroll,
-                androidx.compose.foundation.layout.a_2.a(Dp(sidePadding).coerceAtLeast(Dp(0f)).a,
+                androidx.compose.foundation.layout.a_2.a(Dp(sidePadding).coerceAtLeast(Dp(0f)).value,
                     0.0f, 13), false, Arrangement.spacedBy(6f.dp), null, null, false, HistoryItemsLambda(13, sortedRows), composerImpl, 24582, 232)
             composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 2))
         }
@@ -465,7 +465,7 @@ fun showRoundScreen(state: GmstState?, composer: Composer, changed: Int) {
             remembered = K.q_2.E(true, K.U_2.e)
             composerImpl.updateRememberedValue(remembered)
         }
-        val vivid = remembered as MutableState
+        val vivid = remembered as MutableState<Any?>
         composerImpl.endReplaceableGroup()
         val tournamentId = state.tournament.id
         composerImpl.startReplaceableGroup(1689929834)

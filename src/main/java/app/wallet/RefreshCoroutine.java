@@ -1,6 +1,7 @@
 package app.wallet;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -12,9 +13,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RefreshCoroutine extends X3.j_2 implements Function2<Object, Object, Object> {
     public final WalletViewModel $vm;
-    public final K.b0_2 $state$delegate;
+    public final MutableState $state$delegate;
 
-    public RefreshCoroutine(WalletViewModel walletViewModel, K.b0_2 state, Continuation continuation) {
+    public RefreshCoroutine(WalletViewModel walletViewModel, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.$vm = walletViewModel;
         this.$state$delegate = state;
