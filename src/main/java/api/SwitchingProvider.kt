@@ -17,7 +17,7 @@ import app.tensor.ModePreferenceStore
 import app.tensor.ModeStore
 import app.tensor.OverlayPreferences
 import app.tensor.PairingsRepo
-import data.RefreshPreferences
+import app.tensor.RefreshViewModel as RefreshPreferences
 import app.tensor.SchemeController
 import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
@@ -59,7 +59,7 @@ import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.DohFallbackDns
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.GmsHeaderInterceptor
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionsRepository
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository as PredictionsRepository
 import com.google.gson.internal.Excluder
 import com.google.gson.FieldNamingStrategy
 import com.google.gson.FieldNamingPolicy

@@ -13,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,8 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Mode
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRegistry
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
 /** The repositories and stores as api/SwitchingProvider's singleton bindings build them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +107,19 @@ class RepositoriesTest {
         val fixed = "No connection to the game server. Try again in a moment."
         assertEquals(fixed, messages.messageFor("NETWORK_ERROR"))
         assertEquals(fixed, ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, prefs)).messageFor("NETWORK_ERROR"))
+    }
+
+    /** A8: the calibration table is fetched at start, cached, and installed from the cache on the next start. */
+    @Test fun powerCalibrationRefreshAndCache() = runBlocking {
+        PowerCalibrationRegistry.setTable(null)
+        val calibration = PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs)
+        calibration.hydrate()
+        assertEquals("s1", PowerCalibrationRegistry.getFormulaSetupId())
+        assertNotNull(PowerCalibrationRegistry.forTicker("pepe"))
+
+        PowerCalibrationRegistry.setTable(null)
+        assertNull(PowerCalibrationRegistry.forTicker("PEPE"))
+        PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs).loadFromDisk()
+        assertEquals("s1", PowerCalibrationRegistry.getFormulaSetupId())
     }
 }

@@ -3,7 +3,7 @@ package xyz.elmetor.gibmemestrategist.schemes.Predictions
 /**
  * Loads the on-disk calibration cache and installs the table it holds, if one parses.
  */
-class CalibrationCacheLoader(private val owner: PrefKeys) {
+class CalibrationCacheLoader(private val owner: PowerCalibrationRepository) {
 
     /** Parse and install the cached table; a missing or unparseable cache leaves the installed one untouched. */
     fun load() {

@@ -8,13 +8,13 @@ import okhttp3.Request
  * arrives it is validated, persisted to the on-disk cache and installed for this
  * process. A parse failure, an error or a 304 leaves the installed table untouched.
  */
-class CalibrationFetchTask(private val owner: PrefKeys, private val baseUrl: String) {
+class CalibrationFetchTask(private val owner: PowerCalibrationRepository, private val baseUrl: String) {
 
     suspend fun fetch() {
         // Yields the bearer token for the request; a failure here aborts the fetch.
         val jwt = try {
             // A null token is allowed; the request then goes out without an Authorization header.
-            PrefKeys.encryptedStore(owner).syncWithBackend()
+            PowerCalibrationRepository.encryptedStore(owner).syncWithBackend()
         } catch (e: Exception) {
             return
         }
@@ -33,7 +33,7 @@ class CalibrationFetchTask(private val owner: PrefKeys, private val baseUrl: Str
                 }
                 .build()
 
-            PrefKeys.httpClient(owner).newCall(request).execute().use { response ->
+            PowerCalibrationRepository.httpClient(owner).newCall(request).execute().use { response ->
                 if (response.code == 304) return
                 if (!response.isSuccessful) return
                 val body = response.body?.string() ?: return
