@@ -15,6 +15,9 @@ data class TierInfo(
     val isTournamentEntriesScan: Boolean,
     val isWinnersMode: Boolean,
 ) {
+    /** The last hour the forecast scrubber reaches: the six-day horizon, on every tier. */
+    val maxHours: Int get() = 144
+
     companion object {
         /** Signed out: the FREE tier with nothing banked. */
         val empty = TierInfo(SourceType.FREE, null, 0, false, 0L, 0L, null, false, false, false)

@@ -13,9 +13,12 @@ class GmsBidFetcher(private val gmsApiClient: ApiClient) {
      */
     suspend fun fetchBid(i: Int): UpdateInfo? {
         return try {
-          withContext(Dispatchers.IO) { UpdateCheck(gmsApiClient, i) }
+          withContext(Dispatchers.IO) { UpdateCheck(gmsApiClient, i).check() }
         } catch (e: Exception) {
             null
         }
     }
+
+    /** The app-update check for this build (version 20, as the request headers give it). */
+    suspend fun checkForUpdate(): UpdateInfo? = fetchBid(20)
 }

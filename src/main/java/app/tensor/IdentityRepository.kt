@@ -63,8 +63,8 @@ class IdentityRepository(
             // leaves it as is.
             if (current != null) {
                 _status.value = when (identity) {
-                    "skr" -> current.copy(skrName = result.name, scannedAt = result.scannedAt)
-                    "sol" -> current.copy(solName = result.name, scannedAt = result.scannedAt)
+                    "skr" -> current.copy(skrName = result.name, lastScannedAt = result.scannedAt)
+                    "sol" -> current.copy(solName = result.name, lastScannedAt = result.scannedAt)
                     else -> current
                 }
             }
@@ -84,7 +84,7 @@ class IdentityRepository(
         // round-trip completes.
         val display_current = _status.value
         if (display_current != null) {
-            _status.value = display_current.copy(displayIdentity = display)
+            _status.value = display_current.copy(displayIdentity = display ?: "pubkey")
         } else {
             Log.w("IdentityRepo", "setDisplay($display) - _status.value is null; cannot optimistic-update")
         }

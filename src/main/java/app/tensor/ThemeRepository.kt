@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import org.json.JSONObject
+import app.theme.ThemeMode
 import xyz.elmetor.gibmemestrategist.schemes.CardColorsRaw
 import xyz.elmetor.gibmemestrategist.schemes.WeightedColor
 
@@ -56,6 +57,15 @@ class ThemeRepository(private val context: Context) {
         colorsFlow.value = parsed
     }
 
+    /** The card colours read again (api/ThemeManagerRefreshTask). */
+    suspend fun reload() = loadColors()
+
+    /**
+     * Startup hydration (GibMemeStrategistApp.hydrateThemeManager): the card colours serve light
+     * and dark alike, so the saved mode only starts their load.
+     */
+    suspend fun setDefaultAppThemeMode(mode: ThemeMode) = reload()
+
     companion object {
         /**
          * Returns null when the palette is missing, empty, or has no object items. Such schemes
@@ -69,7 +79,7 @@ class ThemeRepository(private val context: Context) {
                 val item = paletteJson.optJSONObject(i) ?: continue
                 palette.add(
                     WeightedColor(item.optInt("pct", 0),
-                        CardColorsRaw.parseHexColor(item.optString("hex"))))
+                        CardColorsRaw.parseHexColor(item.optString("hex")).value.toLong()))
             }
             if (palette.isEmpty()) return null
             val dominant      = CardColorsRaw.parseHexColor(obj.optString("dominant"))

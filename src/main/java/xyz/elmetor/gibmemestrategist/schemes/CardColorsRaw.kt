@@ -16,6 +16,13 @@ class CardColorsRaw(
     companion object {
         /** Opaque magenta, standing in for a malformed hex colour string. */
         val MALFORMED_HEX_SENTINEL: Color = Color(0xFFFF00FF)
+
+        /** The sentinel packed, for Java callers ([HexColorParser]). */
+        @JvmStatic
+        fun getMalformedHexSentinel(): Long = MALFORMED_HEX_SENTINEL.value.toLong()
+
+        /** A "#RRGGBB" colour, opaque; anything else gives [MALFORMED_HEX_SENTINEL] ([HexColorParser]). */
+        fun parseHexColor(hex: String?): Color = Color(HexColorParser.parseHexColor(hex).toULong())
     }
 
     /**

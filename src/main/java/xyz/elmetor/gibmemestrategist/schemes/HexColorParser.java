@@ -23,13 +23,13 @@ public final class HexColorParser {
             k0.g_2.e(16);
             // Forcing the top byte to full alpha turns "#1A2B3C" into 0xFF1A2B3C.
             long argb = c0.I_2.d(Long.parseLong(hex, 16) | 0xff000000L);
-            parsed = new c0.q_2(argb);
+            parsed = argb;
         } catch (Throwable error) {
             parsed = a.a_2.T(error);
         }
         long fallback = CardColorsRaw.getMalformedHexSentinel();
-        c0.q_2 fallbackColor = new c0.q_2(fallback);
+        Long fallbackColor = fallback;
         // A failed parse, such as "12345G", gives the fallback color.
-        return ((c0.q_2) (parsed instanceof Result.Failure ? fallbackColor : parsed)).a;
+        return (Long) (parsed instanceof Result.Failure ? fallbackColor : parsed);
     }
 }

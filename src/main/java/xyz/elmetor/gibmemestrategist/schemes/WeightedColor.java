@@ -27,7 +27,6 @@ public final class WeightedColor {
     @Override
     public final int hashCode() {
         long color = this.color;
-        int h = c0.q_2.h;
         // With color 0 and pct 50 the hash is 0 * 31 + 50 = 50, because Integer.hashCode returns
         // pct unchanged.
         int result = Long.hashCode(color) * 31;

@@ -1,0 +1,4 @@
+package app.tensor
+
+/** Which end of the horizon a seek jumped to (HourSelectionStore.recordHour). */
+enum class SeekType { START, FINISH }
