@@ -15,13 +15,11 @@ import layout.ColumnLayouts
 import layout.RowLayouts
 import layout.RowScopes
 import material.IconViews
-import material.Texts
 import measure.Layouts
-import node.NodeFactory
+import androidx.compose.runtime.Composer
 import ops.ArgumentState
 import palette.PaletteGroups
 import rows.RowExtras
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -34,7 +32,7 @@ import style.TextAlignValue
 import text.AnnotatedBuilder
 import text.TextSpanStyle
 import tint.TintGroups
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.Modifiers
 import units.TextSizes
 import vectors.VectorIcon
@@ -111,7 +109,7 @@ fun showResultRow(
                 rankColor = GroupHelpers.neutralColor(ThemeColors, composer, false)
             }
 
-            else -> throw GroupHelpers.missingBranch(892695937, composer, false)
+            else -> throw M4.z0_2.g(892695937, composer, false)
         }
         composer.endReplaceableGroup()
         val podium = row.podium
@@ -141,7 +139,7 @@ fun showResultRow(
                     composer.endReplaceableGroup()
                 }
 
-                else -> throw GroupHelpers.missingBranch(892695937, composer, false)
+                else -> throw M4.z0_2.g(892695937, composer, false)
             }
             composer.endReplaceableGroup()
             accent = ColorValue(podiumColor)
@@ -166,14 +164,14 @@ fun showResultRow(
                 3f, 1
             ), 14f, 0f, 2
         )
-        val vertical = Alignments.CenterVertically
+        val vertical = Alignment.CenterVertically
         val horizontal = Arrangements.rowArrangement
         composer.startReplaceableGroup(693286680)
         val measurePolicy = RowLayouts.measurePolicy(horizontal, vertical, composer)
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
-        val localMap = composer.currentCompositionLocalScope()
-        val materialized = NodeFactory.nodeConstructor
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = r0.i.b
         val cascade = Layouts.materializerOf(container)
         composer.startNode()
         // A node is created only on first insertion. On recomposition the existing node is reused
@@ -183,11 +181,11 @@ fun showResultRow(
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = NodeFactory.setMeasurePolicy
+        val setMeasurePolicy = r0.i.e
         Updater.set(composer, setMeasurePolicy, measurePolicy)
-        val setCompositionLocals = NodeFactory.setCompositionLocals
+        val setCompositionLocals = r0.i.d
         Updater.set(composer, setCompositionLocals, localMap)
-        val setCompositeKeyHash = NodeFactory.setCompositeKeyHash
+        val setCompositeKeyHash = r0.i.f
         // The key hash is rewritten only when inserting or when it differs from the remembered
         // one, which avoids redundant updates.
         if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
@@ -202,12 +200,12 @@ fun showResultRow(
         val rowScope = RowScopes.instance
         // The rank sits in a fixed 20-wide box so names line up whatever the rank's digit count.
         val rankBox = androidx.compose.foundation.layout.c_2.p(20f, 0f, 2)
-        val center = Alignments.Center
+        val center = Alignment.Center
         composer.startReplaceableGroup(733328855)
         val boxPolicy = BoxLayouts.measurePolicy(center, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val boxKeyHash = composer.compoundKeyHash
-        val boxLocalMap = composer.currentCompositionLocalScope()
+        val boxLocalMap = composer.currentCompositionLocalMap
         val boxContent = Layouts.materializerOf(rankBox)
         composer.startNode()
         if (composer.inserting) {
@@ -238,7 +236,7 @@ fun showResultRow(
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1100155773)
-            Texts.text(
+            I.E1_2.b(
                 row.rank.toString(),
                 null,
                 rankColor,
@@ -262,7 +260,7 @@ fun showResultRow(
         val nameStyle = FontWeights.strong
         val modifier =
             androidx.compose.foundation.layout.a_2.n(rowScope.weight(1f, true), 3f, 0f, 0f, 0f, 14)
-        Texts.text(
+        I.E1_2.b(
             rowLabel,
             modifier,
             nameColor,
@@ -307,7 +305,7 @@ fun showResultRow(
                 netColor = GroupHelpers.neutralColor(ThemeColors, composer, false)
             }
             composer.endReplaceableGroup()
-            Texts.text(
+            I.E1_2.b(
                 netText,
                 null,
                 netColor,
@@ -346,7 +344,7 @@ fun showResultRow(
             composer.endReplaceableGroup()
             // Bold goes to whichever metric is selected: the percentage here when NET is not, and
             // the net amount above when it is.
-            Texts.text(
+            I.E1_2.b(
                 percentText,
                 null,
                 percentColor,
@@ -359,7 +357,7 @@ fun showResultRow(
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1822183286)
-            Texts.text(
+            I.E1_2.b(
                 row.points.toString(),
                 null,
                 rankColor,
@@ -433,7 +431,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             3f, 1
         )
         val modifier = androidx.compose.foundation.layout.a_2.k(allowedRow, 14f, 8f)
-        val start = Alignments.Start
+        val start = Alignment.Start
         composer.startReplaceableGroup(-483455358)
         val measurePolicy = ColumnLayouts.measurePolicy(
             Arrangements.columnArrangement,
@@ -441,8 +439,8 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         )
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
-        val localMap = composer.currentCompositionLocalScope()
-        val materialized = NodeFactory.nodeConstructor
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = r0.i.b
         val cascade2 = Layouts.materializerOf(modifier)
         composer.startNode()
         if (composer.inserting) {
@@ -450,9 +448,9 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         } else {
             composer.useNode()
         }
-        Updater.set(composer, NodeFactory.setMeasurePolicy, measurePolicy)
-        Updater.set(composer, NodeFactory.setCompositionLocals, localMap)
-        val setCompositeKeyHash = NodeFactory.setCompositeKeyHash
+        Updater.set(composer, r0.i.e, measurePolicy)
+        Updater.set(composer, r0.i.d, localMap)
+        val setCompositeKeyHash = r0.i.f
         if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(
                 currentCompositeKeyHash,
@@ -462,12 +460,12 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             )
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, cascade2, SkippableUpdater(composer), composer, 2058660585)
-        val prefix = StringResources.string(composer, 2131690161)
+        val prefix = k0.g_2.o(composer, 2131690161)
         composer.startReplaceableGroup(-1458683179)
         // Null or blank text produces no detail, and the row then shows the prefix alone.
         val detail: String? =
             if (text == null || text.isBlank()) null else {
-                StringResources.formatted(
+                k0.g_2.n(
                     2131690160,
                     arrayOf<Any>(text),
                     composer
@@ -511,7 +509,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         }
         val res = b.toAnnotatedString()
         composer.endReplaceableGroup()
-        Texts.annotatedText(
+        I.E1_2.c(
             res,
             null,
             ThemeColors.bodyText(composer),

@@ -39,7 +39,7 @@ import g1.k_2
 import g1.m_2
 import java.lang.reflect.Method
 import app.ui4.g_2
-import l.B_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.market.UserListing
 import p0.W_2
 import r0.i
@@ -62,6 +62,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.core.LinearEasing
 import androidx.core.text.PrecomputedTextCompat
+import com.google.android.gms.tasks.TaskCompletionSource
 
 @JvmField
 var primaryIconCache: ImageVector? = null
@@ -192,7 +193,7 @@ fun focusedListingState(state: MutableState<Any?>): UserListing {
     return state.value as UserListing
 }
 
-fun textMetricsParams(textView: B_2): PrecomputedTextCompat.Params {
+fun textMetricsParams(textView: AppCompatTextView): PrecomputedTextCompat.Params {
     val sdk = Build.VERSION.SDK_INT
     if (sdk >= 28) {
         return PrecomputedTextCompat.Params(m_2.c(textView))
@@ -237,7 +238,7 @@ fun textMetricsParams(textView: B_2): PrecomputedTextCompat.Params {
             }
         }
     }
-    return PrecomputedTextCompat.Params(paint, heuristic, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
 fun editedListingState(state: MutableState<Any?>): UserListing {
@@ -300,7 +301,7 @@ fun initProxyNotifications(context: Context) {
     }
     // Below API 29 the delegation task is not run, and D2.a_2.j0 is called with null instead.
     if (Build.VERSION.SDK_INT >= 29) {
-        val taskSource = N2.k_2()
+        val taskSource = TaskCompletionSource<Void>()
         C_2(context, delegationEnabled, taskSource).run()
     } else {
         D2.a_2.j0(null)

@@ -10,29 +10,26 @@ import app.callbacks.KeyboardSpec
 import app.callbacks.OneArgMethodRef
 import app.callbacks.SpecProvider
 import app.callbacks.StateSetter
-import app.compose.NodeUpdater
 import app.compose.ObservableState
 import app.compose.ReadableState
 import app.compose.RememberMarker
-import app.compose.SkipUpdater
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
-import app.foundation.Arrangements
+import androidx.compose.ui.Alignment
 import app.foundation.BoxPolicies
 import app.foundation.ColumnPolicies
 import app.foundation.RowPolicies
 import app.graphics.ColorValue
 import app.lambda.ComposableContent
-import app.layout.LayoutMaterializer
 import app.market.TensorBalances
 import app.nestedscroll.InputFields
-import app.nestedscroll.Texts
-import app.node.NodeSetters
+import androidx.compose.ui.unit.dp
 import app.scroll.ScrollModifiers
 import app.sizing.SizeExtensions
 import app.text.StyledStringBuilder
 import app.text.TextStyleSpec
-import app.ui.Alignments
+import androidx.compose.foundation.layout.Arrangement
 import app.ui.BaseModifier
 import app.ui2.ColumnSort
 import app.ui2.InputSlots
@@ -49,7 +46,6 @@ import app.ui3.Divider
 import app.ui3.FontWeights
 import app.ui2.ScreenFactory
 import app.ui4.BalancesKt
-import app.ui4.StringResources
 import app.units.Units
 import app.watcher.WatcherMessage
 import kotlin.jvm.internal.Lambda
@@ -111,23 +107,23 @@ class ComposeRequest(
             0 -> {
                 val composer = composerArg as UiComposer
                 // Skip when the inputs are unchanged and the composer allows skipping.
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     // Both labels are resolved before the column opens and become the prefixes of
                     // the two amount lines below.
-                    val firstLabel = StringResources.text(composer, 2131690978)
-                    val secondLabel = StringResources.text(composer, 2131690983)
+                    val firstLabel = k0.g_2.o(composer, 2131690978)
+                    val secondLabel = k0.g_2.o(composer, 2131690983)
                     val impl = composer as UiComposerImpl
                     // Column
                     impl.startReplaceableGroup(-483455358)
                     val modifier = BaseModifier.INSTANCE
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, impl)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
-                    val factory = NodeSetters.CONSTRUCTOR
-                    val content = LayoutMaterializer.materializerOf(modifier)
+                    val localMap = impl.currentCompositionLocalMap
+                    val factory = r0.i.b
+                    val content = p0.W_2.i(modifier)
                     // A layout node is created only while inserting. On recomposition the node
                     // already at this position is reused, so the group keys opened above must stay
                     // identical between compositions.
@@ -137,17 +133,17 @@ class ComposeRequest(
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, NodeSetters.SET_MEASURE_POLICY, columnPolicy)
-                    NodeUpdater.set(impl, NodeSetters.SET_LOCALS, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    K.q_2.M(impl, r0.i.e, columnPolicy)
+                    K.q_2.M(impl, r0.i.d, localMap)
+                    val setKeyHash = r0.i.f
                     // The key hash is written only on first insertion or when it differs from the
                     // remembered value, so an unchanged hash costs no node update.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val titleColor = TextColors.body(impl)
-                    Texts.Text(
+                    I.E1_2.b(
                         label as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131066
                     )
@@ -161,7 +157,7 @@ class ComposeRequest(
                     val amount = message.getNewHighestLamports()
                     val summary = extra as CardSummary
                     amountLine.appendStyled(summary.Value(amount))
-                    Texts.StyledText(
+                    I.E1_2.c(
                         amountLine.build(), null, TextColors.muted(impl), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, null, impl, 0, 0, 262138
                     )
@@ -174,7 +170,7 @@ class ComposeRequest(
                     } else {
                         priorLine.append("-")
                     }
-                    Texts.StyledText(
+                    I.E1_2.c(
                         priorLine.build(), null, TextColors.body(impl), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, null, impl, 0, 0, 262138
                     )
@@ -189,8 +185,8 @@ class ComposeRequest(
                     impl.startReplaceableGroup(661579797)
                     if (remaining != null) {
                         val seconds = remaining.toLong()
-                        Texts.Text(
-                            StringResources.format(
+                        I.E1_2.b(
+                            k0.g_2.n(
                                 2131690965,
                                 arrayOf<Any>(
                                     if (seconds < 60L) {
@@ -212,8 +208,8 @@ class ComposeRequest(
                     impl.endReplaceableGroup()
                     // Primary, the detail string from the secondary constructor, fills the
                     // placeholder of this last line.
-                    Texts.Text(
-                        StringResources.format(2131690980, arrayOf<Any>(primary as String), impl), null,
+                    I.E1_2.b(
+                        k0.g_2.n(2131690980, arrayOf<Any>(primary as String), impl), null,
                         TextColors.body(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         impl, 0, 0, 131066
                     )
@@ -226,7 +222,7 @@ class ComposeRequest(
                 // This uses the same skip rule as kind 0. Masking with 0xb keeps bits 0, 1 and 3.
                 // A changed value of 2 gives 2 and may skip. A value of 3 gives 3 and a value of
                 // 10 gives 10, so both recompose.
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val activeSort = (state as ObservableState<*>).value as SortState
@@ -251,38 +247,38 @@ class ComposeRequest(
             }
             2 -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val impl = composer as UiComposerImpl
                     // Column
                     impl.startReplaceableGroup(-483455358)
                     val modifier = BaseModifier.INSTANCE
-                    val top = Arrangements.TOP
-                    val start = Alignments.START
+                    val top = Arrangement.Top
+                    val start = Alignment.Start
                     val columnPolicy = ColumnPolicies.columnPolicy(top, start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
-                    val factory = NodeSetters.CONSTRUCTOR
-                    val content = LayoutMaterializer.materializerOf(modifier)
+                    val localMap = impl.currentCompositionLocalMap
+                    val factory = r0.i.b
+                    val content = p0.W_2.i(modifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                    NodeUpdater.set(impl, setPolicy, columnPolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    NodeUpdater.set(impl, setLocals, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setPolicy = r0.i.e
+                    K.q_2.M(impl, setPolicy, columnPolicy)
+                    val setLocals = r0.i.d
+                    K.q_2.M(impl, setLocals, localMap)
+                    val setKeyHash = r0.i.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
-                    val title = StringResources.string(impl, 2131690299)
-                    Texts.Text(
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
+                    val title = k0.g_2.o(impl, 2131690299)
+                    I.E1_2.b(
                         title, null, TextColors.heading(impl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null,
                         TextStyleSpec(
@@ -293,56 +289,56 @@ class ComposeRequest(
                     )
                     val gap = 8f
                     Divider.draw(impl, androidx.compose.foundation.layout.c_2.f(modifier, gap))
-                    val spacing = Arrangements.spacedBy(2f)
+                    val spacing = Arrangement.spacedBy(2f.dp)
                     // Inner column
                     impl.startReplaceableGroup(-483455358)
                     val innerPolicy = ColumnPolicies.columnPolicy(spacing, start, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val innerKeyHash = impl.compoundKeyHash
-                    val innerLocalMap = impl.currentLocalMap()
-                    val innerContent = LayoutMaterializer.materializerOf(modifier)
+                    val innerLocalMap = impl.currentCompositionLocalMap
+                    val innerContent = p0.W_2.i(modifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, innerPolicy)
-                    NodeUpdater.set(impl, setLocals, innerLocalMap)
+                    K.q_2.M(impl, setPolicy, innerPolicy)
+                    K.q_2.M(impl, setLocals, innerLocalMap)
                     if (impl.inserting || impl.rememberedValue() != innerKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(innerKeyHash, impl, innerKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, innerContent, SkipUpdater(impl), impl, 2058660585)
-                    val spaceBetween = Arrangements.SPACE_BETWEEN
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, innerContent, SkippableUpdater<Any>(impl), impl, 2058660585)
+                    val spaceBetween = Arrangement.SpaceBetween
                     val firstRowModifier = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                     // First row
                     impl.startReplaceableGroup(693286680)
-                    val centerVertically = Alignments.CENTER_VERTICALLY
+                    val centerVertically = Alignment.CenterVertically
                     val firstRowPolicy = RowPolicies.rowPolicy(spaceBetween, centerVertically, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val firstRowKeyHash = impl.compoundKeyHash
-                    val firstRowLocalMap = impl.currentLocalMap()
-                    val firstRowContent = LayoutMaterializer.materializerOf(firstRowModifier)
+                    val firstRowLocalMap = impl.currentCompositionLocalMap
+                    val firstRowContent = p0.W_2.i(firstRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, firstRowPolicy)
-                    NodeUpdater.set(impl, setLocals, firstRowLocalMap)
+                    K.q_2.M(impl, setPolicy, firstRowPolicy)
+                    K.q_2.M(impl, setLocals, firstRowLocalMap)
                     if (impl.inserting || impl.rememberedValue() != firstRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(firstRowKeyHash, impl, firstRowKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, firstRowContent, SkipUpdater(impl), impl, 2058660585)
-                    Texts.Text(
-                        StringResources.string(impl, 2131690297), null, TextColors.heading(impl),
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, firstRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
+                    I.E1_2.b(
+                        k0.g_2.o(impl, 2131690297), null, TextColors.heading(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
                     // A null amount shows a dash. The same rule applies to the second amount.
                     val firstAmount = primary as Long?
-                    Texts.Text(
+                    I.E1_2.b(
                         if (firstAmount != null) Currency.solToText(firstAmount) else "-", null, TextColors.body(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
@@ -354,22 +350,22 @@ class ComposeRequest(
                     val secondRowPolicy = RowPolicies.rowPolicy(spaceBetween, centerVertically, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val secondRowKeyHash = impl.compoundKeyHash
-                    val secondRowLocalMap = impl.currentLocalMap()
-                    val secondRowContent = LayoutMaterializer.materializerOf(secondRowModifier)
+                    val secondRowLocalMap = impl.currentCompositionLocalMap
+                    val secondRowContent = p0.W_2.i(secondRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, secondRowPolicy)
-                    NodeUpdater.set(impl, setLocals, secondRowLocalMap)
+                    K.q_2.M(impl, setPolicy, secondRowPolicy)
+                    K.q_2.M(impl, setLocals, secondRowLocalMap)
                     if (impl.inserting || impl.rememberedValue() != secondRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(secondRowKeyHash, impl, secondRowKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondRowContent, SkipUpdater(impl), impl, 2058660585)
-                    Texts.Text(
-                        StringResources.string(impl, 2131690301), null, TextColors.heading(impl),
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, secondRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
+                    I.E1_2.b(
+                        k0.g_2.o(impl, 2131690301), null, TextColors.heading(impl),
                         Units.toSp(TextSizes.base(impl)), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, impl, 0, 0, 131058
                     )
@@ -380,7 +376,7 @@ class ComposeRequest(
                     val secondColor = TextColors.body(impl)
                     val secondSize = Units.toSp(TextSizes.base(impl))
                     val strong = FontWeights.STRONG
-                    Texts.Text(
+                    I.E1_2.b(
                         secondText, null, secondColor, secondSize, null, strong, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, impl, 196608, 0, 131026
                     )
@@ -415,7 +411,7 @@ class ComposeRequest(
                     val notice = label as Pair<*, *>?
                     if (notice != null) {
                         Divider.draw(impl, androidx.compose.foundation.layout.c_2.f(modifier, 6f))
-                        Texts.Text(
+                        I.E1_2.b(
                             notice.first as String, null, (notice.second as ColorValue).value,
                             Units.toSp(TextSizes.base(impl)), null, strong, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, impl, 196608, 0, 131026
@@ -428,7 +424,7 @@ class ComposeRequest(
             }
             3 -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     // The header is drawn before and outside the box, so it is not affected by the
@@ -448,59 +444,59 @@ class ComposeRequest(
                     val impl = composer as UiComposerImpl
                     // Box
                     impl.startReplaceableGroup(733328855)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false, impl)
+                    val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
-                    val factory = NodeSetters.CONSTRUCTOR
-                    val content = LayoutMaterializer.materializerOf(boxModifier)
+                    val localMap = impl.currentCompositionLocalMap
+                    val factory = r0.i.b
+                    val content = p0.W_2.i(boxModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                    NodeUpdater.set(impl, setPolicy, boxPolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    NodeUpdater.set(impl, setLocals, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setPolicy = r0.i.e
+                    K.q_2.M(impl, setPolicy, boxPolicy)
+                    val setLocals = r0.i.d
+                    K.q_2.M(impl, setLocals, localMap)
+                    val setKeyHash = r0.i.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     val chipRowModifier = ScrollModifiers.scrollHorizontally(
-                        androidx.compose.foundation.layout.b_2.a.align(modifier, Alignments.CENTER_END),
+                        androidx.compose.foundation.layout.b_2.a.align(modifier, Alignment.CenterEnd),
                         ScrollModifiers.rememberScrollPosition(impl)
                     )
                     val chipGap = 6f
-                    val spacing = Arrangements.spacedBy(chipGap)
-                    val bottom = Alignments.BOTTOM
+                    val spacing = Arrangement.spacedBy(chipGap.dp)
+                    val bottom = Alignment.Bottom
                     // Row of sort chips
                     impl.startReplaceableGroup(693286680)
                     val chipRowPolicy = RowPolicies.rowPolicy(spacing, bottom, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val chipRowKeyHash = impl.compoundKeyHash
-                    val chipRowLocalMap = impl.currentLocalMap()
-                    val chipRowContent = LayoutMaterializer.materializerOf(chipRowModifier)
+                    val chipRowLocalMap = impl.currentCompositionLocalMap
+                    val chipRowContent = p0.W_2.i(chipRowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, setPolicy, chipRowPolicy)
-                    NodeUpdater.set(impl, setLocals, chipRowLocalMap)
+                    K.q_2.M(impl, setPolicy, chipRowPolicy)
+                    K.q_2.M(impl, setLocals, chipRowLocalMap)
                     if (impl.inserting || impl.rememberedValue() != chipRowKeyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(chipRowKeyHash, impl, chipRowKeyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipRowContent, SkipUpdater(impl), impl, 2058660585)
-                    val sortLabel = StringResources.string(impl, 2131689976)
-                    Texts.Text(
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, chipRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
+                    val sortLabel = k0.g_2.o(impl, 2131689976)
+                    I.E1_2.b(
                         sortLabel, null, TextColors.body(impl), SizeExtensions.headerSize(TextSizes.INSTANCE, impl),
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl, 0, 0, 131058
                     )
-                    val nameText = StringResources.string(impl, 2131689977)
+                    val nameText = k0.g_2.o(impl, 2131689977)
                     val sortState = state as ObservableState<*>
                     // Every chip receives the same ascending flag. A chip is marked only when its
                     // column equals the current sort.
@@ -524,7 +520,7 @@ class ComposeRequest(
                     val onNameClick = onName as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onNameClick, nameText, showName, nameAscending)
-                    val timeText = StringResources.string(impl, 2131689979)
+                    val timeText = k0.g_2.o(impl, 2131689979)
                     val currentSort = sortState.value as ColumnSort
                     val time = ColumnSort.Time
                     val showTime = currentSort == time
@@ -539,7 +535,7 @@ class ComposeRequest(
                     val onTimeClick = onTime as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onTimeClick, timeText, showTime, timeAscending)
-                    val rankText = StringResources.string(impl, 2131690575)
+                    val rankText = k0.g_2.o(impl, 2131690575)
                     val showRank = (sortState.value as ColumnSort) == ColumnSort.Rank
                     val rankAscending = ascendingState.value as Boolean
                     impl.startReplaceableGroup(696872214)
@@ -552,7 +548,7 @@ class ComposeRequest(
                     val onRankClick = onRank as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onRankClick, rankText, showRank, rankAscending)
-                    val moveText = StringResources.string(impl, 2131689975)
+                    val moveText = k0.g_2.o(impl, 2131689975)
                     val showMove = (sortState.value as ColumnSort) == ColumnSort.Delta
                     val moveAscending = ascendingState.value as Boolean
                     impl.startReplaceableGroup(696873130)
@@ -565,7 +561,7 @@ class ComposeRequest(
                     val onMoveClick = onMove as Function0<Unit>
                     impl.endReplaceableGroup()
                     ScreenFactory.toggle(0, impl, null, onMoveClick, moveText, showMove, moveAscending)
-                    val priceText = StringResources.string(impl, 2131689978)
+                    val priceText = k0.g_2.o(impl, 2131689978)
                     val showPrice = (sortState.value as ColumnSort) == ColumnSort.Price
                     val priceAscending = ascendingState.value as Boolean
                     impl.startReplaceableGroup(696873690)
@@ -587,27 +583,27 @@ class ComposeRequest(
                         val verticalPadding = 2f
                         val orderRowModifier =
                             androidx.compose.foundation.layout.a_2.k(orderRowFilled, horizontalPadding, verticalPadding)
-                        val start = Arrangements.START
+                        val start = Arrangement.Start
                         // Row with the sort order toggle
                         impl.startReplaceableGroup(693286680)
                         val orderRowPolicy = RowPolicies.rowPolicy(start, bottom, impl)
                         impl.startReplaceableGroup(-1323940314)
                         val orderRowKeyHash = impl.compoundKeyHash
-                        val orderRowLocalMap = impl.currentLocalMap()
-                        val orderRowContent = LayoutMaterializer.materializerOf(orderRowModifier)
+                        val orderRowLocalMap = impl.currentCompositionLocalMap
+                        val orderRowContent = p0.W_2.i(orderRowModifier)
                         impl.startReusableNode()
                         if (impl.inserting) {
                             impl.createNode(factory)
                         } else {
                             impl.useNode()
                         }
-                        NodeUpdater.set(impl, setPolicy, orderRowPolicy)
-                        NodeUpdater.set(impl, setLocals, orderRowLocalMap)
+                        K.q_2.M(impl, setPolicy, orderRowPolicy)
+                        K.q_2.M(impl, setLocals, orderRowLocalMap)
                         if (impl.inserting || impl.rememberedValue() != orderRowKeyHash) {
                             org.bouncycastle.jcajce.provider.symmetric.a_2.q(orderRowKeyHash, impl, orderRowKeyHash, setKeyHash)
                         }
-                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, orderRowContent, SkipUpdater(impl), impl, 2058660585)
-                        val orderText = StringResources.string(
+                        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, orderRowContent, SkippableUpdater<Any>(impl), impl, 2058660585)
+                        val orderText = k0.g_2.o(
                             impl,
                             if (ascendingState.value as Boolean) 2131690573 else 2131690574
                         )
@@ -627,7 +623,7 @@ class ComposeRequest(
                         impl.endReplaceableGroup()
                         // The clickable modifier wraps the text itself, so the click area matches
                         // the padded text.
-                        Texts.Text(
+                        I.E1_2.b(
                             orderText,
                             androidx.compose.foundation.layout.a_2.k(
                                 androidx.compose.foundation.a_2.f(modifier, false, onOrderClick, 7),
@@ -644,7 +640,7 @@ class ComposeRequest(
             }
             4 -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val panelState: ReadableState<*> = label as ObservableState<*>
@@ -663,7 +659,7 @@ class ComposeRequest(
             }
             else -> {
                 val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && (composer as UiComposerImpl).skipping) {
                     (composer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val spec = primary as AnimSpec
@@ -719,25 +715,25 @@ class ComposeRequest(
                     val layered = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock)
                     // Box
                     impl.startReplaceableGroup(733328855)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false, impl)
+                    val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentLocalMap()
-                    val factory = NodeSetters.CONSTRUCTOR
-                    val content = LayoutMaterializer.materializerOf(layered)
+                    val localMap = impl.currentCompositionLocalMap
+                    val factory = r0.i.b
+                    val content = p0.W_2.i(layered)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    NodeUpdater.set(impl, NodeSetters.SET_MEASURE_POLICY, boxPolicy)
-                    NodeUpdater.set(impl, NodeSetters.SET_LOCALS, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    K.q_2.M(impl, r0.i.e, boxPolicy)
+                    K.q_2.M(impl, r0.i.d, localMap)
+                    val setKeyHash = r0.i.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
-                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkipUpdater(impl), impl, 2058660585)
+                    org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(impl), impl, 2058660585)
                     (extra as ComposableContent).invoke(target, impl, 0)
                     org.bouncycastle.jcajce.provider.symmetric.a_2.u(impl, false, true, false, false)
                 }
