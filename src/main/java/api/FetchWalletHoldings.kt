@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import dorravia.HoldingRow
 import dorravia.DorraViaResult
-import dorravia.WalletTotals
+import dorravia.ScanTotals
 
 /**
  * `GET /gms/wallet/owned`: the signed-in user's card holdings.
@@ -17,7 +17,7 @@ import dorravia.WalletTotals
  *   - [MovementsSuccess] with the parsed holdings otherwise.
  */
 internal class FetchWalletHoldings(private val client: ApiClient) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): WalletSessionStore {
         val jwt = client.prefs.syncWithBackend()
         if (jwt == null) {
             return ErrorStatus2(
@@ -34,7 +34,7 @@ internal class FetchWalletHoldings(private val client: ApiClient) {
         }
         // A missing neverScanned flag counts as scanned, so the holdings are parsed.
         val scanned = root.optBoolean("neverScanned", false)
-        if (scanned) return AuthContentLambda
+        if (scanned) return OtherWalletStatus
         val holdingsArr = root.optJSONArray("holdings") ?: JSONArray()
         val holdings = buildList<HoldingRow> {
             for (i in 0 until holdingsArr.length()) {
@@ -52,7 +52,7 @@ internal class FetchWalletHoldings(private val client: ApiClient) {
                     HoldingRow(
                         count = h.optInt("count", 0),
                         ticker = ticker,
-                        locations = locations,
+                        locations = ArrayList(locations),
                     ),
                 )
             }
@@ -68,8 +68,8 @@ internal class FetchWalletHoldings(private val client: ApiClient) {
         val totalTickers = totals?.optInt("tickers", holdings.size) ?: holdings.size
         val result = DorraViaResult(
             scannedAt = scannedAt,
-            wallet = wallet,
-            totals = WalletTotals(totalCards = totalCards, totalTickers = totalTickers),
+            userWallet = wallet,
+            totals = ScanTotals(cardCount = totalCards, tickerCount = totalTickers),
             holdings = holdings,
         )
         return MovementsSuccess(

@@ -5,4 +5,4 @@ import dorravia.DorraViaResult
 /**
  * [movementsApplied] = number of movement rows applied.
  */
-data class Success(val result: DorraViaResult, val movementsApplied: Int) : ScanState()
+data class MovementsSuccess(val result: DorraViaResult, val movementsApplied: Int) : WalletSessionStore()

@@ -1,4 +1,4 @@
 package dorravia
 
 /** Base of the answer to starting a wallet scan, such as ReadyState. */
-abstract class ScanOutcome
+sealed class ScanOutcome

@@ -15,6 +15,10 @@ data class TierInfo(
     val isTournamentEntriesScan: Boolean,
     val isWinnersMode: Boolean,
 ) {
+    /** An oracle session is running, opened at [openedAtMs] (api/AppLifecycleCallbacks). */
+    val isEnabled: Boolean get() = isOracleActive
+    val openedAtMs: Long? get() = oracleSessionStartedAtMs
+
     /** The last hour the forecast scrubber reaches: the six-day horizon, on every tier. */
     val maxHours: Int get() = 144
 

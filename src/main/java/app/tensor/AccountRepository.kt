@@ -29,6 +29,9 @@ class AccountRepository(
     val gmsStatus: StateFlow<ShopBalances> = _gmsStatusState.asStateFlow()
     val scheme: StateFlow<OracleState> = _schemeState.asStateFlow()
 
+    /** [account] under the name the app's lifecycle callbacks read it by. */
+    val state: StateFlow<TierInfo> get() = account
+
     /** [account] under the name the hour selection reads it by. */
     val tierInfo: StateFlow<TierInfo> get() = account
 

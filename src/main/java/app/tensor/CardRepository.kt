@@ -9,12 +9,17 @@ import api.MovementsSuccess
 import api.OtherWalletStatus
 import api.ScanAckCall
 import api.ScanStartCall
-import api.ScanStatusCall
+import api.fetchScanStatus
 import app.forecast.Rng
 import app.wallet.QuoteCache
 import scandiff.diffCounts
+import dorravia.FailedState
+import dorravia.IdleScanState
+import dorravia.ReadyScanState
+import dorravia.ReadyState
+import dorravia.RunningScanState
+import dorravia.ScanRunningState
 import dorravia.ScanDelta
-import dorravia.ScanState
 import dorravia.ScanStatus
 import dorravia.DorraViaResult
 import xyz.elmetor.gibmemestrategist.database.CardDao
@@ -82,8 +87,8 @@ class CardRepository(
 
     private val refreshMutex = Mutex()
 
-    private val _series = MutableStateFlow<Map<String, List<PriceSnap>>>(emptyMap())
-    val series: StateFlow<Map<String, List<PriceSnap>>> = _series.asStateFlow()
+    private val _series = MutableStateFlow<Map<String, List<String>>>(emptyMap())
+    val series: StateFlow<Map<String, List<String>>> = _series.asStateFlow()
 
     // -- in-flight guards for card-image fetches --------------------
 
@@ -142,13 +147,13 @@ class CardRepository(
             // can overrun it by up to 15 s.
             delay(if (elapsed < 60_000L) 5_000L else 15_000L)
             val status = try {
-                withContext(Dispatchers.IO) { ScanStatusCall(gmsApiClient) }
+                withContext(Dispatchers.IO) { gmsApiClient.fetchScanStatus() }
             } catch (e: Exception) { null }
             // A failed status call counts as still pending.
             when (status) {
-                is ScanStatus.Ready -> return status.result
-                is ScanStatus.Failed -> throw RuntimeException(status.error)
-                is ScanStatus.Pending, ScanStatus.Idle, null -> { /* keep polling */ }
+                is ReadyScanState -> return status.result
+                is FailedState -> throw RuntimeException(status.error)
+                is RunningScanState, IdleScanState, null -> { /* keep polling */ }
             }
         }
     }
@@ -160,12 +165,12 @@ class CardRepository(
 
         // pre-gate: short-circuit BEFORE the expensive sort+map+toList materialization.
         val inputs = ReadyCardsInputs(
-            cardCount = priceMap.size,
-            ownedHash = ownedSet.hashCode(),
-            snapshotKey = if (resp.isEmpty()) 0 else resp.size * 31 +
+            priceMap.size,
+            ownedSet.hashCode(),
+            if (resp.isEmpty()) 0 else resp.size * 31 +
                 resp.values.first().current.hourTs.hashCode() +
                 (resp.values.maxOfOrNull { it.projection?.generatedAt ?: 0L } ?: 0L).hashCode(),
-            priceTimestamps = priceMap.maxOfOrNull { it.lastUpdated ?: 0L } ?: 0L,
+            priceMap.maxOfOrNull { it.lastUpdated ?: 0L } ?: 0L,
         )
         // Returning here leaves _cards untouched. lastInputs is only written after a successful
         // publish, so a build that throws is retried on the next call even with the same inputs.
@@ -206,11 +211,11 @@ class CardRepository(
                     mcap = snapshot.current.mcap,
                     power = snapshot.current.power,
                     powerRaw = snapshot.current.powerRaw,
-                    isManual = false,
+                    powerManual = false,
                     lastUpdated = snapshot.current.hourTs.takeIf { it > 0L },
-                    name = snapshot.name,
-                    imageBuster = snapshot.imageBuster,
-                    imageBusterSmall = snapshot.imageBusterSmall,
+                    displayName = snapshot.displayName,
+                    iconUrl = snapshot.iconUrl,
+                    iconUrlSmall = snapshot.iconUrlSmall,
                     bidsAvailable = snapshot.bidsAvailable,
                     history = snapshot.history,
                     projection = snapshot.projection,
@@ -234,11 +239,11 @@ class CardRepository(
                     mcap = card.mcap,
                     power = manualPower,
                     powerRaw = null,
-                    isManual = manualPower != null,
+                    powerManual = manualPower != null,
                     lastUpdated = card.fetchedAt.takeIf { it > 0L },
-                    name = card.ticker,
-                    imageBuster = "",
-                    imageBusterSmall = "",
+                    displayName = card.ticker,
+                    iconUrl = "",
+                    iconUrlSmall = "",
                     bidsAvailable = true,
                     history = null,
                     projection = null,
@@ -260,7 +265,7 @@ class CardRepository(
     suspend fun fetchAndUpdate() {
         // With a non-interactive screen nothing runs, including the refreshed emit and the
         // timestamps.
-        if (!powerManager.value.isInteractive) return
+        if (powerManager.value?.isInteractive == false) return
         // early render from the cached state before the network round-trip.
         try { rebuildCards() } catch (e: Throwable) {
             android.util.Log.w("CardRepository.fetchAndUpdate", "early-render buildAndEmitReadyCards failed", e)
@@ -318,7 +323,7 @@ class CardRepository(
 
         // install the projection axis from the first snapshot carrying one.
         _lastSnapshot.value.values.firstNotNullOfOrNull { it.projection?.toTimeGrid() }?.let {
-            PredictionCalculator.setInstalledAxis(it)
+            PredictionCalculator.installAxis(it)
         }
 
         prefs.saveOracleClosedAt(System.currentTimeMillis())
@@ -350,9 +355,9 @@ class CardRepository(
                 if (price == null && power == null) continue // skip samples with neither price nor power
                 series += PriceSnap(
                     ts = i * intervalMs + history.startTs,
-                    p = price,
-                    h = history.p7d.getOrNull(i).finiteOrNull(),
-                    pow = power,
+                    price = price,
+                    p7d = history.p7d.getOrNull(i).finiteOrNull(),
+                    power = power,
                 )
             }
             result[ticker] = series
@@ -364,11 +369,11 @@ class CardRepository(
     /**
      * Keys keep the snapshot map's iteration order.
      */
-    fun percentChanges(mode: BContinuation): LinkedHashMap<String, List<Double?>> {
+    fun percentChanges(mode: PercentKind): LinkedHashMap<String, List<Double?>> {
         val src = _lastSnapshot.value
         val pick: (CardHistory) -> List<Double?> = when (mode) {
-            BContinuation.POWER -> { h -> h.power }
-            BContinuation.PRICE -> { h -> h.price }
+            PercentKind.POWER -> { h -> h.power }
+            PercentKind.PRICE -> { h -> h.price }
         }
         val out = LinkedHashMap<String, List<Double?>>(src.size)
         for ((ticker, entity) in src) out[ticker] = pick(entity.history)
@@ -384,7 +389,7 @@ class CardRepository(
             android.util.Log.w("CardRepository", "initHoldings wallet-drift: arg=${wallet.take(8)}… tier=${committed.take(8)}…")
         }
         walletAddress = wallet
-        _holdings.value = prefs.getHoldingsByKey(wallet)
+        _holdings.value = prefs.getHoldingsByKey(wallet).mapValues { it.value.toInt() }
     }
 
     suspend fun refreshForWalletSwitch(wallet: String?) {
@@ -395,7 +400,7 @@ class CardRepository(
             android.util.Log.w("CardRepository", "refreshForWalletSwitch wallet-drift: arg=${wallet.take(8)}… tier=${committed.take(8)}…")
         }
         walletAddress = wallet
-        _holdings.value = prefs.getHoldingsByKey(wallet)
+        _holdings.value = prefs.getHoldingsByKey(wallet).mapValues { it.value.toInt() }
     }
 
     suspend fun refreshOnVisit(minAgeMs: Long) {
@@ -443,7 +448,7 @@ class CardRepository(
         val adopted = prefs.isBeOwnedAdopted(address)
         android.util.Log.i("CardRepository", "syncOwnedFromBackend: $wallet (announce=${!adopted})")
         val payload = try {
-            withContext(Dispatchers.IO) { FetchWalletHoldings(gmsApiClient) }
+            withContext(Dispatchers.IO) { FetchWalletHoldings(gmsApiClient)() }
         } catch (e: Exception) {
             android.util.Log.w("CardRepository", "wallet/owned threw", e)
             return@withLock null
@@ -455,14 +460,14 @@ class CardRepository(
             }
             is OtherWalletStatus -> {
                 val status = try {
-                    withContext(Dispatchers.IO) { ScanStatusCall(gmsApiClient) }
+                    withContext(Dispatchers.IO) { gmsApiClient.fetchScanStatus() }
                 } catch (e: Exception) {
                     android.util.Log.w("CardRepository", "scan status probe failed", e)
                     null
                 }
                 when (status) {
-                    is ScanStatus.Ready -> status.result
-                    is ScanStatus.Pending -> {
+                    is ReadyScanState -> status.result
+                    is RunningScanState -> {
                         android.util.Log.i("CardRepository", "auto-seed scan in flight; awaiting it")
                         try {
                             pollScanStatus()
@@ -497,9 +502,9 @@ class CardRepository(
         val before = previous ?: _holdings.value
         // ScanStartCall and pollScanStatus exceptions propagate to the caller; withLock still
         // releases fetchMutex.
-        val result = when (val s = withContext(Dispatchers.IO) { ScanStartCall(gmsApiClient) }) {
-            is ScanState.Ready -> s.result
-            is ScanState.ScanRunning -> pollScanStatus()
+        val result = when (val s = withContext(Dispatchers.IO) { ScanStartCall(gmsApiClient).execute() }) {
+            is ReadyState -> s.result
+            is ScanRunningState -> pollScanStatus()
         }
         applyScanResult(result)
         val delta = diffCounts(before, result)
@@ -507,7 +512,7 @@ class CardRepository(
         QuoteCache.updateQuotes(delta)
         try {
             // best-effort acknowledge: a failure here must not void the completed scan+apply+diff.
-            withContext(Dispatchers.IO) { ScanAckCall(gmsApiClient, result.scannedAt) }
+            withContext(Dispatchers.IO) { ScanAckCall(gmsApiClient, result.scannedAt).execute() }
         } catch (e: Exception) {
         }
         delta

@@ -65,6 +65,14 @@ class SchemeController(
         runningState.value = shouldRun
     }
 
+    /** [computeTimeCredit] under the name the lifecycle callbacks use. */
+    fun creditSince(sinceMs: Long, nowMs: Long): Long = computeTimeCredit(sinceMs, nowMs)
+
+    companion object {
+        /** [setEnabled] in the static form api/AppLifecycleCallbacks calls. */
+        fun setEnabled(controller: SchemeController, value: Boolean) = controller.setEnabled(value)
+    }
+
     suspend fun cycleScheme() {
         val next = when (schemeState.value) {
             CurveStyle.FLAT    -> CurveStyle.FAN

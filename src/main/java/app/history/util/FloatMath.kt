@@ -4,4 +4,7 @@ package app.history.util
 object FloatMath {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun orDefault(value: Long?, default: Long): Long = value ?: default
 }

@@ -20,4 +20,13 @@ data class CardCurrent(
     val powerAnchorAgeHours: Double?,
     val priceAnchorHour: Long?,
     val priceAnchorAgeHours: Double?,
-)
+) {
+    /** This row with the market and anchor fields replaced (a delta merged over the cached row). */
+    fun withUpdatedMarket(
+        p7d: Double?, p24h: Double?, mcap: Double?, volume: Double?,
+        powerAnchorHour: Long?, powerAnchorAgeHours: Double?, priceAnchorHour: Long?, priceAnchorAgeHours: Double?,
+    ) = copy(
+        p7d = p7d, p24h = p24h, mcap = mcap, volume = volume, powerAnchorHour = powerAnchorHour,
+        powerAnchorAgeHours = powerAnchorAgeHours, priceAnchorHour = priceAnchorHour, priceAnchorAgeHours = priceAnchorAgeHours,
+    )
+}

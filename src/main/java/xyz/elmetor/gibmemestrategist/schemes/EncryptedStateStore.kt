@@ -489,6 +489,11 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
 
     fun getEncryptedPrefsBlocking(): SharedPreferences = encryptedPrefs
 
+    fun sharedPrefs(): SharedPreferences = encryptedPrefs
+
+    /** When the tier was last verified (epoch ms), 0 before the first sign-in. */
+    suspend fun getTierVerifiedTime(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong(KEY_TIER_VERIFIED_AT, 0L) }
+
     suspend fun getCgApiKey(): String? = withContext(Dispatchers.IO) {
         encryptedPrefs.getString(KEY_CG_API_KEY, null)
     }
@@ -699,6 +704,22 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
         val adapter = fetchLocalSnapshot()
         if (adapter == "phantom" || adapter == "phantom-mwa") resetPreferences()
     }
+
+    /** A wallet's card holdings, kept under its own key (read back by [getHoldingsByKey]). */
+    suspend fun savePredictTrio(wallet: String?, holdings: Map<String, Int>) {
+        if (wallet.isNullOrEmpty()) return
+        context.dataStore.edit { it[holdingsKey(wallet)] = gson.toJson(holdings) }
+    }
+
+    /** The wallet's hand-set card powers ([loadManualPower]), by ticker. */
+    suspend fun getRevealedOwnedMap(wallet: String?): Map<String, Double> = loadManualPower(wallet)
+
+    /** Marks the wallet's first holdings sync as done ([saveOwnershipFlag]). */
+    suspend fun saveManualPower(wallet: String?) = saveOwnershipFlag(wallet)
+
+    /** The server time of the last card snapshot ([saveOracleConsumedAt]); 0 before the first sync. */
+    suspend fun getPendingTxTimestamp(): Long =
+        context.dataStore.data.map { it[PrefKeys.swapPriorityFee] ?: 0L }.first()
 
     /** Saves the verified tier for the signed-in wallet (AccountRepository.signIn). */
     suspend fun saveKeyPair(level: String, wallet: String) = saveTier(level, wallet)

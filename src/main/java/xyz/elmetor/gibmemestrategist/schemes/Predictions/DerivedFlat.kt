@@ -6,3 +6,6 @@ data class DerivedFlat(
     val power: DoubleArray,
     val price: DoubleArray
 )
+
+/** The name the calculator gives the derived series. */
+typealias DerivedFlatSeries = DerivedFlat

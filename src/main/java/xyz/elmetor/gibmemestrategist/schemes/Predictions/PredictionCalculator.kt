@@ -404,15 +404,15 @@ object PredictionCalculator {
             return null
         }
         val input = PredictionInput(
-            card.mcap ?: 0.0,
-            card.p7d ?: 0.0,
-            card.price,
-            card.volume,
-            card.liquidity,
-            card.hoursBack,
-            phb,
-            card.ticker,
-            card.scale,
+            price = card.price,
+            power = card.p7d ?: 0.0,
+            p7d = card.p7d,
+            p24h = card.p24h,
+            volume = card.volume,
+            mcap = card.mcap,
+            priceHoursBack = phb,
+            ticker = card.ticker,
+            powerRaw = card.scale,
         )
 
         // % change of the current value against each of the 168 hourly samples.

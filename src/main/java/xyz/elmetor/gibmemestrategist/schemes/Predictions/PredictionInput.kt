@@ -5,7 +5,7 @@ package xyz.elmetor.gibmemestrategist.schemes.Predictions
  */
 data class PredictionInput(
         /** Price of the predicted frame. */
-        val price: Double,
+        val price: Double?,
         /** Power sampled at the predicted frame. */
         val power: Double,
         /** 7-day trend at the predicted frame; may be null. */
@@ -17,7 +17,7 @@ data class PredictionInput(
         /** Market cap at the predicted frame; may be null. */
         val mcap: Double?,
         /** Prices of the past hours. */
-        val priceHoursBack: List<Double>,
+        val priceHoursBack: List<Double?>,
         /**
          * Ticker that keys the per-coin power-curve calibration registry.
          */
@@ -32,6 +32,17 @@ data class PredictionInput(
      * {@code powerRaw} when set, otherwise the sampled frame {@code power}.
      */
     val effectivePower: Double get() = powerRaw ?: power
+
+    /** The frame's figures under the names the derived series reads: market cap (0 when unknown), */
+    val marketCap: Double get() = mcap ?: 0.0
+
+    /** the market cap again as the liquidity that volume is weighed against, */
+    val liquidity: Double? get() = mcap
+
+    /** the scale of the power series ([effectivePower]) and its calibration curve. */
+    val weeklyChange: Double get() = effectivePower
+
+    val calibration: CalibrationCurveFunction? get() = createCalibrationFunction()
 
     /**
      * The active per-coin curve for this frame's {@code ticker}, or null when {@code powerRaw}
