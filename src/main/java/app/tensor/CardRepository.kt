@@ -23,6 +23,7 @@ import dorravia.ScanDelta
 import dorravia.ScanStatus
 import dorravia.DorraViaResult
 import xyz.elmetor.gibmemestrategist.database.CardDao
+import xyz.elmetor.gibmemestrategist.database.GibHistoryEntity
 import xyz.elmetor.gibmemestrategist.database.HistoryDao
 import xyz.elmetor.gibmemestrategist.schemes.CardFetchResult
 import xyz.elmetor.gibmemestrategist.schemes.CardHistory
@@ -327,6 +328,13 @@ class CardRepository(
         }
 
         prefs.saveOracleClosedAt(System.currentTimeMillis())
+
+        // Each row that arrived becomes a history point (gib_history, one an hour per ticker), which
+        // the card history chart reads.
+        historyDao.insertGibSnapsAll(resp.cards.map { s ->
+            GibHistoryEntity(ticker = s.ticker, ts = s.current.hourTs, power = s.current.power, p7d = s.current.p7d,
+                p24h = s.current.p24h, price = s.current.price, volume = s.current.volume, mcap = s.current.mcap)
+        })
 
         rebuildCards()
 

@@ -24,6 +24,7 @@ import stubs.GmsBackendStandIn
 import wallet.auth.Base58
 import wallet.auth.ErrorMessages
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Mode
@@ -121,5 +122,25 @@ class RepositoriesTest {
         assertNull(PowerCalibrationRegistry.forTicker("PEPE"))
         PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs).loadFromDisk()
         assertEquals("s1", PowerCalibrationRegistry.getFormulaSetupId())
+    }
+
+    /** C2: a full snapshot sync publishes the cards, records a history row per card and leaves a cache the next start renders from. */
+    @Test fun cardSnapshotSync() = runBlocking {
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").addMigrations(
+            CardDatabase.MIGRATION_1_2, CardDatabase.MIGRATION_2_3, CardDatabase.MIGRATION_2_4, CardDatabase.MIGRATION_3_4,
+            CardDatabase.MIGRATION_4_5, CardDatabase.MIGRATION_2_5, CardDatabase.MIGRATION_5_6, CardDatabase.MIGRATION_2_6,
+            CardDatabase.MIGRATION_4_6,
+        ).build() as CardDatabase
+        val calibration = PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs)
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
+        cards.fetchAndUpdate()
+        assertEquals(listOf("BONK", "DOGE", "PEPE", "WIF"), cards.cards.value.map { it.ticker })
+        assertEquals("Pepe", cards.cards.value[2].displayName)
+        assertEquals(1, database.historyDao().getGibHistoryCount("PEPE"))
+
+        val nextStart = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
+        nextStart.rebuildCards()
+        assertEquals(4, nextStart.cards.value.size)
+        database.close()
     }
 }
