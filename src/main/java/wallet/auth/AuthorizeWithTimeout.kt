@@ -42,7 +42,7 @@ class AuthorizeWithTimeout(
 
                 // A non-null value returned here is passed to reauthorize as the auth token. A
                 // null value goes straight to a full authorize.
-                val reauthorizedToken = controller.prefs.clearAll()
+                val reauthorizedToken = controller.prefs.getAuthToken()
 
                 val result = if (reauthorizedToken == null) {
                     authorize(
@@ -138,9 +138,9 @@ class AuthorizeWithTimeout(
                 val signedMessageBase64 =
                     Base64.encodeToString(auth.third, Base64.NO_WRAP)
                 controller.authenticate(
-                    walletPublicKey = addressBase58,
+                    walletPubKey = addressBase58,
                     signature = signatureBase58,
-                    signedMessageBase64 = signedMessageBase64,
+                    messageB64 = signedMessageBase64,
                     callback = callback,
                 )
             }
