@@ -46,11 +46,11 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         // Every early exit registers this function again as its own restart block.
         if (count == null) {
             // Restart blocks keep the caller's changed value, not the computed dirty flags.
-            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 0))
+            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 0) as (Composer, Int) -> Unit)
             return
         }
         if (!(composerImpl.consume(badgeStyle) as Boolean)) {
-            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 1))
+            composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 1) as (Composer, Int) -> Unit)
             return
         }
         val bgColor: Long
@@ -117,5 +117,5 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
     // Reached after drawing and after skipping, so both paths register a restart block.
-    composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 2))
+    composerImpl.endRestartGroup()?.updateScope(BadgeLambda(count, modifier, changed, 2) as (Composer, Int) -> Unit)
 }

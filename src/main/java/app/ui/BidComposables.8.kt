@@ -167,7 +167,7 @@ fun CartTier(tier: Tier, composer: Composer, changed: Int) {
     if (scope != null) {
         // The restart captures the caller's original changed, not dirty, so a rerun recomputes the
         // bits from scratch.
-        scope.updateScope(IndexedRestart(changed, 21, tier))
+        scope.updateScope(IndexedRestart(changed, 21, tier) as (Composer, Int) -> Unit)
     }
 }
 
@@ -234,7 +234,7 @@ fun Section(title: String, content: ComposableLambda, composer: Composer, change
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(SectionRestart(title, content, changed, 2))
+        scope.updateScope(SectionRestart(title, content, changed, 2) as (Composer, Int) -> Unit)
     }
 }
 
@@ -299,7 +299,7 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
         if (upgrades.isEmpty()) {
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(PerksRestart(level, tierTarget, onTierTarget, changed, 0))
+                scope.updateScope(PerksRestart(level, tierTarget, onTierTarget, changed, 0) as (Composer, Int) -> Unit)
             }
             return
         }
@@ -307,7 +307,7 @@ fun TierPerks(level: TierLevel, tierTarget: Int?, onTierTarget: CartSetter, comp
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(PerksRestart(level, tierTarget, onTierTarget, changed, 1))
+        scope.updateScope(PerksRestart(level, tierTarget, onTierTarget, changed, 1) as (Composer, Int) -> Unit)
     }
 }
 
@@ -403,7 +403,7 @@ fun BidMessage(event: BidEvent, composer: Composer, changed: Int) {
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(IndexedRestart(changed, 10, event))
+        scope.updateScope(IndexedRestart(changed, 10, event) as (Composer, Int) -> Unit)
     }
 }
 
@@ -446,6 +446,6 @@ fun MessageList(messages: List<BidEvent>, content: A.b_2, onDismiss: A0.y_2, com
     )
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(TripleRestart(messages, content, onDismiss, changed, 9))
+        scope.updateScope(TripleRestart(messages, content, onDismiss, changed, 9) as (Composer, Int) -> Unit)
     }
 }

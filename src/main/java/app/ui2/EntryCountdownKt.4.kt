@@ -70,7 +70,7 @@ fun showLeaderboard(state: GmstState?, round: Int, composer: Composer, changed: 
             composerImpl.endReplaceableGroup()
             // An empty leaderboard shows only the caption, registers a restart with the same
             // arguments and returns before the column is built.
-            composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 0))
+            composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 0) as (Composer, Int) -> Unit)
             return
         }
         composerImpl.endReplaceableGroup()
@@ -240,7 +240,7 @@ fun showLeaderboard(state: GmstState?, round: Int, composer: Composer, changed: 
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
-    composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 1))
+    composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 1) as (Composer, Int) -> Unit)
 }
 
 /**
@@ -360,7 +360,7 @@ fun showPlayerCard(pairing: DeckPairing, composer: Composer, changed: Int) {
         }
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
-    composerImpl.endRestartGroup()?.updateScope(RestartLambda(changed, 20, pairing))
+    composerImpl.endRestartGroup()?.updateScope(RestartLambda(changed, 20, pairing) as (Composer, Int) -> Unit)
 }
 
 fun showHistoryList(
@@ -379,7 +379,7 @@ fun showHistoryList(
     if (!loaded) {
         w.q_2.a(androidx.compose.foundation.layout.c_2.c, composerImpl, 6)
         composerImpl.endReplaceableGroup()
-        composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 0))
+        composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 0) as (Composer, Int) -> Unit)
     } else {
         composerImpl.endReplaceableGroup()
         composerImpl.startReplaceableGroup(-469310004)
@@ -387,7 +387,7 @@ fun showHistoryList(
             // The empty caption differs for the player's own history and for everyone else's.
             drawCaption(k0.g_2.o(composerImpl, if (mine) 2131690176 else 2131690177), composerImpl, 0)
             composerImpl.endReplaceableGroup()
-            composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 1))
+            composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 1) as (Composer, Int) -> Unit)
         } else {
             composerImpl.endReplaceableGroup()
             composerImpl.startReplaceableGroup(-469308201)
@@ -418,7 +418,7 @@ fun showHistoryList(
             k1.i.b(fill, scroll,
                 androidx.compose.foundation.layout.a_2.a(Dp(sidePadding).coerceAtLeast(Dp(0f)).value,
                     0.0f, 13), false, Arrangement.spacedBy(6f.dp), null, null, false, HistoryItemsLambda(13, sortedRows), composerImpl, 24582, 232)
-            composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 2))
+            composerImpl.endRestartGroup()?.updateScope(HistoryListLambda(rows, loaded, battle, mine, changed, 2) as (Composer, Int) -> Unit)
         }
     }
 }
@@ -436,7 +436,7 @@ fun showRoundScreen(state: GmstState?, composer: Composer, changed: Int) {
         if (state == null) {
             drawCaption(k0.g_2.o(composerImpl, 2131690187), composerImpl, 0)
             composerImpl.endReplaceableGroup()
-            composerImpl.endRestartGroup()?.updateScope(GmstStateLambda(state, changed, 2))
+            composerImpl.endRestartGroup()?.updateScope(GmstStateLambda(state, changed, 2) as (Composer, Int) -> Unit)
             return
         }
         composerImpl.endReplaceableGroup()
@@ -488,5 +488,5 @@ fun showRoundScreen(state: GmstState?, composer: Composer, changed: Int) {
             composerImpl, 48)
     }
     // Registers this screen to restart with the same state and change flags.
-    composerImpl.endRestartGroup()?.updateScope(GmstStateLambda(state, changed, 1))
+    composerImpl.endRestartGroup()?.updateScope(GmstStateLambda(state, changed, 1) as (Composer, Int) -> Unit)
 }

@@ -342,7 +342,7 @@ fun ItemListDialog(list: List<*>?, onDismiss: () -> Unit, composer: Composer, ch
     )
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(s_2(changed, 4, list, onDismiss))
+        scope.updateScope(s_2(changed, 4, list, onDismiss) as (Composer, Int) -> Unit)
     }
 }
 
@@ -583,7 +583,7 @@ fun RefreshButton(
     if (scope != null) {
         // The restart lambda passes the original defaults bits, so defaulted arguments are
         // defaulted again on recomposition.
-        scope.updateScope(I5(onRefresh, modifier, count, clearAction, isRefreshing, changed, defaults))
+        scope.updateScope(I5(onRefresh, modifier, count, clearAction, isRefreshing, changed, defaults) as (Composer, Int) -> Unit)
     }
 }
 
@@ -617,7 +617,7 @@ fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: Comp
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(s_2(changed, 9, result, onDismiss))
+        scope.updateScope(s_2(changed, 9, result, onDismiss) as (Composer, Int) -> Unit)
     }
 }
 
@@ -645,6 +645,6 @@ fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: Composer,
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(s_2(changed, 10, message, onDismiss))
+        scope.updateScope(s_2(changed, 10, message, onDismiss) as (Composer, Int) -> Unit)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 object a_2 {
     /** modifier.drawWithCache(onBuildDrawCache). */
     @JvmStatic
-    fun b(modifier: Modifier, onBuildDrawCache: CacheDrawScope.() -> DrawResult): Modifier =
-        modifier.drawWithCache(onBuildDrawCache)
+    @Suppress("UNCHECKED_CAST")
+    fun b(modifier: Modifier, onBuildDrawCache: Function1<*, *>): Modifier =
+        modifier.drawWithCache(onBuildDrawCache as CacheDrawScope.() -> DrawResult)
 }
