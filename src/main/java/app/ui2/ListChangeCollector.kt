@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import tournament.TournamentWindow2
+import androidx.compose.animation.core.Transition
 
 /**
  * Two behaviours chosen by kind: 0 evicts deck slot caches when lists change, 1 derives a
@@ -17,7 +18,7 @@ internal final class ListChangeCollector private constructor(
     private val owner: Any?,
 ) : FlowCollector<Any?> {
 
-    constructor(source: MutableState<Boolean>, holder: s.d0_2, owner: State<*>) : this(1, source, holder, owner)
+    constructor(source: MutableState<Boolean>, holder: Transition<Any?>, owner: State<*>) : this(1, source, holder, owner)
 
     constructor(source: Ref.ObjectRef<Any?>, owner: DeckViewModel, holder: Ref.ObjectRef<Any?>) : this(0, source, holder, owner)
 
@@ -47,8 +48,8 @@ internal final class ListChangeCollector private constructor(
                 // When value is false, the factory is skipped and false is written.
                 val isWide = if (portrait) {
                     val factory = (owner as State<*>).value as Function2<Any?, Any?, Boolean>
-                    val scope = holder as s.d0_2
-                    val result = factory.invoke(scope.b(), scope.c.value)
+                    val scope = holder as Transition<Any?>
+                    val result = factory.invoke(scope.currentState, scope.targetState)
                     result
                 } else {
                     false
