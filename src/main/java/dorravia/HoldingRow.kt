@@ -1,6 +1,6 @@
 package dorravia
 
-class HoldingRow(count: Int, ticker: String, locations: List<String>) {
+class HoldingRow(count: Int, ticker: String, locations: ArrayList<String>) {
   final val count: Int
   final val ticker: String
   /**

@@ -1,5 +1,4 @@
 package dorravia
 
-typealias RunningScanState = ScanStatus.Pending
-
-typealias IdleScanState = ScanStatus.Idle
+/** A wallet scan is running since [startedAt] (epoch ms), as the status poll reports it. */
+data class RunningScanState(val startedAt: Long) : ScanStatus()

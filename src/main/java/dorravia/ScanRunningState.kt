@@ -1,4 +1,4 @@
 package dorravia
 
-/** The wallet scan that was asked for is still running since [startedAt]. */
+/** The scan just asked for is still running since [startedAt] (epoch ms); its result comes from the status poll. */
 data class ScanRunningState(val startedAt: Long) : ScanOutcome()

@@ -10,7 +10,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 class SchemeController(
     private val prefs: EncryptedStateStore,
 ) {
-    private val schemeState = MutableStateFlow(CurveStyle.default)
+    private val schemeState = MutableStateFlow(CurveStyle.getDefault())
     val scheme: StateFlow<CurveStyle> = schemeState.asStateFlow()
 
     private val activeState = MutableStateFlow(false)
@@ -65,6 +65,14 @@ class SchemeController(
         runningState.value = shouldRun
     }
 
+    /** [computeTimeCredit] under the name the lifecycle callbacks use. */
+    fun creditSince(sinceMs: Long, nowMs: Long): Long = computeTimeCredit(sinceMs, nowMs)
+
+    companion object {
+        /** [setEnabled] in the static form api/AppLifecycleCallbacks calls. */
+        fun setEnabled(controller: SchemeController, value: Boolean) = controller.setEnabled(value)
+    }
+
     suspend fun cycleScheme() {
         val next = when (schemeState.value) {
             CurveStyle.FLAT    -> CurveStyle.FAN
@@ -78,6 +86,11 @@ class SchemeController(
         // A failed or null read keeps the current scheme.
         val stored = runCatching { prefs.getFanChartMode() }.getOrNull()
         if (stored != null) schemeState.value = stored
+    }
+
+    /** Startup hydration: the stored scheme becomes the current one (as [loadScheme]). */
+    fun setDefaultStrategyMode(stored: CurveStyle) {
+        schemeState.value = stored
     }
 
     suspend fun saveScheme(scheme: CurveStyle) {

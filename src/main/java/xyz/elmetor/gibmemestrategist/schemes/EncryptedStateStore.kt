@@ -489,6 +489,11 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
 
     fun getEncryptedPrefsBlocking(): SharedPreferences = encryptedPrefs
 
+    fun sharedPrefs(): SharedPreferences = encryptedPrefs
+
+    /** When the tier was last verified (epoch ms), 0 before the first sign-in. */
+    suspend fun getTierVerifiedTime(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong(KEY_TIER_VERIFIED_AT, 0L) }
+
     /** The encrypted preferences under the name the session clearers (clearSession...) use. */
     val prefs: SharedPreferences get() = encryptedPrefs
 
@@ -680,4 +685,67 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
 
     suspend fun getMirrorTierDelta(): Long =
         context.dataStore.data.map { it[PrefKeys.mirrorTierDelta] ?: 0L }.first()
+
+    /** Startup hydration reads (GibMemeStrategistApp), under the names the app uses. */
+    suspend fun getStrategyMode(): CurveStyle = getFanChartMode()
+
+    suspend fun getPersonaView(): Mode = getPricingMode()
+
+    suspend fun getAppTheme(): ThemeMode = getThemeMode()
+
+    suspend fun getGmsColorTheme(): String = getCurrency()
+
+    suspend fun getAppLanguage(): String? = getStoredApiKey()
+
+    suspend fun getLastStrategyRefreshMillis(): Long = getLastCheckTime()
+
+    /** The app language saved by [saveSecretKey]. */
+    suspend fun getStoredApiKey(): String? =
+        context.dataStore.data.map { it[PrefKeys.accentPaletteId] }.first()
+
+    /** The theme settings under the names RefreshViewModel reads them by. */
+    suspend fun currency(): String = getCurrency()
+
+    suspend fun themeMode(): ThemeMode = getThemeMode()
+
+    suspend fun powerFactor(): Float = getPowerFactor()
+
+    suspend fun holdingsFlow(): Map<String, Long> = getHoldingsMap()
+
+    suspend fun busyFlow(): Boolean = context.dataStore.data.map { it[PrefKeys.fontsBold] ?: false }.first()
+
+    suspend fun fetchProgressFlow(): Float = getLeverageFactor()
+
+    suspend fun lineScaleFlow(): Float = getScaleFactor()
+
+    suspend fun ratioFlow(): Float = getChartScale()
+
+    suspend fun secondaryRatioFlow(): Float = getWallpaperBrightness()
+
+    suspend fun enabledFlow(): Boolean = isOnboardingShown()
+
+    /** Drops a deep-link Phantom session (its stored wallet type), as api/WalletPrefsCheck does. */
+    suspend fun clearPhantomAuth() {
+        val adapter = fetchLocalSnapshot()
+        if (adapter == "phantom" || adapter == "phantom-mwa") resetPreferences()
+    }
+
+    /** A wallet's card holdings, kept under its own key (read back by [getHoldingsByKey]). */
+    suspend fun savePredictTrio(wallet: String?, holdings: Map<String, Int>) {
+        if (wallet.isNullOrEmpty()) return
+        context.dataStore.edit { it[holdingsKey(wallet)] = gson.toJson(holdings) }
+    }
+
+    /** The wallet's hand-set card powers ([loadManualPower]), by ticker. */
+    suspend fun getRevealedOwnedMap(wallet: String?): Map<String, Double> = loadManualPower(wallet)
+
+    /** Marks the wallet's first holdings sync as done ([saveOwnershipFlag]). */
+    suspend fun saveManualPower(wallet: String?) = saveOwnershipFlag(wallet)
+
+    /** The server time of the last card snapshot ([saveOracleConsumedAt]); 0 before the first sync. */
+    suspend fun getPendingTxTimestamp(): Long =
+        context.dataStore.data.map { it[PrefKeys.swapPriorityFee] ?: 0L }.first()
+
+    /** Saves the verified tier for the signed-in wallet (AccountRepository.signIn). */
+    suspend fun saveKeyPair(level: String, wallet: String) = saveTier(level, wallet)
 }

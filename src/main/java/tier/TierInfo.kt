@@ -1,0 +1,29 @@
+package tier
+
+import app.tier.SourceType
+
+/** The account state AccountRepository publishes: tier, boost, oracle time bank and scan flags. */
+data class TierInfo(
+    val source: SourceType,
+    val boostExpiresAt: Long?,
+    val boostDaysRemaining: Int,
+    val isOracleActive: Boolean,
+    val oracleMinutesRemaining: Long,
+    val oracleBankSeconds: Long,
+    val oracleSessionStartedAtMs: Long?,
+    val isBulkTournamentScan: Boolean,
+    val isTournamentEntriesScan: Boolean,
+    val isWinnersMode: Boolean,
+) {
+    /** An oracle session is running, opened at [openedAtMs] (api/AppLifecycleCallbacks). */
+    val isEnabled: Boolean get() = isOracleActive
+    val openedAtMs: Long? get() = oracleSessionStartedAtMs
+
+    /** The last hour the forecast scrubber reaches: the six-day horizon, on every tier. */
+    val maxHours: Int get() = 144
+
+    companion object {
+        /** Signed out: the FREE tier with nothing banked. */
+        val empty = TierInfo(SourceType.FREE, null, 0, false, 0L, 0L, null, false, false, false)
+    }
+}
