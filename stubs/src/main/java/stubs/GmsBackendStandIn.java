@@ -63,6 +63,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         final Map<String, List<Map<String, Object>>> entries = new HashMap<>();
         final List<Map<String, Object>> txs = new ArrayList<>();
         final Map<Long, Map<String, Object>> swaps = new HashMap<>();
+        final List<Map<String, Object>> rewards = new ArrayList<>();
+        Long ackedScanAt;
 
         Account(String wallet) { this.wallet = wallet; }
     }
@@ -135,6 +137,14 @@ public final class GmsBackendStandIn implements AutoCloseable {
 
     /** A test's own call: the payment with this transaction signature has arrived. */
     public void markPaid(String txSignature) { paid.add(txSignature); }
+
+    /** A test's own call: a finished tournament rewarded one of this wallet's decks with [lamports]. */
+    public void awardReward(String wallet, long lamports) {
+        Map<String, Object> t = seedMap("tournament");
+        account(wallet).rewards.add(m("deckId", nextEntryId++, "tournamentId", 1, "tournamentName", t.get("name"), "totalRounds", t.get("totalRounds"),
+                "roundNo", t.get("totalRounds"), "isChampion", false, "unclaimedLamports", lamports, "claimedLamports", 0L, "decks", 1, "claimed", false,
+                "isRefund", false, "entryRemovedDecks", 0, "dqShareDecks", 0));
+    }
 
     /** A test's own call: clients below this X-GMS-Version get 401 APP_UPDATE_REQUIRED. */
     public void setMinClientVersion(int version) { minClientVersion = version; }
@@ -590,8 +600,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
             return ok(body);
         });
         on("POST /gms/wallet/scan-cnfts/ack", r -> {
-            boolean debit = r.account.cardsScannedAt != null && r.num("scannedAt", -1) == r.account.cardsScannedAt && r.account.walletScans > 0;
-            if (debit) r.account.walletScans--;
+            boolean debit = r.account.cardsScannedAt != null && r.num("scannedAt", -1) == r.account.cardsScannedAt && r.account.walletScans > 0
+                    && !r.account.cardsScannedAt.equals(r.account.ackedScanAt);
+            if (debit) { r.account.walletScans--; r.account.ackedScanAt = r.account.cardsScannedAt; }
             return ok(m("debited", debit));
         });
         on("POST /gms/wallet/game-cards", r -> {
@@ -1002,7 +1013,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             String currency = r.str("payCurrency") == null ? "SOL" : r.str("payCurrency");
             if (currency.equals("SOL") && chain.balance(r.account.wallet) < total) return ok(m("status", "INSUFFICIENT_SOL", "detail", "Not enough SOL."));
             double rate = ((Number) seed.get("solToSkr")).doubleValue();
-            return ok(m("status", "READY", "txB64", transferTx(r.account, total), "windowAnchor", "upcoming", "tournamentName", t.get("name"),
+            return ok(m("status", "READY", "txB64", transferTx(r.account, total), "windowAnchor", window("upcoming").get("starts_at"), "tournamentName", t.get("name"),
                     "deckCount", decks.size(), "entryFeeLamports", fee, "totalLamports", total, "payCurrency", currency,
                     "skrAmountRaw", String.valueOf((long) (total / (double) LAMPORTS * rate * 1_000_000)), "solToSkr", rate));
         });
@@ -1021,9 +1032,40 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("GET /gms/tournament/ffyl-pay-options", r -> ok(m("rateOk", true, "solToSkr", seed.get("solToSkr"), "skrAccountExists", chain.skrRaw(r.account.wallet) > 0,
                 "skrBalanceRaw", String.valueOf(chain.skrRaw(r.account.wallet)), "ataRentLamports", "2039280", "ataRentSkrRaw", "0", "skrSpreadBps", 100, "skrAccountMaxShareBps", 10000)));
-        on("GET /gms/tournament/ffyl-claim-summary", r -> ok(m("rows", List.of(), "totalUnclaimedLamports", 0, "totalClaimedLamports", 0, "claimable", false, "skrRefund", null)));
-        on("POST /gms/tournament/build-ffyl-claim-tx", r -> ok(m("status", "NOTHING_TO_CLAIM", "detail", "No rewards to claim yet.")));
-        on("POST /gms/tournament/verify-ffyl-claim-tx", r -> err(400, "BAD_DECK_IDS", "No claim was built for these decks."));
+        on("GET /gms/tournament/ffyl-claim-summary", r -> {
+            long unclaimed = 0, claimed = 0;
+            for (Map<String, Object> w : r.account.rewards) { unclaimed += (long) w.get("unclaimedLamports"); claimed += (long) w.get("claimedLamports"); }
+            return ok(m("rows", r.account.rewards, "totalUnclaimedLamports", unclaimed, "totalClaimedLamports", claimed, "claimable", unclaimed > 0, "skrRefund", null));
+        });
+        on("POST /gms/tournament/build-ffyl-claim-tx", r -> {
+            List<Object> ids = new ArrayList<>();
+            long total = 0;
+            for (Map<String, Object> w : r.account.rewards) if ((long) w.get("unclaimedLamports") > 0) { ids.add(w.get("deckId")); total += (long) w.get("unclaimedLamports"); }
+            if (ids.isEmpty()) return ok(m("status", "NOTHING_TO_CLAIM", "detail", "No rewards to claim yet."));
+            // The wallet signs as fee payer; the payout itself is made on verify.
+            return ok(m("status", "READY", "txB64", transferTx(r.account, 0), "deckIds", ids, "totalLamports", total, "refundDeckIds", List.of(),
+                    "payCurrency", r.str("payCurrency") == null ? "SOL" : r.str("payCurrency"), "ataCreate", false));
+        });
+        on("POST /gms/tournament/verify-ffyl-claim-tx", r -> {
+            String sig = r.str("txSignature");
+            if (sig == null || sig.isEmpty()) return err(400, "INVALID_TX_SIG", "txSignature is required");
+            boolean already = r.account.txs.stream().anyMatch(x -> sig.equals(x.get("txSignature")));
+            if (!already && !chain.landed(sig)) return err(409, "TX_NOT_CONFIRMED", "The claim transaction has not landed.");
+            Set<Object> ids = new HashSet<>();
+            for (Object o : r.list("deckIds")) ids.add(((Number) o).longValue());
+            int marked = 0;
+            long lamports = 0;
+            for (Map<String, Object> w : r.account.rewards) {
+                long owed = (long) w.get("unclaimedLamports");
+                if (!ids.contains(w.get("deckId")) || owed == 0) continue;
+                w.put("unclaimedLamports", 0L); w.put("claimedLamports", owed); w.put("claimed", true);
+                marked++;
+                lamports += owed;
+            }
+            if (!already && marked == 0) return err(400, "BAD_DECK_IDS", "No claim was built for these decks.");
+            if (!already) { chain.credit(r.account.wallet, lamports); recordTx(r.account, sig, "tournament", "reward", lamports, "confirmed"); }
+            return ok(m("marked", marked, "lamports", lamports, "alreadyRecorded", already));
+        });
         on("GET /gms/gmst/state", r -> ok(gmstState(r.account, r.query.getOrDefault("track", "current"))));
         on("GET /gms/gmst/pairings", r -> {
             List<Object> decks = new ArrayList<>();

@@ -115,6 +115,9 @@ final class SolanaChain {
 
     boolean landed(String signature) { return landed.contains(signature); }
 
+    /** A payout from the backend's treasury to [address]. */
+    void credit(String address, long amount) { balance(address); lamports.merge(address, amount, Long::sum); }
+
     /** An unsigned legacy transaction: one system transfer of [amount] lamports, fee payer [from]. */
     byte[] transferTransaction(String from, String to, long amount) {
         ByteArrayOutputStream msg = new ByteArrayOutputStream();
