@@ -29,6 +29,7 @@ import org.json.JSONObject
 import dorravia.HoldingRow
 import dorravia.ScanTotals as HoldingTotals
 import dorravia.DorraViaResult
+import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf
 import xyz.elmetor.gibmemestrategist.schemes.CardCurrent
 import xyz.elmetor.gibmemestrategist.schemes.CardHistory
 import xyz.elmetor.gibmemestrategist.schemes.CardProjection
@@ -245,6 +246,8 @@ class ApiClient(
 
     suspend fun getCardSnapshot(since: Long?, refresh: Boolean): CardSnapshotResponse = FetchCardSnapshot(this, since, refresh)()
 
+    suspend fun fetchBadgeShelf(): BadgeShelf = FetchBadges(this)()
+
     suspend fun fetchBadgeLeaderboard() = FetchLeaderboard(this)()
 
     suspend fun postPartnerVisit(project: String): Boolean = BadgeVisitor(this, project).visit()
@@ -392,6 +395,10 @@ class ApiClient(
     internal fun optNonEmptyString(key: String, json: JSONObject): String? = json.optNonEmptyString(key)
 
     internal fun optLongOrNull(key: String, json: JSONObject): Long? = json.optLongOrNull(key)
+
+    internal fun optDoubleOrNull(key: String, json: JSONObject): Double? = json.optDoubleOrNull(key)
+
+    internal fun optIntOrNull(key: String, json: JSONObject): Int? = json.optIntOrNull(key)
 
     /**
      * Parse the FFYL-claim error envelope body into a user-facing message.

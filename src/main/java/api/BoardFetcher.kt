@@ -76,7 +76,7 @@ internal class BoardFetcher(private val client: ApiClient,
             count    = json.getInt("count"),
             rows     = rows,
             asOf     = json.getLong("as_of"),
-            checksum = client.optNonEmptyString("boardChecksum", json),
+            boardChecksum = client.optNonEmptyString("boardChecksum", json),
         )
     }
 }

@@ -2,6 +2,7 @@ package api
 
 import app.market.AllListed
 import app.market.BuildFail2
+import app.market.ErrorBaseX
 import app.market.InvalidInput
 import app.market.ListBuildRequest
 import app.market.ListBuildResponse
@@ -20,7 +21,7 @@ class BuildTensorListing(
     private val client: ApiClient,
     private val listing: ListBuildRequest,
 ) {
-    suspend operator fun invoke(): StateBase {
+    suspend operator fun invoke(): ErrorBaseX {
         val jwt = client.prefs.getOrRefreshJwt()
             ?: return UnknownError("No JWT - please connect wallet")
         // Values are sent exactly as given. A bad price, expiry or ticker comes back as an

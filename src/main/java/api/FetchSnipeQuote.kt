@@ -24,3 +24,8 @@ private suspend fun ApiClient.fetchSnipeQuote(ticker: String): SnipeQuoteOrUnava
         estimatedRoyaltyPct = j.getDouble("estimated_royalty_pct"),
     )
 }
+
+typealias SnipeQuoteOrUnavailable = app.market.NamedOutcome
+
+/** The snipe quote for [ticker]: available with its floor and ammo cost, or unavailable. */
+suspend fun FetchSnipeQuote(client: ApiClient, ticker: String): SnipeQuoteOrUnavailable = client.fetchSnipeQuote(ticker)

@@ -21,7 +21,7 @@ internal suspend fun listingEditCall(
     input: ListEditRequest,
 ): MarginState {
     val jwt = client.prefs.syncWithBackend()
-        ?: return UnknownSaleOutcome(detail = "No JWT - please connect wallet")
+        ?: return UnknownSaleOutcome("No JWT - please connect wallet")
     val body = JSONObject()
         .put("mint", input.mint)
         .put("price_sol", input.priceSol)
@@ -40,7 +40,7 @@ internal suspend fun listingEditCall(
         if (bodyJson?.optString("error") == "NOT_LISTED") return FailedState
         val msg = bodyJson?.optString("message")
             ?: "Edit endpoint not available - coming soon."
-        return UnknownSaleOutcome(detail = msg)
+        return UnknownSaleOutcome(msg)
     }
 
     val json = try {
@@ -48,7 +48,7 @@ internal suspend fun listingEditCall(
     } catch (e: Exception) {
         val msg = if (statusCode in 200..299) "Unexpected response from server."
         else "Edit failed (HTTP $statusCode). Please try again."
-        return UnknownSaleOutcome(detail = msg)
+        return UnknownSaleOutcome(msg)
     }
 
     // 2xx with an assembled transaction is the success shape.
@@ -66,7 +66,7 @@ internal suspend fun listingEditCall(
         "INVALID_MINT" -> return PendingState
         "INVALID_PRICE" -> return ReadyState
         "NOT_LISTED" -> return FailedState
-        "BLOCKHASH_FAIL", "TENSOR_BUILD_FAIL", "TENSOR_FETCH_FAIL" -> return BuildError(detail = json.optString("message", "Tensor edit build failed"))
+        "BLOCKHASH_FAIL", "TENSOR_BUILD_FAIL", "TENSOR_FETCH_FAIL" -> return BuildError(json.optString("message", "Tensor edit build failed"))
     }
 
     // The server message is preferred, then the raw error code, then the fixed text.
@@ -74,5 +74,5 @@ internal suspend fun listingEditCall(
         "message",
         json.optString("error", "Edit failed. Please try again."),
     )
-    return UnknownSaleOutcome(detail = msg)
+    return UnknownSaleOutcome(msg)
 }

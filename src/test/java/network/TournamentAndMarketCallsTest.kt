@@ -9,6 +9,7 @@ import api.ErrorResult4
 import api.ErrorResult9
 import api.ExecuteTokenSwap
 import api.FailureOutcome
+import api.ListPrecheckCall
 import api.MintResolvedResult
 import api.NotOwned
 import api.PendingState
@@ -26,6 +27,9 @@ import api.claimSummaryCall
 import api.claimTxBuildCoroutine
 import api.fetchScanStatus
 import api.verifyFfylClaim
+import app.market.ListPrecheckRequest
+import app.market.SuccessResult
+import app.market.WithdrawNeeded
 import app.tensor.EventFlows
 import com.google.gson.Gson
 import dorravia.IdleScanState
@@ -49,7 +53,7 @@ import wallet.auth.Base58
 import wallet.auth.SolanaRpcClient
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
-/** FFYL entry and claim, sell precheck, token swap and wallet scan calls through ApiClient against the stand-in. */
+/** FFYL entry and claim, sell and list prechecks, token swap and wallet scan calls through ApiClient against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TournamentAndMarketCallsTest {
@@ -126,9 +130,12 @@ class TournamentAndMarketCallsTest {
         assertFalse((claimSummaryCall(api) as UnclaimedRewardsSuccess).claimable)
     }
 
-    @Test fun sellPrecheckResolvesOwnedCardsOnly() = runBlocking {
+    @Test fun sellAndListPrechecks() = runBlocking {
         assertTrue((api.checkClaim("PEPE") as MintResolvedResult).mint.isNotEmpty())
         assertEquals("WIF", (api.checkClaim("WIF") as NotOwned).ticker)
+        val quote = ListPrecheckCall(api, ListPrecheckRequest("PEPE", null, 0.1)).call() as SuccessResult
+        assertTrue(quote.belowFloorPct!! > 0)
+        assertEquals("WIF", (ListPrecheckCall(api, ListPrecheckRequest("WIF", null, 0.1)).call() as WithdrawNeeded).ticker)
     }
 
     @Test fun tokenSwapQuoteThenExecuteOnce() = runBlocking {

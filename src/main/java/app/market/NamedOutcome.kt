@@ -23,3 +23,6 @@ sealed class NamedOutcome {
         val reason: String,
     ) : NamedOutcome()
 }
+
+typealias AvailableTicker = NamedOutcome.Available
+typealias UnavailableTicker = NamedOutcome.Unavailable

@@ -1,0 +1,3 @@
+package app.market
+
+object InvalidMintResult : StateBase()

@@ -1,8 +1,0 @@
-package app.market;
-
-/**
- * Declares no state; its only member is the constant $stable, 0.
- */
-public abstract class LimitStateBase {
-    public static final int $stable = 0;
-}

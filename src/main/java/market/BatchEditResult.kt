@@ -1,0 +1,3 @@
+package market
+
+typealias BatchEditResult = app.market.LimitStateBase

@@ -1,0 +1,3 @@
+package market
+
+typealias ListPrecheckSuccess = app.market.AmmoState
