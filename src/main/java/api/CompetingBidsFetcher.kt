@@ -20,7 +20,7 @@ internal class CompetingBidsFetcher(
     suspend fun fetch(): CompetingTraitBidsResult {
         val jwt = client.prefs.syncWithBackend() ?: return CompetingTraitBidsResult(
             status = "error",
-            message = "No JWT - please connect wallet",
+            errorMsg = "No JWT - please connect wallet",
         )
         val body = JSONObject()
             .put("bid_state_pda", bidStatePda)
@@ -43,7 +43,7 @@ internal class CompetingBidsFetcher(
             // hard error.
             return CompetingTraitBidsResult(
                 status = "error",
-                message = client.extractErrorMessage(raw)
+                errorMsg = client.extractErrorMessage(raw)
                     ?: "Competing trait bids isn't available yet - coming soon.",
             )
         }
@@ -54,7 +54,7 @@ internal class CompetingBidsFetcher(
             // bad body.
             return CompetingTraitBidsResult(
                 status = "error",
-                message = if (status in 200..299) "Unexpected response from server."
+                errorMsg = if (status in 200..299) "Unexpected response from server."
                 else "Scan failed (HTTP $status).",
             )
         }
@@ -65,7 +65,7 @@ internal class CompetingBidsFetcher(
         ) {
             return CompetingTraitBidsResult(
                 status = "insufficient_scans",
-                message = "Not enough scans (need ${j.optInt("required", 1)}).",
+                errorMsg = "Not enough scans (need ${j.optInt("required", 1)}).",
             )
         }
         if (status in 200..299) {
@@ -154,16 +154,16 @@ internal class CompetingBidsFetcher(
                 vsUserPct = ApiClient.optDoubleOrNull("vs_user_pct", j),
                 competingCount = j.optInt("competing_count", 0),
                 competingBids = competing,
-                floorCompetingBids = floorCompetingBids,
+                floorCollectionBids = floorCompetingBids,
                 perTickerSummary = perTickerSummary,
                 tier = ApiClient.optNonEmptyString("tier", j),
                 reason = ApiClient.optNonEmptyString("reason", j),
                 tickerCount = j.optInt("ticker_count", 0),
                 checkedAt = j.optLong("checked_at", 0L),
                 scansDeducted = j.optInt("scans_deducted", 0),
-                cap = j.optInt("bid_cap", 0),
-                filledCount = j.optInt("bid_filled_count", 0),
-                remaining = j.optInt("bid_remaining", 0),
+                bidCap = j.optInt("bid_cap", 0),
+                bidFilledCount = j.optInt("bid_filled_count", 0),
+                bidRemaining = j.optInt("bid_remaining", 0),
                 bidStatus = ApiClient.optNonEmptyString("bid_status", j),
             )
         }
@@ -171,7 +171,7 @@ internal class CompetingBidsFetcher(
         // then "Scan failed.".
         return CompetingTraitBidsResult(
             status = "error",
-            message = j.optString("message", j.optString("error", "Scan failed.")),
+            errorMsg = j.optString("message", j.optString("error", "Scan failed.")),
         )
     }
 }

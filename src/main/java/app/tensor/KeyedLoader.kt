@@ -12,7 +12,7 @@ class KeyedLoader(
     suspend fun run() {
         try {
             // Failures are swallowed, so the caller can't tell whether the request succeeded.
-            withContext(Dispatchers.IO) { WatcherConfigRemover(owner.api, key).invoke() }
+            withContext(Dispatchers.IO) { WatcherConfigRemover(owner.api, key).remove() }
         } catch (e: Exception) {
             // Best effort.
         }

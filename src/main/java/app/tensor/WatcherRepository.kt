@@ -1,0 +1,106 @@
+package app.tensor
+
+import api.ApiClient
+import api.CompetingBidsFetcher
+import api.FetchWatcherConfigs
+import app.market.CompetingTraitBidsResult
+import app.watcher.WatcherConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * The user's bid watchers (GET /gms/watcher/configs), keyed by bid state PDA, and their checks:
+ * each enabled watcher's bid is held against the competing trait bids
+ * (POST /gms/tensor/competing-trait-bids) once its interval has passed. A check that finds a higher
+ * competing bid or a changed fill count is published on [watchEvents].
+ */
+class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepository) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val watchersState = MutableStateFlow<Map<String, WatcherConfig>>(emptyMap())
+    val watchers: StateFlow<Map<String, WatcherConfig>> = watchersState.asStateFlow()
+    val state: StateFlow<Map<String, WatcherConfig>> get() = watchers
+
+    /** Every change of the watcher set; its collector keeps polling while one is enabled. */
+    val events: Flow<Map<String, WatcherConfig>> get() = watchers
+
+    /** The tickers that enabled watchers work. */
+    val watchedTickers: StateFlow<Set<String>> = watchers
+        .map { all -> all.values.filter { it.enabled }.flatMap { it.selectedTickers }.toSet() }
+        .stateIn(scope, SharingStarted.Eagerly, emptySet())
+
+    private val statusState = MutableStateFlow<Map<String, CompetingTraitBidsResult>>(emptyMap())
+
+    /** The last check of each watcher. */
+    val watchStatus: StateFlow<Map<String, CompetingTraitBidsResult>> = statusState.asStateFlow()
+
+    private val eventsFlow = MutableSharedFlow<WatcherConfig>(extraBufferCapacity = 16)
+
+    /** A watcher whose bid was outbid or filled, with what its check saw. */
+    val watchEvents: SharedFlow<WatcherConfig> = eventsFlow.asSharedFlow()
+    val updates: SharedFlow<WatcherConfig> get() = watchEvents
+
+    /** Reads the watcher set again and checks the watchers that are due. */
+    suspend fun refresh() {
+        sync()
+        checkAll(this)
+    }
+
+    /** Takes the backend's watcher set, keeping what earlier checks saw of each bid. */
+    suspend fun sync() {
+        @Suppress("UNCHECKED_CAST")
+        val configs = withContext(Dispatchers.IO) { FetchWatcherConfigs(api)() } as List<WatcherConfig>
+        val known = watchersState.value
+        watchersState.value = configs.associate { cfg ->
+            val seen = known[cfg.bidStatePda]
+            cfg.bidStatePda to if (seen == null) cfg else cfg.copy(
+                lastCheckedAtMs = seen.lastCheckedAtMs,
+                lastHighestLamports = seen.lastHighestLamports,
+                lastFilledCount = seen.lastFilledCount,
+            )
+        }
+    }
+
+    /** Checks one watcher at [fromMs]; an error answer only updates its status. */
+    suspend fun checkWatcher(cfg: WatcherConfig, fromMs: Long) {
+        val snap = withContext(Dispatchers.IO) { CompetingBidsFetcher(api, cfg.bidStatePda, cfg.selectedTickers).fetch() }
+        statusState.update { it + (cfg.bidStatePda to snap) }
+        if (snap.status != "ok") return
+        val checked = cfg.copy(
+            lastCheckedAtMs = fromMs,
+            lastHighestLamports = snap.highestCompetingLamports,
+            lastFilledCount = snap.bidFilledCount,
+        )
+        watchersState.update { it + (cfg.bidStatePda to checked) }
+        // The first check only records what it saw.
+        if (cfg.lastCheckedAtMs == 0L) return
+        val outbid = (snap.highestCompetingLamports ?: 0L) > (cfg.lastHighestLamports ?: 0L)
+        if (outbid || snap.bidFilledCount != cfg.lastFilledCount) eventsFlow.tryEmit(checked)
+    }
+
+    companion object {
+        /** Checks every enabled watcher whose interval has passed since its last check. */
+        @JvmStatic
+        suspend fun checkAll(repository: WatcherRepository) {
+            val now = System.currentTimeMillis()
+            for (cfg in repository.watchers.value.values) {
+                if (cfg.enabled && now - cfg.lastCheckedAtMs >= cfg.intervalMinutes * 60_000L) {
+                    repository.checkWatcher(cfg, now)
+                }
+            }
+        }
+    }
+}
