@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-class EncryptedStateStore(private val context: Context, private val gson: Gson) {
+class EncryptedStateStore(internal val context: Context, internal val gson: Gson) {
 
     companion object {
         private const val KEY_MWA_TOKEN = "mwa_token"
@@ -733,8 +733,11 @@ class EncryptedStateStore(private val context: Context, private val gson: Gson) 
     /** A wallet's card holdings, kept under its own key (read back by [getHoldingsByKey]). */
     suspend fun savePredictTrio(wallet: String?, holdings: Map<String, Int>) {
         if (wallet.isNullOrEmpty()) return
-        context.dataStore.edit { it[holdingsKey(wallet)] = gson.toJson(holdings) }
+        context.dataStore.edit { HoldingsSyncContinuation(this, wallet, holdings)(it) }
     }
+
+    /** The per-wallet holdings key, for the store's own edit pieces. */
+    fun holdingsKey(wallet: String) = Companion.holdingsKey(wallet)
 
     /** The wallet's hand-set card powers ([loadManualPower]), by ticker. */
     suspend fun getRevealedOwnedMap(wallet: String?): Map<String, Double> = loadManualPower(wallet)
