@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +142,11 @@ class RepositoriesTest {
         val nextStart = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
         nextStart.rebuildCards()
         assertEquals(4, nextStart.cards.value.size)
+        // The next sync asks only for rows newer than the saved server time and keeps the cached ones.
+        assertTrue(prefs.getPendingTxTimestamp() > 0L)
+        nextStart.fetchAndUpdate()
+        assertEquals(4, nextStart.cards.value.size)
+        assertEquals(1, database.historyDao().getGibHistoryCount("PEPE"))
         database.close()
     }
 }
