@@ -11,7 +11,7 @@ import java.util.Locale
 
 object PluralStrings
 {
-    val errataMapLocal: ProvidableCompositionLocal<ErrataMap> = compositionLocalOf(EmptyErrataMapSupplier)
+    val errataMapLocal: ProvidableCompositionLocal<ErrataMap> = compositionLocalOf(defaultFactory = EmptyErrataMapSupplier)
 
     @Composable
     fun currentLanguageTag (): String
