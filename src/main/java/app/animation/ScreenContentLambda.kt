@@ -4,8 +4,8 @@ import app.R
 import app.cards.showTierCard
 import app.labels.bidLabel
 import app.market.UserBid
-import app.relocation.AppColors
-import app.relocation.AppShapes
+import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 import xyz.elmetor.gibmemestrategist.schemes.RewardSpacing
 import app.tiers.TierOffer
 import app.ui2.BaseIdle

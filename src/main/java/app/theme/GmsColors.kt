@@ -66,4 +66,63 @@ data class GmsColors(
     val outline: Color,
     val outlineVariant: Color,
     val focusRing: Color,
-)
+) {
+    // The names the screens read off LocalAppTheme.current.colors, each one of the tokens above.
+    val text: Color get() = textPrimary
+    val textSubtle: Color get() = textSecondary
+    val accent: Color get() = primaryAccent
+    val highlight: Color get() = primaryAccent
+    val background: Color get() = surfaceBase
+    val surface: Color get() = surfaceRaised
+    val card: Color get() = surfaceOverlay
+    val chip: Color get() = surfaceHighlight
+    val cardBorder: Color get() = outline
+    val divider: Color get() = outlineVariant
+    val glow: Color get() = brandCyanGlow
+    val positive: Color get() = stateSuccess
+    val negative: Color get() = stateDanger
+    val warning: Color get() = stateWarning
+    val info: Color get() = stateInfo
+    val shadow: Color get() = scrim
+    val selection: Color get() = accentTint
+    val overlay: Color get() = scrim
+    val chartLine: Color get() = primaryAccent
+    val chartFill: Color get() = accentTint
+    val chartGrid: Color get() = outlineVariant
+    val chartAxis: Color get() = outline
+    val chartLabel: Color get() = textMuted
+    val chartMarker: Color get() = tertiaryAccent
+    val chartPeak: Color get() = stateSuccess
+    val chartTrough: Color get() = stateDanger
+    val gradeSPlus: Color get() = tierDiamond
+    val gradeS: Color get() = medalGold
+    val gradeA: Color get() = stateSuccess
+    val gradeB: Color get() = stateInfo
+    val gradeD: Color get() = stateOverflow
+    val gradeE: Color get() = stateDanger
+    val premium: Color get() = tierGold
+    val epic: Color get() = badgePurple
+    val egg: Color get() = badgeYellow
+    val mythic: Color get() = badgeOrange
+    val neonGreen: Color get() = chipGreen
+    val neonBlue: Color get() = badgeBlue
+    val electricBlue: Color get() = brandCyan
+    val purpleGlow: Color get() = badgePurple
+
+    /** Gains in the positive colour, losses in the negative one, zero as plain text, unknown muted. */
+    fun valueColor(value: Double?): Color = when {
+        value == null -> textMuted
+        value > 0.0 -> stateSuccess
+        value < 0.0 -> stateDanger
+        else -> textPrimary
+    }
+
+    /** Tier levels 0..4: iron, sapphire, gold, platinum, diamond; past either end the nearest one. */
+    fun tierColor(tier: Int): Color = when {
+        tier <= 0 -> tierIron
+        tier == 1 -> tierSapphire
+        tier == 2 -> tierGold
+        tier == 3 -> tierPlatinum
+        else -> tierDiamond
+    }
+}

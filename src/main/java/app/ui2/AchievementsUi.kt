@@ -49,7 +49,7 @@ import theme.LocalAppTheme
 import theme.LocalTopSpacerEnabled
 import theme.LocalTopSpacerHeight
 import xyz.elmetor.gibmemestrategist.R
-import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import xyz.elmetor.gibmemestrategist.schemes.TextSizes as AppColors
 import xyz.elmetor.gibmemestrategist.schemes.BadgeEntry
 import xyz.elmetor.gibmemestrategist.schemes.BadgeLeaderRow
 import xyz.elmetor.gibmemestrategist.schemes.BadgeLeaderboard

@@ -5,7 +5,7 @@ import app.market.TensorBoardRow
 import app.market.UserBid
 import app.market.UserListing
 import app.schemes.SchemeEntry
-import app.schemes.TextSizes
+import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import app.ui.compose.ComposeHelpers
 import androidx.compose.runtime.Composer

@@ -20,7 +20,7 @@ import app.overview.DeckSlotPanel
 import app.picker.PickerOptions
 import app.picker.PickerType
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
-import app.schemes.AppTypography
+import xyz.elmetor.gibmemestrategist.schemes.AppTypography
 import app.schemes.WinnersLock
 import tournament.TournamentWindow
 import app.schemes.tournament.TournamentWindowKind

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.ItemThumbnail
-import app.schemes.AppColors
-import app.schemes.AppDimens
-import app.schemes.AppShapes
+import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import xyz.elmetor.gibmemestrategist.schemes.AppDimens
+import xyz.elmetor.gibmemestrategist.schemes.AppShapes
 
 /**
  * A total of zero hides the position badge, and a null score hides the score badge.

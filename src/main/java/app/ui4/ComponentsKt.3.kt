@@ -34,7 +34,7 @@ import text.TextSpanStyle
 import tint.TintGroups
 import androidx.compose.ui.Alignment
 import ui.Modifiers
-import units.TextSizes
+import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import vectors.VectorIcon
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.runtime.InternalComposeApi

@@ -3,7 +3,7 @@
 package app.wallet
 
 import I.E1_2
-import app.style.TextSizes
+import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import kotlin.jvm.internal.Lambda
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
