@@ -1,5 +1,6 @@
 package app.animation
 
+import app.theme.LocalAppTheme
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode

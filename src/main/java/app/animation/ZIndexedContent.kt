@@ -1,5 +1,6 @@
 package app.animation
 
+import app.theme.LocalThemeConfig
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

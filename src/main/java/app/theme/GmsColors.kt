@@ -109,6 +109,12 @@ data class GmsColors(
     val electricBlue: Color get() = brandCyan
     val purpleGlow: Color get() = badgePurple
 
+    fun background(): Color = surfaceBase
+    fun gradeSColor(): Color = gradeS
+    fun gradeAColor(): Color = gradeA
+    fun gradeBColor(): Color = gradeB
+    fun gradeDColor(): Color = gradeD
+
     /** Gains in the positive colour, losses in the negative one, zero as plain text, unknown muted. */
     fun valueColor(value: Double?): Color = when {
         value == null -> textMuted

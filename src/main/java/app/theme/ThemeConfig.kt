@@ -14,6 +14,11 @@ data class ThemeConfig(
     val shapes: GmsShapes,
     val globalFontsBold: Boolean
 ) {
+    fun colors(): GmsColors = colors
+
+    /** The colours under the name some screens read them by. */
+    val palette: GmsColors get() = colors
+
     /**
      * The text is labelled GmsTheme, not ThemeConfig, so anything parsing this output must expect
      * that prefix.

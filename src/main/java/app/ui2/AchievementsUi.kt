@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import java.util.Locale
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import theme.LocalTopSpacerEnabled
 import theme.LocalTopSpacerHeight
 import xyz.elmetor.gibmemestrategist.R

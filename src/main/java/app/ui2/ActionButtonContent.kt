@@ -1,5 +1,7 @@
 package app.ui2
 
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text

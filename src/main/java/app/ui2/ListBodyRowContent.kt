@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import common.formatAmount
 import common.statusColor
-import components.LocalAppTheme
+import app.theme.LocalAppTheme
 import components.renderThemed
 import icons.TokenIcon
 import app.ui4.c_2

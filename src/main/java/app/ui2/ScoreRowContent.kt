@@ -5,7 +5,7 @@ package app.ui2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.ui2.ActionRunner
 import app.cardimage.CardImage
-import app.components.LocalThemeConfig
+import app.theme.LocalThemeConfig
 import app.components.ScoreCell
 import app.layout.RowLayoutHelper
 import app.forecast.Rating

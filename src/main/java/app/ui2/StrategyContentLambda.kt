@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.EmptyItem
 import app.animation.LocalBackdropDim
 import app.animation.LocalBandAlpha
-import app.animation.LocalThemeConfig
+import app.theme.LocalThemeConfig
 import app.animation.reorderList
 import app.theme.ThemeMode
 import xyz.elmetor.gibmemestrategist.R

@@ -5,7 +5,7 @@ import K4.SideSelectorConfig
 import K4.SideSelectorType
 import M4.PanelTitleLambda
 import N4.BlockKind
-import N4.LocalAppTheme
+import app.theme.LocalAppTheme
 import N4.LocalIsExpanded
 import N4.LocalPanelWidth
 import N4.PanelScaffold

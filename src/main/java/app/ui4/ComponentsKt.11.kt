@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.room.RoomDatabase
-import app.locals.LocalThemeConfig
+import app.theme.LocalThemeConfig
 import app.ui2.OfferFreshness
 import b1.B_2
 import java.lang.ref.Reference

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialog.GmsDialog
-import app.local.LocalAppTheme
+import app.theme.LocalAppTheme
 import championship.ResultMode
 import app.selection.SelectionHandler
 import app.ui2.Confirmation

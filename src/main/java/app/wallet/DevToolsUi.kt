@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.locals.LocalApplyTopInset
 import app.locals.LocalTopInset
 import app.typography.bodySize

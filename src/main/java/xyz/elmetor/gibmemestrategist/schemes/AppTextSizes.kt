@@ -5,6 +5,8 @@ import androidx.compose.ui.unit.TextUnit
 
 /** Text sizes in sp, from the theme's standard sizes. */
 object AppTextSizes {
+    val INSTANCE: AppTextSizes get() = this
+
     val caption: Int get() = standardSizes.secondary
     val heading: Int get() = standardSizes.hero
     val title: Int get() = standardSizes.hero

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 
 /** Text sizes in sp, from the theme's standard sizes. */
 object TextSizes {
+    val INSTANCE: TextSizes get() = this
+
     val body: Int get() = standardSizes.body
     val bodySize: Int get() = standardSizes.body
     val caption: Int get() = standardSizes.secondary

@@ -236,6 +236,10 @@ object ThemeColors {
     fun warning(composer: Composer): Long = colorsOf(composer).stateWarning.packed()
     @Composable fun you(): Color = LocalAppTheme.current.colors.secondaryAccent
 
+    @Composable fun colors(): Color = LocalAppTheme.current.colors.textPrimary
+    @Composable fun valueColor(): Color = LocalAppTheme.current.colors.textPrimary
+    fun power(value: Double?, composer: Composer): Long = colorsOf(composer).valueColor(value).packed()
+    fun base(dimens: ThemeDimens, composer: Composer): Long = packedSp(standardSizes.body)
     @Composable fun buttonColor(): Color = LocalAppTheme.current.colors.primaryAccent
     val valueColor: Color @Composable get() = LocalAppTheme.current.colors.textPrimary
     @Composable fun changeColor(change: Double?): Color = LocalAppTheme.current.colors.valueColor(change)
