@@ -45,11 +45,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import java.util.Locale
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import theme.LocalTopSpacerEnabled
 import theme.LocalTopSpacerHeight
 import xyz.elmetor.gibmemestrategist.R
-import xyz.elmetor.gibmemestrategist.schemes.AppColors
+import xyz.elmetor.gibmemestrategist.schemes.TextSizes as AppColors
 import xyz.elmetor.gibmemestrategist.schemes.BadgeEntry
 import xyz.elmetor.gibmemestrategist.schemes.BadgeLeaderRow
 import xyz.elmetor.gibmemestrategist.schemes.BadgeLeaderboard
