@@ -292,6 +292,9 @@ class ApiClient(
     /** Whether a card can be sold: the sell precheck for [ticker]. */
     suspend fun checkClaim(ticker: String): SellPrecheckOutcome = SellPrecheckLoader(this, ticker).load()
 
+    /** The GMST tournament state of [track] (current or upcoming), its announcement and my round marks. */
+    suspend fun fetchTournamentState(track: String): ApiResult = TournamentStateLoader(this, track).load()
+
     /** The judged pairings of [round] in [track]. */
     suspend fun fetchRoundPairings(track: String, round: Int): ApiResult2 = FetchPairings(this, track, round)()
 

@@ -32,3 +32,8 @@ object NoneValue : EntryStatusResult()
 object DefaultShape : SealedResult()
 
 typealias EmptyResult = DefaultShape
+
+typealias GmstApiResult = ApiResult
+
+/** The GMST state with its announcement and round marks (see [TournamentStateLoader]). */
+internal typealias TournamentData = SuccessResult

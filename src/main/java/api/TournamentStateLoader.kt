@@ -6,6 +6,7 @@ import app.gmst.model.GmstAnnouncement
 import app.gmst.model.GmstSurvivorPhase
 import app.gmst.model.Headline
 import app.gmst.model.MatchState
+import app.gmst.model.MatchStateCompanion
 import app.gmst.model.MyTotals
 import app.gmst.model.Placement
 import app.gmst.model.PlayersTotal
@@ -30,14 +31,14 @@ internal class TournamentStateLoader(
     suspend fun load(): ApiResult {
         // A null JWT means the device is not signed in, so no request is made.
         val jwt = client.prefs.syncWithBackend()
-            ?: return ErrorResult("You're not signed in on this device. Connect your wallet and try again.")
+            ?: return ErrorResult7("You're not signed in on this device. Connect your wallet and try again.")
         // Any exception, whether from the network call or the JSON parse, becomes one generic
         // message; the track is logged to tell failures apart.
         val body = try {
             JSONObject(client.getJson("https://api.example/gms/gmst/state?track=$track", jwt, false))
         } catch (e: Exception) {
             Log.w("GmsApiClient", "gmst/state track=$track failed", e)
-            return ErrorResult("Couldn't load the tournament. Try again in a moment.")
+            return ErrorResult7("Couldn't load the tournament. Try again in a moment.")
         }
 
         // Announcement block; null when the response carries none.
@@ -91,11 +92,11 @@ internal class TournamentStateLoader(
             ),
             decks = body.optJSONObject("decks").let { d ->
                 DeckCounts(
-                    total = d?.optInt("total", 0) ?: 0,
-                    alive = d?.optInt("alive", 0) ?: 0,
-                    dead = d?.optInt("dead", 0) ?: 0,
-                    mineAlive = d?.optInt("mineAlive", 0) ?: 0,
-                    mineTotal = d?.optInt("mineTotal", 0) ?: 0,
+                    d?.optInt("total", 0) ?: 0,
+                    d?.optInt("alive", 0) ?: 0,
+                    d?.optInt("dead", 0) ?: 0,
+                    d?.optInt("mineAlive", 0) ?: 0,
+                    d?.optInt("mineTotal", 0) ?: 0,
                 )
             },
             prizes = body.optJSONObject("prizes").let { p ->
@@ -137,30 +138,30 @@ internal class TournamentStateLoader(
             me = body.optJSONObject("me")?.let { ApiClient.parseChampionshipRow(it) },
             myTotals = body.optJSONObject("myTotals")?.let { mt ->
                 MyTotals(
-                    wonTotal = mt.optInt("wonTotal", 0),
-                    lostTotal = mt.optInt("lostTotal", 0),
-                    rewardTotalLamports = mt.optLong("rewardTotalLamports", 0L),
-                    unclaimedLamports = mt.optLong("unclaimedLamports", 0L),
-                    claimedLamports = mt.optLong("claimedLamports", 0L),
-                    entryFeesPaidLamports = mt.optLong("entryFeesPaidLamports", 0L),
+                    mt.optInt("wonTotal", 0),
+                    mt.optInt("lostTotal", 0),
+                    mt.optLong("rewardTotalLamports", 0L),
+                    mt.optLong("unclaimedLamports", 0L),
+                    mt.optLong("claimedLamports", 0L),
+                    mt.optLong("entryFeesPaidLamports", 0L),
                 )
             },
             playersTotal = body.optJSONObject("playersTotal")?.let { pt ->
                 PlayersTotal(
-                    players = pt.optInt("players", 0),
-                    decks = pt.optInt("decks", 0),
-                    score = pt.optLong("score", 0L),
-                    playersAlive = pt.optInt("playersAlive", pt.optInt("players", 0)),
-                    decksAlive = pt.optInt("decksAlive", pt.optInt("decks", 0)),
+                    pt.optInt("players", 0),
+                    pt.optInt("decks", 0),
+                    pt.optInt("playersAlive", pt.optInt("players", 0)),
+                    pt.optInt("decksAlive", pt.optInt("decks", 0)),
+                    pt.optLong("score", 0L),
                 )
             },
             roundParticipation = body.optJSONArray("roundParticipation")?.let { arr ->
                 (0 until arr.length()).mapNotNull { i ->
                     arr.optJSONObject(i)?.let { r ->
                         RoundParticipation(
-                            round = r.optInt("round", 0),
-                            decks = r.optInt("decks", 0),
-                            players = r.optInt("players", 0),
+                            r.optInt("round", 0),
+                            r.optInt("decks", 0),
+                            r.optInt("players", 0),
                         )
                     }
                 }
@@ -176,7 +177,7 @@ internal class TournamentStateLoader(
                     // missing reached flag as false.
                     RoundMark(
                         round = m.optInt("round", 0),
-                        verdict = MatchState.fromWire(wire),
+                        verdict = MatchStateCompanion.fromWire(wire),
                         reached = m.optBoolean("reached", false),
                         claimedLamports = m.optLong("claimedLamports", 0L),
                     )

@@ -21,6 +21,7 @@ import api.RecordedState
 import api.ScanAckCall
 import api.ScanStartCall
 import api.ScanSuccessResult
+import api.SuccessResult as GmstStateResult
 import api.Submitted
 import api.UnclaimedRewardsSuccess
 import api.claimSummaryCall
@@ -29,6 +30,7 @@ import api.fetchScanStatus
 import api.verifyFfylClaim
 import app.market.ListPrecheckRequest
 import app.market.SuccessResult
+import app.gmst.model.RunStatus
 import app.market.WithdrawNeeded
 import app.tensor.EventFlows
 import com.google.gson.Gson
@@ -105,6 +107,9 @@ class TournamentAndMarketCallsTest {
         assertTrue((api.verifyFfylEnterTx(sig, "SOL", listOf(deck)) as RecordedState).alreadyRecorded)
 
         assertEquals(1, (api.getMyEnteredDecks().decks as List<*>).size)
+        val gmst = (api.fetchTournamentState("upcoming") as GmstStateResult).state!!
+        assertEquals(1, gmst.prizes.entriesCounted)
+        assertEquals(RunStatus.STARTING, gmst.tournament.phase)
         assertEquals(1, (api.postAdminEntriesScanNow("upcoming") as ScanSuccessResult).scanned)
     }
 

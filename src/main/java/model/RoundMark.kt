@@ -1,0 +1,3 @@
+package model
+
+typealias RoundMark = app.gmst.model.GmstRoundMark
