@@ -79,7 +79,7 @@ class PollFetcher(private val client: GmsApiClient, private val tickers: Set<Str
                     mint            = o.optString("mint"),
                     status          = o.optString("status"),
                     priceLamports   = if (o.has("price_lamports") && !o.isNull("price_lamports")) o.optLong("price_lamports") else null,
-                    seller          = client.optNonEmptyString("seller", o),
+                    sellerPubkey    = client.optNonEmptyString("seller", o),
                     ts              = o.optLong("ts", 0L),
                     sig             = client.optNonEmptyString("sig", o),
                 ))
@@ -97,9 +97,9 @@ class PollFetcher(private val client: GmsApiClient, private val tickers: Set<Str
             userEvents       = events,
             tickerFloors     = floors,
             listingsDelta    = listingsDelta,
-            lastSale         = lastSale,
-            lastListingTick  = lastListing,
-            lastSwapTick     = lastSwap,
+            lastSold         = lastSale,
+            lastListed       = lastListing,
+            lastSwap         = lastSwap,
         )
     }
 

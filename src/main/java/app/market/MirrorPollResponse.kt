@@ -9,7 +9,7 @@ data class MirrorPollResponse(
     val effectiveSince: Long,
     val walletPresent: Boolean,
     val userEvents: List<UserEvent>,
-    val tickerFloors: Map<String, TickerFloor>,
+    val tickerFloors: Map<String, TickerFloor?>,
     val listingsDelta: List<ListingDelta>,
     val lastSold: MarketTick?,
     val lastListed: MarketTick?,

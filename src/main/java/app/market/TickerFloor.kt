@@ -10,3 +10,6 @@ data class TickerFloor(
     val lastSaleLamports: Long?,
     val lastSaleAt: Long?,
 )
+
+/** A ticker's floor as the mirror poll reports it. */
+typealias TickerFloorSnapshot = TickerFloor

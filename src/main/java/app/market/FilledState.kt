@@ -1,0 +1,6 @@
+package app.market
+
+/**
+ * There is no equals override. Compare against the shared INSTANCE by identity.
+ */
+object FilledState : CapacityResult()
