@@ -1,5 +1,6 @@
 package app.ui2
 
+import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package app.ui2
 
+import xyz.elmetor.gibmemestrategist.R
 import android.content.Context
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
 

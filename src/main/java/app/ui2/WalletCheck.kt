@@ -1,5 +1,6 @@
 package app.ui2
 
+import xyz.elmetor.gibmemestrategist.R
 import android.util.Log
 import api.FetchGameCards
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,8 @@ import app.theme.LocalAppTheme
  * The colours and text sizes the screens name on AppColors. Colours are tokens of the theme in
  * force (LocalAppTheme); the forms that take the composer hand the colour on as its packed value.
  * Text sizes (sp) are the theme's standard sizes: body 14, secondary 12, meta 10, hero 18.
- * (AppColors.java, the theme-size getters that nothing calls, stays out of the build.)
+ * AppColors.java, the compiled theme-size getters of R8's theme object that nothing calls, stays out
+ * of the build.
  */
 object AppColors {
     val accent: Color @Composable get() = LocalAppTheme.current.colors.primaryAccent

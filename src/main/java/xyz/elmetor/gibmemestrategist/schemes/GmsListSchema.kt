@@ -1,5 +1,6 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
+import xyz.elmetor.gibmemestrategist.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
