@@ -13,7 +13,7 @@ import app.animation.LegendKind
 import app.wallet.DialogType
 import app.wallet.GmsDialogAction
 import app.wallet.GmsDialogSpec
-import dialog.defaultIconFor
+import app.dialog.AlertDialogKt.defaultIcon as defaultIconFor
 import E0.j_2
 import E0.q_2
 import androidx.compose.ui.text.font.GenericFontFamily

@@ -29,10 +29,10 @@ import common.Extensions
 import creation.EmptyExtras
 import crypto.HashType
 import database.SqlDatabase
-import dialogs.ButtonRole
+import app.wallet.ButtonRole
 import dialogs.ComparatorLambda
 import dialogs.ContextLambda
-import dialogs.DialogButton
+import app.wallet.DialogButton
 import dialogs.DialogSpec
 import dialogs.DialogTone
 import dialogs.GroupErrors

@@ -27,8 +27,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import cache.CacheEntry
 import common.approvalDialogSpec
 import common.errorMessage
-import dialog.ButtonRole
-import dialog.DialogButton
+import app.wallet.ButtonRole
+import app.wallet.DialogButton
 import dialog.DialogSpec
 import dialog.DialogStyle
 import dialog.ProgressState
