@@ -27,6 +27,44 @@ public final class ApplicationComponent extends SingletonComponentBase {
         provider32;
 
     /**
+     * The same providers under the names their readers use (SwitchingProvider, HiltApplicationBase,
+     * the injectors): each is the providerN field of its binding id, not a second instance.
+     */
+    public final DaggerProvider<ValueWithIndex> notificationWorkerProvider;
+    public final DaggerProvider<ValueWithIndex> priceFetchWorkerProvider;
+    public final DaggerProvider<xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore> encryptedStateStoreProvider, prefsProvider;
+    public final DaggerProvider<com.google.gson.Gson> registryProvider;
+    public final DaggerProvider<app.tensor.CardRepository> cardRepositoryProvider;
+    public final DaggerProvider<xyz.elmetor.gibmemestrategist.database.CardDatabase> provideDatabaseProvider;
+    public final DaggerProvider<ApiClient> apiClientProvider1;
+    public final DaggerProvider<okhttp3.OkHttpClient> providesOkHttpProvider;
+    public final DaggerProvider<app.tensor.EventFlows> eventFlowsProvider;
+    public final DaggerProvider<xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository> predictionsRepositoryProvider, powerCalibrationRepositoryProvider;
+    public final DaggerProvider<app.tensor.SchemeController> schemeControllerProvider, forecastModeRepositoryProvider;
+    public final DaggerProvider<app.tensor.ModePreferenceStore> modePreferenceStoreProvider, historyViewRepositoryProvider;
+    public final DaggerProvider<app.tensor.ThemeRepository> themeRepositoryProvider, themeManagerRepositoryProvider;
+    public final DaggerProvider<app.tensor.RefreshViewModel> refreshPreferencesProvider, gmsThemeRepositoryProvider;
+    public final DaggerProvider<app.tensor.AccountRepository> accountRepositoryProvider, tierRepositoryProvider;
+    public final DaggerProvider<app.tensor.LocaleController> localeControllerProvider, languageManagerProvider;
+    public final DaggerProvider<app.tensor.ModeStore> provideModeStoreProvider, tensorRefreshRepositoryProvider;
+    public final DaggerProvider<app.tensor.ErrataRepository> errataRepositoryProvider;
+    public final DaggerProvider<app.tensor.OverlayPreferences> overlayPreferencesProvider;
+    public final DaggerProvider<wallet.auth.WalletAuthController> walletAuthControllerProvider;
+    public final DaggerProvider<wallet.auth.SolanaRpcClient> solanaRpcClientProvider;
+    public final DaggerProvider<app.tensor.IdentityRepository> identityRepositoryProvider;
+    public final DaggerProvider<app.tensor.HourSelectionStore> hourSelectionStoreProvider;
+    public final DaggerProvider<app.tensor.TensorRepository> tensorRepositoryProvider;
+    public final DaggerProvider<TournamentApi> tournamentApiProvider;
+    public final DaggerProvider<app.tensor.TrioStore> trioStoreProvider;
+    public final DaggerProvider<app.tensor.SurvivalRepository> survivalRepositoryProvider;
+    public final DaggerProvider<app.tensor.PairingsRepo> pairingsRepoProvider;
+    public final DaggerProvider<app.tensor.BadgeRepository> badgeRepositoryProvider;
+    public final DaggerProvider<app.tensor.TensorRepository2> tensorRepository2Provider;
+    public final DaggerProvider<app.tensor.WatcherRepository> provideWatcherRepositoryProvider;
+    public final DaggerProvider<wallet.auth.ErrorMessages> errorMessagesProvider;
+    public final DaggerProvider<app.tensor.GmsBidFetcher> gmsBidFetcherProvider;
+
+    /**
      * Fields are assigned in a fixed order that does not follow their indices (2 before 1, 8
      * before 6). When editing, keep each field matched to its own index rather than renumbering by
      * position.
@@ -81,6 +119,48 @@ public final class ApplicationComponent extends SingletonComponentBase {
         provider30 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 30);
         provider31 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(self, 31);
         provider32 = org.bouncycastle.jcajce.provider.symmetric.a_2.d(this, 32);
+        notificationWorkerProvider = lazyProvider0;
+        priceFetchWorkerProvider = lazyProvider3;
+        encryptedStateStoreProvider = provider1;
+        prefsProvider = provider1;
+        registryProvider = provider2;
+        cardRepositoryProvider = provider4;
+        provideDatabaseProvider = provider5;
+        apiClientProvider1 = provider6;
+        providesOkHttpProvider = provider7;
+        eventFlowsProvider = provider8;
+        predictionsRepositoryProvider = provider9;
+        powerCalibrationRepositoryProvider = provider9;
+        schemeControllerProvider = provider10;
+        forecastModeRepositoryProvider = provider10;
+        modePreferenceStoreProvider = provider11;
+        historyViewRepositoryProvider = provider11;
+        themeRepositoryProvider = provider12;
+        themeManagerRepositoryProvider = provider12;
+        refreshPreferencesProvider = provider13;
+        gmsThemeRepositoryProvider = provider13;
+        accountRepositoryProvider = provider14;
+        tierRepositoryProvider = provider14;
+        localeControllerProvider = provider15;
+        languageManagerProvider = provider15;
+        provideModeStoreProvider = provider16;
+        tensorRefreshRepositoryProvider = provider16;
+        errataRepositoryProvider = provider17;
+        overlayPreferencesProvider = provider18;
+        walletAuthControllerProvider = provider19;
+        solanaRpcClientProvider = provider20;
+        identityRepositoryProvider = provider21;
+        hourSelectionStoreProvider = provider22;
+        tensorRepositoryProvider = provider23;
+        tournamentApiProvider = provider24;
+        trioStoreProvider = provider25;
+        survivalRepositoryProvider = provider26;
+        pairingsRepoProvider = provider27;
+        badgeRepositoryProvider = provider28;
+        tensorRepository2Provider = provider29;
+        provideWatcherRepositoryProvider = provider30;
+        errorMessagesProvider = provider31;
+        gmsBidFetcherProvider = provider32;
     }
 
     @Override

@@ -3,6 +3,7 @@ package api;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -27,7 +28,7 @@ public abstract class HiltApplicationBase
 
   public HiltApplicationBase() {
     super();
-    this.componentManager = new ApplicationComponentManager(new app.wallet2.WalletAuthController(2, this));
+    this.componentManager = new ApplicationComponentManager(() -> new ApplicationComponent(new ApplicationContextModule(this)));
   }
 
   @Override
@@ -59,13 +60,13 @@ public abstract class HiltApplicationBase
       Map workerMap = workers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(workers);
       app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerMap);
       app.prefs = (EncryptedStateStore) component.prefsProvider.get();
-      app.forecastModeRepository = (app.tensor.ForecastModeRepository) component.forecastModeRepositoryProvider.get();
-      app.historyViewRepository = (app.tensor.HistoryViewRepository) component.historyViewRepositoryProvider.get();
-      app.themeManagerRepository = (app.tensor.ThemeManagerRepository) component.themeManagerRepositoryProvider.get();
-      app.gmsThemeRepository = (app.tensor.GmsThemeRepository) component.gmsThemeRepositoryProvider.get();
-      app.tierRepository = (app.tensor.TierRepository) component.tierRepositoryProvider.get();
-      app.languageManager = (app.tensor.LanguageManager) component.languageManagerProvider.get();
-      app.tensorRefreshRepository = (app.tensor.TensorRefreshRepository) component.tensorRefreshRepositoryProvider.get();
+      app.forecastModeRepository = (app.tensor.SchemeController) component.forecastModeRepositoryProvider.get();
+      app.historyViewRepository = (app.tensor.ModePreferenceStore) component.historyViewRepositoryProvider.get();
+      app.themeManagerRepository = (app.tensor.ThemeRepository) component.themeManagerRepositoryProvider.get();
+      app.gmsThemeRepository = (app.tensor.RefreshViewModel) component.gmsThemeRepositoryProvider.get();
+      app.tierRepository = (app.tensor.AccountRepository) component.tierRepositoryProvider.get();
+      app.languageManager = (app.tensor.LocaleController) component.languageManagerProvider.get();
+      app.tensorRefreshRepository = (app.tensor.ModeStore) component.tensorRefreshRepositoryProvider.get();
       app.errataRepository = (app.tensor.ErrataRepository) component.errataRepositoryProvider.get();
       app.powerCalibrationRepository = (xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository) component.powerCalibrationRepositoryProvider.get();
     }

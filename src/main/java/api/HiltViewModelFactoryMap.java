@@ -1,7 +1,6 @@
 package api;
 
-import di.ProviderMap;
-import di.ProviderMapBuilder;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
 import java.util.Map;
@@ -26,8 +25,8 @@ public final class HiltViewModelFactoryMap extends ViewModelComponentBase {
     public final Map getHiltViewModelMap() {
         // Capacity 19 matches the number of puts below. Keys must stay unique, because a repeated
         // key replaces the earlier provider.
-        ProviderMapBuilder builder = new ProviderMapBuilder(19);
-        Map entries = builder.entries;
+        P3.c_2 builder = new P3.c_2(19);
+        Map entries = builder.a;
         entries.put("O4.j", provider0);
         entries.put("O4.j0", provider1);
         entries.put("O4.w0", provider2);
@@ -50,6 +49,6 @@ public final class HiltViewModelFactoryMap extends ViewModelComponentBase {
         // After 19 puts the map is never empty, so callers always get an unmodifiable view of
         // entries.
         Map map = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
-        return new ProviderMap(map);
+        return LazyClassKeyMap.of(map);
     }
 }

@@ -8,6 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ServiceComponentImpl
     implements ServiceComponent,
+    components.ComponentBuilder.Built,
     GeneratedComponent,
     app.forecast.MessagingServiceEntryPoint {
 
@@ -16,5 +17,11 @@ public final class ServiceComponentImpl
   public ServiceComponentImpl(ApplicationComponent singletonComponent) {
     super();
     this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public final void injectGmsMessagingService(xyz.elmetor.gibmemestrategist.engines.GmsMessagingService service) {
+    service.apiClient = singletonComponent.apiClientProvider1.get();
+    service.prefs = singletonComponent.encryptedStateStoreProvider.get();
   }
 }

@@ -151,14 +151,14 @@ class SwitchingProvider<T>(
                     5 -> {
                         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                         val builder = k0.d_2.v0(context, CardDatabase::class.java, "gms_db")
-                        builder.a(
+                        builder.addMigrations(
                             CardDatabase.MIGRATION_1_2, CardDatabase.MIGRATION_2_3,
                             CardDatabase.MIGRATION_2_4, CardDatabase.MIGRATION_3_4,
                             CardDatabase.MIGRATION_4_5, CardDatabase.MIGRATION_2_5,
                             CardDatabase.MIGRATION_5_6, CardDatabase.MIGRATION_2_6,
                             CardDatabase.MIGRATION_4_6,
                         )
-                        builder.b()
+                        builder.build()
                     }
 
                     // ApiClient needs the HTTP client, the state store and event flows, so those

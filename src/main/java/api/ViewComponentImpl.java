@@ -15,7 +15,7 @@ import dagger.internal.LazyClassKeyMap;
  * view and view-model components.
  */
 public final class ViewComponentImpl
-    extends ActivityComponentBase {
+    extends ActivityComponentImpl {
 
   /**
    * Alias for this, passed to fragment builders as their parent component.

@@ -14,4 +14,6 @@ import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService;
 @OriginatingElement(topLevelClass = GmsMessagingService.class)
 @GeneratedEntryPoint
 public interface MessagingServiceEntryPoint {
+  /** Sets the service's @Inject fields (Hilt's GmsMessagingService_GeneratedInjector member). */
+  void injectGmsMessagingService(GmsMessagingService service);
 }

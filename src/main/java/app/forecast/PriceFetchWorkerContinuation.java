@@ -1,6 +1,7 @@
 package app.forecast;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker;
 
@@ -8,7 +9,7 @@ import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker;
  * Keeps PriceFetchWorker.doWork state across suspensions. invokeSuspend stores the resumed result
  * and re-enters doWork with this same object.
  */
-public final class PriceFetchWorkerContinuation extends Continuation {
+public final class PriceFetchWorkerContinuation extends ContinuationImpl {
     public long savedLong;
     public Object result;
     public int resultState;

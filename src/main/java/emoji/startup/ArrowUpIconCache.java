@@ -23,4 +23,9 @@ public final class ArrowUpIconCache {
     public static Object withTransaction(RoomDatabase database, Function1 block, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
+
+    /** dagger.internal.Preconditions.checkBuilderRequirement: a component builder's input was set. */
+    public static <T> void checkRequired(T requirement, Class<T> type) {
+        dagger.internal.Preconditions.checkBuilderRequirement(requirement, type);
+    }
 }

@@ -2,6 +2,7 @@ package xyz.elmetor.gibmemestrategist.engines
 
 import android.util.Log
 import api.ApiClient
+import api.HiltMessagingServiceBase
 import app.forecast.NotificationHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -15,7 +16,7 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 @AndroidEntryPoint
-class GmsMessagingService : FirebaseMessagingService() {
+class GmsMessagingService : HiltMessagingServiceBase() {
 
     @Inject lateinit var apiClient: ApiClient
     @Inject lateinit var prefs: EncryptedStateStore

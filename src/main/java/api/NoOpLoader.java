@@ -1,0 +1,5 @@
+package api;
+
+/** Base of NoOpSingleton; it declares nothing. */
+public abstract class NoOpLoader {
+}
