@@ -38,7 +38,7 @@ import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import scrolling.ScrollHelpers
-import styles.TextStyles
+import app.theme.TextStyles
 import text.TextLook
 import tracking.Tracker
 import typography.SizeHelpers

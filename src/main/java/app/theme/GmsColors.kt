@@ -9,8 +9,8 @@ data class GmsColors(
     val surfaceOverlay: Color,
     val surfaceHighlight: Color,
     val textPrimary: Color,
-    val textSecondary: Color,
-    val textMuted: Color,
+    @get:JvmName("getTextSecondary") val textSecondary: Color,
+    @get:JvmName("getTextMuted") val textMuted: Color,
     val textDisabled: Color,
     val primaryAccent: Color,
     val primaryPressed: Color,
@@ -56,25 +56,32 @@ data class GmsColors(
     val chipOrange: Color,
     val chipGreen: Color,
     val chipYellow: Color,
-    val scrim: Color,
+    @get:JvmName("getScrim") val scrim: Color,
     val favoriteAccent: Color,
     val likeAccent: Color,
     val streakAccent: Color,
     val reactionAccent: Color,
     val accentTint: Color,
     val accentTintStrong: Color,
-    val outline: Color,
-    val outlineVariant: Color,
+    @get:JvmName("getOutline") val outline: Color,
+    @get:JvmName("getOutlineVariant") val outlineVariant: Color,
     val focusRing: Color,
 ) {
-    // The names the screens read off LocalAppTheme.current.colors, each one of the tokens above.
-    val text: Color get() = textPrimary
+    // The names the screens read off LocalAppTheme.current.colors, each one of the tokens above;
+    // those that Java callers read (the theme root, the chart palette) keep plain getter names.
+    @get:JvmName("getSurfaceVariant") val surfaceVariant: Color get() = surfaceOverlay
+    @get:JvmName("getPrimary") val primary: Color get() = primaryAccent
+    @get:JvmName("getOnPrimary") val onPrimary: Color get() = onAccent
+    @get:JvmName("getSecondary") val secondary: Color get() = secondaryAccent
+    @get:JvmName("getError") val error: Color get() = stateDanger
+    @get:JvmName("getBorder") val border: Color get() = outline
+    @get:JvmName("getText") val text: Color get() = textPrimary
     val textSubtle: Color get() = textSecondary
-    val accent: Color get() = primaryAccent
+    @get:JvmName("getAccent") val accent: Color get() = primaryAccent
     val highlight: Color get() = primaryAccent
-    val background: Color get() = surfaceBase
-    val surface: Color get() = surfaceRaised
-    val card: Color get() = surfaceOverlay
+    @get:JvmName("getBackground") val background: Color get() = surfaceBase
+    @get:JvmName("getSurface") val surface: Color get() = surfaceRaised
+    @get:JvmName("getCard") val card: Color get() = surfaceOverlay
     val chip: Color get() = surfaceHighlight
     val cardBorder: Color get() = outline
     val divider: Color get() = outlineVariant

@@ -419,6 +419,7 @@ internal object PaletteCatalog {
     val palettes: List<NamedPalette> get() = all
 
     /** Resolves the correct variant for the requested palette and mode. */
+    @JvmStatic
     fun findPalette(paletteId: String, mode: ThemeMode): ThemeConfig {
         // An unknown or empty paletteId falls back to the first registry entry, so that entry must
         // stay the "default" palette. If it is moved, unmatched ids resolve to a different

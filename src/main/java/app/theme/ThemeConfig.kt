@@ -16,6 +16,13 @@ data class ThemeConfig(
 ) {
     fun colors(): GmsColors = colors
 
+    companion object {
+        /** The same theme with other colours and the given bold-fonts setting. */
+        @JvmStatic
+        fun withColors(config: ThemeConfig, colors: GmsColors, globalFontsBold: Boolean): ThemeConfig =
+            config.copy(colors = colors, globalFontsBold = globalFontsBold)
+    }
+
     /** The colours under the name some screens read them by. */
     val palette: GmsColors get() = colors
 

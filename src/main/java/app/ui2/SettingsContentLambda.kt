@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.theme.TextStyles
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.foundation.layout.Column

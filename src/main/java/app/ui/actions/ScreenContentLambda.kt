@@ -87,7 +87,7 @@ import app.ui.saveable.SaveableStateHolders
 import app.ui.semantics.SemanticsCalls
 import app.ui.shapes.Shapes
 import app.ui.theme.ThemeCalls
-import app.ui.typography.TextStyles
+import app.theme.TextStyles
 import app.ui2.CommonComposables
 import app.ui2.ComparisonTarget
 import app.ui2.Landed

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 object DiscordIcon {
     operator fun invoke(): ImageVector =
         ImageVector.Builder("Discord", 24.dp, 24.dp, 24f, 24f).apply {
-            path(fill = SolidColor(Color.c)) {
+            path(fill = SolidColor(Color.Black)) {
                 // Speech bubble body
                 moveTo(4f, 4f); horizontalLineTo(20f)
                 // Each arcTo rounds one corner with radius 2, so the body spans x 2..22 and y

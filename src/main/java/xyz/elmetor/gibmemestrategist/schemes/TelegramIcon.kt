@@ -11,7 +11,7 @@ object TelegramIcon {
         ImageVector.Builder("Telegram", 24.dp, 24.dp, 24f, 24f).apply {
             // The plane outline and the fold are two closed subpaths of one path and share the
             // same fill.
-            path(fill = SolidColor(Color.c)) {
+            path(fill = SolidColor(Color.Black)) {
                 // Paper plane
                 moveTo(21.5f, 2.5f); lineTo(2f, 10.5f); lineTo(9f, 13.5f); lineTo(12f, 21.5f); lineTo(21.5f, 2.5f); close()
                 // Center fold line

@@ -10,7 +10,7 @@ object XIcon {
     operator fun invoke(): ImageVector =
         ImageVector.Builder("X", 24.dp, 24.dp, 24f, 24f).apply {
             // The first subpath traces the whole X outline and is closed back at (18.244, 2.25).
-            path(fill = SolidColor(Color.c)) {
+            path(fill = SolidColor(Color.Black)) {
                 // X monogram
                 moveTo(18.244f, 2.25f); horizontalLineTo(21.552f); lineTo(14.325f, 10.51f)
                 lineTo(22.827f, 21.75f); horizontalLineTo(16.17f); lineTo(10.956f, 14.933f)
