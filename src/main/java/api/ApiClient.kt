@@ -29,7 +29,6 @@ import org.json.JSONObject
 import dorravia.HoldingRow
 import dorravia.ScanTotals as HoldingTotals
 import dorravia.DorraViaResult
-import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf
 import xyz.elmetor.gibmemestrategist.schemes.CardCurrent
 import xyz.elmetor.gibmemestrategist.schemes.CardHistory
 import xyz.elmetor.gibmemestrategist.schemes.CardProjection
@@ -40,6 +39,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.GrantedTier
 import xyz.elmetor.gibmemestrategist.schemes.NextTier
 import xyz.elmetor.gibmemestrategist.schemes.OracleState
+import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 import xyz.elmetor.gibmemestrategist.schemes.ProjectionModeCurves
 import xyz.elmetor.gibmemestrategist.schemes.ProjectionModes
@@ -246,9 +246,11 @@ class ApiClient(
 
     suspend fun getCardSnapshot(since: Long?, refresh: Boolean): CardSnapshotResponse = FetchCardSnapshot(this, since, refresh)()
 
+    suspend fun fetchBadgeLeaderboard() = FetchLeaderboard(this)()
+
     suspend fun fetchBadgeShelf(): BadgeShelf = FetchBadges(this)()
 
-    suspend fun fetchBadgeLeaderboard() = FetchLeaderboard(this)()
+    suspend fun fetchRoundPairings(track: String, round: Int): ApiResult2 = FetchPairings(this, track, round)()
 
     suspend fun postPartnerVisit(project: String): Boolean = BadgeVisitor(this, project).visit()
 
@@ -294,9 +296,6 @@ class ApiClient(
 
     /** The GMST tournament state of [track] (current or upcoming), its announcement and my round marks. */
     suspend fun fetchTournamentState(track: String): ApiResult = TournamentStateLoader(this, track).load()
-
-    /** The judged pairings of [round] in [track]. */
-    suspend fun fetchRoundPairings(track: String, round: Int): ApiResult2 = FetchPairings(this, track, round)()
 
     /**
      * Bootstrap cache read. Returns the persisted snapshot, but only while it

@@ -6,9 +6,6 @@ sealed class FetchResult
 /** Outcome of the tournament entry-fee config call: [FeeConfig] or [TokenSwapError]. */
 sealed class SwapOutcome
 
-/** Outcome of the round pairings call: [SuccessState] or [ErrorResult6]; open because the first is a Java class. */
-abstract class ApiResult2
-
 /** Outcome of the GMST tournament state call: the state or [ErrorResult7]. */
 abstract class ApiResult
 
