@@ -38,6 +38,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.GrantedTier
 import xyz.elmetor.gibmemestrategist.schemes.NextTier
 import xyz.elmetor.gibmemestrategist.schemes.OracleState
+import xyz.elmetor.gibmemestrategist.schemes.BadgeShelf
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 import xyz.elmetor.gibmemestrategist.schemes.ProjectionModeCurves
 import xyz.elmetor.gibmemestrategist.schemes.ProjectionModes
@@ -245,6 +246,10 @@ class ApiClient(
     suspend fun getCardSnapshot(since: Long?, refresh: Boolean): CardSnapshotResponse = FetchCardSnapshot(this, since, refresh)()
 
     suspend fun fetchBadgeLeaderboard() = FetchLeaderboard(this)()
+
+    suspend fun fetchBadgeShelf(): BadgeShelf = FetchBadges(this)()
+
+    suspend fun fetchRoundPairings(track: String, round: Int): ApiResult2 = FetchPairings(this, track, round)()
 
     suspend fun postPartnerVisit(project: String): Boolean = BadgeVisitor(this, project).visit()
 

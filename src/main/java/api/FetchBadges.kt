@@ -38,7 +38,7 @@ class FetchBadges(private val client: ApiClient) {
                         id = b.optString("id", ""),
                         rarity = b.optString("rarity", ""),
                         earned = b.optBoolean("earned", false),
-                        unlockedAtMs = if (b.isNull("unlocked_at")) null else b.optLong("unlocked_at"),
+                        unlockedAt = if (b.isNull("unlocked_at")) null else b.optLong("unlocked_at"),
                         progress = b.optInt("progress", 0),
                         target = b.optInt("target", 0),
                         hidden = b.optBoolean("hidden", false),
@@ -70,13 +70,13 @@ class FetchBadges(private val client: ApiClient) {
                         id = r.optString("id", ""),
                         rarity = r.optString("rarity", ""),
                         earned = r.optBoolean("earned", false),
-                        unlockedAtMs = if (r.isNull("unlocked_at")) null else r.optLong("unlocked_at"),
+                        unlockedAt = if (r.isNull("unlocked_at")) null else r.optLong("unlocked_at"),
                         progress = r.optInt("progress", 0),
                         target = r.optInt("target", 0),
-                        grantAmmo = grant?.optInt("ammo", 0) ?: 0,
-                        grantScans = grant?.optInt("scans", 0) ?: 0,
-                        grantOracleMinutes = grant?.optInt("oracle_minutes", 0) ?: 0,
-                        grantTier = if (grant == null || grant.isNull("tier")) null
+                        ammo = grant?.optInt("ammo", 0) ?: 0,
+                        scans = grant?.optInt("scans", 0) ?: 0,
+                        oracleMinutes = grant?.optInt("oracle_minutes", 0) ?: 0,
+                        tier = if (grant == null || grant.isNull("tier")) null
                             else grant.optString("tier", "").ifBlank { null },
                         points = r.optInt("points", 0),
                     )

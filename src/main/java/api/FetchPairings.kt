@@ -1,7 +1,8 @@
 package api
 
 import android.util.Log
-import app.gmst.model.DeckPairing
+import app.gmst.model.GmstDeckPairing
+import app.gmst.model.MatchStateCompanion
 import app.gmst.model.MatchState
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,13 +33,13 @@ internal class FetchPairings(
 
         // A missing "decks" array yields an empty list that is still returned as success.
         val decksArr = body.optJSONArray("decks") ?: JSONArray()
-        val decks = ArrayList<DeckPairing>(decksArr.length())
+        val decks = ArrayList<GmstDeckPairing>(decksArr.length())
         for (i in 0 until decksArr.length()) {
             val d = decksArr.optJSONObject(i) ?: continue
-            val verdict = MatchState.fromWire(client.optNonEmptyString("verdict", d))
+            val verdict = MatchStateCompanion.fromWire(ApiClient.optNonEmptyString("verdict", d))
             // Decks without own cards are skipped.
             val mine = client.parsePairingSide(d.optJSONObject("mine")) ?: continue
-            decks += DeckPairing(
+            decks += GmstDeckPairing(
                 deckIndex = d.optInt("deckIndex", 0),
                 verdict = verdict,
                 rewardLamports = d.optLong("rewardLamports", 0L),
@@ -49,8 +50,8 @@ internal class FetchPairings(
 
         // When the server omits "round", the requested round is echoed back.
         return SuccessState(
-            round = body.optInt("round", round),
-            decks = decks,
+            decks,
+            body.optInt("round", round),
         )
     }
 }
