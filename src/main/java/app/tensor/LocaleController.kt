@@ -102,7 +102,7 @@ class LocaleController(private val context: Context, private val prefs: Encrypte
         if (languageCode !in supportedLanguages) return
         applyLocale(languageCode)
         // A save failure is ignored, and the locale stays applied for this run.
-        runCatching { prefs.saveSecretKey(languageCode) }
+        runCatching { prefs.storeApiKey(languageCode) }
     }
 
     companion object {

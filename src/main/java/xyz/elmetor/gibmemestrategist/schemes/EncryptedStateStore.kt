@@ -699,9 +699,8 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     suspend fun getLastStrategyRefreshMillis(): Long = getLastCheckTime()
 
-    /** The app language saved by [saveSecretKey]. */
-    suspend fun getStoredApiKey(): String? =
-        context.dataStore.data.map { it[PrefKeys.accentPaletteId] }.first()
+    /** The app language (settings_language), as [storeApiKey] saves it. */
+    suspend fun getStoredApiKey(): String? = getApiKey()
 
     /** The theme settings under the names RefreshViewModel reads them by. */
     suspend fun currency(): String = getCurrency()
