@@ -1,19 +1,21 @@
 package tournament
 
 /**
- * The tournament windows: the one open for entry, the live one, and past ones. [key] is the name
- * the backend uses for it (GET /gms/tournament/entries?window=, POST /gms/tournament/enter).
+ * Which tournament a request or a screen is about. [key] is the backend's `window` value; the
+ * finished tournament is the one the backend calls "previous" (NO_PREVIOUS_TOURNAMENT).
  */
 enum class TournamentWindow2(val key: String) {
-    UPCOMING("upcoming"),
     CURRENT("current"),
-    ARCHIVED("archived");
+    UPCOMING("upcoming"),
+    ARCHIVED("previous");
 
+    /** The value of the `window` query parameter. */
     fun queryValue(): String = key
 
+    /** The value of the `window` field in a request body. */
     fun apiValue(): String = key
 
     companion object {
-        val windows: List<TournamentWindow2> get() = entries
+        val windows: List<TournamentWindow2> = entries
     }
 }
