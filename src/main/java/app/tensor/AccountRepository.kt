@@ -35,6 +35,9 @@ class AccountRepository(
     /** [account] under the name the hour selection reads it by. */
     val tierInfo: StateFlow<TierInfo> get() = account
 
+    /** [account] under the name the tier watchers collect it by. */
+    val updates: StateFlow<TierInfo> get() = account
+
     /**
      * Copies the oracle fields of the given oracle state into the account state.
      */

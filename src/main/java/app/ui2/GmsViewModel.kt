@@ -18,7 +18,7 @@ class GmsViewModel(val gmsApiClient: ApiClient) : ViewModel() {
     /**
      * Starts from empty standings, so collectors receive a value before any load.
      */
-    private val mutableTier = MutableStateFlow(ChampionshipStandings.empty)
+    private val mutableTier = MutableStateFlow(ChampionshipStandings.EMPTY)
     val tier: StateFlow<ChampionshipStandings> = mutableTier.asStateFlow()
 
     private val mutableLoading = MutableStateFlow(false)
