@@ -1,12 +1,12 @@
 package app.ui2
 
-import xyz.elmetor.gibmemestrategist.schemes.CgApiKeyReader
+import xyz.elmetor.gibmemestrategist.schemes.readCgApiKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-class FetchTextContinuation(
+internal class FetchTextContinuation(
     private val source: MainViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,7 +16,7 @@ class FetchTextContinuation(
         // null.
         val apiKey = withContext(
             Dispatchers.IO,
-            CgApiKeyReader(prefs, null),
+            { prefs.readCgApiKey() },
         ) as String?
         val resolved = apiKey ?: ""
         // Only the first field of the state is replaced.

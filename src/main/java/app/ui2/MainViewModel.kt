@@ -10,6 +10,7 @@ import app.theme.ThemeMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 internal class MainViewModel(
-    private val prefs: EncryptedStateStore,
+    internal val prefs: EncryptedStateStore,
     apiClient: ApiClient,
     cardRepository: CardRepository,
     private val gmsThemeRepository: RefreshViewModel,
@@ -29,33 +30,33 @@ internal class MainViewModel(
      * These are placeholders. The init block overwrites appVersion, and the gms fields and locale
      * tag change once their flows emit.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         SettingsUiState(
-            apiUrlInput = "",
-            aboutOpen = false,
+            cgApiKey = "",
+            keySaved = false,
             appVersion = "",
-            confirmOpen = false,
-            pendingTheme = null,
-            showCustomTheme = false,
-            smileGraticule = null,
-            basePanelExpanded = false,
-            selectedBaseId = null,
-            selectedOverlayKeys = null,
-            overlaysExpanded = false,
-            selectedOverlayPlacement = 0,
-            overlayOpacityDraft = null,
-            defaultBaseId = "default",
-            defaultMode = ThemeMode.DARK,
-            defaultOpacity = 0.5f,
-            pendingNotificationThemeRequest = null,
-            showGmsFilterPanel = false,
-            gmsFilterExpanded = true,
-            gmsFilterDraft = 0f,
-            gmsThemeEnabled = true,
-            gmsLineScale = 1f,
-            gmsRatio = 0.5f,
-            gmsSecondaryRatio = 0.5f,
-            pendingLocaleTag = "en",
+            isCheckingUpdate = false,
+            updateInfo = null,
+            isUpToDate = false,
+            updateCheckError = null,
+            importSuccess = false,
+            importError = null,
+            exportError = null,
+            longHistImportSuccess = false,
+            longHistImportCount = 0,
+            longHistImportError = null,
+            themePaletteId = "default",
+            themeMode = ThemeMode.DARK,
+            ownedTintAmount = 0.5f,
+            accentOverride = null,
+            fontsBold = false,
+            immersiveTop = true,
+            bgTintAmount = 0f,
+            legendAtBottom = true,
+            legendOpacity = 1f,
+            topBarOpacity = 0.5f,
+            wallpaperBrightness = 0.5f,
+            currentLocale = "en",
         )
     )
     val uiState: StateFlow<SettingsUiState> = state.asStateFlow()
@@ -66,17 +67,17 @@ internal class MainViewModel(
         state.update { it.copy(appVersion = "2.6") }
         
         val flows = arrayOf(
-            gmsThemeRepository.statusMessageFlow,
-            gmsThemeRepository.categoryFlow,
-            gmsThemeRepository.progressFractionFlow,
-            gmsThemeRepository.entriesFlow,
-            gmsThemeRepository.busyFlow,
-            gmsThemeRepository.canRefreshFlow,
-            gmsThemeRepository.fetchProgressFlow,
-            gmsThemeRepository.enabledFlow,
-            gmsThemeRepository.lineScaleFlow,
-            gmsThemeRepository.ratioFlow,
-            gmsThemeRepository.secondaryRatioFlow,
+            gmsThemeRepository.statusMessage,
+            gmsThemeRepository.category,
+            gmsThemeRepository.progressFraction,
+            gmsThemeRepository.entries,
+            gmsThemeRepository.busy,
+            gmsThemeRepository.canRefresh,
+            gmsThemeRepository.fetchProgress,
+            gmsThemeRepository.enabled,
+            gmsThemeRepository.lineScale,
+            gmsThemeRepository.ratio,
+            gmsThemeRepository.secondaryRatio,
         )
         // combine emits only after every flow has emitted at least once. Only indices 7 to 10 are
         // read, so reordering the array breaks these casts.
@@ -89,10 +90,10 @@ internal class MainViewModel(
             // the locale tag, survive.
             state.update { current ->
                 current.copy(
-                    gmsThemeEnabled = enabled,
-                    gmsLineScale = lineScale,
-                    gmsRatio = ratio,
-                    gmsSecondaryRatio = secondaryRatio,
+                    legendAtBottom = enabled,
+                    legendOpacity = lineScale,
+                    topBarOpacity = ratio,
+                    wallpaperBrightness = secondaryRatio,
                 )
             }
         }.launchIn(viewModelScope)
@@ -100,7 +101,10 @@ internal class MainViewModel(
         // Each emitted tag replaces the "en" placeholder. The tag is stored as pending, not
         // applied here.
         languageManager.currentLanguageFlow
-            .onEach { tag -> state.update { it.copy(pendingLocaleTag = tag) } }
+            .onEach { tag -> state.update { it.copy(currentLocale = tag) } }
             .launchIn(viewModelScope)
     }
+
+    /** Loads the stored cg_api_key into the state's first field (FetchTextContinuation). */
+    private suspend fun fetchApiUrlColumn() = coroutineScope { FetchTextContinuation(this@MainViewModel)(this) }
 }

@@ -29,7 +29,7 @@ internal class WalletViewModel(
         // A call made while a load is running is dropped, not queued.
         if (_state.value.listBusy) return
         // Clear the previous error so a retry does not keep showing it.
-        _state.update { it.copy(listBusy = true, loadError = null) }
+        _state.update { it.copy(listBusy = true, listError = null) }
         viewModelScope.launch {
             try {
                 // parseWallets throws when "ok" is false, so the server's error text reaches
@@ -38,7 +38,7 @@ internal class WalletViewModel(
                 _state.update { it.copy(wallets = page, hasMore = hasMore, listBusy = false) }
             } catch (t: Throwable) {
                 // Fall back to the exception class name so the error text is never null.
-                _state.update { it.copy(listBusy = false, loadError = t.message ?: t.javaClass.simpleName) }
+                _state.update { it.copy(listBusy = false, listError = t.message ?: t.javaClass.simpleName) }
             }
         }
     }
@@ -77,7 +77,7 @@ internal class WalletViewModel(
                 // an empty string map to null here.
                 entries += TxLogEntry(
                     txSignature = t.optString("tx_signature")?.takeIf { it.isNotEmpty() && it != "null" },
-                    txType = t.optString("type"),
+                    type = t.optString("type"),
                     createdAt = t.optLong("created_at", 0L),
                     amount = if (t.isNull("amount")) null else t.optInt("amount"),
                     priceSol = if (t.isNull("price_sol")) null else t.optDouble("price_sol"),
@@ -90,9 +90,9 @@ internal class WalletViewModel(
             // Drop the result if another wallet was expanded, or the row collapsed, while the
             // request was in flight. This keeps a late response from overwriting a different
             // wallet's log.
-            _state.update { state -> if (state.expandedWallet == walletKey) state.copy(txLogEntries = entries, txLogBusy = false, txLogError = null) else state }
+            _state.update { state -> if (state.expandedWalletAddr == walletKey) state.copy(txLog = entries, txLogBusy = false, txLogError = null) else state }
         } catch (t: Throwable) {
-            _state.update { state -> if (state.expandedWallet == walletKey) state.copy(txLogBusy = false, txLogError = t.message ?: t.javaClass.simpleName) else state }
+            _state.update { state -> if (state.expandedWalletAddr == walletKey) state.copy(txLogBusy = false, txLogError = t.message ?: t.javaClass.simpleName) else state }
         }
     }
 
