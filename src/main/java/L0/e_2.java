@@ -6,14 +6,24 @@ import java.lang.reflect.Method;
 
 /**
  * The static functions of the value class androidx.compose.ui.unit.Dp on its unboxed value
- * (equals-impl0, toString-impl), looked up by their JVM names. The boxed Dp itself is named Dp where
+ * (equals-impl0, toString-impl), looked up by their JVM names, and its boxed form (a Comparable
+ * holding the value). The boxed Dp itself is named Dp where
  * it stands as a type.
  */
-public final class e_2 {
+public final class e_2 implements Comparable<e_2> {
     private static final Method EQUALS = method(Dp.class, "equals-impl0", float.class, float.class);
     private static final Method TO_STRING = method(Dp.class, "toString-impl", float.class);
 
-    private e_2() {
+    /** The boxed form as R8 left it: the dp value in field a, ordered by value like Dp. */
+    public final float a;
+
+    public e_2(float a) {
+        this.a = a;
+    }
+
+    @Override
+    public int compareTo(e_2 other) {
+        return Float.compare(this.a, other.a);
     }
 
     /** Dp equality of two unboxed values. */

@@ -5,6 +5,10 @@ object FloatMath {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
+    /** coerceAtLeast on comparable values (boxed Dp in the grid dimensions). */
+    @JvmStatic
+    fun <T : Comparable<T>> clampMin(value: T, min: T): T = value.coerceAtLeast(min)
+
     @JvmStatic
     fun orDefault(value: Long?, default: Long): Long = value ?: default
 }
