@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import app.nestedscroll.Text
 import app.shape.ShapeDefaults
-import app.text.FontWeights
+import app.font.FontWeights
 import app.theme.ThemeState
 import app.ui.Alignments
 import androidx.compose.ui.Modifier

@@ -3,9 +3,9 @@
 package app.ui4
 
 import android.widget.TextView
-import font.FontWeights
+import app.font.FontWeights
 import graphics.ColorValue
-import groups.GroupHelpers
+import navhost.GroupHelpers
 import icons.IconVectors
 import java.util.Locale
 import kotlin.math.absoluteValue

@@ -1,7 +1,7 @@
 package app.ui4
 
 import L.ArgumentFrame
-import E0.FontWeights
+import app.font.FontWeights
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -25,7 +25,7 @@ import androidx.compose.ui.Alignment
 import app.modifier.EmptyModifier
 import androidx.compose.ui.Modifier
 import app.nestedscroll.TextKt
-import app.palette.ColorGroups
+import colorhelpers.ColorGroups
 import app.strings.AddressFormatKt
 import app.sync.Binding
 import app.sync.IndexedLongSource

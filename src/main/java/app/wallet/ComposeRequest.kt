@@ -43,7 +43,7 @@ import app.ui2.TradeViewModel
 import app.ui3.AppHelpers
 import app.ui3.ComposeSetter
 import app.ui3.Divider
-import app.ui3.FontWeights
+import app.font.FontWeights
 import app.ui2.ScreenFactory
 import app.ui4.BalancesKt
 import app.watcher.WatcherMessage
