@@ -35,3 +35,6 @@ internal class PayOptionsCall(
     }
 
 }
+
+/** Fetches the FFYL pay options (SKR rate), or null. */
+internal suspend fun payOptionsCall(client: ApiClient): FfylPayOptions? = PayOptionsCall(client).call()

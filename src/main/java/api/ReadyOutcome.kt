@@ -15,6 +15,9 @@ internal data class ReadyOutcome(
     val skrAmountRaw: Long?,
     val solToSkr: Double?,
 ) : FetchStatus() {
+    /** The network fee of the entry: what the transaction costs beyond the entry fee. */
+    val networkFeeLamports: Long get() = totalLamports - entryFeeLamports
+
     // Short outcome name in the string form.
     override fun toString(): String =
         "Ready(txB64=$txB64, windowAnchor=$windowAnchor, tournamentName=$tournamentName, deckCount=$deckCount" +

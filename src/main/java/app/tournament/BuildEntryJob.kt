@@ -2,7 +2,7 @@ package app.tournament
 
 import android.util.Log
 import api.CardsNotOwned
-import api.ErrorOutcome
+import api.ErrorOutcome2
 import api.ReadyOutcome
 import api.ScanRequiredOutcome
 import api.Unavailable
@@ -19,7 +19,7 @@ private const val TAG = "TournamentEnter"
 internal class BuildEntryJob(
     private val viewModel: TournamentEntryViewModel,
     private val generation: Int,
-    private val accounts: List<String>,
+    private val accounts: List<List<String>>,
 ) {
 
     suspend fun run() {
@@ -31,14 +31,14 @@ internal class BuildEntryJob(
                 // decides the build.
                 val token = viewModel.mutableToken.value
                 viewModel.gmsApiClient.buildFfylEnterTx(token, accounts)
-            } ?: ErrorOutcome("The server didn't respond. Check your connection and try again.")
+            } ?: ErrorOutcome2("The server didn't respond. Check your connection and try again.")
         } catch (e: CancellationException) {
             // Rethrown so cancelling the coroutine isn't swallowed by the generic catch below and
             // turned into an error card.
             throw e
         } catch (e: Exception) {
             Log.e(TAG, "build-ffyl-enter-tx threw", e)
-            ErrorOutcome("Couldn't reach the server. Check your connection and try again.")
+            ErrorOutcome2("Couldn't reach the server. Check your connection and try again.")
         }
 
         val next: EntryUiState = when (result) {
@@ -74,7 +74,7 @@ internal class BuildEntryJob(
             }
             is CardsNotOwned -> EntryUiState.CardsNotOwned(result.conflicts)
             is ScanRequiredOutcome -> EntryUiState.BarStyle
-            is ErrorOutcome -> EntryUiState.Failed(result.errorMsg)
+            is ErrorOutcome2 -> EntryUiState.Failed(result.errorMsg)
         }
 
         // Checked after the request returns, so a cancel during the request drops this result and

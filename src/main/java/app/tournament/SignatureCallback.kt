@@ -14,10 +14,10 @@ internal class SignatureCallback<T>(
      * The isActive check drops callbacks after cancellation or a first resume, since resuming
      * twice throws.
      */
-    override fun onSigned(signature: String) {
+    override fun onSuccess(signature: String) {
         if (cont.isActive) cont.resume(onBroadcastSigned(signature))
     }
-    override fun onFailed(errorCode: String) {
+    override fun onError(errorCode: String) {
         if (cont.isActive) cont.resume(onBroadcastFailed(errorCode))
     }
 }

@@ -3,6 +3,9 @@ package app.tournament
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import api.EnterVerifyResult
+import api.ErrorResult5
+import api.PendingState
+import api.RecordedState
 import api.GmsApi
 import api.TournamentApi
 import kotlin.jvm.Volatile
@@ -106,7 +109,7 @@ class TournamentEntryViewModel(
             // currentSignature, not the signature being verified.
             mutableUiState.value = EntryUiState.TxProgress(
                 current = 1, total = total, step = 1,
-                label = EntryTxPhase.EntryConfirmingOnChain(sig = currentSignature),
+                label = EntryConfirmingOnChain(currentSignature),
                 reached = emptyList(),
             )
 
@@ -122,7 +125,7 @@ class TournamentEntryViewModel(
             }
 
             when (result) {
-                is EnterVerifyResult.RecordedState -> {
+                is RecordedState -> {
                     // Cleared only on a recorded or definitively rejected entry.
                     pendingSignature = null
                     decks = emptyList()
@@ -131,7 +134,7 @@ class TournamentEntryViewModel(
                     )
                     return
                 }
-                is EnterVerifyResult.PendingState -> {
+                is PendingState -> {
                     pendingChecks++
                     sawPending = true
                     Log.i(TAG, "verify pending $pendingChecks/$maxPendingChecks — sig=$signature")
@@ -141,7 +144,7 @@ class TournamentEntryViewModel(
                         delay(pollDelayMillis); continue
                     }
                 }
-                is EnterVerifyResult.ErrorResult -> {
+                is ErrorResult5 -> {
                     lastUnresolved = result.errorMsg
                     unresolved++
                     Log.w(TAG, "verify unresolved $unresolved/$maxUnresolved — sig=$signature: $lastUnresolved")

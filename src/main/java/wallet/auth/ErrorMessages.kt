@@ -11,7 +11,7 @@ import app.tensor.LocaleController
  * A string resource is first looked up by its entry name in the errata for the current
  * language; when there is no such entry the bundled resource text is used.
  */
-internal class ErrorMessages(
+class ErrorMessages(
     private val ctx: Context,
     val errata: ErrataRepository,
     val language: LocaleController,
