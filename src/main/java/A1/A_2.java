@@ -3,8 +3,14 @@ package A1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import java.util.Locale;
+import xyz.elmetor.gibmemestrategist.schemes.AppTextSizes;
+import xyz.elmetor.gibmemestrategist.schemes.TextSizes;
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors;
 
-/** An R8-merged class of the app's outlines: hashCode and toString steps, groups around a string resource. */
+/**
+ * An R8-merged class of the app's outlines: hashCode and toString steps, groups around a string
+ * resource, theme reads (text sizes, colours that close the caller's group).
+ */
 public final class A_2 {
     private A_2() {
     }
@@ -61,5 +67,35 @@ public final class A_2 {
         } else {
             composer.endReplaceableGroup();
         }
+    }
+
+    /** The body text size as the packed sp value (TextSizes and AppTextSizes alike). */
+    public static long d(TextSizes sizes, Composer composer) {
+        return f3.b_2.L0(TextSizes.INSTANCE.base(composer));
+    }
+
+    public static long d(AppTextSizes sizes, Composer composer) {
+        return f3.b_2.L0(AppTextSizes.INSTANCE.body(composer));
+    }
+
+    /** Disabled text colour; closes the group the caller opened. */
+    public static long u(ThemeColors colors, Composer composer, boolean isNode) {
+        long color = ThemeColors.INSTANCE.disabled(composer);
+        composer.endReplaceableGroup();
+        return color;
+    }
+
+    /** Plain (primary) text colour; closes the group the caller opened. */
+    public static long x(ThemeColors colors, Composer composer, boolean isNode) {
+        long color = ThemeColors.INSTANCE.textPrimary(composer);
+        composer.endReplaceableGroup();
+        return color;
+    }
+
+    /** Outline colour of an item that cannot be used; closes the group the caller opened. */
+    public static long y(ThemeColors colors, Composer composer, boolean isNode) {
+        long color = ThemeColors.INSTANCE.border(composer);
+        composer.endReplaceableGroup();
+        return color;
     }
 }
