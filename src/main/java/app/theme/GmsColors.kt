@@ -115,6 +115,8 @@ data class GmsColors(
     val neonBlue: Color get() = badgeBlue
     val electricBlue: Color get() = brandCyan
     val purpleGlow: Color get() = badgePurple
+    val onBadge: Color get() = onAccent
+    val onBadgeAlt: Color get() = onSecondaryAccent
 
     fun background(): Color = surfaceBase
     fun gradeSColor(): Color = gradeS

@@ -7,3 +7,11 @@ val LocalAppTheme = staticCompositionLocalOf { PaletteCatalog.DEFAULT_DARK }
 
 /** The same local under the name some screens read it by. */
 val LocalThemeConfig get() = LocalAppTheme
+
+/** The theme in force under the name some screens cast the local's value to. */
+typealias ThemeState = ThemeConfig
+
+/** The theme local under the name some screens read it by. */
+object ThemeKeys {
+    val localHandler get() = LocalAppTheme
+}
