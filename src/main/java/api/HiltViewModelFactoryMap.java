@@ -27,25 +27,25 @@ public final class HiltViewModelFactoryMap extends ViewModelComponentBase {
         // key replaces the earlier provider.
         P3.c_2 builder = new P3.c_2(19);
         Map entries = builder.a;
-        entries.put("O4.j", provider0);
-        entries.put("O4.j0", provider1);
-        entries.put("O4.w0", provider2);
-        entries.put("O4.u2", provider3);
-        entries.put("M4.B", provider4);
-        entries.put("O4.L3", provider5);
-        entries.put("O4.G4", provider6);
-        entries.put("O4.l7", provider7);
-        entries.put("O4.M7", provider8);
-        entries.put("O4.i8", provider9);
-        entries.put("O4.m9", provider10);
-        entries.put("O4.Fc", provider11);
-        entries.put("O4.pd", provider12);
-        entries.put("J4.q", provider13);
-        entries.put("J4.Q", provider14);
-        entries.put("O4.Ld", provider15);
-        entries.put("N4.J0", provider16);
-        entries.put("O4.xe", provider17);
-        entries.put("O4.He", provider18);
+        entries.put("app.ui2.IdentityViewModel", provider0);
+        entries.put("app.ui2.TradeViewModel", provider1);
+        entries.put("app.ui2.GmsViewModel", provider2);
+        entries.put("app.ui2.GmsStrategyViewModel", provider3);
+        entries.put("app.wallet.WalletViewModel", provider4);
+        entries.put("app.ui2.PairingsViewModel", provider5);
+        entries.put("app.ui2.TensorSniperViewModel2", provider6);
+        entries.put("app.ui2.ListingViewModel", provider7);
+        entries.put("app.ui2.MainViewModel", provider8);
+        entries.put("app.ui2.ShopViewModel", provider9);
+        entries.put("app.ui2.SwapViewModel", provider10);
+        entries.put("app.ui2.TensorSniperViewModel", provider11);
+        entries.put("app.ui2.HistoryViewModel", provider12);
+        entries.put("app.tournament.WalletViewModel", provider13);
+        entries.put("app.tournament.TournamentEntryViewModel", provider14);
+        entries.put("app.ui2.SelectionViewModel", provider15);
+        entries.put("app.animation.UpdateViewModel", provider16);
+        entries.put("app.ui2.UserViewModel", provider17);
+        entries.put("app.ui2.TierWatcherViewModel", provider18);
         // After 19 puts the map is never empty, so callers always get an unmodifiable view of
         // entries.
         Map map = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);

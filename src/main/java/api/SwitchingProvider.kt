@@ -2,7 +2,7 @@ package api
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import bids.BidViewModel
+import app.animation.UpdateViewModel as BidViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.tensor.AccountRepository
 import app.tensor.BadgeRepository
@@ -30,26 +30,26 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import app.tournament.TournamentEntryViewModel
-import tournament.TournamentViewModel
-import app.ui2.CardViewModel
+import app.tournament.WalletViewModel as TournamentViewModel
+import app.ui2.ListingViewModel as CardViewModel
 import app.ui2.GmsStrategyViewModel
 import app.ui2.GmsViewModel
 import app.ui2.HistoryViewModel
-import ui.IdentityViewModel
-import ui.OverviewViewModel
+import app.ui2.IdentityViewModel
+import app.ui2.TradeViewModel as OverviewViewModel
 import app.ui2.PairingsViewModel
-import ui.ProfileViewModel
+import app.ui2.UserViewModel as ProfileViewModel
 import app.ui2.SelectionViewModel
-import ui.SettingsViewModel
+import app.ui2.MainViewModel as SettingsViewModel
 import app.ui2.SwapViewModel
 import app.ui2.TensorSniperViewModel
 import app.ui2.TierWatcherViewModel
-import app.ui2.TradeViewModel
-import ui.UserViewModel
+import app.ui2.TensorSniperViewModel2 as TradeViewModel
+import app.ui2.ShopViewModel as UserViewModel
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
-import walletui.WalletViewModel
+import app.wallet.WalletViewModel
 import java.io.File
 import java.net.InetAddress
 import java.util.ArrayDeque
