@@ -1,23 +1,24 @@
 package app.tensor
 
-import tournament.TournamentWindow
+import app.tensor.TensorRepository.Companion.userMessageFor
+import tournament.TournamentWindow2
 
 /**
  * Load the entries for [tab] (with retries) and put them into the matching
  * flow; for the current window the bracket is stored as well. A failure is
  * turned into a user-facing message.
  */
-suspend fun loadTournamentEntries(repository: TensorRepository, tab: TournamentWindow) {
+suspend fun loadTournamentEntries(repository: TensorRepository, tab: TournamentWindow2) {
     repository.busyFlow.value = true
     try {
         // getOrThrow rethrows the last failed attempt, so the catch below handles it.
-        val payload = retryWithBackoff(repository) { fetchEntriesBlock(repository = repository, tab = tab) }.getOrThrow()
+        val payload = repository.retryWithBackoff { fetchEntriesBlock(repository = repository, tab = tab) }.getOrThrow()
         // A successful load clears any earlier message.
         repository.messageFlow.value = null
         // Only UPCOMING and CURRENT are stored; other windows are fetched and dropped.
         when (tab) {
-            TournamentWindow.UPCOMING -> repository.pendingFlow.value = payload.entries
-            TournamentWindow.CURRENT -> {
+            TournamentWindow2.UPCOMING -> repository.pendingFlow.value = payload.entries
+            TournamentWindow2.CURRENT -> {
                 repository.reloadFlow.value = payload.entries
                 repository.errorFlow.value = payload.bracket
             }

@@ -8,4 +8,4 @@ import kotlinx.coroutines.withContext
  * Refreshes the tournament windows on the IO dispatcher.
  */
 suspend fun refreshBlock(repository: TensorRepository) =
-    withContext(Dispatchers.IO) { TournamentWindowFetcher.refreshAndPersist(api = repository.api) }
+    withContext(Dispatchers.IO) { TournamentWindowFetcher(api = repository.api).fetch() }

@@ -3,8 +3,8 @@ package app.tensor
 import api.DeleteTournamentEntry
 import api.EnterTournamentCoroutine
 import api.TournamentApi
-import app.ui2.CollectingFlow
-import app.ui2.MappedStateFlow
+import api.TournamentBracketCounts
+import tournament.TournamentWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,36 +23,36 @@ import tournament.TournamentWindow2
  * Holds the tournament state as flows and launches loads on its own scope, so callers never wait
  * on a load they start.
  */
-class TensorRepository(private val api: TournamentApi) {
+class TensorRepository(val api: TournamentApi) {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope or the other loads running
      * in it.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val sourceFlow = MutableStateFlow<String?>(null)
-    val source: StateFlow<String?> = sourceFlow.asStateFlow()
-    private val refreshingFlow = MutableStateFlow(false)
+    val sourceFlow = MutableStateFlow<TournamentWindow?>(null)
+    val source: StateFlow<TournamentWindow?> = sourceFlow.asStateFlow()
+    val refreshingFlow = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = refreshingFlow.asStateFlow()
-    private val pendingFlow = MutableStateFlow(emptyList<Any?>())
+    val pendingFlow = MutableStateFlow(emptyList<Any?>())
     val pending: StateFlow<List<Any?>> = pendingFlow.asStateFlow()
-    private val reloadFlow = MutableStateFlow(emptyList<Any?>())
+    val reloadFlow = MutableStateFlow(emptyList<Any?>())
     val reload: StateFlow<List<Any?>> = reloadFlow.asStateFlow()
-    private val errorFlow = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = errorFlow.asStateFlow()
-    private val busyFlow = MutableStateFlow(false)
+    val errorFlow = MutableStateFlow<TournamentBracketCounts?>(null)
+    val error: StateFlow<TournamentBracketCounts?> = errorFlow.asStateFlow()
+    val busyFlow = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = busyFlow.asStateFlow()
-    private val messageFlow = MutableStateFlow<String?>(null)
+    val messageFlow = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = messageFlow.asStateFlow()
     /**
      * Eagerly starts collecting at construction, so the initial empty value is readable before any
      * collector subscribes.
      */
-    val tournamentState: StateFlow<List<Any?>> = CollectingFlow(2, sourceFlow, this)
+    val tournamentState: StateFlow<List<Any?>> = sourceFlow.map(::roundStartTimes)
       .stateIn(scope, SharingStarted.Eagerly, emptyList())
-    val boardState: StateFlow<Any?> = MappedStateFlow(sourceFlow, 4)
+    val boardState: StateFlow<Any?> = sourceFlow.map { it?.current?.ffylSchedule }
       .stateIn(scope, SharingStarted.Eagerly, null)
-    val bidsState: StateFlow<List<Any?>> = MappedStateFlow(sourceFlow, 5)
+    val bidsState: StateFlow<List<Any?>> = sourceFlow.map(::holdemRoundStarts)
       .stateIn(scope, SharingStarted.Eagerly, emptyList())
     @Volatile
     var lastErrorMessage: String? = null
@@ -67,6 +68,7 @@ class TensorRepository(private val api: TournamentApi) {
      */
     private val retryDelaysMillis = longArrayOf(0L, 1000L, 3000L, 7000L)
 
+    companion object {
     /**
      * The first matching code wins, so order matters. "HTTP 5" matches any status starting with 5,
      * such as 500 or 503. A null or unmatched message gives the fallback.
@@ -83,9 +85,10 @@ class TensorRepository(private val api: TournamentApi) {
         else if (m.contains("HTTP 5") || m.contains("timeout", ignoreCase = true)) message = "Server is busy - try again in a moment."
         return message
     }
+    }
 
     fun loadKind(kind: TournamentWindow2) {
-        scope.launch { LoadTournamentEntries(this@TensorRepository, kind).load() }
+        scope.launch { loadTournamentEntries(this@TensorRepository, kind) }
     }
 
     fun beginRefresh() {
@@ -132,7 +135,7 @@ class TensorRepository(private val api: TournamentApi) {
      * If the delete throws, the reload is skipped and the exception reaches the caller.
      */
     suspend fun advanceAndReload(entryId: Long, window: TournamentWindow2) {
-        withContext(Dispatchers.IO) { DeleteTournamentEntry(api, entryId) }
+        withContext(Dispatchers.IO) { DeleteTournamentEntry(api, entryId)() }
         loadKind(window)
     }
 

@@ -9,7 +9,7 @@ import tournament.TournamentWindow
 class TournamentLoader(private val viewModel: TensorRepository) {
     suspend fun load() {
         try {
-            val window = viewModel.retryWithBackoff(RefreshBlock(viewModel)).getOrThrow()
+            val window = viewModel.retryWithBackoff { refreshBlock(viewModel) }.getOrThrow()
             viewModel.messageFlow.value = null
             val now = System.currentTimeMillis()
             // Both remembered values are read before this load overwrites them, so a nameless
