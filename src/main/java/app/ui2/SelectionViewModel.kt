@@ -45,9 +45,9 @@ class SelectionViewModel(
         overridePage: Destination?,
     ): List<TournamentEntriesTrio> = when (scope) {
         // Passing null collects trios from every destination.
-        EntryScope.ALL_TENSORS -> selectionRepo.collectTrios(null)
+        EntryScope.ALL -> selectionRepo.collectTrios(null)
         // A null page gives an empty list.
-        EntryScope.SINGLE_PAGE -> overridePage?.let { page ->
+        EntryScope.PAGE -> overridePage?.let { page ->
             if (page == Destination.DECKS) {
                 val combined = selectionRepo.collectTrios(Destination.DECKS) +
                     selectionRepo.collectTrios(Destination.ENTERING_GRID)
