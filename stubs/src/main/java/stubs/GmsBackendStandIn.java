@@ -146,6 +146,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 "isRefund", false, "entryRemovedDecks", 0, "dqShareDecks", 0));
     }
 
+    /** A test's own call: a newer build is published; the update check reports it. */
+    public void publishVersion(int latestVersion, String latestVersionName) {
+        seedMap("update").put("latestVersion", latestVersion);
+        seedMap("update").put("latestVersionName", latestVersionName);
+    }
+
     /** A test's own call: clients below this X-GMS-Version get 401 APP_UPDATE_REQUIRED. */
     public void setMinClientVersion(int version) { minClientVersion = version; }
 

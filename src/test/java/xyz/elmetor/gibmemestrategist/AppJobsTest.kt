@@ -1,0 +1,119 @@
+package xyz.elmetor.gibmemestrategist
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import api.ApiClient
+import app.animation.BidMode
+import app.animation.UpdateViewModel
+import app.animation.VoidAction
+import app.tensor.CardRepository
+import app.tensor.EventFlows
+import app.tensor.GmsBidFetcher
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService
+import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The app's background and start-up jobs, each built as its SwitchingProvider binding builds it, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AppJobsTest {
+    private lateinit var server: GmsBackendStandIn
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+
+    @Before fun setUp() {
+        server = StandIn.start()
+        prefs = EncryptedStateStore(context, Gson())
+        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
+    }
+
+    @After fun tearDown() = StandIn.stop(server)
+
+    /** Runs the main looper until [done] holds (view-model scopes run there), for at most ten seconds. */
+    private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (done(value) || System.currentTimeMillis() > end) return value
+            Thread.sleep(20)
+        }
+    }
+
+    /** A6: a newer published build turns the update state from nothing to show into the version and its link. */
+    @Test fun updateCheckReportsNewerBuild() {
+        val current = UpdateViewModel(context, GmsBidFetcher(api))
+        assertEquals(BidMode, current.stateFlow.value)
+        server.publishVersion(21, "2.7")
+        val vm = UpdateViewModel(context, GmsBidFetcher(api))
+        assertEquals(VoidAction(21, "2.7", "https://gms.example/download"), awaitMain({ vm.stateFlow.value }) { it is VoidAction })
+    }
+
+    /** J1: the price fetch worker, run by WorkManager through a worker factory, refreshes the cards unless a run is less than an hour old. */
+    @Test fun priceFetchWorkerRunsItsGateAndRefresh() = runBlocking {
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val calibration = PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs)
+        var cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
+                PriceFetchWorker(appContext, workerParameters, cards, prefs)
+        }
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).setExecutor(Executors.newSingleThreadExecutor()).build())
+        val workManager = WorkManager.getInstance(context)
+        fun run(): WorkInfo.State {
+            val request = OneTimeWorkRequestBuilder<PriceFetchWorker>().build()
+            workManager.enqueue(request)
+            return awaitMain({ workManager.getWorkInfoById(request.id).get()?.state }) { it?.isFinished == true }!!
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run())
+        assertEquals(4, cards.cards.value.size)
+
+        // A tier verified a moment ago counts as a run within the hour: the next run skips the refresh.
+        prefs.saveTier("free", "wallet")
+        awaitMain({ runBlocking { prefs.getTierVerifiedTime() } }) { it > 0 }
+        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
+        assertEquals(WorkInfo.State.SUCCEEDED, run())
+        assertTrue(cards.cards.value.isEmpty())
+        database.close()
+    }
+
+    /** E9: a tournament-open push posts its notification, with the time left, on the tournaments channel. */
+    @Test fun tournamentPushPostsOnItsChannel() {
+        val service = Robolectric.buildService(GmsMessagingService::class.java).get()
+        val deadline = System.currentTimeMillis() + 90_061_000L
+        service.onMessageReceived(RemoteMessage.Builder("gms@fcm").addData("type", "TOURNAMENT_OPEN").addData("entryDeadlineAt", deadline.toString()).build())
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(2002)
+        assertEquals("gms_tournaments", posted.channelId)
+        assertEquals(context.getString(R.string.notif_open_body, "1d 1h"), posted.extras.getString("android.text"))
+    }
+}
