@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityRetainedComponentBase implements
     ActivityRetainedComponent,
+    components.BuiltComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent
 {

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ServiceComponentImpl
     implements ServiceComponent,
-    components.ComponentBuilder.Built,
+    components.BuiltComponent,
     GeneratedComponent,
     app.forecast.MessagingServiceEntryPoint {
 

@@ -14,6 +14,27 @@ public final class a_2 {
     private a_2() {
     }
 
+    /**
+     * A scoped singleton binding of the component: its SwitchingProvider (type 0) in a
+     * di.LazyProvider, built once. The classes are reached through the component's class loader:
+     * this outline sits in a package that a host may load apart from the app's classes (Robolectric
+     * keeps org.bouncycastle out of its sandbox).
+     */
+    public static <T> T d(Object component, int id) {
+        try {
+            ClassLoader loader = component.getClass().getClassLoader();
+            Object provider = loader.loadClass("api.SwitchingProvider")
+                .getConstructor(loader.loadClass("api.ApplicationComponent"), int.class, int.class)
+                .newInstance(component, id, 0);
+            Class<?> lazy = loader.loadClass("di.LazyProvider");
+            Object binding = lazy.getConstructor().newInstance();
+            lazy.getField("provider").set(binding, provider);
+            return (T) binding;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** hashCode step: (Float.hashCode(value) + hash) * multiplier. */
     public static int a(float value, int hash, int multiplier) {
         return (Float.hashCode(value) + hash) * multiplier;
