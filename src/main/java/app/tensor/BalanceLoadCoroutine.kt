@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 
 // Loads the balances on the IO dispatcher. A successful load clears both
 // messages; a failed one publishes a user-facing error message.
-class BalanceLoadCoroutine(private val repository: TensorRepository1) {
+class BalanceLoadCoroutine(private val repository: TensorRepository2) {
     suspend fun load() {
         try {
-            val fetched = withContext(Dispatchers.IO, FetchBalances(repository.api))
+            val fetched = withContext(Dispatchers.IO) { repository.api.FetchBalances() }
             // State changes only after the fetch returns, so a failure leaves balances unchanged.
             repository.balances.value = fetched
             repository.balanceError.value = null

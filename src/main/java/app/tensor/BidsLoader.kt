@@ -15,13 +15,13 @@ class BidsLoader(private val forceRefresh: Boolean, private val repository: Tens
           val now = System.currentTimeMillis()
           // A forced refresh reconciles bids at most once per minimum interval; otherwise a plain fetch
           if (forceRefresh && now - repo.lastBidsFetchMillis >= repo.minBidsIntervalMillis) {
-              val reconciled = withContext(Dispatchers.IO) { BidReconciler(repo.api) }
+              val reconciled = withContext(Dispatchers.IO) { BidReconciler(repo.api).reconcile() }
               // Only the reconcile path stamps the time, so plain fetches never push back the next
               // reconcile.
               repo.lastBidsFetchMillis = now
               reconciled
             } else {
-              withContext(Dispatchers.IO) { FetchBids(repo.api) }
+              withContext(Dispatchers.IO) { repo.api.FetchBids() }
             }
           }
           // An empty response replaces the bids only when the cache is also empty. Non-empty

@@ -11,7 +11,7 @@ class BoardLoader(private val repository: TensorRepository2, private val boardId
     suspend fun load() {
         try {
           val boardId = boardIdProvider.wire
-          val resp = withContext(Dispatchers.IO) { BoardFetcher(repository.api, boardId) }
+          val resp = withContext(Dispatchers.IO) { BoardFetcher(repository.api, boardId).fetch() }
             // On failure the previous rows stay; only the error text changes.
             repository.board.value = resp.rows
             repository.error.value = null

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for a map of [ListingMirrorRecord] keyed by string.
  */
-class CardMapType : TypeToken<Map<String, ListingMirrorRecord>>()
+internal class CardMapType : TypeToken<Map<String, ListingMirrorRecord>>()

@@ -93,8 +93,8 @@ class CardRepository(
 
     // -- in-flight guards for card-image fetches --------------------
 
-    private val inFlightTickers = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
-    private val inFlightCardIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    val inFlightTickers = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    val inFlightCardIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     // -- hydrate from the client's cached snapshot -----------------------------
 

@@ -1,7 +1,7 @@
 package app.tensor
 
 import android.util.Log
-import api.CompetingListingsFetch
+import api.fetchCompetingListings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ internal class CompetingListingsLoader(
     suspend fun run() {
         try {
             val competingIds = withContext(Dispatchers.IO) {
-                CompetingListingsFetch(repo.api, key).invoke()
+                fetchCompetingListings(repo.api, key)
             }
             repo.storeCompetingListings(competingIds)
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ internal class ListingsLoader(
             // The inner try handles load errors. The outer finally clears busy even if building
             // the error message throws.
             try {
-                val built = withContext(Dispatchers.IO) { ListingsFetcher(repo.api).invoke() }
+                val built = withContext(Dispatchers.IO) { ListingsFetcher(repo.api).fetch() }
                 repo.storeListings(built)
                 // Messages clear only after the listings are stored. On failure the old listings
                 // and any warning remain.

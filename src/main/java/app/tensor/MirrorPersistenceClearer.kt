@@ -8,7 +8,7 @@ class MirrorPersistenceClearer(private val repository: TensorRepository2) {
         try {
             val store: EncryptedStateStore = repository.store
             // A failure is only logged, so callers are never interrupted by it.
-            store.saveDebugFlag()
+            store.clearMirror()
         } catch (cause: Exception) {
             Log.w("TensorRepository", "mirror persistence clear failed: ${cause.message}", cause)
         }

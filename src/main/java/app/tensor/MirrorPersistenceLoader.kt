@@ -1,30 +1,31 @@
 package app.tensor
 
 import android.util.Log
+import app.market.TickerFloor
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 class MirrorPersistenceLoader(private val repository: TensorRepository2) {
     suspend fun load() {
         try {
             val store: EncryptedStateStore = repository.store
-            repository.lastUpdateMs = store.getAssetCacheTimestamp()
-            val str = store.getWalletTypeValue()
+            repository.lastUpdateMs = store.getMirrorCursor()
+            val str = store.getMirrorFloorsJson()
 
             if (str != null) {
                 val type = MirrorResultMapType().type
-                val map: Map<String, Long>? = repository.gson.fromJson(str, type)
+                val map: Map<String, TickerFloor>? = repository.gson.fromJson(str, type)
                 // A null parse result leaves the current value untouched.
                 if (map != null) {
                     repository.mirrorResults.value = map
                 }
             }
-            val str2 = store.getMwaTokenValue()
+            val str2 = store.getMirrorListingsJson()
 
             if (str2 != null) {
                 val type2 = CardMapType().type
                 // A bad cards payload only skips the cards, while a parse failure elsewhere skips
                 // every later step.
-                val map2: Map<String, Card>? = try {
+                val map2: Map<String, ListingMirrorRecord>? = try {
                     repository.gson.fromJson(str2, type2)
                 } catch (e: Exception) {
                     null
@@ -34,7 +35,7 @@ class MirrorPersistenceLoader(private val repository: TensorRepository2) {
                     repository.mirrorCards.value = map2
                 }
             }
-            val str3 = store.getDlSessionValue()
+            val str3 = store.getMirrorFloorChangedAtJson()
 
             if (str3 != null) {
                 val type3 = MirrorLongMapTypeToken().type

@@ -16,10 +16,10 @@ class MirrorPersistenceSaver(private val repository: TensorRepository2) {
             // Writes the whole current state, so the dropped requests lose nothing. A failure is
             // logged and the loop keeps going.
             try {
-                repository.store.saveAssetCacheTimestamp(repository.lastUpdateMs)
-                repository.store.saveMwaToken(repository.gson.toJson(repository.mirrorResults.value))
-                repository.store.saveJwt(repository.gson.toJson(repository.mirrorCards.value))
-                repository.store.saveTierWallet(repository.gson.toJson(repository.mirrorLongs.value))
+                repository.store.saveMirrorCursor(repository.lastUpdateMs)
+                repository.store.saveMirrorFloorsJson(repository.gson.toJson(repository.mirrorResults.value))
+                repository.store.saveMirrorListingsJson(repository.gson.toJson(repository.mirrorCards.value))
+                repository.store.saveMirrorFloorChangedAtJson(repository.gson.toJson(repository.mirrorLongs.value))
             } catch (e: Exception) {
                 Log.w("TensorRepository", "mirror persistence save failed: ${e.message}", e)
             }

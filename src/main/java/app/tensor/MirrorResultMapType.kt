@@ -1,9 +1,9 @@
 package app.tensor
 
-import mirror.MirrorOutcome
+import app.market.TickerFloor
 import com.google.gson.reflect.TypeToken
 
 /**
- * Type token for a map of [MirrorOutcome] keyed by string.
+ * Type token for a map of [TickerFloor] keyed by string.
  */
-class MirrorResultMapType : TypeToken<Map<String, MirrorOutcome>>()
+class MirrorResultMapType : TypeToken<Map<String, TickerFloor>>()

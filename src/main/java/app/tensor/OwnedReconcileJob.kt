@@ -3,7 +3,7 @@ package app.tensor
 import android.util.Log
 
 // Owned-list reconcile after a market event.
-internal suspend fun TensorRepository.ownedReconcileJob() {
+internal suspend fun TensorRepository2.ownedReconcileJob() {
     try {
         // Failure is only logged; the caller gets no signal and the owned list stays unchanged.
         cardRepository.syncOwnedFromBackend("marketEvent")

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 // Re-reconcile bids after a bid_filled event. On failure the local
 // state is kept as it is.
-internal suspend fun TensorRepository.postBidsReconcile() {
+internal suspend fun TensorRepository2.postBidsReconcile() {
     try {
         val reconciled = withContext(Dispatchers.IO) {
             api.fetchTensorBids()

@@ -1,14 +1,14 @@
 package app.tensor
 
 import android.util.Log
-import api.TensorRefreshCall
+import api.refreshTensor
 import api.TensorRefreshStatusCall
 import app.market.RefreshStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal class RefreshLoop(private val repository: TensorRepository) {
+internal class RefreshLoop(private val repository: TensorRepository2) {
 
     /**
      * Starts a refresh, then polls its status once a second while it is still running.
@@ -16,13 +16,13 @@ internal class RefreshLoop(private val repository: TensorRepository) {
     suspend fun run() {
         try {
             val started = withContext(Dispatchers.IO) {
-                TensorRefreshCall(repository.apiClient)
+                repository.apiClient.refreshTensor()
             }
             var status: RefreshStatus = started
             while (status.isRunning) {
                 delay(1000L)
                 status = withContext(Dispatchers.IO) {
-                    TensorRefreshStatusCall(repository.apiClient)
+                    TensorRefreshStatusCall(repository.apiClient).execute()!!
                 }
             }
             // A run that did not fail may still carry an error; it is

@@ -10,7 +10,7 @@ class ReloadListingsCoroutine(
     suspend fun run() {
         try {
             repo._listings.value = withContext(Dispatchers.IO) {
-                CollectionsFetcher(repo.api).invoke()
+                CollectionsFetcher(repo.api).fetch()
             }
         } catch (e: Exception) {
             // Soft refresh; on error, leave listings as-is.

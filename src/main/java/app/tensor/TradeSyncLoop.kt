@@ -72,10 +72,10 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
             hinted = true
             try {
                 // A fill that carries an id is handled only once
-                val eventId = event.id
+                val eventId = event.sig
                 // Fills without an id are recorded every time.
-                if (eventId == null || repo.cardRepo.handledFillIds.add(eventId)) {
-                    repo.cardRepo.recordFill(mint, 1)
+                if (eventId == null || repo.cardRepo.inFlightTickers.add(eventId)) {
+                    repo.cardRepo.adjustHolding(event.ticker ?: continue, 1)
                 }
             } catch (_: Exception) {
                 // If recording fails, no alert is posted for this fill.
@@ -95,7 +95,7 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
         if (hinted) repo.scope.launch { repo.syncReconciler.reconcilePostBids() }
         val sales = poll.userEvents.filter { it.kind == "sold" }
         // Sales without an id get a key built from asset id and timestamp.
-        val gatedIds = sales.map { sale -> sale.id ?: ("sold:" + sale.assetId + ":" + sale.timestamp) }
+        val gatedIds = sales.map { sale -> sale.sig ?: ("sold:" + sale.mint + ":" + sale.ts) }
         if (gatedIds.isNotEmpty()) {
             var added = false
             for (gatedId in gatedIds) {

@@ -3,17 +3,23 @@ package app.tensor
 import android.content.Context
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import api.AcceptListing
 import api.ApiClient
 import api.TournamentApi
+import api.confirmListingCheck
+import app.market.TradeAction
 import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +29,9 @@ import stubs.GmsBackendStandIn
 import tournament.TournamentEntry
 import tournament.TournamentWindow2
 import wallet.auth.Base58
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
 /** The tournament, survival and market repositories as SwitchingProvider's bindings 23, 26 and 29 build them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +78,58 @@ class MarketAndTournamentRepositoriesTest {
         val rounds = withTimeout(10_000) { tournaments.tournamentState.first { it.isNotEmpty() } }
         assertEquals(15, rounds.size)
         assertEquals(86_400_000L, (rounds[1] as Long) - (rounds[0] as Long))
+    }
+
+    /** The market repository as binding 29 builds it. */
+    private fun market(): TensorRepository2 {
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
+        return TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs))
+    }
+
+    private suspend fun placeBid(ticker: String, priceSol: Double, cap: Int) =
+        api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["$ticker"],"price_sol":$priceSol,"cap":$cap}""", prefs.syncWithBackend())
+
+    /** F1, F3-F4: a refresh loads the board, the player's listings and bids into the repository's state; open bids count by ticker. */
+    @Test fun marketRefreshLoadsBoardListingsAndBids() = runBlocking {
+        signIn()
+        assertTrue(confirmListingCheck(api, "sig-list", "mint-pepe-1", "PEPE", 1_500_000_000L))
+        placeBid("DOGE", 0.5, 2)
+        val market = market()
+        market.loadBoard(TradeAction.BUY)
+        market.refreshListings()
+        market.loadBids(true)
+        val rows = withTimeout(10_000) { market.board.first { it.isNotEmpty() } }
+        assertEquals(setOf("BONK", "DOGE", "PEPE", "WIF"), rows.map { it.ticker }.toSet())
+        val listing = withTimeout(10_000) { market.userListings.first { it.isNotEmpty() } }.single()
+        assertEquals("mint-pepe-1" to 1_500_000_000L, listing.mint to listing.priceLamports)
+        assertEquals(mapOf("DOGE" to 1), withTimeout(10_000) { market.bidCounts.first { it.isNotEmpty() } })
+        assertEquals(500_000_000L, market.bids.value.single().priceLamports)
+    }
+
+    /** F11: the mirror poll applies floors, a bid_filled event reconciles the bids, and the mirror is persisted under its own keys. */
+    @Test fun mirrorPollReconcilesFilledBidAndPersists() = runBlocking {
+        val bidder = signIn()
+        val bidderJwt = prefs.syncWithBackend()!!
+        placeBid("PEPE", 0.4, 2)
+        signIn()
+        AcceptListing(api, "mint-sold")()
+        prefs.saveAuthToken(bidderJwt)
+        prefs.saveWalletAddress(bidder)
+
+        val market = market()
+        market.startPolling()
+        assertEquals("bid_filled", withTimeout(10_000) { market.userEvents.first { it.isNotEmpty() } }.single().kind)
+        assertEquals(1, withTimeout(10_000) { market.bids.first { it.isNotEmpty() } }.single().filledCount)
+        assertNotNull(market.mirrorResults.value["PEPE"])
+        withTimeout(10_000) { while (prefs.getMirrorFloorsJson() == null) kotlinx.coroutines.delay(100) }
+        assertEquals(bidderJwt, prefs.syncWithBackend())
+        assertEquals(bidder, prefs.fetchPortfolio())
+
+        val nextStart = market()
+        MirrorPersistenceLoader(nextStart).load()
+        assertEquals(market.mirrorResults.value["PEPE"], nextStart.mirrorResults.value["PEPE"])
+        assertEquals(market.since, nextStart.lastUpdateMs)
+        market.scope.cancel()
     }
 }

@@ -64,6 +64,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         final List<Map<String, Object>> txs = new ArrayList<>();
         final Map<Long, Map<String, Object>> swaps = new HashMap<>();
         final List<Map<String, Object>> rewards = new ArrayList<>();
+        /** Market events for this wallet, as the mirror poll reports them. */
+        final List<Map<String, Object>> events = new ArrayList<>();
         Long ackedScanAt;
 
         Account(String wallet) { this.wallet = wallet; }
@@ -634,9 +636,16 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 long floor = (long) (((Number) last(c, "price")).doubleValue() * LAMPORTS);
                 floors.put((String) c.get("ticker"), m("floor_listing_lamports", floor, "floor_lamports", floor, "num_listed", listedCount((String) c.get("ticker")), "last_seen_at", now));
             }
-            return ok(m("now", now, "next_since", now, "effective_since", Long.parseLong(r.query.getOrDefault("since", "0")),
-                    "wallet_present", r.account != null, "user_events", List.of(), "ticker_floors", floors, "listings_delta", List.of()));
+            long since = Long.parseLong(r.query.getOrDefault("since", "0"));
+            return ok(m("now", now, "next_since", now, "effective_since", since,
+                    "wallet_present", r.account != null, "user_events", r.account == null ? List.of() : eventsSince(r.account, since), "ticker_floors", floors, "listings_delta", List.of()));
         });
+    }
+
+    private static List<Map<String, Object>> eventsSince(Account a, long since) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : a.events) if ((long) e.get("ts") > since) out.add(e);
+        return out;
     }
 
     private long listedCount(String ticker) {
@@ -659,6 +668,33 @@ public final class GmsBackendStandIn implements AutoCloseable {
 
     private String mintOf(Account a, String ticker) {
         return Base58.encode((a.wallet + "/" + ticker).getBytes(StandardCharsets.UTF_8)).substring(0, 32);
+    }
+
+    /**
+     * The seller's card goes into the best bid at once (the stand-in doesn't wait for the signed
+     * accept): the bid counts one more fill, the card moves to the bidder, and both wallets get
+     * their mirror event.
+     */
+    private void fillBestBid(Account seller, String mint) {
+        Account bidder = null;
+        Map<String, Object> bid = null;
+        for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
+            if ("open".equals(b.get("status")) && (bid == null || (long) b.get("price_lamports") > (long) bid.get("price_lamports"))) { bidder = a; bid = b; }
+        }
+        if (bid == null) return;
+        Map<String, Object> listing = seller.listings.remove(mint);
+        String ticker = listing != null ? (String) listing.get("ticker") : firstTicker(bid).isEmpty() ? null : firstTicker(bid);
+        long filled = ((Number) bid.get("filled_count")).longValue() + 1;
+        bid.put("filled_count", filled);
+        if (filled >= ((Number) bid.get("cap")).longValue()) bid.put("status", "filled");
+        if (ticker != null) {
+            seller.holdings.merge(ticker, -1L, Long::sum);
+            bidder.holdings.merge(ticker, 1L, Long::sum);
+        }
+        long now = System.currentTimeMillis();
+        Object price = bid.get("price_lamports");
+        bidder.events.add(m("kind", "bid_filled", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", seller.wallet, "ts", now, "sig", randomSignature()));
+        seller.events.add(m("kind", "sold", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", bidder.wallet, "ts", now, "sig", randomSignature()));
     }
 
     private Map<String, Object> bestBid() {
@@ -853,6 +889,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/listing-accept-build", r -> {
             Map<String, Object> best = bestBid();
             if (best == null) return new Reply(410, m("error", "CHECK_STALE", "message", "The offer is gone."), null);
+            fillBestBid(r.account, r.str("mint"));
             return ok(m("transaction", transferTx(r.account, 0), "is_listed", r.account.listings.containsKey(r.str("mint")), "mint", r.str("mint"),
                     "min_price_lamports", best.get("amount_lamports"), "ix_count", 1));
         });

@@ -750,4 +750,25 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     /** Saves the verified tier for the signed-in wallet (AccountRepository.signIn). */
     suspend fun saveKeyPair(level: String, wallet: String) = saveTier(level, wallet)
+
+    /** The market mirror's poll cursor (TensorRepository2's since), 0 before the first poll. */
+    suspend fun saveMirrorCursor(cursor: Long) { context.dataStore.edit { CursorEmitter(cursor)(it) } }
+
+    suspend fun getMirrorCursor(): Long = context.dataStore.data.map { it[PrefKeys.mirrorCursor] ?: 0L }.first()
+
+    /** The mirror's ticker floors, listings and floor change times, each kept as JSON under its own key. */
+    suspend fun saveMirrorFloorsJson(json: String) { context.dataStore.edit { it.saveJson(json) } }
+
+    suspend fun getMirrorFloorsJson(): String? = context.dataStore.data.map { it[PrefKeys.mirrorTickerFloorsJson] }.first()
+
+    suspend fun saveMirrorListingsJson(json: String) { context.dataStore.edit { SettingsEmitter(json)(it) } }
+
+    suspend fun getMirrorListingsJson(): String? = context.dataStore.data.map { it[PrefKeys.mirrorListingsJson] }.first()
+
+    suspend fun saveMirrorFloorChangedAtJson(json: String) { context.dataStore.edit { TokenEmitter(json)(it) } }
+
+    suspend fun getMirrorFloorChangedAtJson(): String? = context.dataStore.data.map { it[PrefKeys.mirrorFloorChangedAtJson] }.first()
+
+    /** Drops the mirror's four keys. */
+    suspend fun clearMirror() { context.dataStore.edit { collectCardBuilders(it) } }
 }

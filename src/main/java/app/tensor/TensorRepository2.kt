@@ -1,0 +1,336 @@
+package app.tensor
+
+import api.ApiClient
+import api.BidReconciler
+import api.PollFetcher
+import app.market.CompetingListingsResponse
+import app.market.ErrorState
+import app.market.ListingDelta
+import app.market.MarketTick
+import app.market.MirrorPollResponse
+import app.market.NetworkSlow
+import app.market.SessionExpired
+import app.market.TensorBalances
+import app.market.TensorBoardRow
+import app.market.TensorCollections
+import app.market.TickerFloor
+import app.market.TradeAction
+import app.market.UserBid
+import app.market.UserEvent
+import app.market.UserListing
+import com.google.gson.Gson
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+
+/**
+ * The Tensor market repository (binding 29): the board, the collections, the player's listings,
+ * bids and balances, competing listings, and the live market mirror (ticker floors and listings
+ * polled from the relay, persisted in [store]). Loads run on its own [scope]; the loaders and
+ * mirror jobs of this package fill its flows.
+ */
+class TensorRepository2(
+    val api: ApiClient,
+    val store: EncryptedStateStore,
+    val gson: Gson,
+    val modeStore: ModeStore,
+    val cardRepo: CardRepository,
+    val schemeController: SchemeController,
+) {
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The collaborators under the names the jobs use. */
+    val apiClient: ApiClient get() = api
+    val cardRepository: CardRepository get() = cardRepo
+    val settings = MirrorSettings(store)
+
+    // Board (F1).
+    val board = MutableStateFlow<List<TensorBoardRow>>(emptyList())
+    val boardLoading = MutableStateFlow(false)
+    val currentTrade = MutableStateFlow(TradeAction.BUY)
+
+    // Collections and the server's capabilities.
+    val _listings = MutableStateFlow<TensorCollections?>(null)
+    val _loading = MutableStateFlow(false)
+
+    // The player's own listings.
+    private val userListingsState = MutableStateFlow<List<UserListing>>(emptyList())
+    val userListings: StateFlow<List<UserListing>> = userListingsState.asStateFlow()
+    val listingsFlow: StateFlow<List<UserListing>> get() = userListings
+    val listedCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val busy = MutableStateFlow(false)
+    val errorMessage = MutableStateFlow<String?>(null)
+    val listingsWarning = MutableStateFlow<String?>(null)
+
+    // Bids (F3-F5).
+    val bids = MutableStateFlow<List<UserBid>>(emptyList())
+    val mutableBids: MutableStateFlow<List<UserBid>> get() = bids
+    val userBids: StateFlow<List<UserBid>> get() = bids
+    val bidCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val activeBidTickers = MutableStateFlow<Set<String>>(emptySet())
+    val bidsLoading = MutableStateFlow(false)
+    val reconciling = MutableStateFlow(false)
+    @Volatile var lastBidsFetchMillis = 0L
+    val minBidsIntervalMillis = 60_000L
+
+    /** The board's and the bids' last error and notice, shown as one line each. */
+    val error = MutableStateFlow<String?>(null)
+    val message = MutableStateFlow<String?>(null)
+
+    // Balances.
+    val balances = MutableStateFlow<TensorBalances?>(null)
+    val balance: StateFlow<TensorBalances?> get() = balances
+    val balanceError = MutableStateFlow<String?>(null)
+    val balanceNotice = MutableStateFlow<String?>(null)
+
+    // Competing listings by ticker (F7); [_competing] holds the tickers already asked for.
+    val competingListings = MutableStateFlow<Map<String, CompetingListingsResponse>>(emptyMap())
+    val _competing = MutableStateFlow<Set<String>>(emptySet())
+
+    // On-demand market refresh (F11).
+    val refreshing = MutableStateFlow(false)
+    val refreshStatus = MutableStateFlow<app.market.RefreshStatus?>(null)
+    val statusMessage = MutableStateFlow<String?>(null)
+
+    // The live mirror (F11): floors by ticker, mirrored listings by mint, floor change times by
+    // ticker, the poll cursor, the user's events and the last market ticks.
+    val mirrorResults = MutableStateFlow<Map<String, TickerFloor>>(emptyMap())
+    internal val mirrorCards = MutableStateFlow<Map<String, ListingMirrorRecord>>(emptyMap())
+    val mirrorLongs = MutableStateFlow<Map<String, Long>>(emptyMap())
+    @Volatile var lastUpdateMs = 0L
+    var since: Long
+        get() = lastUpdateMs
+        set(value) { lastUpdateMs = value }
+    val userEvents = MutableStateFlow<List<UserEvent>>(emptyList())
+    val lastSoldFlow = MutableStateFlow<MarketTick?>(null)
+    val lastListedFlow = MutableStateFlow<MarketTick?>(null)
+    val lastSwapFlow = MutableStateFlow<MarketTick?>(null)
+    /** The mirror polls the floors of the tickers on the board (all tickers while it is empty). */
+    val tickers: StateFlow<Set<String>> = board.map { rows -> rows.map { it.ticker }.toSet() }
+        .stateIn(scope, SharingStarted.Eagerly, emptySet())
+    val syncGate = SyncGate()
+    val manualSync = Channel<Unit>(Channel.CONFLATED)
+    val saveRequests = Channel<Unit>(Channel.CONFLATED)
+    val syncReconciler = SyncReconciler()
+    @Volatile var refreshJob: Job? = null
+    @Volatile private var mirrorStarted = false
+    @Volatile private var walletAddress: String? = null
+
+    fun loadBoard(trade: TradeAction) {
+        boardLoading.value = true
+        scope.launch { BoardLoader(this@TensorRepository2, trade).load() }
+    }
+
+    fun applyTrade(trade: TradeAction) {
+        currentTrade.value = trade
+        loadBoard(trade)
+    }
+
+    fun reloadCollections() {
+        _loading.value = true
+        scope.launch { ReloadListingsCoroutine(this@TensorRepository2).run() }
+    }
+
+    fun refreshListings() {
+        busy.value = true
+        scope.launch { ListingsLoader(this@TensorRepository2).run() }
+    }
+
+    fun loadListings() = refreshListings()
+
+    fun loadBids(forceRefresh: Boolean) {
+        bidsLoading.value = true
+        scope.launch { BidsLoader(forceRefresh, this@TensorRepository2).load() }
+    }
+
+    fun refreshBids() = loadBids(true)
+
+    fun loadBalances() {
+        scope.launch { BalanceLoadCoroutine(this@TensorRepository2).load() }
+    }
+
+    fun loadCompetingListings(ticker: String) {
+        if (ticker in _competing.value) return
+        scope.launch { CompetingListingsLoader(this@TensorRepository2, ticker).run() }
+    }
+
+    /** The server's live re-read of the market, with its progress in [refreshStatus]; one at a time. */
+    fun refresh() {
+        if (refreshing.value) return
+        refreshing.value = true
+        scope.launch { RefreshLoop(this@TensorRepository2).run() }
+    }
+
+    /**
+     * Starts the mirror once: the persisted state is loaded first, then the saver and the poll
+     * loop run on [scope] while [syncGate] is open.
+     */
+    fun startPolling() {
+        syncGate.syncing.value = true
+        if (mirrorStarted) return
+        mirrorStarted = true
+        scope.launch {
+            walletAddress = store.fetchPortfolio()
+            MirrorPersistenceLoader(this@TensorRepository2).load()
+            launch { MirrorPersistenceSaver(this@TensorRepository2).save() }
+            val job = refreshJob
+            if (job == null || !job.isActive) refreshJob = launch { TradeSyncLoop(this@TensorRepository2).run(this) }
+        }
+    }
+
+    fun storeListings(listings: List<UserListing>) {
+        userListingsState.value = listings
+    }
+
+    /** Drops a listing that was delisted or sold, before the next listings load. */
+    fun removeListing(mint: String) {
+        userListingsState.value = userListingsState.value.filter { it.mint != mint }
+        refreshDerived()
+    }
+
+    fun refreshDerived() {
+        listedCounts.value = userListings.value.groupingBy { it.ticker ?: "" }.eachCount()
+    }
+
+    fun storeCompetingListings(response: CompetingListingsResponse) {
+        competingListings.value = competingListings.value + (response.ticker to response)
+    }
+
+    fun recomputeEntries() {
+        bidCounts.value = bids.value.filter { it.status == "open" }.flatMap { it.tickers }.groupingBy { it }.eachCount()
+    }
+
+    fun recomputeStatus() {
+        activeBidTickers.value = bids.value.filter { it.status == "open" }.flatMap { it.tickers }.toSet()
+    }
+
+    fun reconciler(fetched: List<UserBid>): List<UserBid> = mergeBids(this, fetched)
+
+    fun errorState(fallback: String, e: Exception): ErrorState = errorStateFor(fallback, e)
+
+    fun failure(fallback: String, e: Exception): ErrorState = errorStateFor(fallback, e)
+
+    fun mapError(fallback: String, e: Exception): ErrorState = errorStateFor(fallback, e)
+
+    /** Floors the poll reports replace the held ones; a ticker reported without a floor is dropped. */
+    fun applyFloors(floors: Map<String, TickerFloor?>) {
+        val now = System.currentTimeMillis()
+        val held = mirrorResults.value.toMutableMap()
+        val changedAt = mirrorLongs.value.toMutableMap()
+        for ((ticker, floor) in floors) {
+            if (floor == null) {
+                held.remove(ticker)
+                continue
+            }
+            if (held[ticker]?.floorAllInLamports != floor.floorAllInLamports) changedAt[ticker] = now
+            held[ticker] = floor
+        }
+        mirrorResults.value = held
+        mirrorLongs.value = changedAt
+    }
+
+    /** A "listed" change puts the listing in the mirror; any other status (sold, unlisted) removes it. */
+    fun applyListings(deltas: List<ListingDelta>) {
+        if (deltas.isEmpty()) return
+        val held = mirrorCards.value.toMutableMap()
+        for (d in deltas) {
+            if (d.status != "listed") {
+                held.remove(d.mint)
+                continue
+            }
+            val old = held[d.mint]
+            val seller = d.sellerPubkey ?: old?.sellerPubkey ?: ""
+            held[d.mint] = ListingMirrorRecord(
+                mint = d.mint,
+                ticker = d.ticker ?: old?.ticker ?: "",
+                priceLamports = d.priceLamports ?: old?.priceLamports ?: 0L,
+                sellerPubkey = seller,
+                isUserOwned = seller.isNotEmpty() && seller == walletAddress,
+                observedAt = old?.observedAt ?: d.ts,
+                lastSeenAt = d.ts,
+                txSignature = d.sig,
+            )
+        }
+        mirrorCards.value = held
+    }
+
+    /** The mirror changed: it is written to the store (coalesced by the saver). */
+    fun publish() {
+        saveRequests.trySend(Unit)
+    }
+
+    fun publishChanges() = publish()
+
+    fun persistState() = publish()
+
+    /** After a live refresh the mirror polls at once instead of waiting for its interval. */
+    fun notifyListeners() {
+        manualSync.trySend(Unit)
+    }
+
+    /** Opens and closes the mirror's polling. */
+    class SyncGate {
+        val syncing = MutableStateFlow(false)
+    }
+
+    /** The mirror's poll interval (null: the loop's default) and the wallet it polls for. */
+    class MirrorSettings(private val store: EncryptedStateStore) {
+        val config = MutableStateFlow(MirrorConfig(null))
+
+        suspend fun fetchPortfolio(): String? = store.fetchPortfolio()
+    }
+
+    data class MirrorConfig(val pollIntervalMs: Long?)
+
+    /** The follow-ups of mirror events, run by the jobs of this package. */
+    inner class SyncReconciler {
+        suspend fun reconcileOwned() = ownedReconcileJob()
+
+        suspend fun reconcilePostBids() = postBidsReconcile()
+
+        suspend fun rescanAfterSale(poll: MirrorPollResponse, soldIds: List<String>) = soldRescanJob(poll, ArrayList(soldIds))
+    }
+
+    companion object {
+        /** What a failed market call shows: an expired session, a network failure, or [fallback]. */
+        fun errorStateFor(fallback: String, e: Exception): ErrorState {
+            val m = e.message.orEmpty()
+            return when {
+                m.contains("No JWT") || m.contains("HTTP 401") -> SessionExpired.INSTANCE
+                e is IOException -> NetworkSlow.INSTANCE
+                else -> app.market.GenericError(fallback, e.javaClass.simpleName)
+            }
+        }
+
+        /**
+         * The fetched bids replace the held ones; a held bid the server doesn't list yet stays while
+         * it is still pending (its transaction not yet seen by the backend).
+         */
+        fun mergeBids(repo: TensorRepository2, fetched: List<UserBid>): List<UserBid> {
+            val known = fetched.map { it.bidStatePda }.toSet()
+            return fetched + repo.bids.value.filter { it.bidStatePda !in known && it.status == "pending" }
+        }
+    }
+}
+
+/** A newer tick replaces the held one; a null tick (none in this poll) keeps it. */
+fun MutableStateFlow<MarketTick?>.updateFlow(tick: MarketTick?) {
+    if (tick != null && (value?.ts ?: 0L) <= tick.ts) value = tick
+}
+
+/** GET /gms/mirror/poll for [tickers] from the cursor [since]. */
+suspend fun ApiClient.pollMirror(tickers: Set<String>, since: Long): MirrorPollResponse = PollFetcher(this, tickers, since).fetch()
+
+/** The player's bids as the backend reconciles them on chain (POST /gms/tensor/bids/reconcile). */
+suspend fun ApiClient.fetchTensorBids(): List<UserBid> = BidReconciler(this).reconcile()
