@@ -57,16 +57,16 @@ class SurvivalBasisFetcher(
         // roundExecOffsetH falls back to 1 when absent or null, the same default the trio fetcher
         // uses.
         val params = BasisParams(
-            totalRounds = p.getInt("totalRounds"),
-            byeRound = p.getInt("byeRound"),
-            byeFraction = p.getDouble("byeFraction"),
-            fieldSize = p.getInt("fieldSize"),
-            bracketSize = p.getInt("bracketSize"),
-            roundIntervalHours = p.getDouble("roundIntervalHours"),
-            roundExecOffsetH = (if (p.has("roundExecOffsetH") && !p.isNull("roundExecOffsetH")) p.getInt("roundExecOffsetH") else 1),
-            roundsPerDay = roundsPerDay,
-            histBuckets = p.getInt("histBuckets"),
-            nHoursMax = p.getInt("nHoursMax")
+            p.getInt("totalRounds"),
+            p.getInt("byeRound"),
+            p.getDouble("byeFraction"),
+            p.getInt("fieldSize"),
+            p.getInt("bracketSize"),
+            p.getDouble("roundIntervalHours"),
+            (if (p.has("roundExecOffsetH") && !p.isNull("roundExecOffsetH")) p.getInt("roundExecOffsetH") else 1),
+            roundsPerDay,
+            p.getInt("histBuckets"),
+            p.getInt("nHoursMax")
         )
 
         // isNull is also true for a missing key, so closesAtMs becomes null in both cases.

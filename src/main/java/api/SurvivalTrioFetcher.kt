@@ -49,14 +49,14 @@ class SurvivalTrioFetcher(
 
         // trioRank, trioPercentile and forecastWarning are required, and a missing one throws.
         return SurvivalEstimate(
-            pByDay = pByDay,
-            pByRound = pByRound,
-            hourOffsetByRound = hourOffsetByRound,
-            trioRank = json.getInt("trioRank"),
-            trioPercentile = json.getDouble("trioPercentile"),
-            forecastWarning = json.getBoolean("forecastWarning"),
+            pByDay,
+            pByRound,
+            hourOffsetByRound,
+            json.getInt("trioRank"),
+            json.getDouble("trioPercentile"),
+            json.getBoolean("forecastWarning"),
             // Defaults to 1 when the field is absent or null.
-            roundExecOffsetH = if (json.has("roundExecOffsetH") && !json.isNull("roundExecOffsetH")) json.getInt("roundExecOffsetH") else 1
+            if (json.has("roundExecOffsetH") && !json.isNull("roundExecOffsetH")) json.getInt("roundExecOffsetH") else 1
         )
     }
 }

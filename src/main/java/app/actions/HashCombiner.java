@@ -13,6 +13,11 @@ public final class HashCombiner {
         return (hash + Integer.hashCode(value)) * factor;
     }
 
+    /** The same hashCode step under the name the survival models call. */
+    public static int mixInt(int value, int hash, int factor) {
+        return combine(value, hash, factor);
+    }
+
     /** String concatenation a + b + c + d + e. */
     public static String combine(String a, int b, String c, int d, String e) {
         return a + b + c + d + e;
@@ -28,6 +33,11 @@ public final class HashCombiner {
         builder.append(value);
         builder.append(end);
         return builder.toString();
+    }
+
+    /** The same last toString step under the name the survival models call. */
+    public static String finishWith(StringBuilder builder, int value, String end) {
+        return finishBuilder(builder, value, end);
     }
 
     /** A toString builder started with a label, an int, a label, an int and the label of the next. */

@@ -76,7 +76,7 @@ class SurvivalRepository(
             loadingState.value = true
             try {
                 val estimate = withContext(Dispatchers.IO) {
-                    SurvivalTrioFetcher(mode, anchor, tickers, gmsApiClient)
+                    SurvivalTrioFetcher(mode, anchor, tickers, gmsApiClient).fetch()
                 }
                 // The entry is stamped with the time taken before the fetch, so its age counts
                 // from the request start.
@@ -113,7 +113,7 @@ class SurvivalRepository(
             basisLoadingState.value = true
             try {
                 val fresh = withContext(Dispatchers.IO) {
-                    SurvivalBasisFetcher(gmsApiClient)
+                    SurvivalBasisFetcher(gmsApiClient).fetch()
                 }
                 // Only bump basisVersion when generatedAt has changed; a
                 // refresh that returns the same generatedAt is the same
