@@ -1,13 +1,13 @@
 package app.tensor
 
-import app.ui2.IndexedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-// Collects the distinct values that IndexedFlow derives from sourceFlow
+// Collects the current tournament's entry deadline, distinct, from sourceFlow
 // into an ExpiryCollector for this repository.
 suspend fun TensorRepository.BalanceStateCollector() {
     // Consecutive equal values are dropped, so the collector runs only on changes.
-    IndexedFlow(sourceFlow, 14)
+    sourceFlow.map { it?.current?.entryDeadlineAt }
         .distinctUntilChanged()
         .collect(ExpiryCollector(this))
 }

@@ -29,7 +29,7 @@ class TensorRepository(val api: TournamentApi) {
      * SupervisorJob keeps one failed launch from cancelling the scope or the other loads running
      * in it.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val sourceFlow = MutableStateFlow<TournamentWindow?>(null)
     val source: StateFlow<TournamentWindow?> = sourceFlow.asStateFlow()
     val refreshingFlow = MutableStateFlow(false)
