@@ -113,6 +113,7 @@ class TensorRepository2(
         get() = lastUpdateMs
         set(value) { lastUpdateMs = value }
     val userEvents = MutableStateFlow<List<UserEvent>>(emptyList())
+    val eventsState: MutableStateFlow<List<UserEvent>> get() = userEvents
     val lastSoldFlow = MutableStateFlow<MarketTick?>(null)
     val lastListedFlow = MutableStateFlow<MarketTick?>(null)
     val lastSwapFlow = MutableStateFlow<MarketTick?>(null)
@@ -124,7 +125,7 @@ class TensorRepository2(
     val saveRequests = Channel<Unit>(Channel.CONFLATED)
     val syncReconciler = SyncReconciler()
     @Volatile var refreshJob: Job? = null
-    @Volatile private var mirrorStarted = false
+    @Volatile private var mirrorJob: Job? = null
     @Volatile private var walletAddress: String? = null
 
     fun loadBoard(trade: TradeAction) {
@@ -178,15 +179,43 @@ class TensorRepository2(
      */
     fun startPolling() {
         syncGate.syncing.value = true
-        if (mirrorStarted) return
-        mirrorStarted = true
-        scope.launch {
+        if (mirrorJob != null) return
+        mirrorJob = scope.launch {
             walletAddress = store.fetchPortfolio()
             MirrorPersistenceLoader(this@TensorRepository2).load()
             launch { MirrorPersistenceSaver(this@TensorRepository2).save() }
             val job = refreshJob
             if (job == null || !job.isActive) refreshJob = launch { TradeSyncLoop(this@TensorRepository2).run(this) }
         }
+    }
+
+    /** Sign-out: the mirror stops and forgets its persisted state, and every market flow is emptied. */
+    suspend fun clear() {
+        syncGate.syncing.value = false
+        mirrorJob?.cancel()
+        mirrorJob = null
+        refreshJob?.cancel()
+        refreshJob = null
+        MirrorPersistenceClearer(this).clear()
+        board.value = emptyList()
+        _listings.value = null
+        userListingsState.value = emptyList()
+        listedCounts.value = emptyMap()
+        bids.value = emptyList()
+        bidCounts.value = emptyMap()
+        activeBidTickers.value = emptySet()
+        balances.value = null
+        competingListings.value = emptyMap()
+        _competing.value = emptySet()
+        mirrorResults.value = emptyMap()
+        mirrorCards.value = emptyMap()
+        mirrorLongs.value = emptyMap()
+        lastUpdateMs = 0L
+        userEvents.value = emptyList()
+        error.value = null
+        message.value = null
+        errorMessage.value = null
+        balanceError.value = null
     }
 
     fun storeListings(listings: List<UserListing>) {
