@@ -2,6 +2,8 @@
 
 package app.animation
 
+import theme.LocalEdgeToEdge
+import theme.LocalTopPadding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding

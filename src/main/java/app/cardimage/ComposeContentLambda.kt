@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import app.ui.BidComposables
 import app.ui.compose.EntryEvents
-import app.ui.compose.LocalTopPadding
+import theme.LocalTopPadding
 import app.ui.options.SchemeOptionRow
 import app.ui.panels.SchemePanel
 import app.ui.panels.SelectionDialog

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.gmst.dimens.LocalTopSpacing
+import theme.LocalTopSpacing
 import app.gmst.model.Headline
 import kotlinx.coroutines.delay
 import xyz.elmetor.gibmemestrategist.R

@@ -42,7 +42,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import layout.CollapsingHeaderLayout
 import layout.LocalCollapsibleHeader
-import layout.LocalTopInset
+import theme.LocalTopInset
 import model.SniperListing
 import notice.infoDialogSpec
 import notice.successDialogSpec

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.LocalAppTheme
-import app.locals.LocalApplyTopInset
-import app.locals.LocalTopInset
+import theme.LocalApplyTopInset
+import theme.LocalTopInset
 import app.typography.bodySize
 import app.typography.smallSize
 import java.text.SimpleDateFormat
