@@ -75,7 +75,7 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
                 val eventId = event.sig
                 // Fills without an id are recorded every time.
                 if (eventId == null || repo.cardRepo.inFlightTickers.add(eventId)) {
-                    repo.cardRepo.adjustHolding(event.ticker ?: continue, 1)
+                    event.ticker?.let { repo.cardRepo.adjustHolding(it, 1) }
                 }
             } catch (_: Exception) {
                 // If recording fails, no alert is posted for this fill.
