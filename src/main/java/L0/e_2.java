@@ -6,9 +6,9 @@ import java.lang.reflect.Method;
 
 /**
  * The static functions of the value class androidx.compose.ui.unit.Dp on its unboxed value
- * (equals-impl0, toString-impl), looked up by their JVM names, and its boxed form (a Comparable
- * holding the value). The boxed Dp itself is named Dp where
- * it stands as a type.
+ * (equals-impl0, toString-impl), looked up by their JVM names. The boxed Dp itself is named Dp where
+ * it stands as a type; where Java code boxes a value to compare it (GridDimensions), this class
+ * stands for the box: the value in field a, ordered like Dp.
  */
 public final class e_2 implements Comparable<e_2> {
     private static final Method EQUALS = method(Dp.class, "equals-impl0", float.class, float.class);

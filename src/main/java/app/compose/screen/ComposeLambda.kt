@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.compose.AccentPreset
+import graphics.AccentPreset
 import app.compose.Alignments
 import app.compose.AppViewModel
 import emoji.startup.ArrowUpIconCache
