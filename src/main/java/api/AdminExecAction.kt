@@ -25,3 +25,7 @@ class AdminExecAction(
         return JSONObject(client.postJson("https://backend.example/gms/admin/exec", body, jwt))
     }
 }
+
+/** [AdminExecAction] as the dev tools' jobs call it. */
+suspend fun adminExecAction(client: ApiClient, op: String, wallet: String, category: String?, number: String?, tier: String?): JSONObject =
+    AdminExecAction(client, op, wallet, category, number, tier)()

@@ -17,3 +17,6 @@ class ListAdminAction(private val client: ApiClient, private val offset: Int) {
             "https://backend.example/gms/admin/exec", body, jwt))
     }
 }
+
+/** [ListAdminAction] as the dev tools' jobs call it. */
+suspend fun listAdminAction(client: ApiClient, offset: Int): JSONObject = ListAdminAction(client, offset)()

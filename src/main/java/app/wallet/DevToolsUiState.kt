@@ -13,7 +13,7 @@ data class DevToolsUiState(
     val tier: String,
     val busy: Boolean,
     val message: String,
-    val wallets: List<ActiveWalletRow>,
+    @JvmField val wallets: List<ActiveWalletRow>,
     val listBusy: Boolean,
     val hasMore: Boolean,
     val listError: String?,

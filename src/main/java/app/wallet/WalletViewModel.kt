@@ -12,8 +12,8 @@ import org.json.JSONObject
 
 // Dev-tools ViewModel: lists active wallets, loads per-wallet transaction
 // logs and formats GM snapshot responses.
-internal class WalletViewModel(
-    private val apiClient: ApiClient
+class WalletViewModel(
+    internal val apiClient: ApiClient
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(
@@ -22,7 +22,7 @@ internal class WalletViewModel(
             emptyList(), false, null
         )
     )
-    val state: StateFlow<DevToolsUiState> = _state.asStateFlow()
+    val state: MutableStateFlow<DevToolsUiState> = _state
 
     // Starts loading the active-wallets list unless a load is already running.
     fun startLoading() {
@@ -41,6 +41,51 @@ internal class WalletViewModel(
                 _state.update { it.copy(listBusy = false, listError = t.message ?: t.javaClass.simpleName) }
             }
         }
+    }
+
+    /** The first page of active wallets again ([startLoading]). */
+    fun refreshActiveWallets() = startLoading()
+
+    /** The next page of active wallets, appended, unless a page is loading. */
+    fun loadMoreActiveWallets() {
+        if (_state.value.listBusy) return
+        _state.update { it.copy(listBusy = true, listError = null) }
+        val params = _state.value
+        viewModelScope.launch { loadItemsCoroutine(this@WalletViewModel, params) }
+    }
+
+    /**
+     * Runs the composed admin operation on the target wallet: category and amount go with add and
+     * remove, the tier with set-tier.
+     */
+    fun runOperation() {
+        if (_state.value.busy) return
+        _state.update { it.copy(busy = true, message = "") }
+        val params = _state.value
+        viewModelScope.launch {
+            submitEntryCoroutine(this@WalletViewModel, params, params.op == "add" || params.op == "remove", params.op == "set-tier")
+        }
+    }
+
+    fun setOp(op: String) = _state.update { it.copy(op = op) }
+
+    fun setCategory(category: String) = _state.update { it.copy(category = category) }
+
+    /** Wallet addresses are kept trimmed and lowercase (Locale.ROOT). */
+    fun setWallet(wallet: String) = _state.update { it.copy(wallet = wallet.trim().lowercase(java.util.Locale.ROOT)) }
+
+    fun setNumber(number: String) = _state.update { it.copy(number = number.trim()) }
+
+    fun setTier(tier: String) = _state.update { it.copy(tier = tier.trim()) }
+
+    /** Collapses [walletKey]'s log when it is the expanded one, else expands it and loads its log. */
+    fun toggleTxLog(walletKey: String) {
+        if (_state.value.expandedWalletAddr == walletKey) {
+            _state.update { it.copy(expandedWalletAddr = null, txLog = emptyList(), txLogError = null) }
+            return
+        }
+        _state.update { it.copy(expandedWalletAddr = walletKey, txLog = emptyList(), txLogBusy = true, txLogError = null) }
+        viewModelScope.launch { loadTransactions(walletKey) }
     }
 
     // Loads a wallet's transaction log. The result is applied only while that
@@ -96,7 +141,7 @@ internal class WalletViewModel(
         }
     }
 
-    private fun parseWallets(json: JSONObject): Pair<List<ActiveWalletRow>, Boolean> {
+    internal fun parseWallets(json: JSONObject): Pair<List<ActiveWalletRow>, Boolean> {
         if (!json.optBoolean("ok", false)) throw IllegalStateException(json.optString("error", "unknown"))
         // A missing wallets array is treated as an empty page with no further pages.
         val arr = json.optJSONArray("wallets") ?: return Pair(emptyList(), false)
@@ -133,7 +178,7 @@ internal class WalletViewModel(
         return Pair(list, json.optBoolean("hasMore", false))
     }
 
-    private fun formatSnapshot(json: JSONObject): String {
+    internal fun formatSnapshot(json: JSONObject): String {
         // Failures are returned as text, not thrown, so the caller can display them as they are.
         if (!json.optBoolean("ok", false)) return "ERROR ${json.optString("error", "unknown")}"
         val s = json.optJSONObject("snapshot") ?: return "OK (no snapshot)"
