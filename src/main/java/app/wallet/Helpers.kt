@@ -66,6 +66,10 @@ object Helpers {
     /**
      * Int arithmetic wraps on overflow, so the product can come out negative.
      */
+    /** The name the Java data classes call combineDoubleHash by. */
+    @JvmStatic
+    fun mixDouble(value: Double, hash: Int, factor: Int): Int = combineDoubleHash(value, hash, factor)
+
     fun combineDoubleHash(boxRadius: Double, contentAlignment: Int, contentDescription: Int): Int =
         contentDescription * (contentAlignment + boxRadius.hashCode())
 
@@ -80,13 +84,13 @@ object Helpers {
 
     fun sizeOfLong(colors: ThemeColors, composer: Composer, changed: Boolean): Long {
         val selectedContainerColor = colors.resolveColor(composer)
-        composer.s(changed)
+        if (changed) composer.endNode() else composer.endReplaceableGroup()
         return selectedContainerColor
     }
 
     fun newEmptyResult(key: Int, composer: Composer, changed: Boolean): NoWhenBranchMatchedException {
         composer.startReplaceableGroup(key)
-        composer.s(changed)
+        if (changed) composer.endNode() else composer.endReplaceableGroup()
         return NoWhenBranchMatchedException()
     }
 
@@ -149,9 +153,9 @@ object Helpers {
 
     /** Null-checks [localeLanguage], lowercases [text] with [locale] and null-checks the result. */
     fun toLowerWithLocale(localeLanguage: Locale, number: String, text: String, locale: Locale, shape: String): String {
-        Intrinsics.e(localeLanguage, number)
+        Intrinsics.checkNotNullExpressionValue(localeLanguage, number)
         val lower = text.lowercase(locale)
-        Intrinsics.e(lower, shape)
+        Intrinsics.checkNotNullExpressionValue(lower, shape)
         return lower
     }
 
@@ -185,7 +189,7 @@ object Helpers {
         return Collections.unmodifiableMap(hashMapOf(*content.map { it.key to it.value }.toTypedArray()))
     }
 
-    fun mergeStrategy(intrinsicHeight: Composer, title: MeasurePolicy, composer: Composer, contentDescription: CompositionLocalMap): r0.h_2 {
+    fun mergeStrategy(intrinsicHeight: Composer, title: MeasurePolicy, composer: Composer, contentDescription: CompositionLocalMap): Function2<*, *, *> {
         K.q_2.M(intrinsicHeight, r0.i.b(), title)
         K.q_2.M(composer, r0.i.d, contentDescription)
         return r0.i.f
@@ -224,7 +228,7 @@ object Helpers {
                     ", parameter " + cardElevation
             )
             // Drops the Intrinsics frames so the trace starts at the reporting caller.
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics::class.java.name)
+            Intrinsics::class.java.getDeclaredMethod("sanitizeStackTrace", Throwable::class.java, String::class.java).apply { isAccessible = true }.invoke(null, exception, Intrinsics::class.java.name)
             throw exception
         }
     }

@@ -132,4 +132,21 @@ class MarketAndTournamentRepositoriesTest {
         assertEquals(market.since, nextStart.lastUpdateMs)
         market.scope.cancel()
     }
+
+    /** D (trio survival): an estimate is fetched for a trio of any order and served from the cache; the basis is read once per TTL. */
+    @Test fun survivalEstimateCachedPerTrio() = runBlocking {
+        signIn()
+        val survival = SurvivalRepository(api)
+        val estimate = survival.fetchEntries(listOf("PEPE", "DOGE", "BONK"), "FLAT", "current")!!
+        assertEquals(5, estimate.pByRound.size)
+        assertEquals(listOf("PEPE", "DOGE", "BONK"), survival.entries.value)
+        StandIn.stop(server)
+        assertEquals(estimate, survival.fetchEntries(listOf("BONK", "PEPE", "DOGE"), "FLAT", "current"))
+        assertEquals(null, survival.fetchEntries(listOf("BONK", "PEPE"), "FLAT", "current"))
+        server = StandIn.start()
+        val basis = survival.fetchBasis()!!
+        assertEquals(5, basis.params.totalRounds)
+        assertEquals(1L, survival.basisVersion.value)
+        assertTrue(basis === survival.fetchBasis())
+    }
 }

@@ -107,6 +107,9 @@ object ThemeColors {
     val WarningPitColor: Color @Composable get() = LocalAppTheme.current.colors.stateWarning
     val accent: Color @Composable get() = LocalAppTheme.current.colors.primaryAccent
     fun accent(composer: Composer): Long = colorsOf(composer).primaryAccent.packed()
+
+    /** The selected container colour that app.wallet.Helpers.sizeOfLong reads. */
+    fun resolveColor(composer: Composer): Long = colorsOf(composer).primaryAccent.packed()
     val accentColor: Color @Composable get() = LocalAppTheme.current.colors.primaryAccent
     @Composable fun accentColor(): Color = LocalAppTheme.current.colors.primaryAccent
     fun accentTextColor(composer: Composer): Long = colorsOf(composer).primaryAccent.packed()
