@@ -84,9 +84,9 @@ class StrategyChartDrawer(
       // liveValue must be non-null whenever this branch runs, or the !! throws.
       val startY = calculateYPosition(`$this$Canvas`, chartTop, chartRange, futureValue!!)
       val lastPoint = when (curveStyle) {
-        CurveStyle.A -> seriesA.lastOrNull()
-        CurveStyle.B -> seriesB.lastOrNull()
-        CurveStyle.C -> seriesC.lastOrNull()
+        CurveStyle.FLAT -> seriesA.lastOrNull()
+        CurveStyle.FAN -> seriesB.lastOrNull()
+        CurveStyle.DYNAMIC -> seriesC.lastOrNull()
       }
       // The anchor is the last point of the selected series, offset from startX; it stays null
       // when that series is empty.
@@ -128,7 +128,7 @@ class StrategyChartDrawer(
       `$this$Canvas`.clipRect(left = startX, top = 0f, right = width, bottom = height) {
         when (curveStyle) {
           // The selected series is drawn last, fully opaque, over the other series at 35% alpha.
-          CurveStyle.A -> {
+          CurveStyle.FLAT -> {
             drawPath(
               path = buildCurve(startX, startY, extendedBarWidth, `$this$Canvas`, chartTop, chartRange, seriesB),
               color = colorB.copy(alpha = 0.35f),
@@ -140,7 +140,7 @@ class StrategyChartDrawer(
               style = Stroke(width = strokeWidth, cap = StrokeCap.Round),
             )
           }
-          CurveStyle.B -> {
+          CurveStyle.FAN -> {
             drawPath(
               path = buildCurve(startX, startY, extendedBarWidth, `$this$Canvas`, chartTop, chartRange, seriesA),
               color = colorA.copy(alpha = 0.35f),
@@ -154,7 +154,7 @@ class StrategyChartDrawer(
           }
           // Both band edges sit bandSpread(hour / 24) × 8.2% of chartRange away from each value:
           // with range 100 and spread 1, that is ±8.2.
-          CurveStyle.C -> {
+          CurveStyle.DYNAMIC -> {
             val path1 = Path()
             val path2 = Path()
             path1.moveTo(startX, startY)
