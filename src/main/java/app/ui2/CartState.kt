@@ -33,4 +33,10 @@ data class CartState(
         tierTarget?.let { items.add(CartItem("tier", tier = it)) }
         return items
     }
+
+    /** The cart's items, as the checkout sends them. */
+    fun items(): ArrayList<CartItem> = toItems()
 }
+
+/** [CartState.isEmpty] in the call form the shop screen and checkout use. */
+fun CartState.isEmpty(): Boolean = isEmpty
