@@ -97,6 +97,10 @@ object Helpers {
     fun appendLongString(selectedContainerColor: Long, suffix: String, builder: StringBuilder) =
         builder.append(selectedContainerColor).append(suffix).toString()
 
+    /** The name BidPriceOverride.toString calls appendLongString by. */
+    @JvmStatic
+    fun buildString(value: Long, suffix: String, builder: StringBuilder): String = appendLongString(value, suffix, builder)
+
     /**
      * The string lookup runs between composer.V(groupKey) and composer.v().
      */
