@@ -25,3 +25,7 @@ class AdminExecAction(
         return JSONObject(client.postJson("https://backend.example/gms/admin/exec", body, jwt))
     }
 }
+
+/** The dev tools' name for one admin operation. */
+suspend fun adminExecAction(client: ApiClient, op: String, wallet: String, category: String?, number: String?, tier: String?): JSONObject =
+    AdminExecAction(client, op, wallet, category, number, tier)()

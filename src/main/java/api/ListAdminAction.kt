@@ -17,3 +17,6 @@ class ListAdminAction(private val client: ApiClient, private val offset: Int) {
             "https://backend.example/gms/admin/exec", body, jwt))
     }
 }
+
+/** The dev tools' name for the paged active-wallets call. */
+suspend fun listAdminAction(client: ApiClient, offset: Int): JSONObject = ListAdminAction(client, offset)()

@@ -28,4 +28,10 @@ data class ActiveWalletRow(
     val oracleActive: Int,
     val solCredit: Double,
     val banned: Boolean,
-)
+) {
+    /** The card's own label for the wallet: its username. */
+    val label: String? get() = username
+
+    /** Which alias the wallet shows ("skr", "sol" or "pubkey"). */
+    val displayName: String get() = displayIdentity
+}

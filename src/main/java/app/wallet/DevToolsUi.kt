@@ -38,8 +38,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.LocalAppTheme
 import theme.LocalApplyTopInset
 import theme.LocalTopInset
-import app.typography.bodySize
-import app.typography.smallSize
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -16,9 +16,9 @@ suspend fun submitEntryCoroutine(owner: WalletViewModel, params: DevToolsUiState
         val json = withContext(Dispatchers.IO) {
             adminExecAction(owner.apiClient, params.op, params.wallet, category, number, tier)
         }
-        state.update { it.copy(result = owner.formatSnapshot(json), busy = false) }
+        state.update { it.copy(message = owner.formatSnapshot(json), busy = false) }
     } catch (e: Throwable) {
         // Failures also clear busy, showing the exception's class name when it has no message.
-        state.update { it.copy(result = "ERROR ${e.message ?: e.javaClass.simpleName}", busy = false) }
+        state.update { it.copy(message = "ERROR ${e.message ?: e.javaClass.simpleName}", busy = false) }
     }
 }

@@ -12,8 +12,8 @@ import org.json.JSONObject
 
 // Dev-tools ViewModel: lists active wallets, loads per-wallet transaction
 // logs and formats GM snapshot responses.
-internal class WalletViewModel(
-    private val apiClient: ApiClient
+class WalletViewModel(
+    internal val apiClient: ApiClient
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(
@@ -22,7 +22,7 @@ internal class WalletViewModel(
             emptyList(), false, null
         )
     )
-    val state: StateFlow<DevToolsUiState> = _state.asStateFlow()
+    val state: MutableStateFlow<DevToolsUiState> = _state
 
     // Starts loading the active-wallets list unless a load is already running.
     fun startLoading() {
@@ -45,7 +45,7 @@ internal class WalletViewModel(
 
     // Loads a wallet's transaction log. The result is applied only while that
     // wallet is still the expanded one.
-    private suspend fun loadTransactions(walletKey: String) {
+    internal suspend fun loadTransactions(walletKey: String) {
         try {
             val json = apiClient.fetchTxLog(walletKey)
             // A missing "ok" counts as failure. The error text defaults to "unknown".
@@ -96,7 +96,7 @@ internal class WalletViewModel(
         }
     }
 
-    private fun parseWallets(json: JSONObject): Pair<List<ActiveWalletRow>, Boolean> {
+    internal fun parseWallets(json: JSONObject): Pair<List<ActiveWalletRow>, Boolean> {
         if (!json.optBoolean("ok", false)) throw IllegalStateException(json.optString("error", "unknown"))
         // A missing wallets array is treated as an empty page with no further pages.
         val arr = json.optJSONArray("wallets") ?: return Pair(emptyList(), false)
@@ -133,7 +133,7 @@ internal class WalletViewModel(
         return Pair(list, json.optBoolean("hasMore", false))
     }
 
-    private fun formatSnapshot(json: JSONObject): String {
+    internal fun formatSnapshot(json: JSONObject): String {
         // Failures are returned as text, not thrown, so the caller can display them as they are.
         if (!json.optBoolean("ok", false)) return "ERROR ${json.optString("error", "unknown")}"
         val s = json.optJSONObject("snapshot") ?: return "OK (no snapshot)"
