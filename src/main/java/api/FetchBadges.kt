@@ -43,6 +43,7 @@ class FetchBadges(private val client: ApiClient) {
                         target = b.optInt("target", 0),
                         hidden = b.optBoolean("hidden", false),
                         points = b.optInt("points", 0),
+                        count = b.optInt("count", 0),
                     )
                 )
             }
@@ -79,6 +80,10 @@ class FetchBadges(private val client: ApiClient) {
                         tier = if (grant == null || grant.isNull("tier")) null
                             else grant.optString("tier", "").ifBlank { null },
                         points = r.optInt("points", 0),
+                        count = r.optInt("count", 0),
+                        extraSlots = grant?.optInt("extra_slots", 0) ?: 0,
+                        extraReferralSlots = grant?.optInt("extra_referral_slots", 0) ?: 0,
+                        extraReminders = grant?.optInt("extra_reminders", 0) ?: 0,
                     )
                 )
             }

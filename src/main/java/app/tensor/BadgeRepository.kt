@@ -44,6 +44,9 @@ class BadgeRepository(
         }
     }
 
+    /** The badge screen's name for the shelf refresh. */
+    suspend fun refresh() = refreshShelf()
+
     suspend fun refreshShelf() {
         val userId = appPreferences.syncWithBackend()
         // When the id from syncWithBackend changes, the previous account's shelf is cleared before

@@ -14,6 +14,12 @@ class BadgeViewModel(private val badgeRepository: BadgeRepository) : ViewModel()
     val lockedBadges = badgeRepository.leaderboard
     val progress = badgeRepository.leaderboardError
 
+    /** The screen's names for the same four flows. */
+    val shelf get() = earnedBadges
+    val notLoaded get() = pendingBadges
+    val levels get() = lockedBadges
+    val tiers get() = progress
+
     private val mutableTab = MutableStateFlow(AchievementTab.BADGES)
     val tab = mutableTab.asStateFlow()
 

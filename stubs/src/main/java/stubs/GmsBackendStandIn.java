@@ -572,7 +572,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
     }
 
     private int badgeProgress(Account a, String id) {
-        if (id.equals("partner_visit")) return a.visited.size();
+        if (id.equals("visit_a_friend")) return a.visited.size();
         if (id.equals("first_deck")) return (int) a.entries.values().stream().mapToLong(List::size).sum();
         return 0;
     }

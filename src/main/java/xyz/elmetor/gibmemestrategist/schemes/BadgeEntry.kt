@@ -10,4 +10,6 @@ data class BadgeEntry(
     val target: Int,
     val hidden: Boolean,
     val points: Int,
+    /** How many times the badge has been earned (the server's count; 0 when absent). */
+    val count: Int = 0,
 )

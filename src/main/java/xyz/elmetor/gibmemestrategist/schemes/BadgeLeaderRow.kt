@@ -8,4 +8,8 @@ data class BadgeLeaderRow(
   val badges: Int,
   val isYou: Boolean,
   val tier: String?,
-)
+) {
+  /** The badges screen's names: the player's own row, and the tier that colours the score. */
+  val isMe: Boolean get() = isYou
+  val skin: String? get() = tier
+}
