@@ -26,6 +26,6 @@ class AdminExecAction(
     }
 }
 
-/** The dev tools' name for one admin operation. */
+/** [AdminExecAction] as the dev tools' jobs call it. */
 suspend fun adminExecAction(client: ApiClient, op: String, wallet: String, category: String?, number: String?, tier: String?): JSONObject =
     AdminExecAction(client, op, wallet, category, number, tier)()

@@ -18,5 +18,5 @@ class ListAdminAction(private val client: ApiClient, private val offset: Int) {
     }
 }
 
-/** The dev tools' name for the paged active-wallets call. */
+/** [ListAdminAction] as the dev tools' jobs call it. */
 suspend fun listAdminAction(client: ApiClient, offset: Int): JSONObject = ListAdminAction(client, offset)()

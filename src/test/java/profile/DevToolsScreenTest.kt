@@ -7,9 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.wallet.WalletViewModel
 import app.wallet.devToolsScreen
-import app.wallet.setNumber
-import app.wallet.setOp
-import app.wallet.setWallet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

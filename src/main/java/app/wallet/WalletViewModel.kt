@@ -43,6 +43,51 @@ class WalletViewModel(
         }
     }
 
+    /** The first page of active wallets again ([startLoading]). */
+    fun refreshActiveWallets() = startLoading()
+
+    /** The next page of active wallets, appended, unless a page is loading. */
+    fun loadMoreActiveWallets() {
+        if (_state.value.listBusy) return
+        _state.update { it.copy(listBusy = true, listError = null) }
+        val params = _state.value
+        viewModelScope.launch { loadItemsCoroutine(this@WalletViewModel, params) }
+    }
+
+    /**
+     * Runs the composed admin operation on the target wallet: category and amount go with add and
+     * remove, the tier with set-tier.
+     */
+    fun runOperation() {
+        if (_state.value.busy) return
+        _state.update { it.copy(busy = true, message = "") }
+        val params = _state.value
+        viewModelScope.launch {
+            submitEntryCoroutine(this@WalletViewModel, params, params.op == "add" || params.op == "remove", params.op == "set-tier")
+        }
+    }
+
+    fun setOp(op: String) = _state.update { it.copy(op = op) }
+
+    fun setCategory(category: String) = _state.update { it.copy(category = category) }
+
+    /** Wallet addresses are kept trimmed and lowercase (Locale.ROOT). */
+    fun setWallet(wallet: String) = _state.update { it.copy(wallet = wallet.trim().lowercase(java.util.Locale.ROOT)) }
+
+    fun setNumber(number: String) = _state.update { it.copy(number = number.trim()) }
+
+    fun setTier(tier: String) = _state.update { it.copy(tier = tier.trim()) }
+
+    /** Collapses [walletKey]'s log when it is the expanded one, else expands it and loads its log. */
+    fun toggleTxLog(walletKey: String) {
+        if (_state.value.expandedWalletAddr == walletKey) {
+            _state.update { it.copy(expandedWalletAddr = null, txLog = emptyList(), txLogError = null) }
+            return
+        }
+        _state.update { it.copy(expandedWalletAddr = walletKey, txLog = emptyList(), txLogBusy = true, txLogError = null) }
+        viewModelScope.launch { loadTransactions(walletKey) }
+    }
+
     // Loads a wallet's transaction log. The result is applied only while that
     // wallet is still the expanded one.
     internal suspend fun loadTransactions(walletKey: String) {
