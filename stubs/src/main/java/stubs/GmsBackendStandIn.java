@@ -572,7 +572,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
     }
 
     private int badgeProgress(Account a, String id) {
-        if (id.equals("partner_visit")) return a.visited.size();
+        if (id.equals("visit_a_friend")) return a.visited.size();
         if (id.equals("first_deck")) return (int) a.entries.values().stream().mapToLong(List::size).sum();
         return 0;
     }
@@ -1157,7 +1157,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 }
                 return ok(m("ok", true, "hasMore", offset + limit < all.size(), "wallets", wallets));
             }
-            Account a = accounts.get(String.valueOf(r.str("wallet")));
+            // The dev tools send the target wallet lowercased: it is matched without regard to case.
+            Account a = accounts.values().stream().filter(x -> x.wallet.equalsIgnoreCase(String.valueOf(r.str("wallet")))).findFirst().orElse(null);
             if (a == null) return ok(m("ok", false, "error", "UNKNOWN_WALLET", "op", op));
             if ("txlog".equals(op)) {
                 List<Object> txs = new ArrayList<>();
