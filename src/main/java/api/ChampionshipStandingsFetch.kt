@@ -99,3 +99,8 @@ internal suspend fun fetchChampionshipStandings(
         ),
     )
 }
+
+/** The standings fetch under the call name the championship view model's loader uses. */
+internal class ChampionshipStandingsFetch(private val client: ApiClient) {
+    suspend fun run(): FetchResult = fetchChampionshipStandings(client)
+}

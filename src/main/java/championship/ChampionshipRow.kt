@@ -22,4 +22,7 @@ data class ChampionshipRow(
     val rewardLamports: Long,
     val netLamports: Long,
     val returnPct: Int?,
-)
+) {
+    /** The return percentage under the name the standings row reads it by. */
+    val returnPercent: Int? get() = returnPct
+}

@@ -18,20 +18,20 @@ class GmsViewModel(val gmsApiClient: ApiClient) : ViewModel() {
     /**
      * Starts from empty standings, so collectors receive a value before any load.
      */
-    private val mutableTier = MutableStateFlow(ChampionshipStandings.EMPTY)
+    internal val mutableTier = MutableStateFlow(ChampionshipStandings.EMPTY)
     val tier: StateFlow<ChampionshipStandings> = mutableTier.asStateFlow()
 
-    private val mutableLoading = MutableStateFlow(false)
+    internal val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
-    private val mutableBusy = MutableStateFlow(false)
+    internal val mutableBusy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = mutableBusy.asStateFlow()
 
     /**
      * By default results sort by points, profit ordering uses return, and points ordering uses
      * points.
      */
-    private val mutableSort = MutableStateFlow(ResultMode.POINTS)
+    internal val mutableSort = MutableStateFlow(ResultMode.POINTS)
     val sort: StateFlow<ResultMode> = mutableSort.asStateFlow()
 
     private val mutableAction = MutableStateFlow(ProfitOrder.RETURN)

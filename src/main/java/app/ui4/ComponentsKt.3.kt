@@ -9,13 +9,7 @@ import navhost.GroupHelpers
 import icons.IconVectors
 import java.util.Locale
 import kotlin.math.absoluteValue
-import layout.Arrangements
-import layout.BoxLayouts
-import layout.ColumnLayouts
-import layout.RowLayouts
-import layout.RowScopes
-import material.IconViews
-import measure.Layouts
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import ops.ArgumentState
 import palette.PaletteGroups
@@ -23,24 +17,23 @@ import rows.RowExtras
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
-import standings.Mode
-import standings.Podium
-import standings.ProfitMetric
-import standings.Role
-import standings.StandingRow
-import style.TextAlignValue
-import text.AnnotatedBuilder
-import text.TextSpanStyle
+import championship.ResultMode as Mode
+import app.gmst.model.Medal as Podium
+import championship.ProfitOrder as ProfitMetric
+import app.gmst.model.Badge as Role
+import championship.ChampionshipRow as StandingRow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.AnnotatedString
 import tint.TintGroups
 import androidx.compose.ui.Alignment
-import ui.Modifiers
+import androidx.compose.ui.Modifier
 import xyz.elmetor.gibmemestrategist.schemes.TextSizes
-import vectors.VectorIcon
+import androidx.compose.ui.graphics.vector.ImageVector
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.runtime.InternalComposeApi
 
 @JvmField
-var cachedVector: VectorIcon? = null
+var cachedVector: ImageVector? = null
 
 /**
  * One standings row: the rank (a tinted icon on podium rows), the name, and either the
@@ -147,7 +140,7 @@ fun showResultRow(
         composer.endReplaceableGroup()
         // This decides the name colour, which is separate from the rank colour chosen above.
         val isYou = row.role == Role.YOU
-        val k = Modifiers.base
+        val k = Modifier
         // The whole row is clickable and fills the width, with a height of 36.
         val allowedRow = androidx.compose.foundation.layout.c_2.f(
             androidx.compose.foundation.a_2.f(
@@ -165,14 +158,14 @@ fun showResultRow(
             ), 14f, 0f, 2
         )
         val vertical = Alignment.CenterVertically
-        val horizontal = Arrangements.rowArrangement
+        val horizontal = Arrangement.Start
         composer.startReplaceableGroup(693286680)
-        val measurePolicy = RowLayouts.measurePolicy(horizontal, vertical, composer)
+        val measurePolicy = w.a0_2.a(horizontal, vertical, composer)
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = r0.i.b
-        val cascade = Layouts.materializerOf(container)
+        val cascade = p0.W_2.i(container)
         composer.startNode()
         // A node is created only on first insertion. On recomposition the existing node is reused
         // and only its properties are updated.
@@ -182,9 +175,9 @@ fun showResultRow(
             composer.useNode()
         }
         val setMeasurePolicy = r0.i.e
-        Updater.set(composer, setMeasurePolicy, measurePolicy)
+        K.q_2.M(composer, setMeasurePolicy, measurePolicy)
         val setCompositionLocals = r0.i.d
-        Updater.set(composer, setCompositionLocals, localMap)
+        K.q_2.M(composer, setCompositionLocals, localMap)
         val setCompositeKeyHash = r0.i.f
         // The key hash is rewritten only when inserting or when it differs from the remembered
         // one, which avoids redundant updates.
@@ -196,35 +189,35 @@ fun showResultRow(
                 setCompositeKeyHash
             )
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, cascade, SkippableUpdater(composer), composer, 2058660585)
-        val rowScope = RowScopes.instance
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, cascade, SkippableUpdater<Any>(composer), composer, 2058660585)
+        val rowScope = w.c0_2.a
         // The rank sits in a fixed 20-wide box so names line up whatever the rank's digit count.
         val rankBox = androidx.compose.foundation.layout.c_2.p(20f, 0f, 2)
         val center = Alignment.Center
         composer.startReplaceableGroup(733328855)
-        val boxPolicy = BoxLayouts.measurePolicy(center, false, composer)
+        val boxPolicy = w.q_2.c(center, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val boxKeyHash = composer.compoundKeyHash
         val boxLocalMap = composer.currentCompositionLocalMap
-        val boxContent = Layouts.materializerOf(rankBox)
+        val boxContent = p0.W_2.i(rankBox)
         composer.startNode()
         if (composer.inserting) {
             composer.createNode(materialized)
         } else {
             composer.useNode()
         }
-        Updater.set(composer, setMeasurePolicy, boxPolicy)
-        Updater.set(composer, setCompositionLocals, boxLocalMap)
+        K.q_2.M(composer, setMeasurePolicy, boxPolicy)
+        K.q_2.M(composer, setCompositionLocals, boxLocalMap)
         if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, boxContent, SkippableUpdater<Any>(composer), composer, 2058660585)
         // On podium rows accent is always set, so the rank colour fallback below is not reached
         // there.
         if (row.podium != null) {
             composer.startReplaceableGroup(1100155294)
             // Podium rows show the icon tinted with the podium colour, the rank as its description.
-            IconViews.icon(
+            I.L_2.b(
                 IconVectors.podiumIcon(),
                 row.rank.toString(),
                 androidx.compose.foundation.layout.c_2.l(k, 16f),
@@ -259,7 +252,7 @@ fun showResultRow(
         }
         val nameStyle = FontWeights.strong
         val modifier =
-            androidx.compose.foundation.layout.a_2.n(rowScope.weight(1f, true), 3f, 0f, 0f, 0f, 14)
+            androidx.compose.foundation.layout.a_2.n(with(rowScope) { k.weight(1f, true) }, 3f, 0f, 0f, 0f, 14)
         I.E1_2.b(
             rowLabel,
             modifier,
@@ -376,7 +369,7 @@ fun showResultRow(
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
         // On recomposition the function reruns with the same arguments and bit 1 set in changed.
-        endRestartGroup.block = { nextComposer: Composer, _: Int ->
+        endRestartGroup.updateScope { nextComposer: Composer, _: Int ->
             showResultRow(row, mode, onClick, order, nextComposer, changed or 1)
         }
     }
@@ -419,7 +412,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
     } else {
         val accent = ThemeColors.accent(composer)
         val weight = FontWeights.strong
-        val k = Modifiers.base
+        val k = Modifier
         val allowedRow = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.f(
                 androidx.compose.foundation.layout.c_2.d(
@@ -433,23 +426,23 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
         val modifier = androidx.compose.foundation.layout.a_2.k(allowedRow, 14f, 8f)
         val start = Alignment.Start
         composer.startReplaceableGroup(-483455358)
-        val measurePolicy = ColumnLayouts.measurePolicy(
-            Arrangements.columnArrangement,
+        val measurePolicy = w.w_2.a(
+            Arrangement.Top,
             start, composer
         )
         composer.startReplaceableGroup(-1323940314)
         val currentCompositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = r0.i.b
-        val cascade2 = Layouts.materializerOf(modifier)
+        val cascade2 = p0.W_2.i(modifier)
         composer.startNode()
         if (composer.inserting) {
             composer.createNode(materialized)
         } else {
             composer.useNode()
         }
-        Updater.set(composer, r0.i.e, measurePolicy)
-        Updater.set(composer, r0.i.d, localMap)
+        K.q_2.M(composer, r0.i.e, measurePolicy)
+        K.q_2.M(composer, r0.i.d, localMap)
         val setCompositeKeyHash = r0.i.f
         if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(
@@ -459,7 +452,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
                 setCompositeKeyHash
             )
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, cascade2, SkippableUpdater(composer), composer, 2058660585)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, cascade2, SkippableUpdater<Any>(composer), composer, 2058660585)
         val prefix = k0.g_2.o(composer, 2131690161)
         composer.startReplaceableGroup(-1458683179)
         // Null or blank text produces no detail, and the row then shows the prefix alone.
@@ -473,9 +466,9 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             }
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1458683062)
-        val b = AnnotatedBuilder()
+        val b = AnnotatedString.Builder()
         val labelSpanCap =
-            b.pushStyle(TextSpanStyle(ThemeColors.labelText(composer), 0L, weight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530))
+            b.pushStyle(z0.t_2(ThemeColors.labelText(composer), 0L, weight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530))
         // The pop sits in finally so the label style is closed even if the append throws. Without
         // it, the style would spill into the detail.
         try {
@@ -495,7 +488,7 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             } else {
                 b.append(detail.substring(0, idx))
                 val nameSpanCap =
-                    b.pushStyle(TextSpanStyle(accent, 0L, weight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530))
+                    b.pushStyle(z0.t_2(accent, 0L, weight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530))
                 try {
                     b.append(text)
                 } finally {
@@ -515,14 +508,14 @@ fun showHighlightedText(text: String?, onClick: () -> Unit, composer: Composer, 
             ThemeColors.bodyText(composer),
             TextSizes.packIntToSize(getCurrentDensity(composer)),
             null,
-            null, null, 0L, null, TextAlignValue(3), 0L, 2, false, 1, 0, null, null, null, composer,
+            null, null, 0L, null, TextAlign.Center, 0L, 2, false, 1, 0, null, null, null, composer,
             0, 3120, 251378
         )
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composer, false, true, false, false)
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = { nextComposer: Composer, _: Int ->
+        endRestartGroup.updateScope { nextComposer: Composer, _: Int ->
             showHighlightedText(text, onClick, nextComposer, changed or 1)
         }
     }
