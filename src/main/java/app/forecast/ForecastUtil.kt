@@ -2,7 +2,8 @@ package app.forecast
 
 import xyz.elmetor.gibmemestrategist.schemes.CardProjection
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PC
+import xyz.elmetor.gibmemestrategist.schemes.PriceSnap
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator as PC
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -39,10 +40,11 @@ object ForecastUtil {
         return Rating(score, avg, peak, late, slope, stability, path.size)
     }
 
+    @JvmStatic
     fun forecastCard(
         card: ReadyCard,
         day: Int,
-        snapMap: Map<String, List<Double>>,
+        snapMap: Map<String, List<PriceSnap>>,
         projections: Map<String, CardProjection?>,
         forecastMode: CurveStyle,
     ): Double? {
@@ -50,8 +52,8 @@ object ForecastUtil {
         if (day == 0) {
             return card.price
         }
-        val proj = projections[card.id]
-        val spark = snapMap[card.id]
+        val proj = projections[card.ticker]
+        val spark = snapMap[card.ticker]
         var projected: Double? = null
         // Only days 1 to 6 are projected; any other day falls back to the current price.
         if (day in 1..6) {
@@ -79,10 +81,11 @@ object ForecastUtil {
         return if (projected != null) projected else card.price
     }
 
+    @JvmStatic
     fun forecastTotal(
         day: Int,
         cards: List<ReadyCard>,
-        snapMap: Map<String, List<Double>>,
+        snapMap: Map<String, List<PriceSnap>>,
         projections: Map<String, CardProjection?>,
         forecastMode: CurveStyle,
     ): Double? {
@@ -176,10 +179,11 @@ object ForecastUtil {
     }
 
     /** The three priciest cards on a day (transaction combos view). */
+    @JvmStatic
     fun topCards(
         day: Int,
         cards: List<ReadyCard>,
-        snapMap: Map<String, List<Double>>,
+        snapMap: Map<String, List<PriceSnap>>,
         projections: Map<String, CardProjection?>,
         forecastMode: CurveStyle,
     ): List<ReadyCard> {
@@ -196,9 +200,9 @@ object ForecastUtil {
 
     /** Sums each key's power, weighted by [units], over the entries for [line]
      *  (falling back to "DYNAMIC"); non-finite powers are skipped. */
-    fun aggregateByKey(jobs: ChartLambda, line: String, units: DoubleArray): Map<String, Double> {
+    fun aggregateByKey(jobs: BasisSnapshot, line: String, units: DoubleArray): Map<String, Double> {
         val upper = line.uppercase()
-        val powers = jobs.entriesByMode[upper] ?: jobs.entriesByMode["DYNAMIC"]
+        val powers = jobs.powersByModeByRound[upper] ?: jobs.powersByModeByRound["DYNAMIC"]
 
         if (powers == null) {
             return emptyMap()
@@ -210,7 +214,7 @@ object ForecastUtil {
         for (i in units.indices) {
             val entry = powers.getOrNull(i) ?: continue
             val units2 = units[i]
-            for ((key, value) in entry.powers) {
+            for ((key, value) in entry.powers as Map<String, Double>) {
                 if (value.isInfinite() || value.isNaN()) {
                     continue
                 }

@@ -96,6 +96,12 @@ class CardRepository(
     val inFlightTickers = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     val inFlightCardIds = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
+    /** After a refresh the fetch guards start over, so cards that arrived fetch their images anew. */
+    fun purgeOptimisticFingerAccess() {
+        inFlightTickers.clear()
+        inFlightCardIds.clear()
+    }
+
     // -- hydrate from the client's cached snapshot -----------------------------
 
     private fun hydrate(): Map<String, CardSnapshot> = try {

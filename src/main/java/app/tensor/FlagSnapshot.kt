@@ -3,7 +3,7 @@ package app.tensor
 /**
  * Records the hour before a seek and its target, so the seek can be undone.
  */
-internal data class FlagSnapshot(
+data class FlagSnapshot(
     val previousHour: Int,
     val targetHour: Int,
     val kind: SeekType,

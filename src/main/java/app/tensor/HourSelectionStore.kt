@@ -3,7 +3,7 @@ package app.tensor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class HourSelectionStore(private val tierRepository: AccountRepository) {
+class HourSelectionStore(private val tierRepository: AccountRepository) {
     private val selectedHourState = MutableStateFlow(0)
     val selectedHour: StateFlow<Int> = selectedHourState
     private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)

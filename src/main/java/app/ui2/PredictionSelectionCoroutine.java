@@ -86,7 +86,7 @@ public final class PredictionSelectionCoroutine extends SuspendLambda implements
                 break;
             }
             ReadyCard readyCard2 = (ReadyCard) it3.next();
-            Double change24h = readyCard2.getChange24h();
+            Double change24h = readyCard2.getP24h();
             // A missing 24h change is derived from price history 86,400,000 ms back, which is one
             // day. If that is also null, the card is left out of the 24h ranking.
             if (change24h == null) {
@@ -128,7 +128,7 @@ public final class PredictionSelectionCoroutine extends SuspendLambda implements
         ArrayList arrayList3 = new ArrayList();
         while (it.hasNext()) {
             ReadyCard readyCard3 = (ReadyCard) it.next();
-            Double change7d = readyCard3.getChange7d();
+            Double change7d = readyCard3.getP7d();
             // The same fallback for 7d uses 604,800,000 ms, which is seven days.
             if (change7d == null) {
                 PredictionCalculator predictionCalculator2 = PredictionCalculator.INSTANCE;

@@ -11,7 +11,7 @@ data class SummaryState(
   val best24hValue: Double?,
   val best7dValue: Double?,
   val bestDeckSigma: Double?,
-  val bestDeckTickers: List<*>,
+  val bestDeckTickers: List<String>,
   val ownedDeckSigma: Double?,
-  val ownedDeckTickers: List<*>,
+  val ownedDeckTickers: List<String>,
 )

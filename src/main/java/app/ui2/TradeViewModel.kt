@@ -3,13 +3,14 @@ package app.ui2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tensor.AccountRepository
+import app.tensor.FlagSnapshot
 import app.tensor.CardRepository
 import app.tensor.HourSelectionStore
 import app.tensor.ModePreferenceStore
 import app.tensor.PercentKind
 import app.tensor.SchemeController
 import app.tensor.TensorRepository
-import app.tensor.TierInfo
+import tier.TierInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,6 +24,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
+import tournament.TournamentWindow
+import xyz.elmetor.gibmemestrategist.schemes.PriceSnap
+import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 
 class TradeViewModel(
     private val cardRepository: CardRepository,
@@ -51,12 +56,12 @@ class TradeViewModel(
      * historyViewFlow do not reach it, and uiStateFlow reads historyState.
      */
     val historyFlow: StateFlow<HistoryView> = historyState.asStateFlow()
-    val controlsFlow: MutableStateFlow<Int> = controlsRepository.selectedHour
-    val tournamentFlow: StateFlow<LiveDataRepository.Source> = tournamentRepository.source
+    val controlsFlow: StateFlow<Int> = controlsRepository.selectedHour
+    val tournamentFlow: StateFlow<TournamentWindow?> = tournamentRepository.source
 
-    val controlsState: MutableStateFlow<ControlsState> = controlsRepository.snapshot
+    val controlsState: StateFlow<FlagSnapshot?> = controlsRepository.snapshot
 
-    val tournamentStateFlow: StateFlow<TournamentSnipeState> = tournamentRepository.bidsState
+    val tournamentStateFlow: StateFlow<List<Any?>> = tournamentRepository.bidsState
 
     val selectedCardState: MutableStateFlow<Cade?> = MutableStateFlow(null)
     val selectedCardFlow: StateFlow<Cade?> = selectedCardState.asStateFlow()
@@ -64,7 +69,7 @@ class TradeViewModel(
     val searchQueryState: MutableStateFlow<String> = MutableStateFlow("")
     val searchQueryFlow: StateFlow<String> = searchQueryState.asStateFlow()
 
-    val cardListFlow: StateFlow<List<HoldingsCode>> = cardRepository.holdings
+    val cardListFlow: StateFlow<Map<String, Int>> = cardRepository.holdings
 
     val tierState: MutableStateFlow<HoldingsFilter> = MutableStateFlow(HoldingsFilter.getDefault())
     val tierFlow2: StateFlow<HoldingsFilter> = tierState.asStateFlow()
@@ -73,34 +78,34 @@ class TradeViewModel(
      * Starts as false. WhileSubscribed(5_000) keeps the upstream running for 5s after the last
      * subscriber leaves, so a brief resubscribe does not restart it.
      */
-    val summaryFlow: StateFlow<Boolean> = tierState.map { it.hasSwap }
+    val summaryFlow: StateFlow<Boolean> = tierState.map { it != HoldingsFilter.getDefault() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), initialValue = false)
 
     val errorState: MutableStateFlow<String?> = MutableStateFlow(null)
     val errorFlow: StateFlow<String?> = errorState.asStateFlow()
 
     // Power and price change maps, filled by loadMaps().
-    val powerMapState: MutableStateFlow<Map<String, Float?>> = MutableStateFlow(emptyMap())
-    val priceMapState: MutableStateFlow<Map<String, Float?>> = MutableStateFlow(emptyMap())
+    val powerMapState: MutableStateFlow<Map<String, List<Double?>>> = MutableStateFlow(emptyMap())
+    val priceMapState: MutableStateFlow<Map<String, List<Double?>>> = MutableStateFlow(emptyMap())
     /**
      * Uses the power map only when the persisted view is POWER; every other view gets the price
      * map.
      */
-    val totalsFlow: StateFlow<Map<String, Float?>> = combine(
+    val totalsFlow: StateFlow<Map<String, List<Double?>>> = combine(
         powerMapState, priceMapState, historyViewFlow,
     ) { power, price, view ->
         if (view == HistoryView.POWER) power else price
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), initialValue = emptyMap())
 
-    val loadingState: MutableStateFlow<Map<String, List<Float>>> = MutableStateFlow(emptyMap())
-    val loadingFlow: StateFlow<Map<String, List<Float>>> = loadingState.asStateFlow()
+    val loadingState: MutableStateFlow<Map<String, List<PriceSnap>>> = MutableStateFlow(emptyMap())
+    val loadingFlow: StateFlow<Map<String, List<PriceSnap>>> = loadingState.asStateFlow()
 
     /**
      * Cards with a null iconSymbol are dropped.
      */
     val pricesFlow: StateFlow<List<String>> = cardRepository.cards
         .map { rows ->
-            rows.mapNotNull { card -> card.iconSymbol }
+            rows.mapNotNull { card -> card.iconUrlSmall.takeIf { it.isNotEmpty() } }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), initialValue = emptyList())
 
@@ -109,7 +114,7 @@ class TradeViewModel(
      */
     val ratesFlow: StateFlow<Map<String, String>> = cardRepository.cards
         .map { rows ->
-            rows.mapNotNull { card -> card.tier?.let { tier -> card.ticker to tier } }.toMap()
+            rows.mapNotNull { card -> card.projection?.tier?.let { tier -> card.ticker to tier } }.toMap()
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), initialValue = emptyMap())
 
@@ -127,7 +132,7 @@ class TradeViewModel(
             // Matches a case-insensitive substring of either ticker or handle.
             cards.filter { c ->
                 c.ticker.contains(search, ignoreCase = true) ||
-                    c.handle.contains(search, ignoreCase = true)
+                    c.displayName.contains(search, ignoreCase = true)
             }
         }
         cardRepository.buildRows(filtered, sort, list, hour, scheme, mode, view, loading)
@@ -163,6 +168,71 @@ class TradeViewModel(
         // Reloads the maps on every refresh.
         cardRepository.refreshed.onEach { loadMaps() }.launchIn(viewModelScope)
     }
+
+    /** The search box: rows keep tickers or names that contain the text. */
+    fun onSearchQuery(query: String) {
+        searchQueryState.value = query
+    }
+
+    /** A header tap: the same column flips its direction, another column sorts descending. */
+    fun onSortColumn(column: SortColumn) {
+        val current = slippageState.value
+        slippageState.value = if (current.column == column) current.copy(ascending = !current.ascending) else SortState(column, ascending = false)
+    }
+
+    /** ALL, OWNED, MISSING, then ALL again. */
+    fun cycleOwnership() {
+        tierState.value = tierState.value.next()
+    }
+
+    /** The rows switch between POWER and PRICE at once; the store saves the switch. */
+    fun toggleHistoryView() {
+        historyState.value = if (historyState.value == HistoryView.POWER) HistoryView.PRICE else HistoryView.POWER
+        viewModelScope.launch { historyViewRepository.toggleMode() }
+    }
+
+    /** The next forecast curve style, saved. */
+    fun toggleForecastMode() {
+        viewModelScope.launch { forecastModeRepository.cycleScheme() }
+    }
+
+    /** The forecast hour the rows project to. */
+    fun setHour(hour: Int) {
+        controlsRepository.setHour(hour)
+    }
+
+    /**
+     * One row per card: projections at [hour] (1..144, for cards with a projection), the 24 h and
+     * 7 d changes (from the price history where the snapshot has none) and the owned count; kept by
+     * [filter] and sorted by [sort]'s column, the value column by the current [view].
+     */
+    private fun CardRepository.buildRows(cards: List<ReadyCard>, sort: SortState, holdings: Map<String, Int>, hour: Int, filter: HoldingsFilter, style: HorizonScheme, view: HistoryView, history: Map<String, List<PriceSnap>>): List<Cade> {
+        val rows = cards.map { card ->
+            val points = history[card.ticker]
+            val projected = hour in 1..144 && card.projection != null
+            CardDisplayItem(
+                card,
+                if (projected) PredictionCalculator.powerForecastAt(card, card.projection, points, style, hour) else null,
+                if (projected) PredictionCalculator.priceForecastAt(card, card.projection, points, style, hour) else null,
+                card.p24h ?: PredictionCalculator.percentChangeAt(card.price, points, 86_400_000L),
+                card.p7d ?: PredictionCalculator.percentChangeAt(card.price, points, 604_800_000L),
+                holdings[card.ticker] ?: 0,
+            )
+        }.filter { filter.matchesCount(it.holdCount) }
+        @Suppress("UNCHECKED_CAST")
+        val key: (CardDisplayItem) -> Comparable<Any?>? = when (sort.column) {
+            SortColumn.VALUE -> { row -> (if (view == HistoryView.POWER) row.projPower ?: row.card.power else row.projPrice ?: row.card.price) as Comparable<Any?>? }
+            SortColumn.P24H -> { row -> row.displayP24h as Comparable<Any?>? }
+            SortColumn.P7D -> { row -> row.displayP7d as Comparable<Any?>? }
+            SortColumn.CARD -> { row -> row.card.ticker as Comparable<Any?> }
+            SortColumn.OWN -> { row -> row.holdCount as Comparable<Any?> }
+        }
+        return rows.sortedWith(KeyComparator(this@TradeViewModel, key, sort.ascending))
+    }
+
+    /** The portfolio summary, as PredictionSelectionCoroutine computes it. */
+    private fun CardRepository.summarize(cards: List<ReadyCard>, holdings: Map<String, Int>, tier: TierInfo, hours: Int, style: HorizonScheme, history: Map<String, List<PriceSnap>>): SummaryState =
+        PredictionSelectionCoroutine(this@TradeViewModel, null).invoke(Triple(cards, holdings, tier), hours, Pair(style, history), null) as SummaryState
 
     private suspend fun loadMaps() {
         // The maps are set one after another, so totalsFlow can briefly pair new power values with

@@ -72,6 +72,7 @@ object PredictionCalculator {
      * looking only within ±[horizonMs]/2 of that point. Returns null when no
      * sample falls in that window.
      */
+    @JvmStatic
     fun percentChangeAt(price: Double?, points: List<PriceSnap>?, horizonMs: Long): Double? {
         if (price == null || price.isNaN() || price.isInfinite() || price <= 0.0) return null
         if (points.isNullOrEmpty()) return null
@@ -199,7 +200,7 @@ object PredictionCalculator {
         priceForecastAt(card, projection, null, style, hour)
 
     /** Mean of the two values, or whichever one is present; null when the mean is not finite. */
-    private fun average(a: Double?, b: Double?): Double? {
+    fun average(a: Double?, b: Double?): Double? {
         if (a == null && b == null) return null
         if (a == null) return b
         if (b == null) return a

@@ -1,0 +1,110 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import api.TournamentApi
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.ModePreferenceStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
+import xyz.elmetor.gibmemestrategist.schemes.Mode
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The cards, predict and deck view models as api/SwitchingProvider builds them (bindings 1, 3, 7, 12), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CardViewModelsTest {
+    private lateinit var server: GmsBackendStandIn
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+    private lateinit var database: CardDatabase
+    private lateinit var cards: CardRepository
+    private lateinit var account: AccountRepository
+
+    @Before fun setUp() = runBlocking {
+        server = StandIn.start()
+        prefs = EncryptedStateStore(context, Gson())
+        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
+        database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
+        cards.fetchAndUpdate()
+        account = AccountRepository(api, prefs)
+    }
+
+    @After fun tearDown() {
+        database.close()
+        StandIn.stop(server)
+    }
+
+    private fun tensorRepository() = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+
+    /** Runs the main looper until [done] holds (view-model scopes run there), for at most ten seconds. */
+    private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (done(value) || System.currentTimeMillis() > end) return value
+            Thread.sleep(20)
+        }
+    }
+
+    /** C1: the cards list sorted by the current view's value, filtered ALL/OWNED/MISSING, searched; the portfolio summary. */
+    @Test fun cardsListRowsAndSummary() {
+        runBlocking { cards.setHoldingCount("PEPE", 2) }
+        val vm = TradeViewModel(cards, account, SchemeController(prefs), HourSelectionStore(account), ModePreferenceStore(prefs), tensorRepository())
+        vm.viewModelScope.launch { vm.uiStateFlow.collect {} }
+        vm.viewModelScope.launch { vm.dashboardFlow.collect {} }
+        fun tickers() = vm.uiStateFlow.value.map { it.card.ticker }
+
+        // POWER view, value column descending: last powers DOGE 75, PEPE 72, WIF 70, BONK 58.
+        assertEquals(Mode.POWER, vm.historyFlow.value)
+        assertEquals(listOf("DOGE", "PEPE", "WIF", "BONK"), awaitMain(::tickers) { it.size == 4 })
+        vm.toggleHistoryView()
+        assertEquals(listOf("DOGE", "WIF", "PEPE", "BONK"), awaitMain(::tickers) { it.first() == "DOGE" && it[1] == "WIF" })
+        assertEquals(Mode.PRICE, awaitMain({ runBlocking { prefs.getPricingMode() } }) { it == Mode.PRICE })
+        vm.onSortColumn(SortColumn.VALUE)
+        assertEquals(listOf("BONK", "PEPE", "WIF", "DOGE"), awaitMain(::tickers) { it.first() == "BONK" })
+        vm.onSortColumn(SortColumn.CARD)
+        assertEquals(listOf("WIF", "PEPE", "DOGE", "BONK"), awaitMain(::tickers) { it.first() == "WIF" })
+
+        vm.cycleOwnership()
+        assertEquals(HoldingsFilter.OWNED, vm.tierFlow2.value)
+        assertEquals(listOf(2), awaitMain({ vm.uiStateFlow.value.map { it.holdCount } }) { it.size == 1 })
+        vm.cycleOwnership()
+        assertEquals(listOf("WIF", "DOGE", "BONK"), awaitMain(::tickers) { it.size == 3 })
+        vm.onSearchQuery("bo")
+        assertEquals(listOf("BONK"), awaitMain(::tickers) { it.size == 1 })
+
+        // Best movers over the 24 h / 7 d changes; at hour 0 the decks are the three priciest cards now and the owned one.
+        val summary = awaitMain({ vm.dashboardFlow.value }) { it.bestDeckTickers.isNotEmpty() }
+        assertEquals(listOf("DOGE", "WIF", "PEPE"), summary.bestDeckTickers)
+        assertEquals(0.97 + 0.82 + 0.52, summary.bestDeckSigma!!, 1e-9)
+        assertEquals(listOf("PEPE"), summary.ownedDeckTickers)
+        assertEquals(0.52, summary.ownedDeckSigma!!, 1e-9)
+    }
+}
