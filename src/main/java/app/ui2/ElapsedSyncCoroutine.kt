@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.gmst.tier.TierInfo
+import tier.TierInfo
 
 class ElapsedSyncCoroutine(
     private val cache: TierInfo,
@@ -8,7 +8,7 @@ class ElapsedSyncCoroutine(
 ) {
     suspend fun run() {
         try {
-            val lastSyncTs: Long? = this.cache.lastSyncedAt
+            val lastSyncTs: Long? = this.cache.oracleSessionStartedAtMs
             // Whole seconds since the last sync, by integer division: 2500 ms gives 2. A clock
             // behind the sync time gives 0. Null if never synced.
             val elapsedSeconds: Long? = if (lastSyncTs != null) {

@@ -22,7 +22,7 @@ public final class ForegroundBidsLoader extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ForegroundBidsLoader(this.viewModel, continuation);
     }
 

@@ -22,7 +22,7 @@ public final class ForegroundListingsLoader extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ForegroundListingsLoader(this.viewModel, continuation);
     }
 

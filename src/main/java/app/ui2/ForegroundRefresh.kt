@@ -20,7 +20,7 @@ class ForegroundRefresh(
             )
         }
         try {
-            this.viewModel.survivalRepository.invalidateCache()
+            this.viewModel.survivalRepository.clearCache()
         } catch (e: Exception) {
             Log.w(
                 "MainViewModel.onForeground",

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.util.Log
 
-private class ForegroundRefreshJob(private val tierRepository: TensorSniperViewModel2) {
+class ForegroundRefreshJob(private val tierRepository: TensorSniperViewModel2) {
     /**
      * Refresh failures are logged and dropped so foreground handling continues.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Runs the backend sync on foreground; failures are only logged. */
 class ForegroundSyncCoroutine(
-    val owner: MainViewModel,
+    val owner: TensorSniperViewModel2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Errors are logged under this tag and not rethrown, so a failed sync never reaches the

@@ -16,27 +16,27 @@ class StartupLaunchContinuation(
         // waiting for any of them.
         val scope = model.viewModelScope
         scope.launch(
-            block = ForegroundRefreshJob(model, null),
+            block = { ForegroundRefreshJob(model)() },
         )
         val scope2 = model.viewModelScope
         scope2.launch(
-            block = ForegroundBalancesLoader(model, null),
+            block = ForegroundBalancesLoader(model, null) as suspend CoroutineScope.() -> Unit,
         )
         val scope3 = model.viewModelScope
         scope3.launch(
-            block = ForegroundBidsLoader(model, null),
+            block = ForegroundBidsLoader(model, null) as suspend CoroutineScope.() -> Unit,
         )
         val scope4 = model.viewModelScope
         scope4.launch(
-            block = ForegroundListingsLoader(model, null),
+            block = ForegroundListingsLoader(model, null) as suspend CoroutineScope.() -> Unit,
         )
         val scope5 = model.viewModelScope
         scope5.launch(
-            block = ForegroundSyncCoroutine2(model, null),
+            block = { ForegroundSyncCoroutine2(model).run() },
         )
         val scope6 = model.viewModelScope
         scope6.launch(
-            block = RefreshCoroutine3(model, null),
+            block = RefreshCoroutine3(model),
         )
     }
 

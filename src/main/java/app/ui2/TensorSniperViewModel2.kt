@@ -1,0 +1,102 @@
+package app.ui2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
+import app.tensor.CardRepository
+import app.tensor.EventFlows
+import app.tensor.ModeStore
+import app.tensor.RefreshViewModel
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import wallet.auth.ErrorMessages
+import wallet.auth.WalletAuthController
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+
+/**
+ * The main view model (MainActivity's `by viewModels()`; log tag "MainViewModel"), built by
+ * SwitchingProvider's binding 6. Its foreground work is the jobs of this package: the refresh on
+ * resume ([StartupLaunchContinuation]), the elapsed oracle sync ([ElapsedSyncCoroutine]), the page
+ * reload ([ForegroundRefresh]) and the 15-minute reload ([PeriodicRefreshCoroutine]).
+ */
+class TensorSniperViewModel2(
+    @JvmField val tierRepository: AccountRepository,
+    @JvmField val cardRepository: CardRepository,
+    @JvmField val gmsThemeRepository: RefreshViewModel,
+    @JvmField val badgeRepository: BadgeRepository,
+    @JvmField val tensorRepository: TensorRepository2,
+    @JvmField val watcherRepository: WatcherRepository,
+    @JvmField val tournamentRepository: TensorRepository,
+    @JvmField val forecastModeRepository: SchemeController,
+    @JvmField val prefs: EncryptedStateStore,
+    @JvmField val survivalRepository: SurvivalRepository,
+    @JvmField val tensorRefreshRepository: ModeStore,
+    @JvmField val walletAuthController: WalletAuthController,
+    @JvmField val walletErrors: ErrorMessages,
+    @JvmField val authSessionMonitor: EventFlows,
+) : ViewModel() {
+
+    /** When the page was last loaded; MainActivity reloads it on resume once 15 minutes have passed. */
+    var lastRefreshMillis: Long = 0L
+
+    /** The calibration token the screen holds; MainActivity releases it on stop. */
+    val mutableSelection = MutableStateFlow(CalibrationSelection())
+
+    var pollingJob: Job? = null
+
+    init {
+        viewModelScope.launch { PeriodicRefreshCoroutine(this@TensorSniperViewModel2).run() }
+    }
+
+    /** On resume: account, balances, bids, listings and watchers, each in its own launch. */
+    suspend fun startForegroundRefresh() = StartupLaunchContinuation(this)(viewModelScope)
+
+    /** On resume: the oracle time used since the last sync, from the account state. */
+    suspend fun syncElapsedSavingsForForeground() = ElapsedSyncCoroutine(tierRepository.account.value, this).run()
+
+    /** Reloads the cards and drops the survival estimates; the 15-minute clock starts again. */
+    suspend fun loadForPage() {
+        ForegroundRefresh(this)()
+        lastRefreshMillis = System.currentTimeMillis()
+    }
+
+    suspend fun refresh() = loadForPage()
+
+    suspend fun refreshLeaderboard() = badgeRepository.refreshLeaderboard()
+
+    /**
+     * A shop payment whose verify did not finish is kept for 90 s ([EncryptedStateStore.loadPendingTx]
+     * drops it after that). While one is kept, the balances are read again, so a payment the
+     * backend confirmed meanwhile shows.
+     */
+    suspend fun checkPendingPurchase() {
+        val wallet = prefs.fetchPortfolio() ?: return
+        if (prefs.loadPendingTx(wallet) == null) return
+        tierRepository.fetchGmsStatus()
+    }
+
+    /** Gives the held token back to the scheme controller and clears it, unless the selection changed since [calib] was read. */
+    fun releaseCalibrationTokenOnStop(calib: CalibrationSelection) {
+        if (!calib.tokenHeld) return
+        forecastModeRepository.releaseRef()
+        mutableSelection.compareAndSet(calib, calib.copy(tokenHeld = false))
+    }
+
+    companion object {
+        /** [refresh] in the static form [PeriodicRefreshCoroutine] calls. */
+        suspend fun refresh(viewModel: TensorSniperViewModel2) = viewModel.refresh()
+
+        /** The owned-cards sync on resume ([ForegroundSyncCoroutine]): a wallet scan still running is polled with backoff. */
+        suspend fun pollWithBackoff(viewModel: TensorSniperViewModel2) = ForegroundSyncCoroutine(viewModel)(viewModel.viewModelScope)
+    }
+}
+
+/** The screen's hold on a calibration token ([SchemeController.releaseRef] gives it back). */
+data class CalibrationSelection(val tokenHeld: Boolean = false)

@@ -1,0 +1,153 @@
+package app.ui2
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import api.TournamentApi
+import api.UpsertWatcherConfig
+import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.RefreshViewModel
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import com.google.gson.Gson
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Response
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import wallet.auth.Base58
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** A4: the main view model's work on resume and stop (MainActivity.onResume/onStop), built as SwitchingProvider's binding 6 builds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ForegroundRefreshTest {
+    private lateinit var server: GmsBackendStandIn
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+    private lateinit var vm: TensorSniperViewModel2
+    private val paths = mutableListOf<String>()
+
+    @Before fun setUp() {
+        server = StandIn.start()
+        val http = StandIn.okHttp(context.cacheDir, object : EventListener() {
+            override fun responseHeadersEnd(call: Call, response: Response) {
+                synchronized(paths) { paths.add("${call.request().method} ${call.request().url.encodedPath}") }
+            }
+        })
+        prefs = EncryptedStateStore(context, Gson())
+        val events = EventFlows()
+        api = ApiClient(http, prefs, events, context)
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, http, prefs))
+        val schemes = SchemeController(prefs)
+        val modes = ModeStore()
+        val language = LocaleController(context, prefs)
+        vm = TensorSniperViewModel2(
+            AccountRepository(api, prefs), cards, RefreshViewModel(prefs), BadgeRepository(api, prefs),
+            TensorRepository2(api, prefs, Gson(), modes, cards, schemes), WatcherRepository(api, cards),
+            TensorRepository(TournamentApi(http, prefs, events)), schemes, prefs, SurvivalRepository(api), modes,
+            WalletAuthController(context, api, prefs, SolanaRpcClient(http)), ErrorMessages(context, ErrataRepository(context, http), language), events,
+        )
+    }
+
+    @After fun tearDown() = StandIn.stop(server)
+
+    private fun signIn() = runBlocking {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        prefs.saveWalletAddress(wallet)
+        wallet
+    }
+
+    /** Runs the main looper (the view model's scope) until [done], while the IO work goes on. */
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out; calls=$paths" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun called(path: String) = synchronized(paths) { path in paths }
+
+    @Test fun resumeRefreshesAccountMarketAndWatchers() {
+        signIn()
+        runBlocking { api.UpsertWatcherConfig(listOf("PEPE"), "pda-1", 30, true) }
+        runBlocking {
+            vm.startForegroundRefresh()
+            vm.syncElapsedSavingsForForeground()
+        }
+        val expected = listOf("GET /gms/tier", "GET /gms/shop/balances", "GET /gms/tensor/balances", "GET /gms/tensor/bids",
+            "GET /gms/tensor/listings", "GET /gms/watcher/configs", "POST /gms/oracle/stop")
+        await { expected.all(::called) && vm.watcherRepository.watchers.value.isNotEmpty() }
+        assertEquals(setOf("pda-1"), vm.watcherRepository.watchers.value.keys)
+    }
+
+    @Test fun resumeWithoutWalletRefreshesNothing() {
+        runBlocking { vm.startForegroundRefresh() }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertTrue(paths.toString(), paths.isEmpty())
+    }
+
+    @Test fun pageReloadsAfterFifteenMinutes() {
+        signIn()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        assertEquals(0L, vm.lastRefreshMillis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        await { vm.lastRefreshMillis > 0L }
+        assertTrue(called("POST /gms/cards/snapshot") || called("GET /gms/cards/snapshot"))
+    }
+
+    @Test fun pendingPurchaseReadsBalancesAgain() = runBlocking {
+        val wallet = signIn()
+        vm.checkPendingPurchase()
+        assertFalse(called("GET /gms/shop/balances"))
+        prefs.savePendingTransaction(wallet, "sig-1", "[]", "SOL")
+        vm.checkPendingPurchase()
+        assertTrue(called("GET /gms/shop/balances"))
+    }
+
+    @Test fun calibrationTokenReleasedOnStop() {
+        val held = CalibrationSelection(tokenHeld = true)
+        vm.mutableSelection.value = held
+        vm.releaseCalibrationTokenOnStop(held)
+        assertFalse(vm.mutableSelection.value.tokenHeld)
+    }
+}
