@@ -13,7 +13,6 @@ import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.tensor.WatcherRepository
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import wallet.auth.ErrorMessages
@@ -49,13 +48,11 @@ class TensorSniperViewModel2(
     /** The calibration token the screen holds; MainActivity releases it on stop. */
     val mutableSelection = MutableStateFlow(CalibrationSelection())
 
-    var pollingJob: Job? = null
-
     init {
         viewModelScope.launch { PeriodicRefreshCoroutine(this@TensorSniperViewModel2).run() }
     }
 
-    /** On resume: account, balances, bids, listings and watchers, each in its own launch. */
+    /** On resume, with a wallet saved: account, balances, bids, listings, watchers and owned cards, each in its own launch. */
     suspend fun startForegroundRefresh() = StartupLaunchContinuation(this)(viewModelScope)
 
     /** On resume: the oracle time used since the last sync, from the account state. */
