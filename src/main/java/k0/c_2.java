@@ -37,4 +37,18 @@ public final class c_2 {
         return HiltViewModelFactory.createInternal((Activity) context, entry, entry.getArguments(),
                 entry.getDefaultViewModelProviderFactory());
     }
+
+    /**
+     * The cards list's value text: a power score with one decimal, a price in dollars with the
+     * adaptive decimals of money.Currency, "--" without a value.
+     */
+    public static String f(Double value, xyz.elmetor.gibmemestrategist.schemes.Mode mode) {
+        if (value == null || value.isNaN() || value.isInfinite()) {
+            return "--";
+        }
+        if (mode == xyz.elmetor.gibmemestrategist.schemes.Mode.POWER) {
+            return String.format(java.util.Locale.US, "%.1f", value);
+        }
+        return "$" + money.Currency.INSTANCE.formatAdaptive(value);
+    }
 }

@@ -2,7 +2,8 @@
 
 package app.animation
 
-import androidx.compose.foundation.layout.LayoutWeightElement
+import kotlin.jvm.internal.Lambda
+import w.LayoutWeightElement
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ColumnKey
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle

@@ -1,5 +1,6 @@
 package app.animation
 
+import kotlin.jvm.internal.Lambda
 import xyz.elmetor.gibmemestrategist.schemes.ColumnKey
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.Mode
