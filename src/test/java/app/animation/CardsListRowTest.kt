@@ -15,7 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
-import app.testing.ScreenTestRunner
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tier.TierInfo
 import xyz.elmetor.gibmemestrategist.schemes.ColumnKey
@@ -24,7 +24,7 @@ import xyz.elmetor.gibmemestrategist.schemes.Mode
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 
 /** A cards list row (C1): its cells follow the POWER/PRICE view, the changes, the owned count and the account's forecast access. */
-@RunWith(ScreenTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CardsListRowTest {
     val compose = createComposeRule()
