@@ -102,6 +102,9 @@ object Currency {
         return if (withUnit) "$text $unit" else text
     }
 
+    /** An amount in lamports as the screens show it: adaptive decimals and " SOL". */
+    fun formatLamports(lamports: Long): String = formatSol(lamports)
+
     /** 9 casas + " Sol" ("-" se não positivo). */
     fun formatSolExact(lamports: Long): String =
         if (lamports <= 0) "-" else "%.9f".format(lamports.toDouble() / LAMPORTS_PER_SOL) + " Sol"

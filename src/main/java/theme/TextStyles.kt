@@ -1,0 +1,9 @@
+package theme
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+
+/** The text style in effect where a screen draws (the theme's body style unless a parent sets one). */
+@Composable
+fun defaultTextStyle(): TextStyle = LocalTextStyle.current
