@@ -18,7 +18,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 /**
  * Holds the UI state read from the store; every value keeps its default until refreshAll runs.
  */
-class RefreshViewModel(private val repository: EncryptedStateStore) {
+class RefreshViewModel(internal val repository: EncryptedStateStore) {
     /**
      * SupervisorJob keeps one failed child from cancelling the scope that backs summary.
      */
@@ -28,16 +28,16 @@ class RefreshViewModel(private val repository: EncryptedStateStore) {
     val statusMessage: StateFlow<String> = _statusMessage.asStateFlow()
 
     private val _category = MutableStateFlow(PaletteCatalog.defaultMode)
-    val category: StateFlow<ThemeMode> = _category.asStateFlow()
+    val category: MutableStateFlow<ThemeMode> = _category
 
     private val _progressFraction = MutableStateFlow(0.5f)
-    val progressFraction: StateFlow<Float> = _progressFraction.asStateFlow()
+    val progressFraction: MutableStateFlow<Float> = _progressFraction
 
     private val _fetchProgress = MutableStateFlow(0f)
-    val fetchProgress: StateFlow<Float> = _fetchProgress.asStateFlow()
+    val fetchProgress: MutableStateFlow<Float> = _fetchProgress
 
     private val _ratio = MutableStateFlow(0.5f)
-    val ratio: StateFlow<Float> = _ratio.asStateFlow()
+    val ratio: MutableStateFlow<Float> = _ratio
 
     private val _lineScale = MutableStateFlow(1f)
     val lineScale: StateFlow<Float> = _lineScale.asStateFlow()
@@ -55,7 +55,7 @@ class RefreshViewModel(private val repository: EncryptedStateStore) {
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
 
     private val _canRefresh = MutableStateFlow(true)
-    val canRefresh: StateFlow<Boolean> = _canRefresh.asStateFlow()
+    val canRefresh: MutableStateFlow<Boolean> = _canRefresh
 
     /**
      * Only currency and theme pick the palette; the other three flows just trigger a recomputation
@@ -66,6 +66,20 @@ class RefreshViewModel(private val repository: EncryptedStateStore) {
     }.stateIn(scope, SharingStarted.Eagerly, PaletteCatalog.findPalette(PaletteCatalog.defaultId, PaletteCatalog.defaultMode))
 
     val presets = PaletteCatalog.palettes
+
+    /**
+     * The settings jobs' names for the writable sides and the store: the palette id, the accent
+     * overrides, legend at bottom, bold fonts and legend opacity (the other flows are writable
+     * under their own names).
+     */
+    val statusMessageField get() = _statusMessage
+    val totals get() = _entries
+    val uiState get() = _enabled
+    val uiBusy get() = _busy
+    val alphaState get() = _lineScale
+    val store get() = repository
+    val alphaStore get() = repository
+    val backgroundUpdater get() = repository
 
     /** Startup hydration (GibMemeStrategistApp.hydrateGmsTheme): every value is read again, as api/ThemeRefresher does. */
     suspend fun setDefaultGmsColorTheme(paletteId: String) {

@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
-internal class MainViewModel(
+class MainViewModel(
     internal val prefs: EncryptedStateStore,
     apiClient: ApiClient,
     cardRepository: CardRepository,
-    private val gmsThemeRepository: RefreshViewModel,
-    private val languageManager: LocaleController,
+    internal val gmsThemeRepository: RefreshViewModel,
+    internal val languageManager: LocaleController,
 ) : ViewModel() {
     val languages = languageManager.supportedLanguages
     /**
@@ -79,9 +79,12 @@ internal class MainViewModel(
             gmsThemeRepository.ratio,
             gmsThemeRepository.secondaryRatio,
         )
-        // combine emits only after every flow has emitted at least once. Only indices 7 to 10 are
-        // read, so reordering the array breaks these casts.
+        // combine emits only after every flow has emitted at least once. Every index is read by
+        // position, so reordering the array breaks these casts.
         combine(*flows) { values ->
+            val paletteId = values[0] as String
+            val mode = values[1] as ThemeMode
+            @Suppress("UNCHECKED_CAST") val accents = values[3] as Map<String, androidx.compose.ui.graphics.Color>
             val enabled = values[7] as Boolean
             val lineScale = values[8] as Float
             val ratio = values[9] as Float
@@ -90,6 +93,14 @@ internal class MainViewModel(
             // the locale tag, survive.
             state.update { current ->
                 current.copy(
+                    themePaletteId = paletteId,
+                    themeMode = mode,
+                    ownedTintAmount = values[2] as Float,
+                    // One accent override per palette and mode, keyed as UpdateTotalsCoroutine stores it.
+                    accentOverride = accents["$paletteId-${mode.name}"],
+                    fontsBold = values[4] as Boolean,
+                    immersiveTop = values[5] as Boolean,
+                    bgTintAmount = values[6] as Float,
                     legendAtBottom = enabled,
                     legendOpacity = lineScale,
                     topBarOpacity = ratio,
@@ -104,6 +115,11 @@ internal class MainViewModel(
             .onEach { tag -> state.update { it.copy(currentLocale = tag) } }
             .launchIn(viewModelScope)
     }
+
+    /** The settings jobs' names for the theme repository. */
+    val themeRepositoryField get() = gmsThemeRepository
+    val gmsThemeRepo get() = gmsThemeRepository
+    val refreshViewModel get() = gmsThemeRepository
 
     /** Loads the stored cg_api_key into the state's first field (FetchTextContinuation). */
     private suspend fun fetchApiUrlColumn() = coroutineScope { FetchTextContinuation(this@MainViewModel)(this) }

@@ -13,7 +13,7 @@ class SelectItemJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val repo = model.themeRepositoryField
-        val palettes = PaletteCatalog.getPalettes()
+        val palettes = PaletteCatalog.palettes
         // The first palette with a matching id wins. An unknown key leaves the repository
         // untouched.
         for (p in palettes) {

@@ -9,7 +9,7 @@ internal class SliderChangeHandler(private val viewModel: MainViewModel, private
             0 -> {
                 val v = value
                 // Each change launches a separate coroutine. Earlier launches are not cancelled.
-                viewModel.viewModelScope.launch(block = ProgressUpdateJob(viewModel, v))
+                viewModel.viewModelScope.launch { ProgressUpdateJob(viewModel, v)() }
             }
             1 -> {
                 val v = value
@@ -18,11 +18,11 @@ internal class SliderChangeHandler(private val viewModel: MainViewModel, private
             2 -> {
                 // Variant 2 inverts the slider, so a value of 0.2 is stored as 0.8.
                 val v = 1.0f - value
-                viewModel.viewModelScope.launch(block = SetProgressJob(viewModel, v))
+                viewModel.viewModelScope.launch { SetProgressJob(viewModel, v)() }
             }
             else -> {
                 val v = value
-                viewModel.viewModelScope.launch(block = AlphaSetterCoroutine(viewModel, v))
+                viewModel.viewModelScope.launch { AlphaSetterCoroutine(viewModel, v)() }
             }
         }
     }

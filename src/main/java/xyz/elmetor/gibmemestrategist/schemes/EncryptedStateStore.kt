@@ -702,6 +702,27 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     /** The app language (settings_language), as [storeApiKey] saves it. */
     suspend fun getStoredApiKey(): String? = getApiKey()
 
+    /** The theme settings under the names the settings jobs save them by. */
+    suspend fun selectPalette(paletteId: String) = saveCurrency(paletteId)
+
+    suspend fun persist(accentOverrides: Map<String, Long>) = saveHoldings(LinkedHashMap(accentOverrides))
+
+    suspend fun updateStateFlag(legendAtBottom: Boolean) {
+        context.dataStore.edit { it[PrefKeys.legendAtBottom] = legendAtBottom }
+    }
+
+    suspend fun updateFlag(fontsBold: Boolean) = setPriceAlertsEnabled(fontsBold)
+
+    suspend fun updateProgress(ownedTint: Float) = savePowerFactor(ownedTint)
+
+    suspend fun refreshProgress(topBarOpacity: Float) = saveChartScale(topBarOpacity)
+
+    suspend fun saveAlpha(legendOpacity: Float) {
+        context.dataStore.edit { it[PrefKeys.legendOpacity] = legendOpacity }
+    }
+
+    suspend fun update(bgTint: Float) = saveAlertThreshold(bgTint)
+
     /** The theme settings under the names RefreshViewModel reads them by. */
     suspend fun currency(): String = getCurrency()
 

@@ -1,0 +1,37 @@
+package app.ui2
+
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.viewModelScope
+import app.theme.ThemeMode
+import kotlinx.coroutines.launch
+
+// The settings screen's changes on its view model, each through the job that applies it live and
+// saves it.
+
+fun MainViewModel.selectPalette(paletteId: String) {
+    viewModelScope.launch { SelectItemJob(this@selectPalette, paletteId)(this) }
+}
+
+fun MainViewModel.setThemeMode(mode: ThemeMode) {
+    viewModelScope.launch {
+        gmsThemeRepository.category.value = mode
+        gmsThemeRepository.repository.saveThemeMode(mode)
+    }
+}
+
+/** The accent override of the current palette and mode. */
+fun MainViewModel.setAccentOverride(color: Color) {
+    viewModelScope.launch { UpdateTotalsCoroutine(this@setAccentOverride, color)(this) }
+}
+
+fun MainViewModel.setFontsBold(bold: Boolean) {
+    viewModelScope.launch { SetFlagAndRunSuspend(this@setFontsBold, bold)() }
+}
+
+fun MainViewModel.setLegendAtBottom(atBottom: Boolean) {
+    viewModelScope.launch { SetStateFlagSuspend(this@setLegendAtBottom, atBottom)() }
+}
+
+fun MainViewModel.selectLanguage(languageTag: String) {
+    viewModelScope.launch { SymbolRefreshJob(this@selectLanguage, languageTag).run() }
+}
