@@ -33,3 +33,6 @@ suspend fun ApiClient.verifyCart(cart: CartVerifyRequest): CartVerifyResponse {
         balances         = ApiClient.parseShopBalances(json.getJSONObject("balances"))
     )
 }
+
+/** [verifyCart] under the call name the shop's verify uses. */
+suspend fun CartVerifyCall(api: ApiClient, cart: CartVerifyRequest): CartVerifyResponse = api.verifyCart(cart)

@@ -1,5 +1,7 @@
 package api
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
@@ -67,3 +69,7 @@ suspend fun ApiClient.FetchQuote(items: ArrayList<CartItem>, currency: String): 
         oracleTierProjection = oracleTierProjection
     )
 }
+
+/** The quote call as the shop's quote job hands it to withContext; the last argument is the compiled block's continuation slot, always null. */
+fun FetchQuote(api: ApiClient, items: ArrayList<CartItem>, currency: String, continuation: Continuation<*>?): suspend CoroutineScope.() -> CartQuote =
+    { api.FetchQuote(items, currency) }

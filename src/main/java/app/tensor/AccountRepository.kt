@@ -38,6 +38,9 @@ class AccountRepository(
     /** [account] under the name the tier watchers collect it by. */
     val updates: StateFlow<TierInfo> get() = account
 
+    /** [account] under the name the shop reads the tier table by. */
+    val tiers: StateFlow<TierInfo> get() = account
+
     /**
      * Copies the oracle fields of the given oracle state into the account state.
      */

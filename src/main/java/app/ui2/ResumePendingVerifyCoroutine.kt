@@ -1,6 +1,9 @@
 package app.ui2
 
 import android.util.Log
+import xyz.elmetor.gibmemestrategist.schemes.getCurrency
+import xyz.elmetor.gibmemestrategist.schemes.getItemsJson
+import xyz.elmetor.gibmemestrategist.schemes.getSignature
 
 class ResumePendingVerifyCoroutine(private val viewModel: ShopViewModel) {
 

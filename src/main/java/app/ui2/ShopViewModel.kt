@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import wallet.auth.ErrorMessages
 import wallet.auth.WalletAuthController
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
+import xyz.elmetor.gibmemestrategist.schemes.CartQuote
 import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
@@ -29,8 +30,8 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
  */
 class ShopViewModel(
     private val tierRepository: AccountRepository,
-    private val apiClient: ApiClient,
-    private val prefs: EncryptedStateStore,
+    val apiClient: ApiClient,
+    val prefs: EncryptedStateStore,
     private val walletAuth: WalletAuthController,
     private val walletErrors: ErrorMessages,
     private val tensorRepository: TensorRepository2,
@@ -42,7 +43,7 @@ class ShopViewModel(
     internal var lastQuery: String? = null
     internal var loading = false
 
-    private val mutableCart = MutableStateFlow(CartState())
+    internal val mutableCart = MutableStateFlow(CartState())
     val cart: StateFlow<CartState> = mutableCart.asStateFlow()
 
     private val mutableError = MutableStateFlow<String?>(null)
@@ -54,7 +55,7 @@ class ShopViewModel(
     private val mutableNotice = MutableStateFlow<String?>(null)
     val notice: StateFlow<String?> = mutableNotice.asStateFlow()
 
-    private val mutableVerifyState = MutableStateFlow<VerifyState>(VerifyState.None)
+    internal val mutableVerifyState = MutableStateFlow<VerifyState>(VerifyState.None)
     val verifyState: StateFlow<VerifyState> = mutableVerifyState.asStateFlow()
 
 
@@ -63,6 +64,18 @@ class ShopViewModel(
     val tiers: StateFlow<TierTable?> = tierRepository.tiers
 
     val tensorPrices: StateFlow<jito.GmsStatus?> = tierRepository.gmsStatus
+
+    /** The names the quote job (QuoteFetchJob2) writes the busy flag, the error and the quote by. */
+    internal val _isLoading get() = mutableBusy
+    internal val _error get() = mutableError
+    internal val _quoteResult = MutableStateFlow<CartQuote?>(null)
+    val quote: StateFlow<CartQuote?> = _quoteResult.asStateFlow()
+
+    /** Quotes the settled cart in its currency. */
+    private suspend fun fetchPrice(state: CartState) = QuoteFetchJob2(this, state)()
+
+    /** Verifies a payment that an earlier run saved and never got an answer for. */
+    private suspend fun resumePendingVerification() = ResumePendingVerifyCoroutine(this).run()
 
     /**
      * drop(1) skips the initial empty cart so no price fetch runs at startup. distinctUntilChanged
@@ -83,7 +96,7 @@ class ShopViewModel(
     /**
      * Parse a cart JSON string into List<CartItem>.
      */
-    private fun parseCartItems(cartJson: String): ArrayList<CartItem> {
+    internal fun parseCartItems(cartJson: String): ArrayList<CartItem> {
         // The input must be a JSON array of objects. "type" is required, and getString throws if
         // it is absent. "n" and "tier" become null when missing or JSON null.
         val arr = org.json.JSONArray(cartJson)
@@ -100,11 +113,12 @@ class ShopViewModel(
     }
 
 
+    companion object {
     /**
      * Checks run top to bottom and the first match wins, so the rate-limit case takes priority
      * over the other codes. Any message that matches nothing falls back to label.
      */
-    private fun toUserMessage(label: String, err: Exception): String {
+    internal fun toUserMessage(label: String, err: Exception): String {
         val msg = err.message ?: ""
         return when {
             isRateLimited(err) ->
@@ -126,10 +140,11 @@ class ShopViewModel(
     }
 
     // True only when the message mentions HTTP 503 and "rate".
-    private fun isRateLimited(err: Exception): Boolean {
+    internal fun isRateLimited(err: Exception): Boolean {
         val msg = err.message ?: ""
         if (!msg.contains("503")) return false
         return msg.lowercase().contains("rate")
+    }
     }
 
     /**
@@ -163,7 +178,7 @@ class ShopViewModel(
         items: ArrayList<CartItem>,
         txSignature: String,
         totalUsd: Double?,
-        currency: String,
+        currency: String?,
     ) {
         mutableVerifyState.value = VerifyState.Verifying
         // The pending transaction is saved before the server call, so a record exists even if the

@@ -771,4 +771,10 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     /** Drops the mirror's four keys. */
     suspend fun clearMirror() { context.dataStore.edit { collectCardBuilders(it) } }
+
+    /** The key a shop payment's pending record is kept under until it is verified: the signed-in wallet ([loadPendingTx] reads it back by that key). */
+    suspend fun getOrCreateNonce(): String? = fetchPortfolio()
+
+    /** The payment under this key got its answer from the server: its pending record is dropped, so it is not verified again. */
+    suspend fun saveLastPaidNonce(wallet: String?) = clearPendingTx(wallet)
 }

@@ -8,3 +8,8 @@ data class PendingTx(
   val savedAt: Long,
   val expiresAt: Long,
 )
+
+/** The getter forms the shop's resumed verify reads a pending transaction by. */
+fun PendingTx.getSignature(): String = signature
+fun PendingTx.getItemsJson(): String = itemsJson
+fun PendingTx.getCurrency(): String = currency
