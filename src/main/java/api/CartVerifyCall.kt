@@ -33,3 +33,6 @@ suspend fun ApiClient.verifyCart(cart: CartVerifyRequest): CartVerifyResponse {
         balances         = ApiClient.parseShopBalances(json.getJSONObject("balances"))
     )
 }
+
+/** The cart verify under the call name the shop uses for it. */
+suspend fun CartVerifyCall(api: ApiClient, cart: CartVerifyRequest): CartVerifyResponse = api.verifyCart(cart)

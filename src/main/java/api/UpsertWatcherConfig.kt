@@ -17,3 +17,7 @@ suspend fun ApiClient.UpsertWatcherConfig(selectedTickers: List<String>, bidStat
         .toString()
     postJson("https://api.example/gms/watcher/config/upsert", body, signer)
 }
+
+/** The upsert under the name the watcher's post job calls it by (the tickers as they are held). */
+suspend fun ApiClient.upsertWatcherConfig(selectedTickers: List<Any>, bidStatePda: String, intervalMinutes: Int, enabled: Boolean) =
+    UpsertWatcherConfig(selectedTickers.map { it.toString() }, bidStatePda, intervalMinutes, enabled)

@@ -1,5 +1,6 @@
 package app.tensor
 
+import api.upsertWatcherConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
