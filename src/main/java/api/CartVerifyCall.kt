@@ -34,5 +34,5 @@ suspend fun ApiClient.verifyCart(cart: CartVerifyRequest): CartVerifyResponse {
     )
 }
 
-/** The cart verify under the call name the shop uses for it. */
+/** [verifyCart] under the call name the shop's verify uses. */
 suspend fun CartVerifyCall(api: ApiClient, cart: CartVerifyRequest): CartVerifyResponse = api.verifyCart(cart)
