@@ -102,6 +102,9 @@ object Currency {
         return if (withUnit) "$text $unit" else text
     }
 
+    /** An amount in SOL without the unit (the screens write the unit beside it): [formatAdaptive] of the lamports. */
+    fun formatLamports(lamports: Long): String = formatAdaptive(lamports / 1e9)
+
     /** 9 casas + " Sol" ("-" se não positivo). */
     fun formatSolExact(lamports: Long): String =
         if (lamports <= 0) "-" else "%.9f".format(lamports.toDouble() / LAMPORTS_PER_SOL) + " Sol"

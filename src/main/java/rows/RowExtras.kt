@@ -2,6 +2,7 @@ package rows
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -32,13 +33,11 @@ object RowExtras {
     }
 
     /** Gold, silver and bronze counts, each in its medal colour. */
-    @Suppress("UNCHECKED_CAST")
     fun detail(row: ChampionshipRow, composer: Composer, changed: Int) {
-        (medals as (ChampionshipRow, Composer, Int) -> Unit)(row, composer, changed)
+        (medals as ComposableLambda).invoke(row, composer, changed)
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun separator(composer: Composer, changed: Int) {
-        (dot as (Composer, Int) -> Unit)(composer, changed)
+        (dot as ComposableLambda).invoke(composer, changed)
     }
 }

@@ -200,4 +200,22 @@ object BidComposables {
         "diamond" -> AppColors.diamondPrice()
         else -> AppColors.defaultPrice()
     }
+    /**
+     * A round's label out of [totalSteps]: the last round is the final and the one before it the
+     * semi-final; without a known total, or for a final row already marked, the plain round label.
+     */
+    @Composable
+    fun pageIndicatorText(position: Int, totalSteps: Int, isFinal: Boolean): String = when {
+        totalSteps <= 0 || isFinal -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_format, position)
+        position == totalSteps -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_last_format)
+        position != totalSteps - 1 -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_format, position)
+        else -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_penultimate)
+    }
+
+    /** An SKR amount in its base units (6 decimals) with the sign once in front: 2_050_000 is "2.05 SKR". */
+    fun formatSkr(amount: Long): String {
+        val abs = if (amount < 0) -amount else amount
+        val fractional = (abs % 1_000_000).toString().padStart(6, '0').trimEnd('0')
+        return (if (amount < 0) "-" else "") + (abs / 1_000_000) + (if (fractional.isEmpty()) "" else ".$fractional") + " SKR"
+    }
 }

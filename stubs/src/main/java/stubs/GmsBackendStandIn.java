@@ -16,6 +16,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -389,7 +390,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
         List<Object> rows = new ArrayList<>();
         Map<String, Object> mine = null;
         int rank = 1;
-        for (Account a : accounts.values()) {
+        // Ranked by points (a deck entered is a point), most first.
+        List<Account> ranked = new ArrayList<>(accounts.values());
+        ranked.sort(Comparator.comparingLong((Account a) -> -a.entries.values().stream().mapToLong(List::size).sum()));
+        for (Account a : ranked) {
             long decks = a.entries.values().stream().mapToLong(List::size).sum();
             Map<String, Object> row = m("rank", rank++, "role", a == me ? "you" : "plain", "podium", null, "name", displayName(a),
                     "score", decks, "points", decks, "decks", decks, "races", a.entries.size(), "gold", 0, "silver", 0, "bronze", 0,

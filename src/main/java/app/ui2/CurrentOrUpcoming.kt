@@ -1,0 +1,7 @@
+package app.ui2
+
+/** The tournament shown: the one running or the next one; [track] is the backend's name for it (`/gms/gmst/state?track=`). */
+enum class CurrentOrUpcoming(val track: String) {
+    CURRENT("current"),
+    UPCOMING("upcoming"),
+}

@@ -1,0 +1,160 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import api.ApiResult
+import api.ErrorResult7
+import api.SuccessResult
+import app.gmst.model.GmstLeaderRow
+import app.ui4.showHighlightedText
+import app.ui4.showResultRow
+import championship.ResultMode
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import money.Currency
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * The gmst route: the current or upcoming tournament from `/gms/gmst/state` (its entry countdown,
+ * round, prize table with my totals, leaderboard head) and the season's championship standings.
+ */
+object GmstScreen {
+    private val screen: @Composable (Boolean) -> Unit = { isLoading -> GmstContent(viewModel(), isLoading) }
+
+    /**
+     * The screen as the route's content section calls it, with its composer: the section's routes,
+     * loading flag, back stack and message host are the shell's; the tournament loads here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun content(routes: Any?, isLoading: Boolean, backStack: Any?, hostState: Any?, extra: Any?, composer: Composer, changed: Int) {
+        (screen as ComposableLambda).invoke(isLoading, composer, 0)
+    }
+}
+
+/** The tournament of [track], loaded through the standings view model's client. */
+@Composable
+fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
+    var track by remember { mutableStateOf(CurrentOrUpcoming.CURRENT) }
+    val result by produceState<ApiResult?>(null, track) {
+        value = null
+        value = withContext(Dispatchers.IO) { gms.gmsApiClient.fetchTournamentState(track.track) }
+    }
+    LaunchedEffect(gms) { StandingsFetchCoroutine(gms).run() }
+    val standings by gms.tier.collectAsState()
+    val mode by gms.sort.collectAsState()
+    val profitOrder by gms.action.collectAsState()
+    val pointsOrder by gms.display.collectAsState()
+    val selectedRound = remember { mutableStateOf(0) }
+    // The prize rows print their dates with this shared format.
+    remember { SimpleDateFormat("d MMM HH:mm", Locale.getDefault()).also { dateFormat = it } }
+    val body = ThemeColors.text()
+    val muted = ThemeColors.textMuted()
+
+    LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background())) {
+        item {
+            Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                CurrentOrUpcoming.entries.forEach { tab ->
+                    renderTab(stringResource(if (tab == CurrentOrUpcoming.CURRENT) R.string.gmst_tab_current else R.string.gmst_tab_upcoming),
+                        tab == track) { track = tab }
+                }
+            }
+        }
+        when (val r = result) {
+            null -> item { Text(stringResource(R.string.gmst_loading), Modifier.padding(14.dp), color = muted) }
+            is SuccessResult -> {
+                val state = r.state
+                val t = state?.tournament
+                item {
+                    // Entries lock at the deadline; the tournament then starts.
+                    EntryCountdown(t?.name ?: r.announced?.name, t?.startsAt ?: r.announced?.startsAt,
+                        t?.entryDeadlineAt ?: r.announced?.entryDeadlineAt, t?.headline, null)
+                }
+                if (state == null) {
+                    item { Text(stringResource(R.string.gmst_no_tournament), Modifier.padding(14.dp), color = muted) }
+                } else {
+                    item {
+                        Text(stringResource(R.string.gmst_round_of, state.tournament.round, state.tournament.totalRounds),
+                            Modifier.padding(horizontal = 14.dp), color = body, fontWeight = FontWeight.SemiBold)
+                        Text(stringResource(R.string.gmst_prize_pool, Currency.formatLamports(state.prizes.poolLamports), state.prizes.entriesCounted),
+                            Modifier.padding(horizontal = 14.dp), color = body)
+                        if (state.prizes.locked) Text(stringResource(R.string.gmst_prizes_locked), Modifier.padding(horizontal = 14.dp), color = muted)
+                    }
+                    PrizeTotalsListBuilder(state.prizes, state, state.tournament.round, selectedRound) {
+                        state.myTotals?.let {
+                            Text(stringResource(R.string.gmst_my_rewards, Currency.formatLamports(it.rewardTotalLamports), Currency.formatLamports(it.entryFeesPaidLamports)),
+                                Modifier.padding(14.dp), color = ThemeColors.accent(), fontWeight = FontWeight.SemiBold)
+                        }
+                    }
+                    item { Text(stringResource(R.string.gmst_leaderboard), Modifier.padding(14.dp), color = body, fontWeight = FontWeight.SemiBold) }
+                    // My row is added when the head doesn't hold it already.
+                    val me = state.me
+                    val head = if (me == null || state.leaderboardHead.any { it.rank == me.rank && it.name == me.name }) state.leaderboardHead else state.leaderboardHead + me
+                    items(head) { row -> renderLeaderRow(row) }
+                }
+            }
+            else -> item { Text((r as? ErrorResult7)?.errorMsg ?: "", Modifier.padding(14.dp), color = ThemeColors.negative()) }
+        }
+        item {
+            showHighlightedText(standings.season, {}, currentComposer, 0)
+            Row(Modifier.padding(horizontal = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                val shown = remember(mode) { mutableStateOf(mode) }
+                renderTab(stringResource(R.string.gmst_sort_points), mode == ResultMode.POINTS, ToggleSortAction(gms, shown, 0))
+                renderTab(stringResource(R.string.gmst_sort_profit), mode == ResultMode.PROFIT, ToggleSortAction(gms, shown, 1))
+            }
+        }
+        items(standings.selectRows(mode, profitOrder, pointsOrder)) { row ->
+            showResultRow(row, mode, {}, profitOrder, currentComposer, 0)
+        }
+    }
+}
+
+@Composable
+private fun renderTab(title: String, selected: Boolean, onClick: () -> Unit) {
+    Box(
+        Modifier.border(1.dp, if (selected) ThemeColors.accent() else ThemeColors.outline(), RoundedCornerShape(8.dp))
+            .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+    ) {
+        Text(title, color = if (selected) ThemeColors.accent() else ThemeColors.text(),
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
+    }
+}
+
+@Composable
+private fun renderLeaderRow(row: GmstLeaderRow) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(row.rank.toString(), color = ThemeColors.textMuted(), fontSize = 14.sp)
+        Text(row.name, Modifier.weight(1f), color = ThemeColors.text(), fontSize = 14.sp)
+        Text(row.score.toString(), color = ThemeColors.text(), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
