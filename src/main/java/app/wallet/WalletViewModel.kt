@@ -90,7 +90,7 @@ class WalletViewModel(
 
     // Loads a wallet's transaction log. The result is applied only while that
     // wallet is still the expanded one.
-    private suspend fun loadTransactions(walletKey: String) {
+    internal suspend fun loadTransactions(walletKey: String) {
         try {
             val json = apiClient.fetchTxLog(walletKey)
             // A missing "ok" counts as failure. The error text defaults to "unknown".
