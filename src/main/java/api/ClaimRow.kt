@@ -16,4 +16,13 @@ data class FfylClaimRow(
     val isRefund: Boolean,
     val entryRemovedDecks: Int,
     val dqShareDecks: Int,
-)
+) {
+    /** The decks refunded because they were removed from the entry, as the claim summary counts them. */
+    val refundedRounds: Int get() = entryRemovedDecks
+
+    /** The decks refunded as a share of disqualified decks. */
+    val refundedBids: Int get() = dqShareDecks
+
+    /** The decks this row pays for. */
+    val entryCount: Int get() = decks
+}

@@ -3,7 +3,7 @@ package api
 /**
  * Rate and balance snapshot behind the pay options.
  */
-internal data class FfylPayOptions(
+data class FfylPayOptions(
 
     /** Whether a usable SOL→SKR rate is available. */
     val rateOk: Boolean,
@@ -29,3 +29,6 @@ internal data class FfylPayOptions(
     /** Maximum share of one SKR account in basis points; `null` while unknown. */
     val skrAccountMaxShareBps: Int?,
 )
+
+/** The pay options under the name the pay and claim screens take them by. */
+typealias PayOptions = FfylPayOptions

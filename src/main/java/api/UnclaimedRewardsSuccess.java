@@ -7,14 +7,14 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
  * and a refund given both in lamports and in raw units.
  */
 public final class UnclaimedRewardsSuccess extends UnclaimedRewardsResult {
-    public final java.util.ArrayList rows;
+    public final java.util.ArrayList<FfylClaimRow> rows;
     public final long totalUnclaimedLamports;
     public final long totalClaimedLamports;
     public final boolean claimable;
     public final long skrRefundLamports;
     public final long skrRefundRaw;
 
-    public UnclaimedRewardsSuccess(java.util.ArrayList rows, long totalUnclaimedLamports, long totalClaimedLamports, boolean claimable, long skrRefundLamports, long skrRefundRaw) {
+    public UnclaimedRewardsSuccess(java.util.ArrayList<FfylClaimRow> rows, long totalUnclaimedLamports, long totalClaimedLamports, boolean claimable, long skrRefundLamports, long skrRefundRaw) {
         this.rows = rows;
         this.totalUnclaimedLamports = totalUnclaimedLamports;
         this.totalClaimedLamports = totalClaimedLamports;

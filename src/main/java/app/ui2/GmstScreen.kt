@@ -35,6 +35,7 @@ import api.ErrorResult7
 import api.SuccessResult
 import app.gmst.model.GmstLeaderRow
 import app.ui4.showHighlightedText
+import app.wallet.ClaimDialog
 import app.ui4.showResultRow
 import championship.ResultMode
 import java.text.SimpleDateFormat
@@ -47,7 +48,8 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The gmst route: the current or upcoming tournament from `/gms/gmst/state` (its entry countdown,
- * round, prize table with my totals, leaderboard head) and the season's championship standings.
+ * round, prize table with my totals, leaderboard head), the season's championship standings, and
+ * the reward claim.
  */
 object GmstScreen {
     private val screen: @Composable (Boolean) -> Unit = { isLoading -> GmstContent(viewModel(), isLoading) }
@@ -76,6 +78,8 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
     val profitOrder by gms.action.collectAsState()
     val pointsOrder by gms.display.collectAsState()
     val selectedRound = remember { mutableStateOf(0) }
+    var claiming by remember { mutableStateOf(false) }
+    if (claiming) ClaimDialog(viewModel()) { claiming = false }
     // The prize rows print their dates with this shared format.
     remember { SimpleDateFormat("d MMM HH:mm", Locale.getDefault()).also { dateFormat = it } }
     val body = ThemeColors.text()
@@ -88,6 +92,7 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
                     renderTab(stringResource(if (tab == CurrentOrUpcoming.CURRENT) R.string.gmst_tab_current else R.string.gmst_tab_upcoming),
                         tab == track) { track = tab }
                 }
+                renderTab(stringResource(R.string.claim_title), false) { claiming = true }
             }
         }
         when (val r = result) {

@@ -240,7 +240,7 @@ fun SummaryScreen(
                     currencyChoice,
                     onCurrencySelected,
                     isSelected,
-                    null
+                    Modifier
                 )
 
                 // This note depends only on product and price, not on hasPrice, so it can appear

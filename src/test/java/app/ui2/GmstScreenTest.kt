@@ -2,6 +2,21 @@ package app.ui2
 
 import android.content.Context
 import android.util.Base64
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import app.tensor.ErrataRepository
+import app.tensor.LocaleController
+import app.tournament.WalletViewModel
+import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
+import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
+import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import stubs.WalletStandIn
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -52,14 +67,23 @@ class GmstScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var prefs: EncryptedStateStore
     private lateinit var api: ApiClient
+    private lateinit var http: OkHttpClient
+    private lateinit var rpc: SolanaRpcClient
+    private lateinit var wallet: WalletAuthController
 
     @Before fun setUp() {
         server = StandIn.start()
         prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
+        http = StandIn.okHttp(context.cacheDir)
+        api = ApiClient(http, prefs, EventFlows(), context)
+        rpc = SolanaRpcClient(http)
+        wallet = WalletAuthController(context, api, prefs, rpc)
     }
 
-    @After fun tearDown() = StandIn.stop(server)
+    @After fun tearDown() {
+        WalletStandIn.install(null)
+        StandIn.stop(server)
+    }
 
     /** Signs a new wallet in and enters [decks] decks into the upcoming tournament; its shown name. */
     private fun playerWith(decks: List<List<String>>): String = runBlocking {
@@ -77,7 +101,10 @@ class GmstScreenTest {
     private fun showGmst() {
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory { initializer { GmsViewModel(api) } }
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer { GmsViewModel(api) }
+                initializer { WalletViewModel(api, wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), prefs) }
+            }
         }
         compose.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
@@ -121,5 +148,32 @@ class GmstScreenTest {
         compose.onNodeWithText("Profit").performClick()
         scrollTo("+0.0000")
         compose.onAllNodesWithText("\u2014").onFirst().assertExists()
+    }
+
+    /** E4: the claim summary from the route, then the claim signed over the wallet adapter and paid out. */
+    @Test fun claimSummaryThenClaimPaysOut() {
+        val app = WalletStandIn().also { WalletStandIn.install(it) }
+        runBlocking {
+            val message = "GibMeme Strategist sign-in\nWallet: ${app.address()}".toByteArray()
+            prefs.saveAuthToken(api.verifySignature(app.address(), Base58.encode(app.sign(message)), Base64.encodeToString(message, Base64.NO_WRAP)))
+            prefs.saveWalletAddress(app.address())
+        }
+        wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        server.awardReward(app.address(), 2_000_000L)
+        val before = runBlocking { rpc.lamports(app.address())!! }
+        showGmst()
+
+        awaitText("Claim rewards")
+        compose.onAllNodesWithText("Claim rewards").onFirst().performClick()
+        // The summary: the tournament's header, its final round and the total.
+        awaitText("Total")
+        compose.onNodeWithText("Final").assertExists()
+        compose.onAllNodesWithText("0.002 Sol").onFirst().assertExists()
+
+        compose.onNodeWithText("Claim").performClick()
+        awaitText("Claimed 0.002 Sol.")
+        awaitText("Nothing to claim")
+        assertEquals(before - 5_000L + 2_000_000L, runBlocking { rpc.lamports(app.address()) })
     }
 }

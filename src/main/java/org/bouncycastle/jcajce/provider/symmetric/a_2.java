@@ -1,9 +1,6 @@
 package org.bouncycastle.jcajce.provider.symmetric;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import org.json.JSONObject;
@@ -80,26 +77,26 @@ public final class a_2 {
      * The tail of Updater.set(compositeKeyHash, SetCompositeKeyHash):
      * composer.updateRememberedValue(hash); composer.apply(hash, setter).
      */
-    public static void q(int hash, Object composer, int applied, Function2 setter) {
-        call(composer, "updateRememberedValue", new Class<?>[] {Object.class}, hash);
-        call(composer, "apply", new Class<?>[] {Object.class, Function2.class}, applied, setter);
+    public static void q(int hash, Composer composer, int applied, Function2 setter) {
+        composer.updateRememberedValue(hash);
+        composer.apply(applied, setter);
     }
 
     /** materializer(SkippableUpdater(composer), composer, changed); composer.startReplaceableGroup(key). */
-    public static void r(int changed, Function3 materializer, Object skippableUpdater, Object composer, int key) {
+    public static void r(int changed, Function3 materializer, Object skippableUpdater, Composer composer, int key) {
         materializer.invoke(skippableUpdater, composer, changed);
-        call(composer, "startReplaceableGroup", new Class<?>[] {int.class}, key);
+        composer.startReplaceableGroup(key);
     }
 
     /** Three group ends: endNode() where the flag is true, else endReplaceableGroup(). */
-    public static void t(Object composer, boolean first, boolean second, boolean third) {
+    public static void t(Composer composer, boolean first, boolean second, boolean third) {
         end(composer, first);
         end(composer, second);
         end(composer, third);
     }
 
     /** Four group ends: endNode() where the flag is true, else endReplaceableGroup() (the end of Row/Column/Box). */
-    public static void u(Object composer, boolean first, boolean second, boolean third, boolean fourth) {
+    public static void u(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
         end(composer, first);
         end(composer, second);
         end(composer, third);
@@ -111,39 +108,11 @@ public final class a_2 {
         builder.append(a).append(b).append(c).append(d);
     }
 
-    private static void end(Object composer, boolean isNode) {
-        call(composer, isNode ? "endNode" : "endReplaceableGroup", new Class<?>[0]);
-    }
-
-    /**
-     * Calls a Composer method on the composer's own class: this outline sits in a package that a
-     * host may load apart from the Compose runtime (Robolectric keeps org.bouncycastle out of its
-     * sandbox), so it names no Compose type itself.
-     */
-    private static void call(Object composer, String name, Class<?>[] types, Object... args) {
-        try {
-            Method method = METHODS.computeIfAbsent(composer.getClass().getName() + "#" + name + types.length + "@"
-                    + System.identityHashCode(composer.getClass()), k -> find(composer.getClass(), name, types));
-            method.invoke(composer, args);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-            if (cause instanceof Error) throw (Error) cause;
-            throw new IllegalStateException(cause);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+    private static void end(Composer composer, boolean isNode) {
+        if (isNode) {
+            composer.endNode();
+        } else {
+            composer.endReplaceableGroup();
         }
     }
-
-    private static Method find(Class<?> owner, String name, Class<?>[] types) {
-        try {
-            Method method = owner.getMethod(name, types);
-            method.setAccessible(true);
-            return method;
-        } catch (NoSuchMethodException e) {
-            throw new NoSuchMethodError(owner.getName() + "." + name);
-        }
-    }
-
-    private static final Map<String, Method> METHODS = new ConcurrentHashMap<>();
 }
