@@ -102,8 +102,8 @@ object Currency {
         return if (withUnit) "$text $unit" else text
     }
 
-    /** An amount in lamports as the screens show it: adaptive decimals and " SOL". */
-    fun formatLamports(lamports: Long): String = formatSol(lamports)
+    /** An amount in SOL without the unit (the screens write the unit beside it): [formatAdaptive] of the lamports. */
+    fun formatLamports(lamports: Long): String = formatAdaptive(lamports / 1e9)
 
     /** 9 casas + " Sol" ("-" se não positivo). */
     fun formatSolExact(lamports: Long): String =

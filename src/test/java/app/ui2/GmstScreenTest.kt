@@ -1,0 +1,179 @@
+package app.ui2
+
+import android.content.Context
+import android.util.Base64
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import app.tensor.ErrataRepository
+import app.tensor.LocaleController
+import app.tournament.WalletViewModel
+import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
+import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
+import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import stubs.WalletStandIn
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import api.TournamentApi
+import app.tensor.EventFlows
+import app.tensor.TensorRepository
+import com.google.gson.Gson
+import java.security.KeyPairGenerator
+import java.security.Signature
+import kotlinx.coroutines.runBlocking
+import network.ComposeHost
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import tournament.TournamentWindow2
+import wallet.auth.Base58
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+
+/** The gmst route (E6, E8) against the stand-in, with the standings view model as binding 2 builds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GmstScreenTest {
+    @get:Rule(order = 0) val host = ComposeHost.register()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private lateinit var server: GmsBackendStandIn
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+    private lateinit var http: OkHttpClient
+    private lateinit var rpc: SolanaRpcClient
+    private lateinit var wallet: WalletAuthController
+
+    @Before fun setUp() {
+        server = StandIn.start()
+        prefs = EncryptedStateStore(context, Gson())
+        http = StandIn.okHttp(context.cacheDir)
+        api = ApiClient(http, prefs, EventFlows(), context)
+        rpc = SolanaRpcClient(http)
+        wallet = WalletAuthController(context, api, prefs, rpc)
+    }
+
+    @After fun tearDown() {
+        WalletStandIn.install(null)
+        StandIn.stop(server)
+    }
+
+    /** Signs a new wallet in and enters [decks] decks into the upcoming tournament; its shown name. */
+    private fun playerWith(decks: List<List<String>>): String = runBlocking {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        prefs.saveWalletAddress(wallet)
+        val entries = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+        entries.submitEntries(ArrayList(decks.mapIndexed { i, d -> d to "sig-$wallet-$i" }), TournamentWindow2.UPCOMING)
+        wallet.take(4) + "\u2026"
+    }
+
+    private fun showGmst() {
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer { GmsViewModel(api) }
+                initializer { WalletViewModel(api, wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), prefs) }
+            }
+        }
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                GmstScreen.content(null, false, null, null, null, currentComposer, 0)
+            }
+        }
+    }
+
+    private fun awaitText(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true))
+
+    /** Where the last node with [text] (the championship's, below the leaderboard head) starts. */
+    private fun top(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().last().boundsInRoot.top
+
+    @Test fun upcomingTournamentShowsEntryCountdownPoolAndStandingsByPoints() {
+        val rival = playerWith(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")))
+        val me = playerWith(listOf(listOf("PEPE", "DOGE", "BONK")))
+        showGmst()
+
+        // The running tournament's entry deadline has passed.
+        awaitText("Entries closed")
+        compose.onNodeWithText("Upcoming").performClick()
+        awaitText("Entries close in")
+        awaitText("\u00b7 3 entries")
+        compose.onNodeWithText("My rewards", substring = true).assertExists()
+
+        // The season's standings, most points first: the rival's two decks above my one.
+        awaitText(me)
+        scrollTo("Profit")
+        assertTrue(top(rival) < top(me))
+    }
+
+    @Test fun profitTabShowsTheNetAndReturnFigures() {
+        playerWith(listOf(listOf("PEPE", "DOGE", "BONK")))
+        showGmst()
+        awaitText("Profit")
+        scrollTo("Profit")
+        compose.onNodeWithText("Profit").performClick()
+        scrollTo("+0.0000")
+        compose.onAllNodesWithText("\u2014").onFirst().assertExists()
+    }
+
+    /** E4: the claim summary from the route, then the claim signed over the wallet adapter and paid out. */
+    @Test fun claimSummaryThenClaimPaysOut() {
+        val app = WalletStandIn().also { WalletStandIn.install(it) }
+        runBlocking {
+            val message = "GibMeme Strategist sign-in\nWallet: ${app.address()}".toByteArray()
+            prefs.saveAuthToken(api.verifySignature(app.address(), Base58.encode(app.sign(message)), Base64.encodeToString(message, Base64.NO_WRAP)))
+            prefs.saveWalletAddress(app.address())
+        }
+        wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        server.awardReward(app.address(), 2_000_000L)
+        val before = runBlocking { rpc.lamports(app.address())!! }
+        showGmst()
+
+        awaitText("Claim rewards")
+        compose.onAllNodesWithText("Claim rewards").onFirst().performClick()
+        // The summary: the tournament's header, its final round and the total.
+        awaitText("Total")
+        compose.onNodeWithText("Final").assertExists()
+        compose.onAllNodesWithText("0.002 Sol").onFirst().assertExists()
+
+        compose.onNodeWithText("Claim").performClick()
+        awaitText("Claimed 0.002 Sol.")
+        awaitText("Nothing to claim")
+        assertEquals(before - 5_000L + 2_000_000L, runBlocking { rpc.lamports(app.address()) })
+    }
+}
