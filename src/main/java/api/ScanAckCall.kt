@@ -1,8 +1,12 @@
 package api
 
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-class ScanAckCall(private val api: ApiClient, private val scannedAt: Long) {
+class ScanAckCall(private val api: ApiClient, private val scannedAt: Long) : suspend (CoroutineScope) -> Boolean {
+    /** The acknowledgement as a block for withContext. */
+    override suspend fun invoke(scope: CoroutineScope): Boolean = execute()
+
     suspend fun execute(): Boolean {
         val jwt = api.prefs.syncWithBackend()
             ?: throw Exception("No JWT - please connect wallet")

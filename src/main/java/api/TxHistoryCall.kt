@@ -64,3 +64,6 @@ suspend fun ApiClient.fetchTxHistory(): TxHistoryResult {
     }
     return TxHistoryResult(rows, totals)
 }
+
+/** [fetchTxHistory] under the call name the profile's history load uses. */
+suspend fun TxHistoryCall(api: ApiClient): TxHistoryResult = api.fetchTxHistory()

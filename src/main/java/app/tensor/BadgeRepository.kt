@@ -2,7 +2,11 @@ package app.tensor
 
 import android.util.Log
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +22,9 @@ class BadgeRepository(
 ) {
     private val mutableShelf = MutableStateFlow<BadgeShelf?>(null)
     val shelf: StateFlow<BadgeShelf?> = mutableShelf.asStateFlow()
+
+    /** How many badges the shelf counts as earned; null until a shelf is loaded. */
+    val badgeCount: StateFlow<Int?> = mutableShelf.map { it?.earnedCount }.stateIn(CoroutineScope(Dispatchers.Unconfined), SharingStarted.Eagerly, null)
 
     private val mutableShelfError = MutableStateFlow(false)
     val shelfError: StateFlow<Boolean> = mutableShelfError.asStateFlow()

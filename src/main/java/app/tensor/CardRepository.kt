@@ -122,6 +122,9 @@ class CardRepository(
         setHoldingCount(key, (cur + delta).coerceAtLeast(0))
     }
 
+    /** [applyScanResult] under the name the profile's scan uses. */
+    suspend fun storeScanResult(result: DorraViaResult) = applyScanResult(result)
+
     suspend fun applyScanResult(result: DorraViaResult) {
         // Duplicate tickers keep the last count; zero or negative counts are dropped before
         // persisting.

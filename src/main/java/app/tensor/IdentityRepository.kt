@@ -27,6 +27,10 @@ class IdentityRepository(
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
 
+    /** [status] and [busy] under the names the profile reads them by. */
+    val identity: StateFlow<IdentityStatus?> get() = status
+    val loading: StateFlow<Boolean> get() = busy
+
     /** Reloads the identity status; clears it when no token is stored. */
     suspend fun refresh() {
         try {

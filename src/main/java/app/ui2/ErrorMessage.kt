@@ -1,6 +1,6 @@
 package app.ui2
 
-private data class ErrorMessage(
+internal data class ErrorMessage(
     val message: String,
 ) : BaseDone() {
     /**

@@ -5,8 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class IdentityScanJob(
     val viewModel: UserViewModel,
-    val userId: String
+    val body: String
 ) : (suspend (CoroutineScope) -> Unit) {
+    /** The registry scanned ("skr" or "sol"), passed as the feedback body. */
+    val userId get() = body
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The profile is reset to null before the lookup, so a stale profile is never shown while

@@ -3,11 +3,14 @@ package app.ui2
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import api.TxHistoryCall
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoadHistoryJob2(private val viewModel: UserViewModel) {
+class LoadHistoryJob2(private val viewModel: UserViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         viewModel.codeMut.value = viewModel.prefs.fetchPortfolio()
         // Without a backend sync result, the view keeps loading with an empty list and returns

@@ -15,8 +15,9 @@ import kotlinx.coroutines.withContext
  * Always clears `_isOffline` on exit.
  */
 internal class SchemeLoadCoroutine(
-    private val viewModel: UserViewModel,
+    private val profileHost: UserViewModel,
 ) : suspend (CoroutineScope) -> Unit {
+    private val viewModel get() = profileHost
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {

@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import api.ScanAckCall
+import api.fetchScanStatus
+import dorravia.ReadyScanState
+import dorravia.RunningScanState
+import xyz.elmetor.gibmemestrategist.schemes.GameWalletCards
 import app.tensor.AccountRepository
 import app.tensor.BadgeRepository
 import app.tensor.CardRepository
@@ -22,6 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import wallet.auth.ErrorMessages
 import dorravia.DorraViaResult
+import txhistory.TxHistoryRow
+import txhistory.TxHistoryTotals
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
@@ -35,16 +41,16 @@ class UserViewModel(
     val cardRepository: CardRepository,
     val tierRepository: AccountRepository,
     tensorRepository: TensorRepository2,
-    val identityRepository: IdentityRepository,
     val badgeRepository: BadgeRepository,
+    val identityRepository: IdentityRepository,
     val errorMessages: ErrorMessages,
 ) : ViewModel() {
 
-    val scanResultMut = MutableStateFlow<Any?>(emptyList<Any>())
-    val scanResult: StateFlow<Any?> = scanResultMut.asStateFlow()
+    val scanResultMut = MutableStateFlow<List<TxHistoryRow>>(emptyList())
+    val scanResult: StateFlow<List<TxHistoryRow>> = scanResultMut.asStateFlow()
 
-    val errorMut = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = errorMut.asStateFlow()
+    val errorMut = MutableStateFlow<TxHistoryTotals?>(null)
+    val error: StateFlow<TxHistoryTotals?> = errorMut.asStateFlow()
 
     val scanningMut = MutableStateFlow(false)
     val scanning: StateFlow<Boolean> = scanningMut.asStateFlow()
@@ -126,6 +132,32 @@ class UserViewModel(
     val companionPackageMut = MutableStateFlow("com.example.companion")
     val companionPackage: StateFlow<String> = companionPackageMut.asStateFlow()
 
+    /** The names the profile's jobs read the client and the error texts by. */
+    val api: ApiClient get() = gmsApiClient
+    val stringProvider: ErrorMessages get() = errorMessages
+
+    /** The wallet the profile shows (LoadHistoryJob2 reads it from the store). */
+    val codeMut = MutableStateFlow<String?>(null)
+    val code: StateFlow<String?> = codeMut.asStateFlow()
+
+    /** The last identity scan's outcome (IdentityScanJob). */
+    val profileMut = MutableStateFlow<LookupResult?>(null)
+    val profile: StateFlow<LookupResult?> = profileMut.asStateFlow()
+
+    /** The game wallet's cards as the last wallet check found them. */
+    val historyMut = MutableStateFlow<GameWalletCards?>(null)
+    val history: StateFlow<GameWalletCards?> = historyMut.asStateFlow()
+
+    /** A message for the user from the last failed load. */
+    val messageMut = MutableStateFlow<String?>(null)
+    val message: StateFlow<String?> = messageMut.asStateFlow()
+
+    /** The names the update-feed load (SchemeLoadCoroutine) writes its flags and links by. */
+    internal val _isOffline get() = offlineMut
+    internal val _discordStatus get() = discordMut
+    internal val _aiContent get() = wikiMut
+    internal val _androidStatus get() = packageMut
+
     /**
      * Kotlin runs this block in declaration order, so properties declared below it are not yet set
      * while it runs; its calls must not reach them.
@@ -194,10 +226,10 @@ class UserViewModel(
         // previousCounts captured by the caller, not against the stored data.
         cardRepository.storeScanResult(result)
         detailMut.value = SuccessResult(
-            counts = result.totals.counts,
-            totalFlips = result.totals.totalEthos,
-            at = result.scannedAt,
-            flipsDiff = ComposeHelpers.diffCounts(previousCounts, result),
+            cards = result.totals.cardCount,
+            tickers = result.totals.tickerCount,
+            scannedAt = result.scannedAt,
+            delta = ComposeHelpers.diffCounts(previousCounts, result),
         )
         // A failed acknowledgement leaves the shown result in place.
         try {
@@ -207,6 +239,31 @@ class UserViewModel(
         }
         // Runs whether or not the acknowledgement succeeded.
         tierRepository.fetchGmsStatus()
+    }
+
+    suspend fun refreshIdentityStatus() = identityRepository.refresh()
+
+    /**
+     * Picks up a wallet scan the server still holds: a finished one is applied, a running one
+     * awaited (LoadCoroutine's job, on the scan calls under their present names).
+     */
+    suspend fun load() {
+        val status = try {
+            withContext(Dispatchers.IO) { gmsApiClient.fetchScanStatus() }
+        } catch (e: Exception) {
+            return
+        }
+        val cards = cardRepository.holdings.value
+        successMut.value = status is ReadyScanState || status is RunningScanState
+        try {
+            when (status) {
+                is ReadyScanState -> runScan(status.result, cards)
+                is RunningScanState -> { detailMut.value = null; scanWallet(this, cards) }
+                else -> {}
+            }
+        } finally {
+            successMut.value = false
+        }
     }
 
     companion object {

@@ -34,6 +34,12 @@ class ErrorMessages(
         }
     }
 
+    /** [resolveMessage] in its compiled call form: the format arguments as an array, then the string id. */
+    @JvmName("resolveMessageOf")
+    fun resolveMessage(args: Array<out Any>, resId: Int): String = resolveMessage(*args, resId = resId)
+
+    fun format(args: Array<out Any>, resId: Int): String = resolveMessage(args, resId)
+
     /** Map a wallet tap-to-sign error code to a user-friendly, localized message. */
     fun messageFor(code: String): String {
         // __NOT_INSTALLED__:<name> - the wallet's display name, with a default when it is empty.

@@ -38,7 +38,11 @@ import wallet.auth.Base58
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
+import api.verifyCart
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.CartItem
+import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
+import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
@@ -115,5 +119,23 @@ class ShopSwapProfilePairingsTest {
         assertEquals(3 + 3, paid.balances.ammo)  // a new account starts with 3
         assertTrue(shop.cart.value.isEmpty())
         assertNull(runBlocking { prefs.loadPendingTx(wallet) })
+    }
+
+    /** H1: the profile shows the signed-in wallet, its transaction history, tier, balances and badge count, and the update feed. */
+    @Test fun profileLoadsTheAccountsData() {
+        val wallet = signIn()
+        server.markPaid("sig-profile-1")
+        runBlocking { api.verifyCart(CartVerifyRequest("sig-profile-1", listOf(CartItem("tensor_ammo", quantity = 2)), "sol")) }
+        val badges = BadgeRepository(api, prefs)
+        val identity = IdentityRepository(api, prefs)
+        // as binding 17 builds ProfileViewModel
+        val profile = UserViewModel(api, prefs, cards, account, market, badges, identity, errors)
+        await { profile.scanResult.value.isNotEmpty() && profile.badgeCount.value != null && !profile.refreshing.value && !profile.offline.value }
+        assertEquals(wallet, profile.code.value)
+        assertEquals("sig-profile-1", profile.scanResult.value.single().txSignature)
+        assertEquals(3 + 2, (profile.tierPrice.value as ShopBalances).ammo)
+        assertEquals(0, profile.badgeCount.value)
+        // the server's latest version is this one: no update, the wiki link stays on
+        assertTrue(profile.wiki.value)
     }
 }

@@ -2,9 +2,15 @@ package app.ui.compose
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import dorravia.DorraViaResult
+import dorravia.ScanDelta
 
 /** Small helpers the screens share. */
 object ComposeHelpers {
     /** A text size given as a whole number of sp. */
     fun packIntToSize(size: Int): TextUnit = size.sp
+
+    /** [scandiff.diffCounts] for holdings given as a map of any values (a count, or nothing for 0). */
+    fun diffCounts(before: Map<String, Any?>, result: DorraViaResult): ScanDelta =
+        scandiff.diffCounts(before.mapValues { (it.value as? Number)?.toInt() ?: 0 }, result)
 }
