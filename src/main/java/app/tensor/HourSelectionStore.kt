@@ -47,7 +47,7 @@ class HourSelectionStore(private val tierRepository: AccountRepository) {
         }
     }
 
-    private fun clampHour(hour: Int): Int {
+    fun clampHour(hour: Int): Int {
         return hour.coerceIn(0, maxHour)
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
+import app.tensor.Destination
 import app.tensor.FlagSnapshot
+import app.tensor.TournamentEntriesTrio
 import app.tensor.HourSelectionStore
 import app.tensor.ModePreferenceStore
 import app.tensor.RefreshViewModel
@@ -29,6 +31,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import tournament.TournamentWindow
+import xyz.elmetor.gibmemestrategist.schemes.Mode
+import app.ui2.Quadruple
+import app.ui2.Quadruple as Nonuple
+import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
+import app.ui2.Quadruple as Quint
+import app.ui2.Quadruple as Quintuple
+import app.ui2.Quadruple as UiStateTuple
+import kotlin.Pair as Sextuple
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 
@@ -37,7 +48,7 @@ import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
  * WhileSubscribed flows they read active until the ViewModel is cleared.
  */
 class ListingViewModel(
-    private val cardRepository: CardRepository,
+    internal val cardRepository: CardRepository,
     tierRepository: AccountRepository,
     private val survivalRepository: SurvivalRepository,
     private val forecastModeRepository: SchemeController,
@@ -46,15 +57,15 @@ class ListingViewModel(
     themeManagerRepository: ThemeRepository,
     gmsThemeRepository: RefreshViewModel,
     tournamentRepository: TensorRepository,
-    private val appPreferences: EncryptedStateStore,
+    internal val appPreferences: EncryptedStateStore,
     private val tournamentEntriesSelectionRepo: TrioStore,
     private val gmsApiClient: ApiClient
 ) : ViewModel() {
     private val tiers = tierRepository.account
     private val forecastFlow = forecastModeRepository.scheme
-    private val uiState = MutableStateFlow<UiState2>(LoadingState)
+    internal val uiState = MutableStateFlow<UiState2>(LoadingState2.INSTANCE)
     val uiStateFlow: StateFlow<UiState2> = uiState.asStateFlow()
-    val historyFlow: StateFlow<ViewMode> = historyViewRepository.mode
+    val historyFlow: StateFlow<Mode> = historyViewRepository.mode
     /**
      * WhileSubscribed(5_000) keeps the upstream running for 5 s after the last subscriber leaves,
      * so a quick resubscribe does not restart it; emptyMap() shows until the first emission.
@@ -62,36 +73,36 @@ class ListingViewModel(
     val themeModeFlow = themeManagerRepository.themeFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
     val themeColorFlow = themeManagerRepository.accentFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
     val themeFontFlow = themeManagerRepository.neutralFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
-    val gmsThemeFlow = gmsThemeRepository.progressFractionFlow
+    val gmsThemeFlow = gmsThemeRepository.summary
     private val viewMode = MutableStateFlow(ViewMode.LIST)
     val viewModeFlow: StateFlow<ViewMode> = viewMode.asStateFlow()
     private val selectedIndex = MutableStateFlow(0)
     val selectedIndexFlow: StateFlow<Int> = selectedIndex.asStateFlow()
     private val swapIndex = MutableStateFlow(0)
-    val tournamentList: StateFlow<List<FlagSnapshot>?> = tournamentRepository.source
-    val tournamentSummary: StateFlow<BidsModel?> = tournamentRepository.bidsState
-    val tournamentDetail: StateFlow<TournamentDetail?> = tournamentRepository.boardState
+    val tournamentList: StateFlow<TournamentWindow?> = tournamentRepository.source
+    val tournamentSummary: StateFlow<List<Any?>> = tournamentRepository.bidsState
+    val tournamentDetail: StateFlow<Any?> = tournamentRepository.boardState
     private val selectedTournament = MutableStateFlow<FlagSnapshot?>(null)
     val selectedTournamentFlow: StateFlow<FlagSnapshot?> = selectedTournament.asStateFlow()
-    private val pendingTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
+    internal val pendingTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
     val pendingTickersFlow: StateFlow<Map<String, Any>> = pendingTickers.asStateFlow()
-    private val draftTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
-    private val draftSelection = MutableStateFlow<Map<String, Any>>(emptyMap())
-    private val projectionState = MutableStateFlow(PredictSortState(column = PredictColumn.PROJ, descending = false))
+    internal val draftTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
+    internal val draftSelection = MutableStateFlow<Map<String, Any>>(emptyMap())
+    private val projectionState = MutableStateFlow(PredictSortState(column = PredictColumn.PROJ, ascending = true))
     val projectionStateFlow: StateFlow<PredictSortState> = projectionState.asStateFlow()
     /**
      * Seeded once from the stored mode at construction; later changes to historyFlow are not
      * followed.
      */
     private val displayMode = MutableStateFlow(historyFlow.value)
-    val displayModeFlow: StateFlow<ViewMode> = displayMode.asStateFlow()
+    val displayModeFlow: StateFlow<Mode> = displayMode.asStateFlow()
     private val selectedTickers = MutableStateFlow(emptySet<String>())
     val selectedTickersFlow: StateFlow<Set<String>> = selectedTickers.asStateFlow()
-    private val filterState = MutableStateFlow(HoldingsFilter.default)
+    private val filterState = MutableStateFlow(HoldingsFilter.getDefault())
     val filterStateFlow: StateFlow<HoldingsFilter> = filterState.asStateFlow()
     private val searchQuery = MutableStateFlow("")
     val searchQueryFlow: StateFlow<String> = searchQuery.asStateFlow()
-    private val watchlist = MutableStateFlow(HoldingsFilter.default)
+    private val watchlist = MutableStateFlow(HoldingsFilter.getDefault())
     private val watchlistFlow = watchlist.asStateFlow()
     private val syncEnabled = MutableStateFlow(false)
     val syncEnabledFlow: StateFlow<Boolean> = syncEnabled.asStateFlow()
@@ -100,9 +111,9 @@ class ListingViewModel(
     private val excludedTickers = MutableStateFlow(emptySet<String>())
     val excludedTickersFlow: StateFlow<Set<String>> = excludedTickers.asStateFlow()
     private val tickerBuffer = MutableStateFlow(emptySet<String>())
-    private val recentTickers = MutableStateFlow(emptyList<String>())
+    internal val recentTickers = MutableStateFlow(emptyList<String>())
     val recentTickersFlow: StateFlow<List<String>> = recentTickers.asStateFlow()
-    private val previousTickers = MutableStateFlow(emptyList<String>())
+    internal val previousTickers = MutableStateFlow(emptyList<String>())
     private val pendingMessage = MutableStateFlow<String?>(null)
     val pendingMessageFlow: StateFlow<String?> = pendingMessage.asStateFlow()
     private val ready = MutableStateFlow(true)
@@ -130,25 +141,27 @@ class ListingViewModel(
         filterState,
         displayMode,
         ::UiStateTuple
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
     private val tickerStats = combine(
         selectedTickers,
         draftTickers,
         draftSelection,
         historyFlow,
         ::Quint
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap<Any?, Any?>())
     private val cardsState = combine(
         combine(cardRepository.cards, excludedTickers, forecastFlow, ::Quadruple),
         combine(selectedIndexFlow, tiers, cardRepository.holdings, ::Triple),
         ::Sextuple
-    ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
     /**
-     * Only rows with a non-null live ticker count, minus tickers in the watch filter; runs on
-     * Dispatchers.Default.
+     * Only cards with a live price count, kept when their holding count matches the watch
+     * filter; runs on Dispatchers.Default.
      */
     private val summary = cardsState.combine(watchlistFlow) { rows, watch ->
-        rows.asSequence().mapNotNull { row -> row.live?.ticker }.filter { ticker -> ticker !in watch }.toSet()
+        val (cards, controls) = rows as? Sextuple<*, *> ?: Sextuple(null, null)
+        @Suppress("UNCHECKED_CAST") val holdings = (controls as? Triple<*, *, *>)?.third as? Map<String, Int> ?: emptyMap()
+        ((cards as? Quadruple)?.a as? List<*>).orEmpty().filterIsInstance<ReadyCard>().asSequence().mapNotNull { row -> row.price?.let { row.ticker } }.filter { ticker -> watch.matchesCount(holdings[ticker] ?: 0) }.toSet()
     }.flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
     private val chartData = combine(
         cardsState,
@@ -156,17 +169,17 @@ class ListingViewModel(
         tiers,
         searchQuery,
         ::Quintuple
-    ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
     private val survivalState = combine(survivalRepository.snapshot, survivalRepository.entries, recentTickers, ::Quadruple).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     private val survivalActive = survivalRepository.loading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     /**
      * Keeps the text after the first ':' in upper case, e.g. "sol:abc" becomes "ABC"; a key
      * without ':' is kept whole, and a null snapshot gives an empty list.
      */
-    private val survivalSummary = survivalState.map { snapshot -> snapshot?.nodes?.keys?.map { it.substringAfter(':').uppercase() }.orEmpty() }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    private val survivalSummary = survivalState.map { snapshot -> (snapshot?.b as? List<*>)?.map { it.toString() }?.map { it.substringAfter(':').uppercase() }.orEmpty() }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     private val detailState = combine(combine(survivalState, tiers, tournamentList, ::Quadruple), combine(recentTickersFlow, cardRepository.cards, forecastFlow, ::Quadruple),
         uiStateFlow, ::Quintuple,
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
     private val refreshing = MutableStateFlow(false)
     val refreshingFlow: StateFlow<Boolean> = refreshing.asStateFlow()
     fun toggleTicker(ticker: String) {
@@ -216,7 +229,7 @@ class ListingViewModel(
         }
         // Reads recentTickers when the coroutine runs, so it searches with the newest list at that
         // moment.
-        viewModelScope.launch { cardRepository.searchCard(recentTickers.value) }
+        viewModelScope.launch { StringLoadCoroutine(this@ListingViewModel, uiState.value, recentTickers.value).run() }
     }
     // Exchanges the active tickers and hour with the stashed ones and flips the UI state.
     fun swapState()
@@ -231,8 +244,8 @@ class ListingViewModel(
 
         // Any state other than LoadingState becomes LoadingState.
         uiState.update { current ->
-            if (current is LoadingState) ProjectionIdle
-            else LoadingState
+            if (current is LoadingState2) ProjectionIdle.INSTANCE
+            else LoadingState2.INSTANCE
         }
     }
     private companion object {
@@ -262,22 +275,23 @@ class ListingViewModel(
     }
     init {
         viewModelScope.launch {
-            // Runs in its own coroutine, so the bids collector below does not wait for it.
-            appPreferences.pruneBids()
+            // Runs in its own coroutine, so the collectors below do not wait for the stored trios.
+            ListingsRefresh(this@ListingViewModel)()
         }
         viewModelScope.launch {
-            appPreferences.bids.collect { bids ->
-                pendingTickers.value = bids.filterValues { entry -> entry.active }
+            cardRepository.refreshed.collect {
+                StateFlowUpdateCoroutine(this@ListingViewModel)(this)
             }
         }
         viewModelScope.launch {
             tournamentList.collect { published ->
-                appPreferences.pruneSchemeBids(published.orEmpty(), true)
+                if (published != null) survivalRepository.fetchBasis()
             }
         }
         viewModelScope.launch {
-            tournamentEntriesSelectionRepo.selection.collect { selection ->
-                draftSelection.value = selection
+            recentTickers.collect { selection ->
+                val trio = selection.filter { ticker -> ticker.isNotBlank() }
+                tournamentEntriesSelectionRepo.setTrios(Destination.PREDICT_BUILD, if (trio.size == 3) listOf(TournamentEntriesTrio(ArrayList(trio), null)) else emptyList())
             }
         }
         // tournamentList is a StateFlow, so the collectors around this call still get the latest
@@ -286,22 +300,22 @@ class ListingViewModel(
         viewModelScope.launch {
             tournamentList.collect { tournaments ->
                 val current = selectedTournament.value
-                // A null list, or one without an equal entry, clears the selection.
-                if (current != null && tournaments?.contains(current) != true) {
+                // A null window clears the selection.
+                if (current != null && tournaments == null) {
                     selectedTournament.value = null
                 }
             }
         }
         cardRepository.cards
             .distinctUntilChanged(ChangeComparator)
-            .onEach { list -> cardRepository.refreshPrices(list) }
+            .onEach { StateFlowUpdateCoroutine(this@ListingViewModel)(viewModelScope) }
             .launchIn(viewModelScope)
         viewModelScope.launch(Dispatchers.IO) {
-            // Clears signals on every emission of either flow, once both have emitted; runs on
-            // Dispatchers.IO.
-            forecastModeRepository.scheme.combine(appPreferences.active) { _, _ -> }
-                .collect {
-                    forecastModeRepository.clearSignals()
+            // Estimates the picked trio again on every emission of any of the three flows, once all
+            // have emitted; runs on Dispatchers.IO.
+            combine(recentTickers, forecastModeRepository.scheme, uiState) { tickers, scheme, state -> Triple(tickers, scheme, state) }
+                .collect { (tickers, scheme, state) ->
+                    survivalRepository.fetchEntries(tickers, scheme.name, if (state is ProjectionIdle) "current" else "upcoming")
                 }
         }
         viewModelScope.launch {
@@ -309,7 +323,7 @@ class ListingViewModel(
             // already stored.
             displayMode.drop(1).distinctUntilChanged().collect { mode ->
                 if (mode != historyFlow.value) {
-                    historyViewRepository.updateMode(mode)
+                    historyViewRepository.setMode(mode)
                 }
             }
         }

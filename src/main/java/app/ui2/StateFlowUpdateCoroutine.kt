@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.ui3.PercentKind
+import app.tensor.PercentKind
 import kotlinx.coroutines.CoroutineScope
 
 class StateFlowUpdateCoroutine(
@@ -12,7 +12,7 @@ class StateFlowUpdateCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val percentState = viewModel.pendingTickers
-        val percentRepository = viewModel.cards
+        val percentRepository = viewModel.cardRepository
         val tokenState = percentRepository.buildPriceSeries()
         percentState.value = tokenState
         val percentController = percentRepository.percentChanges(PercentKind.POWER)

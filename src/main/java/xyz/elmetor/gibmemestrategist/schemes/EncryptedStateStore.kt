@@ -279,6 +279,9 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
         }
     }
 
+    /** [savePredictTrio] under the name the predict jobs save the picked trio by. */
+    suspend fun saveTrioList(wallet: String?, data: List<String>?) = savePredictTrio(wallet, data)
+
     suspend fun loadCurrentPredictTrio(wallet: String?): List<String> {
         if (wallet.isNullOrEmpty()) return emptyList()
         val prefs = context.dataStore.data.first()
