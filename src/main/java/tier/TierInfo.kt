@@ -22,6 +22,9 @@ data class TierInfo(
     /** The last hour the forecast scrubber reaches: the six-day horizon, on every tier. */
     val maxHours: Int get() = 144
 
+    /** The plan's rank, FREE = 0 up to DIAMOND. */
+    val planTier: Int get() = source.ordinal
+
     companion object {
         /** Signed out: the FREE tier with nothing banked. */
         val empty = TierInfo(SourceType.FREE, null, 0, false, 0L, 0L, null, false, false, false)

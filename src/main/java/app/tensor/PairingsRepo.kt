@@ -5,7 +5,9 @@ import api.ApiClient
 import api.ErrorResult6
 import api.SuccessState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -19,6 +21,12 @@ import kotlinx.coroutines.withContext
 class PairingsRepo(private val api: ApiClient) {
     private val mutableState = MutableStateFlow<Map<String, ArrayList<Any>>>(emptyMap())
     val state: StateFlow<Map<String, ArrayList<Any>>> = mutableState.asStateFlow()
+
+    /** Every loaded round's deck pairings, in the order the rounds arrived. */
+    val pairingsStateFlow: Flow<List<Any>> = state.map { rounds -> rounds.values.flatten() }
+
+    /** How many rounds are loaded. */
+    val countStateFlow: Flow<Int> = state.map { it.size }
     private val mutex = Mutex()
     private val inFlight = mutableSetOf<String>()
 

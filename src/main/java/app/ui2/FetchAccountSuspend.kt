@@ -9,7 +9,7 @@ internal class FetchAccountSuspend(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // tabState must hold CurrentOrUpcoming here; any other value throws ClassCastException.
-        val collectionName = (owner.tabState.value as CurrentOrUpcoming).collectionName
+        val collectionName = (owner.tabState.value as CurrentOrUpcoming).track
         owner.pairingsRepository.fetchPairings(collectionName, pageSize)
     }
 }

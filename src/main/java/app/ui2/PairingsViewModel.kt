@@ -27,7 +27,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 class PairingsViewModel(
     private val gmsApiClient: ApiClient,
     private val appPreferences: EncryptedStateStore,
-    private val pairingsRepository: PairingsRepo,
+    internal val pairingsRepository: PairingsRepo,
     cardRepository: CardRepository,
     forecastModeRepository: SchemeController,
     tierRepository: AccountRepository,
@@ -56,7 +56,7 @@ class PairingsViewModel(
     }
 
     // Current or upcoming tab selection
-    private val tabState = MutableStateFlow(CurrentOrUpcoming.CURRENT)
+    internal val tabState = MutableStateFlow(CurrentOrUpcoming.CURRENT)
     val tabStateFlow = tabState.asStateFlow()
 
     // Page to load
@@ -186,6 +186,7 @@ class PairingsViewModel(
             tabState.emit(newTab)
             // Every tab switch restarts paging at page 1.
             pageState.emit(1)
+            FetchAccountSuspend(this@PairingsViewModel, 1)(this)
             isRefreshing = false
         }
     }
@@ -202,6 +203,7 @@ class PairingsViewModel(
             pageState.emit(page)
             isLoadingMore = false
         }
+        viewModelScope.launch(block = FetchAccountSuspend(this, page))
     }
 
     companion object {

@@ -39,6 +39,10 @@ import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import api.verifyCart
+import api.TournamentApi
+import app.gmst.model.GmstDeckPairing
+import app.tensor.TensorRepository
+import tournament.TournamentWindow2
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
 import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
@@ -137,5 +141,28 @@ class ShopSwapProfilePairingsTest {
         assertEquals(0, profile.badgeCount.value)
         // the server's latest version is this one: no update, the wiki link stays on
         assertTrue(profile.wiki.value)
+    }
+
+    /** E7: the view model opens on the upcoming tab and loads its round-1 pairings, one per deck entered; switching tabs loads the current round. */
+    @Test fun pairingsLoadTheTabsRound() {
+        val wallet = signIn()
+        runBlocking {
+            TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+                .submitEntries(arrayListOf(listOf("PEPE", "DOGE", "BONK") to "sig-p1", listOf("DOGE", "PEPE", "BONK") to "sig-p2"), TournamentWindow2.UPCOMING)
+        }
+        val repo = PairingsRepo(api)
+        // as binding 5 builds it
+        val pairings = PairingsViewModel(api, prefs, repo, cards, SchemeController(prefs), account)
+        await { pairings.resolvedCount.value.firstOrNull() is GmstDeckPairing }
+        assertEquals(CurrentOrUpcoming.UPCOMING, pairings.tabStateFlow.value)
+        val decks = pairings.resolvedCount.value.map { it as GmstDeckPairing }
+        assertEquals(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")), decks.map { d -> d.mine.cards.map { it.ticker } })
+        assertTrue(decks.all { it.mine.owner == wallet })
+        assertEquals(setOf("upcoming#1"), repo.state.value.keys)
+
+        pairings.refreshTab()
+        await { "current#1" in repo.state.value }
+        assertEquals(CurrentOrUpcoming.CURRENT, pairings.tabStateFlow.value)
+        assertEquals(1, pairings.pageStateFlow.value)
     }
 }

@@ -12,6 +12,9 @@ import app.theme.ThemeMode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import app.gmst.model.GmstTournament
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -798,4 +801,7 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     /** The payment under this key got its answer from the server: its pending record is dropped, so it is not verified again. */
     suspend fun saveLastPaidNonce(wallet: String?) = clearPendingTx(wallet)
+
+    /** The tournament the pairings screen opens on; nothing in the app stores one, so it starts on none. */
+    val defaultTournament: Flow<GmstTournament?> get() = flowOf(null)
 }

@@ -1,0 +1,4 @@
+package app.ui2
+
+/** An entry of the pairings screen's list (PairingsViewModel.listStateFlow). */
+interface Identifiable
