@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.Tier
 import org.bouncycastle.crypto.params.X25519PrivateKeyParameters
@@ -65,6 +66,15 @@ class WalletAuthController(
 
     // Single supervised scope, independent of any activity lifecycle.
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    /** The signed-in wallet as [load] last read it from the store. */
+    val state = MutableStateFlow<WalletAuthState>(WalletAuthState.Disconnected)
+
+    /** Reads the stored sign-in (a JWT and the wallet address) into [state]. */
+    suspend fun load() {
+        val wallet = prefs.fetchPortfolio()
+        state.value = if (prefs.syncWithBackend() != null && !wallet.isNullOrBlank()) WalletAuthState.Connected(wallet) else WalletAuthState.Disconnected
+    }
 
     companion object {
         private const val TAG = "WalletAuthController"
