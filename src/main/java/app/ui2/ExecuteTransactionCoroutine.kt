@@ -32,9 +32,7 @@ internal suspend fun executeTransaction(vm: SwapViewModel, quote: Quote, signatu
                     vm.swapState.value = SwapState.Confirming(swapTx)
                     // Polling runs in viewModelScope, so this function returns before confirmation
                     // ends.
-                    vm.viewModelScope.launch {
-                        OrderConfirmationPollCoroutine(vm, swapTx, quote)
-                    }
+                    vm.viewModelScope.launch(block = OrderConfirmationPollCoroutine(vm, swapTx, quote))
                 }
             }
             is ErrorResult9 -> vm.swapState.value = SwapState.FailedResult(

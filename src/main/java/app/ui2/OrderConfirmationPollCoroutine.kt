@@ -33,7 +33,7 @@ class OrderConfirmationPollCoroutine(
             if (dfl == "confirmed") {
                 orders.value = Landed(
                     orderId,
-                    order.transaction,
+                    order.inAmount,
                     order.inputTicker,
                     order.outAmount,
                     order.outputTicker,

@@ -36,10 +36,10 @@ import wallet.auth.WalletType
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 class SwapViewModel(
-    private val api: ApiClient,
+    internal val api: ApiClient,
     private val walletAuth: WalletAuthController,
-    private val prefs: EncryptedStateStore,
-    private val controls: HourSelectionStore,
+    internal val prefs: EncryptedStateStore,
+    internal val controls: HourSelectionStore,
     private val cards: CardRepository,
     private val tensor: TensorRepository2,
     tiers: AccountRepository,
@@ -66,9 +66,9 @@ class SwapViewModel(
     /**
      * Entries without a ticker are skipped. With duplicate tickers, the last one wins.
      */
-    val prices: StateFlow<Map<String, Double>> = cards.cards.map { it.priceList().mapNotNull { c -> c.ticker?.let { t -> t to c.price } }.toMap() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
-    val priceFlow: StateFlow<Map<String, Double>> = cards.cards.map { it.flatMap { s -> s.tokens }.mapNotNull { c -> c.ticker?.let { t -> t to c.price } }.toMap() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
-    val routesFlow = tensor.flow.map { it.sharedRoutes }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val prices: StateFlow<Map<String, Double>> = cards.cards.map { it.mapNotNull { c -> c.price?.let { p -> c.ticker to p } }.toMap() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    val priceFlow: StateFlow<Map<String, Double>> = prices
+    val routesFlow = quote.map { it?.router }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val solPrice = MutableStateFlow<Double?>(null)
     val solPriceFlowAlt = solPrice.asStateFlow()
@@ -88,27 +88,27 @@ class SwapViewModel(
     val quoteError = MutableStateFlow<SwapFailed?>(null)
     val quoteErrorFlow = quoteError.asStateFlow()
 
-    val quoteRoute = quote.map { it?.sharedRoutes }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val quoteRoute = quote.map { it?.router }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Volatile so a write from one coroutine thread is seen by the others.
      */
     @Volatile
-    private var submitting = false
+    internal var submitting = false
     val feeTier = tiers.account
 
     val forecastMode = forecastModes.scheme
 
-    val routes: StateFlow<List<Route>> = quote.map { it?.routes ?: emptyList() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val txStatus: StateFlow<TxStatus?> = quote.map { it?.status }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val routes: StateFlow<List<String>> = quote.map { listOfNotNull(it?.router) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val txStatus: StateFlow<Boolean?> = quote.map { it?.built }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val slippage = controls.selectedHour
 
     /**
      * With duplicate tickers, the last card's history wins.
      */
-    val markets: StateFlow<Map<String, List<Double>>> = cards.cards.map { it.associate { c -> c.ticker to c.history } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    val markets: StateFlow<Map<String, List<Double>>> = cards.cards.map { it.associate { c -> c.ticker to (c.history?.price?.filterNotNull() ?: emptyList()) } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    val marketsFlow: StateFlow<Map<String, Double>> = cards.cards.map { it.associate { c -> c.ticker to c.change } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    val marketsFlow: StateFlow<Map<String, Double>> = cards.cards.map { it.associate { c -> c.ticker to (c.p24h ?: 0.0) } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     init {
         viewModelScope.launch {
@@ -118,11 +118,11 @@ class SwapViewModel(
                 .collectLatest { loadBalances() }
         }
         viewModelScope.launch {
-            cards.selectedTickers.collect { applyTokenSelection(it) }
+            controls.selection.collect { applyTokenSelection(it) }
         }
         viewModelScope.launch {
             // Keeps solPrice, used by priceOrNull for "SOL", in step with the feed.
-            tensor.flow.collect { solPrice.value = it.solPriceUsd }
+            catalog.collect { c -> c?.solUsd?.let { solPrice.value = it } }
         }
         viewModelScope.launch {
             // Any edit of the amount invalidates a pending quote.
@@ -133,6 +133,7 @@ class SwapViewModel(
             combine(toToken, selectedToken) { from, to -> from to to }
                 .collect { clearSelectionState() }
         }
+        viewModelScope.launch { loadTokens() }
         viewModelScope.launch { walletAuth.load() }
     }
 
@@ -166,7 +167,7 @@ class SwapViewModel(
     /** Reads the token and native SOL balances of the stored wallet. */
     suspend fun loadBalances() {
 
-        tensor.ensureLoaded()
+        tensor.loadBalances()
         val wallet = try {
             prefs.fetchPortfolio()
         } catch (e: Exception) {
@@ -202,6 +203,9 @@ class SwapViewModel(
         rpc.lamports(wallet)?.let { solBalanceLamports.value = it }
         balanceLoading.value = true
     }
+
+    /** Once a swap has landed, the wallet's balances are read again. */
+    suspend fun awaitConfirmation() = loadBalances()
 
     /** Maps a backend failure code to a swap error state; unknown codes become QUOTE_FAILED. */
     fun mapSwapError(failure: FailureOutcome): SwapFailed {
@@ -346,7 +350,7 @@ class SwapViewModel(
             setError(SwapErrorCode.CATALOG_NOT_LOADED, "")
             return
         }
-        if (!catalog.swapEnabled) {
+        if (!catalog.enabled) {
             setError(SwapErrorCode.SWAP_DISABLED, "")
             return
         }

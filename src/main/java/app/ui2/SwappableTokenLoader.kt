@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun SwapViewModel.loadTokens() {
     try {
         val r = withContext(Dispatchers.IO) {
-            TokenSwapCatalogCall(api).invoke()
+            TokenSwapCatalogCall(api).execute()
         }
         catalog.value = r
         // fromToken is set to null on success and holds the error message on failure.

@@ -165,4 +165,24 @@ class ShopSwapProfilePairingsTest {
         assertEquals(CurrentOrUpcoming.CURRENT, pairings.tabStateFlow.value)
         assertEquals(1, pairings.pageStateFlow.value)
     }
+
+    /** G2: the catalog loads, half of a 2.5 SOL balance fills the amount, and the quote for it is asked in lamports. */
+    @Test fun swapQuotesAPercentageOfTheBalance() {
+        signIn()
+        // as binding 10 builds it
+        val swap = SwapViewModel(api, walletAuth, prefs, HourSelectionStore(account), cards, market, account, SchemeController(prefs), rpc, errors)
+        await { swap.catalog.value != null }
+        val token = swap.catalog.value!!.tokens.first().ticker
+        swap.selectedToken.value = token
+        swap.fillAmountByPercent(50, 2.5)
+        assertEquals("1.25", swap.amountInput.value)
+
+        swap.submitSwap(execute = false)
+        await { swap.swapState.value == SwapState.Quoted }
+        val quote = swap.quote.value!!
+        assertEquals(listOf("SOL", token, "1250000000"), listOf(quote.inputTicker, quote.outputTicker, quote.inAmount))
+        // a changed amount drops the quote
+        swap.amountInput.value = "2"
+        await { swap.swapState.value == SwapState.Idle }
+    }
 }
