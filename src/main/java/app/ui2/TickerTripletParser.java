@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function5;
 public final class TickerTripletParser extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List tickers;
     public TournamentWindow2 window;
-    public final DeckViewModel viewModel;
+    public final GmsStrategyViewModel viewModel;
 
-    public TickerTripletParser(DeckViewModel deckViewModel, Continuation continuation) {
+    public TickerTripletParser(GmsStrategyViewModel deckViewModel, Continuation continuation) {
         super(5, continuation);
         this.viewModel = deckViewModel;
     }
@@ -60,7 +60,7 @@ public final class TickerTripletParser extends SuspendLambda implements Function
         int i = 0;
         List partial = null;
         boolean firstIncompleteSeen = false;
-        DeckViewModel deckViewModel;
+        GmsStrategyViewModel deckViewModel;
         while (true) {
             deckViewModel = this.viewModel;
             if (i >= 20) {
@@ -77,7 +77,7 @@ public final class TickerTripletParser extends SuspendLambda implements Function
             // Only a group with all three tickers adds a key.
             if (present.size() == 3) {
                 deckViewModel.getClass();
-                keys.add(DeckViewModel.tripletKey(present));
+                keys.add(GmsStrategyViewModel.tripletKey(present));
             } else if (!firstIncompleteSeen) {
                 // only the first incomplete triplet counts, and only when it lacks one ticker
                 if (present.size() == 2) {
@@ -99,7 +99,7 @@ public final class TickerTripletParser extends SuspendLambda implements Function
         Iterable entries = (Iterable) deckViewModel.deckEntries.getValue();
         ArrayList candidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // Candidates are every deck entry's ticker, in deck order, with duplicates kept.
-        for (DeckEntry entry : (Iterable<DeckEntry>) entries) {
+        for (EnteringCard entry : (Iterable<EnteringCard>) entries) {
             candidates.add(entry.card.getTicker());
         }
         ArrayList completions = new ArrayList<>();
@@ -107,7 +107,7 @@ public final class TickerTripletParser extends SuspendLambda implements Function
             String ticker = (String) candidate;
             // A candidate qualifies when it is not already in the partial group and the key of the
             // group plus it is in usableKeys.
-            if (!partial.contains(ticker) && usableKeys.contains(DeckViewModel.tripletKey(CollectionsKt.plus(partial, ticker)))) {
+            if (!partial.contains(ticker) && usableKeys.contains(GmsStrategyViewModel.tripletKey(CollectionsKt.plus(partial, ticker)))) {
                 completions.add(candidate);
             }
         }

@@ -1,0 +1,310 @@
+package app.ui2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiClient
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.Destination
+import app.tensor.HourSelectionStore
+import app.tensor.MirrorResult
+import app.tensor.PairingsRepo
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.TournamentEntriesTrio
+import app.tensor.TrioStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import tier.TierInfo
+import tournament.TournamentEntry
+import tournament.TournamentWindow2
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
+import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
+
+/** The deck screen's name for this view model. */
+typealias DeckViewModel = GmsStrategyViewModel
+
+/**
+ * SwitchingProvider's view model 3, the deck builder (E1/E2): a grid of 60 slots read as 20 decks
+ * of three cards for the upcoming or current window, the owned cards that can enter it, the
+ * entered decks ranked by their power at the selected hour, entering the finished decks and
+ * withdrawing entries. Parameter names are the ones its jobs read.
+ */
+class GmsStrategyViewModel(
+    val cardRepository: CardRepository,
+    val forecastModeRepository: SchemeController,
+    val controlsRepository: HourSelectionStore,
+    val tournamentRepository: TensorRepository,
+    val tierRepository: AccountRepository,
+    val tournamentEntriesSelectionRepo: TrioStore,
+    val survivalRepository: SurvivalRepository,
+    val gmsApiClient: ApiClient,
+    val gmstPairingsRepository: PairingsRepo,
+    val prefs: EncryptedStateStore,
+) : ViewModel() {
+    val forecastFlow: StateFlow<CurveStyle> = forecastModeRepository.scheme
+    val hourFlow: StateFlow<Int> = controlsRepository.selectedHour
+    val tierFlow: StateFlow<TierInfo> = tierRepository.account
+
+    /** The window the grid is built for; entering is open for UPCOMING only. */
+    val modeState: MutableStateFlow<TournamentWindow2> = MutableStateFlow(TournamentWindow2.UPCOMING)
+
+    /** 60 slots, three per deck; a slot holds a ticker or null. */
+    val slotsState: MutableStateFlow<List<String?>> = MutableStateFlow(List(SLOT_COUNT) { null })
+
+    /** The grid each window had when the screen switched away from it. */
+    val cachedSlotsByMode: MutableMap<TournamentWindow2, List<String?>> = mutableMapOf()
+
+    val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
+
+    /** The last entering run's counts, null before the first. */
+    val enterResult: MutableStateFlow<MirrorResult?> = MutableStateFlow(null)
+
+    val upcomingEntries: StateFlow<List<TournamentEntry>> = tournamentRepository.pending
+        .map { it.filterIsInstance<TournamentEntry>() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val currentEntries: StateFlow<List<TournamentEntry>> = tournamentRepository.reload
+        .map { it.filterIsInstance<TournamentEntry>() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The entered decks of the selected window. */
+    val windowEntries: StateFlow<List<TournamentEntry>> = combine(modeState, upcomingEntries, currentEntries) { mode, upcoming, current ->
+        if (mode == TournamentWindow2.CURRENT) current else upcoming
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * The owned cards that can fill a slot, strongest first at the selected hour, with how many
+     * entered decks and grid slots already use each; searched by ticker.
+     */
+    @JvmField val deckEntries: StateFlow<List<EnteringCard>> = combine(
+        combine(cardRepository.cards, cardRepository.holdings, ::Pair),
+        combine(windowEntries, slotsState, ::Pair),
+        combine(hourFlow, forecastFlow, ::Pair),
+        searchQuery,
+    ) { (cards, holdings), (entries, slots), (hour, style), query ->
+        val usedInTrack = countCardUsage(entries)
+        val usedInPending = slots.filterNotNull().groupingBy { it.uppercase() }.eachCount()
+        cards.mapNotNull { card ->
+            val held = holdings[card.ticker.uppercase()] ?: 0
+            if (held <= 0) null
+            else EnteringCard(card, held, usedInTrack[card.ticker.uppercase()] ?: 0, usedInPending[card.ticker.uppercase()] ?: 0, scoreWithPrediction(card, hour, style))
+        }.sortedWith(compareByDescending<EnteringCard> { it.displayPower ?: Double.NEGATIVE_INFINITY }.thenBy { it.card.ticker })
+            .filter { query.isBlank() || it.card.ticker.contains(query, ignoreCase = true) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * The entered decks of the selected window ranked by their total power at the selected hour
+     * (rank 1 the strongest); each card carries its rank among all cards and among owned cards, and
+     * how many of the decks shown so far hold it.
+     */
+    val rankedDecks: StateFlow<List<CardTrio>> = combine(
+        windowEntries,
+        combine(cardRepository.cards, cardRepository.holdings, ::Pair),
+        combine(hourFlow, forecastFlow, ::Pair),
+    ) { entries, (cards, holdings), (hour, style) ->
+        rankDecks(entries, cards, holdings, hour, style)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** How many entries of the selected window hold each deck (keyed by [deckKey]). */
+    val entryCounts: StateFlow<Map<String, Int>> = windowEntries
+        .map { @Suppress("UNCHECKED_CAST") (GroupedItems(it, this, 0).eachCount() as Map<String, Int>) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+
+    /** Tickers that would complete the grid's first two-card deck into one already entered or in the grid. */
+    val blockedCompletions: StateFlow<Set<String>> = combine(
+        slotsState,
+        modeState,
+        upcomingEntries,
+        currentEntries,
+        @Suppress("UNCHECKED_CAST")
+        (TickerTripletParser(this, null) as suspend (List<String?>, TournamentWindow2, List<TournamentEntry>, List<TournamentEntry>) -> Set<String>),
+    )
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    init {
+        // The finished decks of the grid and the entered decks are what the other screens read
+        // as this screen's trios.
+        slotsState.onEach { slots ->
+            tournamentEntriesSelectionRepo.setTrios(Destination.ENTERING_GRID, completeDecks(slots).map { TournamentEntriesTrio(ArrayList(it), null) })
+        }.launchIn(viewModelScope)
+        windowEntries.onEach { entries ->
+            tournamentEntriesSelectionRepo.setTrios(Destination.DECKS, entries.map { TournamentEntriesTrio(ArrayList(it.tickers), it.txSignature) })
+        }.launchIn(viewModelScope)
+    }
+
+    fun setHour(hour: Int) {
+        controlsRepository.setHour(hour)
+    }
+
+    fun setSearchQuery(query: String) {
+        searchQuery.value = query
+    }
+
+    /** Switches the grid to [window], keeping the left window's grid for when it comes back. */
+    fun setMode(window: TournamentWindow2) {
+        val previous = modeState.value
+        if (window == previous) return
+        cachedSlotsByMode[previous] = slotsState.value
+        modeState.value = window
+        slotsState.value = cachedSlotsByMode.remove(window) ?: List(SLOT_COUNT) { null }
+    }
+
+    /** The keys of the decks already entered in [window]. */
+    fun tripletKeysFor(window: TournamentWindow2): Set<String> =
+        (if (window == TournamentWindow2.CURRENT) currentEntries.value else upcomingEntries.value).map { tripletKey(it.tickers) }.toSet()
+
+    /**
+     * Puts [ticker] in slot [index] and returns true, or leaves the grid as it is and returns
+     * false: when the index is outside the grid, the card is not owned, the deck already holds it,
+     * every owned copy already stands in a deck of the grid, or the deck would repeat one already
+     * entered or in the grid.
+     */
+    fun assignCard(index: Int, ticker: String): Boolean {
+        val slots = slotsState.value
+        if (index !in slots.indices) return false
+        val key = ticker.uppercase()
+        val owned = cardRepository.holdings.value[key] ?: 0
+        if (owned <= 0) return false
+        val start = index - index % 3
+        val deck = (start until start + 3).filter { it != index }.mapNotNull { slots[it] }
+        if (deck.any { it.equals(ticker, ignoreCase = true) }) return false
+        val uses = slots.withIndex().count { (i, t) -> i != index && t.equals(ticker, ignoreCase = true) }
+        if (uses >= owned) return false
+        val next = slots.toMutableList().also { it[index] = key }
+        val trio = next.subList(start, start + 3)
+        if (trio.all { it != null }) {
+            val trioKey = tripletKey(trio.filterNotNull())
+            val others = groupSlotsIntoTriples(next).withIndex()
+                .filter { (i, d) -> i != start / 3 && d.all { it != null } }
+                .map { (_, d) -> tripletKey(d.filterNotNull()) }
+            if (trioKey in others || trioKey in tripletKeysFor(modeState.value)) return false
+        }
+        slotsState.value = next
+        return true
+    }
+
+    /** Empties slot [index]. */
+    fun removeCard(index: Int) {
+        val slots = slotsState.value
+        if (index !in slots.indices || slots[index] == null) return
+        slotsState.value = slots.toMutableList().also { it[index] = null }
+    }
+
+    /** Empties every slot and drops the kept grid of the shown window. */
+    fun clearSlots() {
+        slotsState.value = List(SLOT_COUNT) { null }
+        cachedSlotsByMode.remove(modeState.value)
+    }
+
+    /**
+     * Enters every finished deck of the grid in the upcoming window. When all are taken the board
+     * starts again empty and both windows reload; a refused deck keeps the grid as it is.
+     * [enterResult] holds the counts and the first error.
+     */
+    fun enterDecks() {
+        val decks = completeDecks(slotsState.value)
+        if (decks.isEmpty() || modeState.value != TournamentWindow2.UPCOMING) return
+        viewModelScope.launch {
+            val result = tournamentRepository.submitEntries(ArrayList(decks.map { it to "" }), TournamentWindow2.UPCOMING)
+            if (result.failed == 0) {
+                clearSlots()
+                refreshAll()
+            }
+            enterResult.value = result
+        }
+    }
+
+    /** Withdraws entry [entryId] from the shown window and reloads it. */
+    fun withdraw(entryId: Long) {
+        viewModelScope.launch { LoadTournamentTask(this@GmsStrategyViewModel, entryId, modeState.value).run() }
+    }
+
+    /** Reloads the tournament window and both windows' entries. */
+    fun refreshAll() {
+        tournamentRepository.refreshAll()
+    }
+
+    private fun rankDecks(entries: List<TournamentEntry>, cards: List<ReadyCard>, holdings: Map<String, Int>, hour: Int, style: CurveStyle): List<CardTrio> {
+        val byTicker = LinkedHashMap<String, ReadyCard>()
+        for (card in cards) byTicker[card.ticker] = card
+        val (positionAll, positionOwned) = computeScores(hour, cards, holdings, style)
+        val trios = entries.mapIndexed { i, entry ->
+            val items = entry.tickers.mapNotNull { t ->
+                val card = byTicker[t.uppercase()] ?: byTicker[t] ?: return@mapNotNull null
+                DeckCardItem(card, scoreWithPrediction(card, hour, style), holdings[card.ticker.uppercase()] ?: 0, 1, positionAll[card.ticker], positionOwned[card.ticker])
+            }.sortedByDescending { it.displayPower ?: Double.NEGATIVE_INFINITY }
+            CardTrio(i + 1, items, items.sumOf { it.displayPower ?: 0.0 }, entry.id)
+        }.sortedByDescending { it.totalPower }
+        val used = HashMap<String, Int>()
+        return trios.mapIndexed { i, trio ->
+            val items = trio.cards.map { item ->
+                item as DeckCardItem
+                val n = (used[item.card.ticker] ?: 0) + 1
+                used[item.card.ticker] = n
+                item.withUsedThrough(n)
+            }
+            CardTrio(i + 1, items, trio.totalPower, trio.entryId)
+        }
+    }
+
+    companion object {
+        const val SLOT_COUNT = 60
+
+        /** A deck's key: its tickers trimmed, upper-cased and sorted, so order and case don't matter. */
+        @JvmStatic
+        fun tripletKey(tickers: List<String>): String = joinNonBlank(tickers)
+
+        @JvmStatic
+        fun tickerKey(tickers: List<String>): String = joinNonBlank(tickers)
+
+        @JvmStatic
+        fun deckKey(tickers: List<String>): String = joinNonBlank(tickers)
+
+        /** The non-blank tickers, trimmed, upper-cased and sorted, joined by "|". */
+        @JvmStatic
+        fun joinNonBlank(tickers: List<String>): String =
+            tickers.filter { it.isNotBlank() }.map { it.trim().uppercase() }.sorted().joinToString("|")
+
+        /** The slots in decks of three, in grid order. */
+        @JvmStatic
+        fun groupSlotsIntoTriples(slots: List<String?>): List<List<String?>> = slots.chunked(3)
+
+        /** The grid's decks with all three slots filled. */
+        @JvmStatic
+        fun completeDecks(slots: List<String?>): List<List<String>> =
+            groupSlotsIntoTriples(slots).filter { d -> d.size == 3 && d.all { it != null } }.map { d -> d.filterNotNull() }
+
+        /** How many of [entries] hold each ticker. */
+        @JvmStatic
+        fun countCardUsage(entries: List<TournamentEntry>): HashMap<String, Int> {
+            val counts = HashMap<String, Int>()
+            for (entry in entries) for (t in entry.tickers.map { it.uppercase() }.toSet()) counts[t] = (counts[t] ?: 0) + 1
+            return counts
+        }
+
+        /** A card's power at [hour]: the forecast for 1..144 where the card has a projection, else its power now. */
+        @JvmStatic
+        fun scoreWithPrediction(card: ReadyCard, hour: Int, style: CurveStyle): Double? =
+            (if (hour in 1..144) PredictionCalculator.powerForecastAt(card, card.projection, null, style, hour) else null) ?: card.power
+
+        /** Each card's 1-based rank by power at [hour] among all [cards], and among the owned ones. */
+        @JvmStatic
+        fun computeScores(hour: Int, cards: List<ReadyCard>, holdings: Map<String, Int>, style: CurveStyle): Pair<Map<String, Int>, Map<String, Int>> {
+            val ranked = cards.map { it to scoreWithPrediction(it, hour, style) }
+                .sortedByDescending { it.second ?: Double.NEGATIVE_INFINITY }.map { it.first.ticker }
+            val all = ranked.withIndex().associate { (i, t) -> t to i + 1 }
+            val owned = ranked.filter { (holdings[it.uppercase()] ?: 0) > 0 }.withIndex().associate { (i, t) -> t to i + 1 }
+            return all to owned
+        }
+    }
+}

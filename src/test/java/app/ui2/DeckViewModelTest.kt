@@ -1,0 +1,120 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import api.TournamentApi
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.Destination
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.PairingsRepo
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.TrioStore
+import com.google.gson.Gson
+import java.security.KeyPairGenerator
+import java.security.Signature
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.GmsBackendStandIn
+import wallet.auth.Base58
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The deck view model as api/SwitchingProvider's binding 3 builds it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeckViewModelTest {
+    private lateinit var server: GmsBackendStandIn
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: EncryptedStateStore
+    private lateinit var api: ApiClient
+    private lateinit var database: CardDatabase
+    private lateinit var cards: CardRepository
+
+    @Before fun setUp() = runBlocking {
+        server = StandIn.start()
+        prefs = EncryptedStateStore(context, Gson())
+        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
+        database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
+        cards.fetchAndUpdate()
+    }
+
+    @After fun tearDown() {
+        database.close()
+        StandIn.stop(server)
+    }
+
+    private fun signIn() = runBlocking {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        prefs.saveWalletAddress(wallet)
+    }
+
+    /** Runs the main looper until [done] holds (view-model scopes run there), for at most ten seconds. */
+    private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (done(value) || System.currentTimeMillis() > end) return value
+            Thread.sleep(20)
+        }
+    }
+
+    /** E1/E2: slots take owned cards by the deck rules, finished decks are entered, ranked, and withdrawn. */
+    @Test fun deckSlotsEnterRankAndWithdraw() {
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 2) } }
+        val account = AccountRepository(api, prefs)
+        val trios = TrioStore()
+        val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())),
+            account, trios, SurvivalRepository(api), api, PairingsRepo(api), prefs)
+
+        assertTrue(vm.assignCard(0, "PEPE"))
+        assertFalse("a deck holds three different cards", vm.assignCard(1, "PEPE"))
+        assertFalse("WIF is not owned", vm.assignCard(1, "WIF"))
+        assertTrue(vm.assignCard(1, "DOGE"))
+        assertTrue(vm.assignCard(2, "BONK"))
+        assertEquals(listOf("BONK|DOGE|PEPE"), awaitMain({ trios.collectTrios(Destination.ENTERING_GRID).map { it.sortedKey } }) { it.isNotEmpty() })
+        assertTrue(vm.assignCard(3, "PEPE"))
+        assertTrue(vm.assignCard(4, "DOGE"))
+        assertEquals(setOf("BONK"), awaitMain({ vm.blockedCompletions.value }) { it.isNotEmpty() })
+        assertFalse("the same deck twice", vm.assignCard(5, "BONK"))
+        assertFalse("both PEPE copies are in decks", vm.assignCard(6, "PEPE"))
+        assertEquals(listOf(2, 2, 1), awaitMain({ vm.deckEntries.value.map { it.usedInPending } }) { it.size == 3 && it.sum() == 5 })
+
+        signIn()
+        vm.enterDecks()
+        val result = awaitMain({ vm.enterResult.value }) { it != null }!!
+        assertEquals(listOf(1, 1, 0), listOf(result.sent, result.ok, result.failed))
+        assertTrue(vm.slotsState.value.all { it == null })
+        val ranked = awaitMain({ vm.rankedDecks.value }) { it.isNotEmpty() }.single()
+        // Strongest card first: last powers DOGE 75, PEPE 72, BONK 58.
+        assertEquals(listOf("DOGE", "PEPE", "BONK"), ranked.cards.map { (it as DeckCardItem).card.ticker })
+        assertEquals(205.0, ranked.totalPower, 1e-9)
+        assertEquals(mapOf("BONK|DOGE|PEPE" to 1), vm.entryCounts.value)
+
+        vm.withdraw(ranked.entryId!!)
+        assertEquals(emptyList<Any>(), awaitMain({ vm.upcomingEntries.value }) { it.isEmpty() })
+    }
+}
