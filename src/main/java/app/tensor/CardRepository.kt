@@ -36,6 +36,8 @@ import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationReposit
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -83,6 +85,9 @@ class CardRepository(
 
     private val _holdings = MutableStateFlow<Map<String, Int>>(emptyMap())
     val holdings: StateFlow<Map<String, Int>> = _holdings.asStateFlow()
+
+    /** The cards the wallet holds at least one of. */
+    val ownedCards: Flow<List<ReadyCard>> = combine(cards, holdings) { all, held -> all.filter { (held[it.ticker] ?: 0) > 0 } }
 
     // -- refreshOnVisit guard ------------------------
 

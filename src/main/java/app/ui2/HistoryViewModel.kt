@@ -2,7 +2,9 @@ package app.ui2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.forecast.ForecastUtil
 import app.forecast.Rating
+import app.market.TensorBoardRow
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
 import app.tensor.HourSelectionStore
@@ -18,9 +20,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import xyz.elmetor.gibmemestrategist.database.HistoryDao
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
+import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 
 class HistoryViewModel(
-    private val historyDao: HistoryDao,
+    internal val historyDao: HistoryDao,
     tierRepository: AccountRepository,
     gmsThemeRepository: RefreshViewModel,
     tensorRepository: TensorRepository2,
@@ -29,7 +33,7 @@ class HistoryViewModel(
     forecastModeRepository: SchemeController,
     tournamentRepository: TensorRepository,
 ) : ViewModel() {
-    private companion object {
+    internal companion object {
         val defaultStats = Rating(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0)
     }
 
@@ -55,9 +59,9 @@ class HistoryViewModel(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val theme =
-        gmsThemeRepository.progressFractionFlow
+        gmsThemeRepository.progressFraction
 
-    private val busy = MutableStateFlow(false)
+    internal val busy = MutableStateFlow(false)
 
     val isBusy = busy.asStateFlow()
 
@@ -75,7 +79,7 @@ class HistoryViewModel(
     val forecast =
         combine(
             tierFlow,
-            tensorRepository.scans,
+            tensorRepository.board,
             cardRepository.cards,
             controlsState,
             forecastModeRepository.scheme,
@@ -88,6 +92,27 @@ class HistoryViewModel(
      */
     init {
         tensorRepository.refresh()
+    }
+
+    /** Each card rated from the power series its snapshot carries. */
+    private fun cardSummaries(cards: List<ReadyCard>): List<CardRating> = cards.map { card ->
+        val powers = ArrayList(card.history?.power.orEmpty().filterNotNull())
+        CardRating(card.ticker, ForecastUtil.summarize(powers) ?: defaultStats, null, null, card.power)
+    }
+
+    /** Each card rated from its stored power history (ComputeHistoryPowers). */
+    private suspend fun computeHistoryPowers(cards: List<ReadyCard>): List<CardRating> = ComputeHistoryPowers(this)(cards)
+
+    /**
+     * The forecast price at the selected hour of each rated card, in the ratings' order, on the
+     * chosen curve. The market board only forces recomputation.
+     */
+    private fun planSelection(powers: List<CardRating>, board: List<TensorBoardRow>, cards: List<ReadyCard>, hour: Int, scheme: CurveStyle): Map<String, Double?> {
+        val byTicker = cards.associateBy { it.ticker }
+        val projections = cards.associate { it.ticker to it.projection }
+        return powers.mapNotNull { rating ->
+            byTicker[rating.ticker]?.let { rating.ticker to ForecastUtil.forecastCard(it, hour / 24, emptyMap(), projections, scheme) }
+        }.toMap()
     }
 
 }

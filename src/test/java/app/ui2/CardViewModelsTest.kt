@@ -11,9 +11,13 @@ import app.tensor.CardRepository
 import app.tensor.EventFlows
 import app.tensor.HourSelectionStore
 import app.tensor.ModePreferenceStore
+import app.tensor.ModeStore
+import app.tensor.RefreshViewModel
+import app.tensor.TensorRepository2
 import app.tensor.SchemeController
 import app.tensor.TensorRepository
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.StandIn
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.database.GibHistoryEntity
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 import xyz.elmetor.gibmemestrategist.schemes.Mode
@@ -106,5 +111,27 @@ class CardViewModelsTest {
         assertEquals(0.97 + 0.82 + 0.52, summary.bestDeckSigma!!, 1e-9)
         assertEquals(listOf("PEPE"), summary.ownedDeckTickers)
         assertEquals(0.52, summary.ownedDeckSigma!!, 1e-9)
+    }
+
+    /** C3: each card rated from its stored power history, its forecast price at the chosen hour, the owned cards. */
+    @Test fun historyRatesTheCardsFromTheStoredHistory() {
+        val history = database.historyDao()
+        runBlocking {
+            // the snapshot stored one point a card (BONK 58); BONK gets three more
+            for ((i, power) in listOf(10.0, 20.0, 30.0).withIndex()) history.insertGibSnap(GibHistoryEntity(0, "BONK", 1_000L + i * 86_400_000L, power, null, null, null, null, null))
+            cards.setHoldingCount("PEPE", 1)
+        }
+        // as binding 12 builds it
+        val vm = HistoryViewModel(history, account, RefreshViewModel(prefs), TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs)),
+            cards, HourSelectionStore(account), SchemeController(prefs), tensorRepository())
+        val ratings = runBlocking { vm.tierFlow.first() }.associateBy { it.ticker }
+        assertEquals(listOf(4.0, 29.5, 58.0), ratings.getValue("BONK").rating.let { listOf(it.count.toDouble(), it.avg, it.peak) })
+        // fewer than two points: the default stats
+        assertEquals(0, ratings.getValue("PEPE").rating.count)
+
+        vm.viewModelScope.launch { vm.forecast.collect {} }
+        // at hour 0 the forecast is the price now
+        assertEquals(cards.cards.value.associate { it.ticker to it.price }, awaitMain({ vm.forecast.value }) { it.size == 4 })
+        assertEquals(listOf("PEPE"), runBlocking { cards.ownedCards.first() }.map { it.ticker })
     }
 }
