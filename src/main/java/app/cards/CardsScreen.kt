@@ -1,0 +1,98 @@
+package app.cards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.animation.CardTableRow
+import app.animation.composeIn
+import app.animation.routeViewModel
+import app.ui2.SortColumn
+import app.ui2.TradeViewModel
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
+import xyz.elmetor.gibmemestrategist.schemes.Mode
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * The cards tab: every card with its value in the POWER or PRICE view, its 24 h and 7 d changes and
+ * the owned count, searched, filtered by ownership and sorted by a header tap, on the cards list
+ * view model (binding 1).
+ */
+object CardsScreen {
+    /**
+     * The screen as the route's content section calls it, with its composer: the section's block
+     * order, loading flag, move callback and host action are the shell's; the rows load here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun content(routes: Any?, isLoading: Boolean, backStack: Any?, hostState: Any?, header: Any?, footer: Any?, composer: Composer, changed: Int) =
+        composeIn(composer) { CardsContent(routeViewModel()) }
+}
+
+@Composable
+fun CardsContent(vm: TradeViewModel) {
+    val rows by vm.uiStateFlow.collectAsState()
+    val tier by vm.tierFlow.collectAsState()
+    val sort by vm.slippageFlow.collectAsState()
+    val view by vm.historyFlow.collectAsState()
+    val style by vm.forecastModeFlow.collectAsState()
+    val hour by vm.controlsFlow.collectAsState()
+    val filter by vm.tierFlow2.collectAsState()
+    val query by vm.searchQueryFlow.collectAsState()
+    val history by vm.loadingFlow.collectAsState()
+    val body = ThemeColors.text()
+    Column(Modifier.fillMaxSize().background(ThemeColors.background())) {
+        Row(Modifier.fillMaxWidth().padding(12.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            BasicTextField(query, vm::onSearchQuery, Modifier.weight(1f).border(1.dp, ThemeColors.textMuted(), RoundedCornerShape(8.dp)).padding(8.dp),
+                textStyle = TextStyle(color = body, fontSize = 14.sp), singleLine = true,
+                decorationBox = { field -> if (query.isEmpty()) Text(stringResource(R.string.cards_search_hint), color = ThemeColors.textMuted(), fontSize = 14.sp); field() })
+            CardsChip(stringResource(when (filter) {
+                HoldingsFilter.OWNED -> R.string.cards_filter_owned
+                HoldingsFilter.MISSING -> R.string.cards_filter_missing
+                else -> R.string.cards_filter_all
+            }), vm::cycleOwnership)
+            CardsChip(stringResource(if (view == Mode.POWER) R.string.cards_view_power else R.string.cards_view_price), vm::toggleHistoryView)
+        }
+        // The header: a tap sorts by that column, again flips the direction.
+        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            SortColumn.entries.forEach { column ->
+                val arrow = if (sort.column == column) (if (sort.ascending) " \u25b2" else " \u25bc") else ""
+                Text(column.name + arrow, Modifier.clickable { vm.onSortColumn(column) }, color = ThemeColors.textMuted(), fontSize = 12.sp)
+            }
+        }
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
+            itemsIndexed(rows, key = { _, row -> row.card.ticker }) { index, row ->
+                val points = history[row.card.ticker] ?: emptyList()
+                CardTableRow(
+                    row.card, index + 1, tier, row.holdCount, points, points, row.projPower, row.projPrice, 0.0, hour,
+                    row.displayP24h, row.displayP7d, style, view, vm::toggleForecastMode, vm::toggleHistoryView,
+                    sort.column.toColumnKey(), sort.ascending, false, {},
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun CardsChip(label: String, onClick: () -> Unit) =
+    Text(label, Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(12.dp)).clickable(onClick = onClick).padding(10.dp, 6.dp),
+        color = ThemeColors.text(), fontSize = 13.sp)

@@ -1,0 +1,75 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * The user route's body (H1): the signed-in wallet (or the shell's connect action without one), its
+ * tier and balances, card and badge counts, the app version and the transaction history; the
+ * badges and settings routes open from here.
+ */
+@Composable
+fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController: NavHostController) {
+    val wallet by viewModel.code.collectAsState()
+    val account by viewModel.tierName.collectAsState()
+    val balances by viewModel.tierPrice.collectAsState()
+    val cards by viewModel.cardCount.collectAsState()
+    val badges by viewModel.badgeCount.collectAsState()
+    val version by viewModel.version.collectAsState()
+    val history by viewModel.scanResult.collectAsState()
+    val body = ThemeColors.text()
+    val muted = ThemeColors.textMuted()
+    Column(
+        Modifier.fillMaxSize().background(ThemeColors.background()).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        Text(stringResource(R.string.profile_title), color = body, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+        val address = wallet
+        if (address == null) {
+            ProfileButton(stringResource(R.string.profile_connect), onConnect)
+        } else {
+            Text(address, color = body)
+        }
+        (account as? tier.TierInfo)?.let { Text(stringResource(R.string.shop_tier, it.source.name), color = muted) }
+        (balances as? ShopBalances)?.let {
+            Text(stringResource(R.string.shop_balances, it.ammo, it.walletScans, it.oracleMinutesRemaining), color = muted)
+        }
+        Text(stringResource(R.string.profile_counts, cards, (badges as? Int) ?: 0), color = muted)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ProfileButton(stringResource(R.string.profile_badges)) { navController.navigate("badges") }
+            ProfileButton(stringResource(R.string.profile_settings)) { navController.navigate("settings") }
+        }
+        Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
+        history.forEach { row ->
+            Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
+        }
+        Text(stringResource(R.string.profile_version, version), color = muted, fontSize = 12.sp)
+    }
+}
+
+@Composable
+private fun ProfileButton(label: String, onClick: () -> Unit) =
+    Text(label, Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(12.dp)).clickable(onClick = onClick).padding(12.dp, 6.dp),
+        color = ThemeColors.accent())

@@ -1,0 +1,179 @@
+package app.animation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import api.TournamentApi
+import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.IdentityRepository
+import app.tensor.LocaleController
+import app.tensor.ModePreferenceStore
+import app.tensor.ModeStore
+import app.tensor.RefreshViewModel
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.ui2.GmsViewModel
+import app.ui2.MainViewModel
+import app.ui2.ShopViewModel
+import app.ui2.TradeViewModel
+import app.ui2.UserViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/**
+ * The route contents the navigation graph registers, each in a nav host as MainScreenContent
+ * registers it, on the view models built with their bindings' arguments against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RouteContentsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    /** The view models of bindings 1, 2, 8, 9 and 17 as the DI graph builds them. */
+    private fun owner(): ViewModelStoreOwner {
+        val context = app.context
+        val http = StandIn.okHttp(context.cacheDir)
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        runBlocking { cards.fetchAndUpdate() }
+        val account = AccountRepository(app.api, app.prefs)
+        val schemes = SchemeController(app.prefs)
+        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
+        val language = LocaleController(context, app.prefs)
+        val errors = ErrorMessages(context, ErrataRepository(context, http), language)
+        val wallet = WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(http))
+        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
+                initializer { GmsViewModel(app.api) }
+                initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
+                initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
+                initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
+            }
+        }
+    }
+
+    /** A nav host starting at [start] with [routes] registered, their view models from [owner]. */
+    private fun show(start: String, routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {
+        val owner = owner()
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, start) {
+                routes(nav).forEach { (route, content) ->
+                    composable(route) { entry ->
+                        CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { content(this, entry, currentComposer, 0) }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper and its clock (the view models' delays) until a node shows [text]. */
+    private fun await(text: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test fun cardsTabListsTheBackendsCardsAndSearchesThem() {
+        show("cards") { mapOf("cards" to TabScreenContent(null, false, null, null, 0)) }
+        await("Doge")
+        compose.onNodeWithText("Bonk", substring = true).assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("bo")
+        val end = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodesWithText("Doge", substring = true).fetchSemanticsNodes().isNotEmpty()) {
+            check(System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        compose.onNodeWithText("Bonk", substring = true).assertExists()
+    }
+
+    @Test fun gmstTabShowsTheTournament() {
+        app.signIn()
+        show("gmst") { mapOf("gmst" to TabScreenContent(null, false, null, null, 1)) }
+        await("Upcoming")
+        // The running tournament's entry deadline has passed.
+        await("Entries closed")
+    }
+
+    @Test fun shopQuotesTheCart() {
+        app.signIn()
+        show("shop") { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
+        await("Your cart is empty.")
+        compose.onAllNodesWithText("+").fetchSemanticsNodes().size.let { check(it == 3) }
+        compose.onAllNodesWithText("+")[0].performClick()
+        await("Total:")
+        // Tiers above FREE are offered.
+        compose.onNodeWithText("Premium").assertExists()
+    }
+
+    @Test fun profileShowsTheAccountAndOpensBadgesAndSettings() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        var host: NavHostController? = null
+        show("user") { nav ->
+            host = nav
+            mapOf(
+                "user" to B1.B_2(1, {}, nav),
+                "badges" to H0.c_2(3, nav),
+                "settings" to SettingsScreenContent(null, true, null, null, null, null, null, 0L, null, nav),
+            )
+        }
+        await(app.wallet)
+        await("0 badges")
+        compose.onNodeWithText("Settings").performClick()
+        await("Appearance")
+        compose.onNodeWithText("BRAND.EXAMPLE").assertExists()
+        compose.runOnIdle { host!!.popBackStack() }
+        compose.onNodeWithText("Badges").performClick()
+        await("Keep playing to unlock First Deck.")
+    }
+}
