@@ -11,12 +11,12 @@ data class LayoutPreferences(
     /** If true, [unifiedOrder] applies to every screen. */
     val isUnified: Boolean = true,
     /** Order applied when [isUnified] is true. */
-    val unifiedOrder: List<TabRoute> = defaultTileOrder,
+    val unifiedOrder: List<LegendItem> = defaultTileOrder,
     /** Custom per-screen order when [isUnified] is false. */
-    val perScreen: Map<TabRoute, List<TabRoute>> = emptyMap(),
+    val perScreen: Map<TabRoute, List<LegendItem>> = emptyMap(),
 ) {
     /** Returns the effective order for the given screen, falling back to [defaultTileOrder]. */
-    fun orderFor(screen: TabRoute): List<TabRoute> =
+    fun orderFor(screen: TabRoute): List<LegendItem> =
         if (isUnified) unifiedOrder else perScreen[screen] ?: defaultTileOrder
 
     /** Serializes to a JSON string. */

@@ -17,7 +17,6 @@ import androidx.navigation.NavHostController
 import app.tier.TierInfo
 import app.ui2.BaseIdle
 import app.ui2.ListingViewModel
-import app.wallet.ActionInvoker
 import androidx.compose.runtime.InternalComposeApi
 
 /**
@@ -27,22 +26,22 @@ import androidx.compose.runtime.InternalComposeApi
 class MainScreenContent(
     private val compact: Boolean,
     private val bottomBar: BaseIdle,
-    private val state: C.v0_2,
-    private val profile: ActionInvoker,
+    private val state: () -> Unit,
+    private val profile: () -> Unit,
     private val route: String,
     private val isTab: Boolean,
     private val repository: NavRoute,
     private val navBackStack: NavHostController,
     private val loggedIn: Boolean,
-    private val viewModel: AppViewModel,
-    private val settingsState: C.v0_2,
+    private val viewModel: () -> Unit,
+    private val settingsState: () -> Unit,
     private val actions: TierInfo,
     private val strings: ListingViewModel,
-    private val userData: ActionInvoker,
+    private val userData: () -> Unit,
     private val showBottomBar: Boolean,
-    private val prefs: C.v0_2,
-    private val extra1: ActionInvoker,
-    private val extra2: ActionInvoker,
+    private val prefs: () -> Unit,
+    private val extra1: () -> Unit,
+    private val extra2: () -> Unit,
     private val userId: Long,
     private val token: String,
 ) : (PaddingValues, Composer, Int) -> Unit {

@@ -69,4 +69,10 @@ public final class ScreenComposables {
         CardRowCellsKt.CardTableRow(card, rowIndex, tier, owned, history, recent, projectedPower, projectedPrice, reference,
                 hours, change24h, change7d, style, view, onTap, onLongClick, column, ascending, expanded, onSelect, composer, 0, 0);
     }
+
+    /** Outside a session, in place of the routes: the sign-in status and the connect button (MainScreenContent). */
+    public static void showAuthStatus(app.ui2.BaseIdle authUiState, Function0<kotlin.Unit> onConnect, Function0<kotlin.Unit> onRetry,
+            Modifier modifier, Composer composer, int changed) {
+        AuthStatusKt.AuthStatus(authUiState, onConnect, onRetry, modifier, composer, 0);
+    }
 }

@@ -1,0 +1,4 @@
+package app.routes
+
+/** A bottom bar item's destination: the main tabs (app.animation.MainTab). */
+typealias NavRoute = app.animation.MainTab
