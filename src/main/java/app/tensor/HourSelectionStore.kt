@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 class HourSelectionStore(private val tierRepository: AccountRepository) {
     private val selectedHourState = MutableStateFlow(0)
     val selectedHour: StateFlow<Int> = selectedHourState
+    /** The market panel's selected tickers (the cards picked for a snipe). */
+    val selectedTickers = MutableStateFlow<Set<String>>(emptySet())
     private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)
     val snapshot: StateFlow<FlagSnapshot?> = snapshotState
     val entries = MutableStateFlow<List<Any>>(emptyList())

@@ -75,6 +75,8 @@ class TensorRepository2(
 
     // Bids (F3-F5).
     val bids = MutableStateFlow<List<UserBid>>(emptyList())
+    /** Bid prices the player just set, by bid PDA, with the time they were set. */
+    val bidPriceOverrides = java.util.concurrent.ConcurrentHashMap<String, BidPriceOverride>()
     val mutableBids: MutableStateFlow<List<UserBid>> get() = bids
     val userBids: StateFlow<List<UserBid>> get() = bids
     val bidCounts = MutableStateFlow<Map<String, Int>>(emptyMap())

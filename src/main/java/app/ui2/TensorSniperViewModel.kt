@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
-import api.ApiResult
+import api.EntryStatusResult
 import api.Success
 import app.market.CompetingTraitBidsResult
 import app.market.ListEditBatchEntry
@@ -54,36 +54,36 @@ class TensorSniperViewModel(
     /** Time the current snipe confirmation started; cleared when it is dismissed. */
     var pendingSnipeStartedAt: Long? = null
 
-    val tensorFlowA = tensorRepository.eligibleCoins
-    val tensorFlowB = tensorRepository.matchGroups
-    val tensorFlowC = tensorRepository.tournamentState
-    val tensorFlowD = tensorRepository.snipeListState
-    val tensorFlowE = tensorRepository.scanHourResult
+    val tensorFlowA = tensorRepository.tickers
+    val tensorFlowB = tensorRepository.board
+    val tensorFlowC = tensorRepository.boardLoading
+    val tensorFlowD = tensorRepository.balances
+    val tensorFlowE = tensorRepository.refreshStatus
 
     /**
      * The scan result is only a trigger. Its value is ignored, but each new scan recomputes the
      * eligible cards.
      */
     val combinedSummary = combine(
-        cardRepository.eligibleCards,
+        cardRepository.cards,
         tensorFlowA,
-        tensorRepository.scanResult
+        cardRepository.holdings
     ) { cards, eligible, _ ->
-        cards.filter { it in eligible }
+        cards.filter { it.ticker in eligible }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val bidCountFlow = tensorRepository.bidCounts
     val bidSetFlow = tensorRepository.activeBidTickers
-    val floorFlow = tensorRepository.floorTickers
-    val boardFlow = tensorRepository.boardTraits
-    val tierFlow = tensorRepository.tierPrices
-    val errorFlowSource = tensorRepository.pendingBid
-    val orderFlow = tensorRepository.snipeErrors
-    val tierLevelFlow = tierRepository.tier
-    val cardsFlow = cardRepository.cardsByMint
-    val cardRateSource = cardRepository.cardRate
-    val controlsFlow = controlsRepository.controls
-    val forecastFlowSource = forecastModeRepository.forecastMode
+    val floorFlow = tensorRepository.mirrorResults
+    val boardFlow = tensorRepository.board
+    val tierFlow = tensorRepository.listedCounts
+    val errorFlowSource = tensorRepository.error
+    val orderFlow = tensorRepository.message
+    val tierLevelFlow = tierRepository.account
+    val cardsFlow = cardRepository.cards
+    val cardRateSource = cardRepository.series
+    val controlsFlow = controlsRepository.selectedHour
+    val forecastFlowSource = forecastModeRepository.scheme
 
     /**
      * The controls and forecast mode only trigger recomputation. The map flags each eligible card
@@ -91,29 +91,29 @@ class TensorSniperViewModel(
      */
     val competingSummary = combine(
         tensorFlowA,
-        cardRepository.eligibleCards,
+        cardRepository.cards,
         controlsFlow,
         forecastFlowSource
     ) { eligible, cards, _, _ ->
-        cards.associateWith { it in eligible }
+        cards.associateWith { it.ticker in eligible }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
-    val bidStateSource = tensorRepository.bidHistory
-    val pendingSource = tensorRepository.errorState
+    val bidStateSource = tensorRepository.bids
+    val pendingSource = tensorRepository.errorMessage
     val userBidsFlow = tensorRepository.userBids
-    val statusSource = tensorRepository.listStatus
+    val statusSource = tensorRepository.refreshStatus
 
     /**
      * Listings stay hidden until a scan result exists.
      */
-    val tickerSnapshot = combine(tensorRepository.userListings, tensorRepository.scanResult) { listings, scan ->
+    val tickerSnapshot = combine(tensorRepository.userListings, cardRepository.holdings) { listings, scan ->
         if (scan == null) emptyList() else listings
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val walletSource = tensorRepository.walletListings
-    val tensorSharedFlow = tensorRepository.scanResult
-    val cancelSource = tensorRepository.cancelState
-    val snipeSource = tensorRepository.sniping
+    val walletSource = tensorRepository.listingsFlow
+    val tensorSharedFlow = cardRepository.holdings
+    val cancelSource = tensorRepository.reconciling
+    val snipeSource = tensorRepository.busy
 
     private val listEditMutable = MutableStateFlow<ListEditState>(ListEditIdle)
     val listEditState = listEditMutable.asStateFlow()
@@ -121,11 +121,11 @@ class TensorSniperViewModel(
     /**
      * Cards sharing a ticker collapse to the last one. readyFlow below keeps all of them.
      */
-    val ownedFlow = cardRepository.eligibleCards
+    val ownedFlow = cardRepository.cards
         .map { cards -> cards.associateBy { it.ticker } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
-    val readyFlow = cardRepository.eligibleCards
+    val readyFlow = cardRepository.cards
         .map { cards -> cards.groupBy { it.ticker } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
@@ -134,8 +134,8 @@ class TensorSniperViewModel(
     private val tierIndexMutable = MutableStateFlow(0)
     val tierIndexFlow = tierIndexMutable.asStateFlow()
 
-    val selectedMutable = controlsRepository.selection
-    val tournamentFlow = tournamentRepository.tournament
+    val selectedMutable = controlsRepository.selectedTickers
+    val tournamentFlow = tournamentRepository.source
 
     private val walletAddressMutable = MutableStateFlow<String?>(null)
     val walletAddressFlow = walletAddressMutable.asStateFlow()
@@ -151,7 +151,7 @@ class TensorSniperViewModel(
             tournamentFlow.collect { listEditMutable.value = ListEditIdle }
         }
         viewModelScope.launch {
-            walletAuth.authState.collect { walletAddressMutable.value = it.walletAddress }
+            tierLevelFlow.collect { walletAddressMutable.value = prefs.fetchPortfolio() }
         }
     }
 
@@ -245,7 +245,7 @@ class TensorSniperViewModel(
                 // collection time is checked first and the trait time is the fallback. Refreshes
                 // run one after another inside collect.
                 bids.filter { bid ->
-                    val fetchedAt = collectionScopeFetchedAt[bid.pda] ?: traitScopeFetchedAt[bid.pda]
+                    val fetchedAt = collectionScopeFetchedAt[bid.bidStatePda] ?: traitScopeFetchedAt[bid.bidStatePda]
                     fetchedAt == null || now - fetchedAt > scopeTtlMillis
                 }.forEach { refreshOneBidScope(it) }
             }
@@ -274,31 +274,31 @@ class TensorSniperViewModel(
     val dismissed = dismissedMutable.asStateFlow()
 
     private fun onSnipeSpawned(pda: String, ticker: String) {
-        val cards = cardRepository.cardsByMint.value
-        tensorRepository.markSnipeSpawned(ticker)
+        val cards = cardRepository.cards.value
+        tensorRepository.refreshListings()
         viewModelScope.launch {
             if (cards.isNotEmpty()) {
                 // The cards snapshot is taken before launch. With no cards, the snipe is marked
                 // but no scope is refreshed.
-                userBidsFlow.value.firstOrNull { it.pda == pda }?.let { refreshOneBidScope(it) }
+                userBidsFlow.value.firstOrNull { it.bidStatePda == pda }?.let { refreshOneBidScope(it) }
             }
         }
     }
 
     private fun errorText(e: Exception, context: String): String {
-        val error = tensorRepository.describeError(context, e)
-        return "${error.title} - ${error.detail}"
+        val error = tensorRepository.errorState(context, e)
+        return "${error.title} - ${error.body}"
     }
 
     /** Re-fetches the competing scope of one bid and stores it in the scope cache. */
     private suspend fun refreshOneBidScope(bid: UserBid) {
-        val pda = bid.pda
+        val pda = bid.bidStatePda
         refreshingPdasMutable.update { it + pda }
         try {
-            val scope = bid.scope
+            val scope = bid.mode
             if (scope == "collection") {
-                val result: ApiResult? = try {
-                    gmsApiClient.fetchCollectionScope(pda, bid.collection)
+                val result: EntryStatusResult? = try {
+                    gmsApiClient.fetchCollectionScope(pda, bid.collectionMint)
                 } catch (e: Exception) {
                     Log.w("TensorSniperViewModel", "refreshOneBidScope collection PDA=$pda failed", e)
                     null
@@ -308,7 +308,7 @@ class TensorSniperViewModel(
                     // the old entry. The TTL restarts either way.
                     collectionScopeFetchedAt[pda] = System.currentTimeMillis()
                     scopeCacheMutable.update { map ->
-                        val hasScope = result.topBid != null || result.floor != null
+                        val hasScope = result.floorBid != null || result.highestCompetingLamports != null
                         val cached = map[pda]
                         // An empty Success never overwrites a cached entry that has a top bid or
                         // floor. An empty answer only replaces an entry that was empty too, or
@@ -321,7 +321,7 @@ class TensorSniperViewModel(
                             )
                             map
                         } else {
-                            map + (pda to ScopeCacheEntry(bid.amount, emptyList(), result.topBid?.amount, result.floor, true))
+                            map + (pda to ScopeCacheEntry(bid.priceLamports, emptyList(), result.floorBid?.amountLamports, result.highestCompetingLamports, true))
                         }
                     }
                 }
@@ -364,7 +364,7 @@ class TensorSniperViewModel(
         viewModelScope.launch {
             // Opened from a card without a ticker, the dialog keeps the price passed in.
             if (fromCard && ticker == null) return@launch
-            val price = listedPrice ?: tensorRepository.userListings.value.firstOrNull { it.mint == mint }?.price
+            val price = listedPrice ?: tensorRepository.userListings.value.firstOrNull { it.mint == mint }?.priceLamports
             // Skips the update if the dialog was dismissed meanwhile.
             if (priceEditMutable.value is PriceEditOpen) {
                 priceEditMutable.value = PriceEditOpen(displayTicker, price)
@@ -373,8 +373,8 @@ class TensorSniperViewModel(
     }
 
     fun clearErrors() {
-        tensorRepository.lastError.value = null
-        tensorRepository.lastWarning.value = null
+        tensorRepository.errorMessage.value = null
+        tensorRepository.listingsWarning.value = null
         // Only error states are reset. In-flight and success states are left alone.
         if (confirmMutableFlow.value is SnipeFailed) {
             confirmMutableFlow.value = SnipeIdle
@@ -530,8 +530,8 @@ class TensorSniperViewModel(
         if (amount > 0L) {
             // The override is stored with its time alongside the in-memory bid update.
             repository.bidPriceOverrides[pda] = BidPriceOverride(amount, System.currentTimeMillis())
-            repository.userBidsMutable.update { bids ->
-                bids.map { bid -> if (bid.pda == pda) bid.copy(amount = amount) else bid }
+            repository.mutableBids.update { bids ->
+                bids.map { bid -> if (bid.bidStatePda == pda) bid.copy(priceLamports = amount) else bid }
             }
         }
         scopeCacheMutable.update { map ->
@@ -547,14 +547,14 @@ class TensorSniperViewModel(
         if (result.status != "ok" && result.status != "no_match" && result.status != "closed") return
         // Without a passed bid, the current bid list is searched. An unknown PDA leaves the cache
         // unchanged.
-        val owner = bid ?: userBidsFlow.value.firstOrNull { it.pda == pda } ?: return
+        val owner = bid ?: userBidsFlow.value.firstOrNull { it.bidStatePda == pda } ?: return
         // The amount reported by the response wins over the locally known bid amount.
-        val userBid = result.currentBid ?: owner.amount
+        val userBid = result.userBidPriceLamports ?: owner.priceLamports
         // The first collection bid is taken as the top bid. Null when there are none.
-        val topBid = result.collectionBids.firstOrNull()?.amount
+        val topBid = result.floorCollectionBids.firstOrNull()?.amountLamports
         scopeCacheMutable.update { map ->
             val hasScope = !(result.competingBids.isEmpty() &&
-                result.collectionBids.isEmpty() &&
+                result.floorCollectionBids.isEmpty() &&
                 result.perTickerSummary.isEmpty())
             val cached = map[pda]
             // Same wipe-guard as the collection path. An empty trait response keeps a cached entry
@@ -569,7 +569,7 @@ class TensorSniperViewModel(
                 )
                 map
             } else {
-                val amounts = result.competingBids.map { it.amount }
+                val amounts = result.competingBids.map { it.amountLamports }
                 map + (pda to ScopeCacheEntry(
                     userBid = userBid,
                     competingTraitAmountsExt = amounts,
@@ -603,11 +603,11 @@ class TensorSniperViewModel(
                 // The user's own mint and listings from the connected wallet are excluded. The
                 // first remaining entry is taken as the floor, so this relies on the order of the
                 // competing listings.
-                val floor = competing[ticker]?.listings
+                val floor = competing[ticker]?.top
                     ?.asSequence()
-                    ?.filter { it.mint != mint && it.seller != walletAddress }
+                    ?.filter { it.mintPubkey != mint && it.sellerPubkey != walletAddress }
                     ?.firstOrNull()
-                    ?.price
+                    ?.priceLamports
                 if (floor != null && floor > 0L) {
                     // Micro steps one lamport below the floor; other tiers drop to the next lower step multiple.
                     val undercut: Long? = if (floor > 0L) {
@@ -629,10 +629,10 @@ class TensorSniperViewModel(
                     }
                     if (undercut == null) {
                         skipped.add(SkippedListing(mint, "UNDERCUT_BELOW_ZERO"))
-                    } else if (undercut >= listing.price) {
+                    } else if (undercut >= listing.priceLamports) {
                         skipped.add(SkippedListing(mint, "ALREADY_BELOW"))
                     } else {
-                        accepted.add(ListEditBatchEntry(mint, ticker, listing.price, floor, undercut))
+                        accepted.add(ListEditBatchEntry(mint, ticker, listing.priceLamports, floor, undercut))
                     }
                 } else {
                     skipped.add(SkippedListing(mint, "NO_COMPETING_FLOOR"))
@@ -657,7 +657,7 @@ class TensorSniperViewModel(
             } else {
                 CancelListingConfirm(
                     ticker ?: listing.ticker ?: mint.take(6),
-                    listing.address,
+                    listing.mint,
                     walletAddressMutable.value ?: "",
                     mint
                 )
@@ -671,7 +671,7 @@ class TensorSniperViewModel(
         if (!pdas.isEmpty() && pdas.size <= 5) {
             viewModelScope.launch {
                 for (pda in pdas) {
-                    userBidsFlow.value.firstOrNull { it.pda == pda }?.let { refreshOneBidScope(it) }
+                    userBidsFlow.value.firstOrNull { it.bidStatePda == pda }?.let { refreshOneBidScope(it) }
                 }
             }
         }

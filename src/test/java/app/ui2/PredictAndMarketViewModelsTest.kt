@@ -8,7 +8,12 @@ import api.TournamentApi
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
 import app.tensor.Destination
+import app.tensor.ErrataRepository
 import app.tensor.EventFlows
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
 import app.tensor.HourSelectionStore
 import app.tensor.ModePreferenceStore
 import app.tensor.RefreshViewModel
@@ -17,7 +22,14 @@ import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.ThemeRepository
 import app.tensor.TrioStore
+import android.util.Base64
+import api.confirmListingCheck
+import app.market.ListEditBatchEntry
+import app.market.SkippedListing
 import com.google.gson.Gson
+import java.security.KeyPairGenerator
+import java.security.Signature
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
@@ -30,6 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
+import wallet.auth.Base58
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
@@ -97,5 +113,41 @@ class PredictAndMarketViewModelsTest {
         awaitMain({ runBlocking { prefs.loadPredictTrio(prefs.fetchPortfolio()) } }) { it == listOf("DOGE", "WIF", "PEPE") }
         val next = predictViewModel(SurvivalRepository(api), TrioStore())
         assertEquals(listOf("DOGE", "WIF", "PEPE"), awaitMain({ next.recentTickersFlow.value }) { it.isNotEmpty() })
+    }
+
+    private fun signIn(): String = runBlocking {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        prefs.saveWalletAddress(wallet)
+        wallet
+    }
+
+    /** F7: the player's listing is repriced one step below the cheapest other seller's; a mint not listed is skipped. */
+    @Test fun undercutPreviewBelowCompetingFloor() {
+        signIn()
+        assertTrue(runBlocking { confirmListingCheck(api, "sig-other", "mint-other", "PEPE", 1_500_000_000L) })
+        signIn()
+        assertTrue(runBlocking { confirmListingCheck(api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        val http = StandIn.okHttp(context.cacheDir)
+        val market = TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs))
+        val vm = TensorSniperViewModel(
+            market, account, cards, WatcherRepository(api, cards), WalletAuthController(context, api, prefs, SolanaRpcClient(http)), api, prefs,
+            HourSelectionStore(account), SchemeController(prefs), TensorRepository(TournamentApi(http, prefs, EventFlows())),
+            ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), ModeStore(),
+        )
+        market.refreshListings()
+        market.loadCompetingListings("PEPE")
+        awaitMain({ market.userListings.value.size to market.competingListings.value["PEPE"]?.top?.size }) { it == (1 to 2) }
+        awaitMain({ vm.walletAddressFlow.value }) { it != null }
+
+        vm.previewListEdit(listOf("mint-mine", "mint-none"), UndercutTier.Milli)
+        val preview = vm.listEditState.value as ListEditPreview
+        assertEquals(listOf(ListEditBatchEntry("mint-mine", "PEPE", 2_000_000_000L, 1_500_000_000L, 1_499_000_000L)), preview.accepted)
+        assertEquals(listOf(SkippedListing("mint-none", "NOT_LISTED")), preview.skipped)
+        // The view model started the market's mirror loop; it stops with the repository's scope.
+        market.scope.cancel()
     }
 }
