@@ -25,4 +25,9 @@ public abstract class HorizonOffsets {
         HoursOption option = (HoursOption) CollectionLookups.getOrNull(index, OPTIONS);
         return option != null ? option.hours : 0.0;
     }
+
+    /** [hoursAt] under the name the predict jobs call it by. */
+    public static double offsetHours(int index) {
+        return hoursAt(index);
+    }
 }

@@ -11,7 +11,7 @@ class ComparisonInitCoroutine(private val model: CardViewModel) {
         if (!model.busy) {
             model.busy = true
             model.viewMode.value = ViewMode.COMPARISON
-            val maxHour = (model.tiers.value as TierInfo).hourLimit()
+            val maxHour = model.tiers.value.maxHours
             var selectedOffset: Int? = null
             // Keeps the last offset that fits within hourLimit. For example, offset 2 selects
             // index 72.
@@ -22,6 +22,6 @@ class ComparisonInitCoroutine(private val model: CardViewModel) {
                 model.selectIndex((selectedOffset + 1) * 24)
             }
         }
-        model.viewModelScope.launch { PollingRefreshJob(model).run() }
+        model.viewModelScope.launch { PollingRefreshJob(model)() }
     }
 }

@@ -53,7 +53,7 @@ class ListingViewModel(
     private val survivalRepository: SurvivalRepository,
     private val forecastModeRepository: SchemeController,
     private val controlsRepository: HourSelectionStore,
-    private val historyViewRepository: ModePreferenceStore,
+    internal val historyViewRepository: ModePreferenceStore,
     themeManagerRepository: ThemeRepository,
     gmsThemeRepository: RefreshViewModel,
     tournamentRepository: TensorRepository,
@@ -61,7 +61,7 @@ class ListingViewModel(
     private val tournamentEntriesSelectionRepo: TrioStore,
     private val gmsApiClient: ApiClient
 ) : ViewModel() {
-    private val tiers = tierRepository.account
+    internal val tiers = tierRepository.account
     private val forecastFlow = forecastModeRepository.scheme
     internal val uiState = MutableStateFlow<UiState2>(LoadingState2.INSTANCE)
     val uiStateFlow: StateFlow<UiState2> = uiState.asStateFlow()
@@ -74,7 +74,7 @@ class ListingViewModel(
     val themeColorFlow = themeManagerRepository.accentFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
     val themeFontFlow = themeManagerRepository.neutralFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
     val gmsThemeFlow = gmsThemeRepository.summary
-    private val viewMode = MutableStateFlow(ViewMode.LIST)
+    internal val viewMode = MutableStateFlow(ViewMode.LIST)
     val viewModeFlow: StateFlow<ViewMode> = viewMode.asStateFlow()
     private val selectedIndex = MutableStateFlow(0)
     val selectedIndexFlow: StateFlow<Int> = selectedIndex.asStateFlow()
@@ -120,7 +120,7 @@ class ListingViewModel(
     val readyFlow: StateFlow<Boolean> = ready.asStateFlow()
     private val saving = MutableStateFlow(false)
     val savingFlow: StateFlow<Boolean> = saving.asStateFlow()
-    private var busy = false
+    internal var busy = false
     /**
      * combine emits only after every source has emitted once, so emptyList() is what subscribers
      * see until then.

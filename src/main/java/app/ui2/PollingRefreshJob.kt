@@ -5,6 +5,6 @@ internal class PollingRefreshJob(
 ){
     suspend operator fun invoke(){
         // Each call does one refresh of the cards.
-        viewModel._cards.refresh(30_000)
+        viewModel.cardRepository.refreshOnVisit(30_000)
     }
 }

@@ -3,6 +3,6 @@ package app.ui2
 class RefreshJob(private val viewModel: ListingViewModel) {
     suspend operator fun invoke() {
         // Toggles rather than sets, so each run flips the history mode.
-        viewModel.historyView.toggleMode()
+        viewModel.historyViewRepository.toggleMode()
     }
 }

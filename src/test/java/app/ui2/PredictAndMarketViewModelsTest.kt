@@ -113,6 +113,10 @@ class PredictAndMarketViewModelsTest {
         awaitMain({ runBlocking { prefs.loadPredictTrio(prefs.fetchPortfolio()) } }) { it == listOf("DOGE", "WIF", "PEPE") }
         val next = predictViewModel(SurvivalRepository(api), TrioStore())
         assertEquals(listOf("DOGE", "WIF", "PEPE"), awaitMain({ next.recentTickersFlow.value }) { it.isNotEmpty() })
+
+        // Comparison mode opens once, at the farthest horizon the tier reaches (+6d = hour 144).
+        ComparisonInitCoroutine(next).run()
+        assertEquals(ViewMode.COMPARISON to 144, next.viewModeFlow.value to next.selectedIndexFlow.value)
     }
 
     private fun signIn(): String = runBlocking {
