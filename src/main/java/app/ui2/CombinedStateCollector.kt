@@ -14,7 +14,7 @@ class CombinedStateCollector(private val viewModel: GmsStrategyViewModel) : susp
         combine(
             repository.pending,
             repository.reload,
-            GmsStrategyViewModel.FilterCombiner(3, null, 1)
-        ).distinctUntilChanged().collect(GmsStrategyViewModel.ListChangeCollector(first, viewModel, second))
+            ::Pair
+        ).distinctUntilChanged().collect(ListChangeCollector(first, viewModel, second))
     }
 }

@@ -26,13 +26,15 @@ import kotlinx.coroutines.launch
 import tier.TierInfo
 import tournament.TournamentEntry
 import tournament.TournamentWindow2
+import xyz.elmetor.gibmemestrategist.schemes.CardProjection
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 
-/** The deck screen's name for this view model. */
+/** The deck screen's names for this view model. */
 typealias DeckViewModel = GmsStrategyViewModel
+typealias TournamentViewModel = GmsStrategyViewModel
 
 /**
  * SwitchingProvider's view model 3, the deck builder (E1/E2): a grid of 60 slots read as 20 decks
@@ -57,6 +59,9 @@ class GmsStrategyViewModel(
     val tierFlow: StateFlow<TierInfo> = tierRepository.account
 
     /** The window the grid is built for; entering is open for UPCOMING only. */
+    val tabState: MutableStateFlow<TournamentWindow2> = MutableStateFlow(TournamentWindow2.UPCOMING)
+
+    /** The window whose entered decks are shown and ranked. */
     val modeState: MutableStateFlow<TournamentWindow2> = MutableStateFlow(TournamentWindow2.UPCOMING)
 
     /** 60 slots, three per deck; a slot holds a ticker or null. */
@@ -84,20 +89,23 @@ class GmsStrategyViewModel(
 
     /**
      * The owned cards that can fill a slot, strongest first at the selected hour, with how many
-     * entered decks and grid slots already use each; searched by ticker.
+     * decks entered for the grid's window and how many grid slots already use each; searched by
+     * ticker.
      */
     @JvmField val deckEntries: StateFlow<List<EnteringCard>> = combine(
         combine(cardRepository.cards, cardRepository.holdings, ::Pair),
-        combine(windowEntries, slotsState, ::Pair),
+        combine(tabState, upcomingEntries, currentEntries) { tab, upcoming, current -> if (tab == TournamentWindow2.CURRENT) current else upcoming },
+        slotsState,
         combine(hourFlow, forecastFlow, ::Pair),
         searchQuery,
-    ) { (cards, holdings), (entries, slots), (hour, style), query ->
+    ) { (cards, holdings), entries, slots, (hour, style), query ->
         val usedInTrack = countCardUsage(entries)
         val usedInPending = slots.filterNotNull().groupingBy { it.uppercase() }.eachCount()
+        val projections = projectionsOf(cards)
         cards.mapNotNull { card ->
             val held = holdings[card.ticker.uppercase()] ?: 0
             if (held <= 0) null
-            else EnteringCard(card, held, usedInTrack[card.ticker.uppercase()] ?: 0, usedInPending[card.ticker.uppercase()] ?: 0, scoreWithPrediction(card, hour, style))
+            else EnteringCard(card, held, usedInTrack[card.ticker.uppercase()] ?: 0, usedInPending[card.ticker.uppercase()] ?: 0, scoreWithPrediction(card, hour, projections, style))
         }.sortedWith(compareByDescending<EnteringCard> { it.displayPower ?: Double.NEGATIVE_INFINITY }.thenBy { it.card.ticker })
             .filter { query.isBlank() || it.card.ticker.contains(query, ignoreCase = true) }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -123,7 +131,7 @@ class GmsStrategyViewModel(
     /** Tickers that would complete the grid's first two-card deck into one already entered or in the grid. */
     val blockedCompletions: StateFlow<Set<String>> = combine(
         slotsState,
-        modeState,
+        tabState,
         upcomingEntries,
         currentEntries,
         @Suppress("UNCHECKED_CAST")
@@ -132,6 +140,8 @@ class GmsStrategyViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
     init {
+        // A window's kept grid is dropped once that window's entries change.
+        viewModelScope.launch { CombinedStateCollector(this@GmsStrategyViewModel).invoke(this) }
         // The finished decks of the grid and the entered decks are what the other screens read
         // as this screen's trios.
         slotsState.onEach { slots ->
@@ -151,12 +161,17 @@ class GmsStrategyViewModel(
     }
 
     /** Switches the grid to [window], keeping the left window's grid for when it comes back. */
-    fun setMode(window: TournamentWindow2) {
-        val previous = modeState.value
+    fun setTab(window: TournamentWindow2) {
+        val previous = tabState.value
         if (window == previous) return
         cachedSlotsByMode[previous] = slotsState.value
-        modeState.value = window
+        tabState.value = window
         slotsState.value = cachedSlotsByMode.remove(window) ?: List(SLOT_COUNT) { null }
+    }
+
+    /** Shows the entered decks of [window]; ARCHIVED is never shown. */
+    fun setMode(window: TournamentWindow2) {
+        if (window != TournamentWindow2.ARCHIVED) modeState.value = window
     }
 
     /** The keys of the decks already entered in [window]. */
@@ -164,46 +179,53 @@ class GmsStrategyViewModel(
         (if (window == TournamentWindow2.CURRENT) currentEntries.value else upcomingEntries.value).map { tripletKey(it.tickers) }.toSet()
 
     /**
-     * Puts [ticker] in slot [index] and returns true, or leaves the grid as it is and returns
-     * false: when the index is outside the grid, the card is not owned, the deck already holds it,
-     * every owned copy already stands in a deck of the grid, or the deck would repeat one already
-     * entered or in the grid.
+     * Puts [ticker] in the first deck of the grid that doesn't hold it and has a free slot, unless
+     * it would finish that deck into one already entered for the grid's window or already in the
+     * grid; then the next deck is tried. Returns false, leaving the grid as it is, when no deck
+     * takes it, and always while the grid is for the CURRENT window (its decks are playing).
      */
-    fun assignCard(index: Int, ticker: String): Boolean {
-        val slots = slotsState.value
-        if (index !in slots.indices) return false
-        val key = ticker.uppercase()
-        val owned = cardRepository.holdings.value[key] ?: 0
-        if (owned <= 0) return false
-        val start = index - index % 3
-        val deck = (start until start + 3).filter { it != index }.mapNotNull { slots[it] }
-        if (deck.any { it.equals(ticker, ignoreCase = true) }) return false
-        val uses = slots.withIndex().count { (i, t) -> i != index && t.equals(ticker, ignoreCase = true) }
-        if (uses >= owned) return false
-        val next = slots.toMutableList().also { it[index] = key }
-        val trio = next.subList(start, start + 3)
-        if (trio.all { it != null }) {
-            val trioKey = tripletKey(trio.filterNotNull())
-            val others = groupSlotsIntoTriples(next).withIndex()
-                .filter { (i, d) -> i != start / 3 && d.all { it != null } }
-                .map { (_, d) -> tripletKey(d.filterNotNull()) }
-            if (trioKey in others || trioKey in tripletKeysFor(modeState.value)) return false
+    fun addCard(ticker: String): Boolean {
+        val tab = tabState.value
+        if (tab == TournamentWindow2.CURRENT) return false
+        val list = slotsState.value
+        val complete = tripletKeysFor(tab).toMutableSet()
+        completeDecks(list).forEach { complete.add(buildSlotKey(it)) }
+        for (deck in 0 until SLOT_COUNT / 3) {
+            val offset = deck * 3
+            val trio = list.subList(offset, offset + 3)
+            if (ticker in trio) continue
+            val empty = trio.indexOf(null)
+            if (empty < 0) continue
+            val existing = trio.filterNotNull()
+            if (existing.size == 2 && buildSlotKey(existing + ticker) in complete) continue
+            slotsState.value = list.toMutableList().also { it[offset + empty] = ticker }
+            return true
         }
-        slotsState.value = next
-        return true
+        return false
     }
 
-    /** Empties slot [index]. */
-    fun removeCard(index: Int) {
-        val slots = slotsState.value
-        if (index !in slots.indices || slots[index] == null) return
-        slotsState.value = slots.toMutableList().also { it[index] = null }
+    /**
+     * Empties slot [index] (0..59, others are ignored). A deck left with no card leaves the grid:
+     * the later decks move up one and three empty slots go to the end.
+     */
+    fun removeSlot(index: Int) {
+        if (index !in 0 until SLOT_COUNT) return
+        val list = slotsState.value
+        if (list[index] == null) return
+        val next = list.toMutableList()
+        next[index] = null
+        val start = (index / 3) * 3
+        if ((0 until 3).all { next[start + it] == null }) {
+            repeat(3) { next.removeAt(start) }
+            repeat(3) { next.add(null) }
+        }
+        slotsState.value = next
     }
 
     /** Empties every slot and drops the kept grid of the shown window. */
     fun clearSlots() {
         slotsState.value = List(SLOT_COUNT) { null }
-        cachedSlotsByMode.remove(modeState.value)
+        cachedSlotsByMode.remove(tabState.value)
     }
 
     /**
@@ -213,7 +235,7 @@ class GmsStrategyViewModel(
      */
     fun enterDecks() {
         val decks = completeDecks(slotsState.value)
-        if (decks.isEmpty() || modeState.value != TournamentWindow2.UPCOMING) return
+        if (decks.isEmpty() || tabState.value != TournamentWindow2.UPCOMING) return
         viewModelScope.launch {
             val result = tournamentRepository.submitEntries(ArrayList(decks.map { it to "" }), TournamentWindow2.UPCOMING)
             if (result.failed == 0) {
@@ -237,11 +259,12 @@ class GmsStrategyViewModel(
     private fun rankDecks(entries: List<TournamentEntry>, cards: List<ReadyCard>, holdings: Map<String, Int>, hour: Int, style: CurveStyle): List<CardTrio> {
         val byTicker = LinkedHashMap<String, ReadyCard>()
         for (card in cards) byTicker[card.ticker] = card
-        val (positionAll, positionOwned) = computeScores(hour, cards, holdings, style)
+        val projections = projectionsOf(cards)
+        val (positionAll, positionOwned) = computeScores(hour, cards, holdings, projections, style)
         val trios = entries.mapIndexed { i, entry ->
             val items = entry.tickers.mapNotNull { t ->
                 val card = byTicker[t.uppercase()] ?: byTicker[t] ?: return@mapNotNull null
-                DeckCardItem(card, scoreWithPrediction(card, hour, style), holdings[card.ticker.uppercase()] ?: 0, 1, positionAll[card.ticker], positionOwned[card.ticker])
+                DeckCardItem(card, scoreWithPrediction(card, hour, projections, style), holdings[card.ticker.uppercase()] ?: 0, 1, positionAll[card.ticker], positionOwned[card.ticker])
             }.sortedByDescending { it.displayPower ?: Double.NEGATIVE_INFINITY }
             CardTrio(i + 1, items, items.sumOf { it.displayPower ?: 0.0 }, entry.id)
         }.sortedByDescending { it.totalPower }
@@ -270,6 +293,9 @@ class GmsStrategyViewModel(
         @JvmStatic
         fun deckKey(tickers: List<String>): String = joinNonBlank(tickers)
 
+        @JvmStatic
+        fun buildSlotKey(tickers: List<String>): String = joinNonBlank(tickers)
+
         /** The non-blank tickers, trimmed, upper-cased and sorted, joined by "|". */
         @JvmStatic
         fun joinNonBlank(tickers: List<String>): String =
@@ -284,23 +310,28 @@ class GmsStrategyViewModel(
         fun completeDecks(slots: List<String?>): List<List<String>> =
             groupSlotsIntoTriples(slots).filter { d -> d.size == 3 && d.all { it != null } }.map { d -> d.filterNotNull() }
 
-        /** How many of [entries] hold each ticker. */
+        /** How many of [entries] (TournamentEntry) hold each ticker. */
         @JvmStatic
-        fun countCardUsage(entries: List<TournamentEntry>): HashMap<String, Int> {
+        fun countCardUsage(entries: List<*>): HashMap<String, Int> {
             val counts = HashMap<String, Int>()
-            for (entry in entries) for (t in entry.tickers.map { it.uppercase() }.toSet()) counts[t] = (counts[t] ?: 0) + 1
+            for (entry in entries.filterIsInstance<TournamentEntry>()) for (t in entry.tickers.map { it.uppercase() }.toSet()) counts[t] = (counts[t] ?: 0) + 1
             return counts
         }
 
-        /** A card's power at [hour]: the forecast for 1..144 where the card has a projection, else its power now. */
+        /** The cards' projections by ticker; cards without one are left out. */
         @JvmStatic
-        fun scoreWithPrediction(card: ReadyCard, hour: Int, style: CurveStyle): Double? =
-            (if (hour in 1..144) PredictionCalculator.powerForecastAt(card, card.projection, null, style, hour) else null) ?: card.power
+        fun projectionsOf(cards: List<ReadyCard>): Map<String, CardProjection> =
+            cards.mapNotNull { card -> card.projection?.let { card.ticker to it } }.toMap()
+
+        /** A card's power at [hour]: the forecast for 1..144 where [projections] hold the card, else its power now. */
+        @JvmStatic
+        fun scoreWithPrediction(card: ReadyCard, hour: Int, projections: Map<String, CardProjection>, style: CurveStyle): Double? =
+            (if (hour in 1..144) PredictionCalculator.powerForecastAt(card, projections[card.ticker], null, style, hour) else null) ?: card.power
 
         /** Each card's 1-based rank by power at [hour] among all [cards], and among the owned ones. */
         @JvmStatic
-        fun computeScores(hour: Int, cards: List<ReadyCard>, holdings: Map<String, Int>, style: CurveStyle): Pair<Map<String, Int>, Map<String, Int>> {
-            val ranked = cards.map { it to scoreWithPrediction(it, hour, style) }
+        fun computeScores(hour: Int, cards: List<ReadyCard>, holdings: Map<String, Int>, projections: Map<String, CardProjection>, style: CurveStyle): Pair<Map<String, Int>, Map<String, Int>> {
+            val ranked = cards.map { it to scoreWithPrediction(it, hour, projections, style) }
                 .sortedByDescending { it.second ?: Double.NEGATIVE_INFINITY }.map { it.first.ticker }
             val all = ranked.withIndex().associate { (i, t) -> t to i + 1 }
             val owned = ranked.filter { (holdings[it.uppercase()] ?: 0) > 0 }.withIndex().associate { (i, t) -> t to i + 1 }

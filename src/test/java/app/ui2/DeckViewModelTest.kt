@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
+import tournament.TournamentWindow2
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
@@ -82,7 +83,7 @@ class DeckViewModelTest {
         }
     }
 
-    /** E1/E2: slots take owned cards by the deck rules, finished decks are entered, ranked, and withdrawn. */
+    /** E1/E2: cards fill the deck grid by its rules, finished decks are entered, ranked, and withdrawn. */
     @Test fun deckSlotsEnterRankAndWithdraw() {
         runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 2) } }
         val account = AccountRepository(api, prefs)
@@ -90,18 +91,22 @@ class DeckViewModelTest {
         val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())),
             account, trios, SurvivalRepository(api), api, PairingsRepo(api), prefs)
 
-        assertTrue(vm.assignCard(0, "PEPE"))
-        assertFalse("a deck holds three different cards", vm.assignCard(1, "PEPE"))
-        assertFalse("WIF is not owned", vm.assignCard(1, "WIF"))
-        assertTrue(vm.assignCard(1, "DOGE"))
-        assertTrue(vm.assignCard(2, "BONK"))
-        assertEquals(listOf("BONK|DOGE|PEPE"), awaitMain({ trios.collectTrios(Destination.ENTERING_GRID).map { it.sortedKey } }) { it.isNotEmpty() })
-        assertTrue(vm.assignCard(3, "PEPE"))
-        assertTrue(vm.assignCard(4, "DOGE"))
+        // A card goes to the first deck that doesn't hold it; a deck that would repeat a finished one is passed over.
+        listOf("PEPE", "PEPE", "DOGE", "BONK", "DOGE").forEach { assertTrue(vm.addCard(it)) }
         assertEquals(setOf("BONK"), awaitMain({ vm.blockedCompletions.value }) { it.isNotEmpty() })
-        assertFalse("the same deck twice", vm.assignCard(5, "BONK"))
-        assertFalse("both PEPE copies are in decks", vm.assignCard(6, "PEPE"))
-        assertEquals(listOf(2, 2, 1), awaitMain({ vm.deckEntries.value.map { it.usedInPending } }) { it.size == 3 && it.sum() == 5 })
+        assertTrue(vm.addCard("BONK"))
+        assertEquals(listOf("PEPE", "DOGE", "BONK", "PEPE", "DOGE", null, "BONK", null, null), vm.slotsState.value.take(9))
+        assertEquals(listOf("BONK|DOGE|PEPE"), awaitMain({ trios.collectTrios(Destination.ENTERING_GRID).map { it.sortedKey } }) { it.isNotEmpty() })
+        // An emptied deck leaves the grid and the later ones move up.
+        vm.removeSlot(3)
+        vm.removeSlot(4)
+        assertEquals(listOf("PEPE", "DOGE", "BONK", "BONK", null, null), vm.slotsState.value.take(6))
+        assertEquals(mapOf("BONK" to 2, "DOGE" to 1, "PEPE" to 1), awaitMain({ vm.deckEntries.value.associate { it.card.ticker to it.usedInPending } }) { it["BONK"] == 2 })
+        // The current window's decks are playing: its grid takes nothing; each window keeps its own grid.
+        vm.setTab(TournamentWindow2.CURRENT)
+        assertFalse(vm.addCard("WIF"))
+        vm.setTab(TournamentWindow2.UPCOMING)
+        assertEquals("BONK", vm.slotsState.value[3])
 
         signIn()
         vm.enterDecks()
