@@ -140,6 +140,8 @@ class GmsStrategyViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
     init {
+        // Opening the deck screen refreshes the cards unless they are fresher than 30 s.
+        viewModelScope.launch { RefreshDelayLambda(this@GmsStrategyViewModel).invoke(this) }
         // A window's kept grid is dropped once that window's entries change.
         viewModelScope.launch { CombinedStateCollector(this@GmsStrategyViewModel).invoke(this) }
         // The finished decks of the grid and the entered decks are what the other screens read
