@@ -129,12 +129,21 @@ class PredictAndMarketViewModelsTest {
         wallet
     }
 
-    /** F7: the player's listing is repriced one step below the cheapest other seller's; a mint not listed is skipped. */
-    @Test fun undercutPreviewBelowCompetingFloor() {
+    private fun placeBid(ticker: String, priceSol: Double, cap: Int) = runBlocking {
+        api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["$ticker"],"price_sol":$priceSol,"cap":$cap}""", prefs.syncWithBackend())
+    }
+
+    /**
+     * F1, F5, F7: a refresh loads the player's listings and bids and each bid's competing scope; the listing is repriced one
+     * step below the cheapest other seller's, and a mint not listed is skipped.
+     */
+    @Test fun marketRefreshBidScopeAndUndercutPreview() {
         signIn()
         assertTrue(runBlocking { confirmListingCheck(api, "sig-other", "mint-other", "PEPE", 1_500_000_000L) })
+        placeBid("DOGE", 0.6, 1)
         signIn()
         assertTrue(runBlocking { confirmListingCheck(api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        placeBid("DOGE", 0.5, 2)
         val http = StandIn.okHttp(context.cacheDir)
         val market = TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs))
         val vm = TensorSniperViewModel(
@@ -142,10 +151,13 @@ class PredictAndMarketViewModelsTest {
             HourSelectionStore(account), SchemeController(prefs), TensorRepository(TournamentApi(http, prefs, EventFlows())),
             ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), ModeStore(),
         )
-        market.refreshListings()
+        vm.refreshAll()
         market.loadCompetingListings("PEPE")
         awaitMain({ market.userListings.value.size to market.competingListings.value["PEPE"]?.top?.size }) { it == (1 to 2) }
         awaitMain({ vm.walletAddressFlow.value }) { it != null }
+        val pda = awaitMain({ vm.userBidsFlow.value }) { it.isNotEmpty() }.single().bidStatePda
+        val scope = awaitMain({ vm.scopeCacheFlow.value[pda] }) { it != null }!!
+        assertEquals(listOf(500_000_000L, 600_000_000L, 600_000_000L), listOf(scope.userBid, scope.topBid, scope.floorPrice))
 
         vm.previewListEdit(listOf("mint-mine", "mint-none"), UndercutTier.Milli)
         val preview = vm.listEditState.value as ListEditPreview
