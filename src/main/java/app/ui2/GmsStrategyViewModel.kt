@@ -210,7 +210,7 @@ class GmsStrategyViewModel(
      * Empties slot [index] (0..59, others are ignored). A deck left with no card leaves the grid:
      * the later decks move up one and three empty slots go to the end.
      */
-    fun removeSlot(index: Int) {
+    fun removeCard(index: Int) {
         if (index !in 0 until SLOT_COUNT) return
         val list = slotsState.value
         if (list[index] == null) return

@@ -98,8 +98,8 @@ class DeckViewModelTest {
         assertEquals(listOf("PEPE", "DOGE", "BONK", "PEPE", "DOGE", null, "BONK", null, null), vm.slotsState.value.take(9))
         assertEquals(listOf("BONK|DOGE|PEPE"), awaitMain({ trios.collectTrios(Destination.ENTERING_GRID).map { it.sortedKey } }) { it.isNotEmpty() })
         // An emptied deck leaves the grid and the later ones move up.
-        vm.removeSlot(3)
-        vm.removeSlot(4)
+        vm.removeCard(3)
+        vm.removeCard(4)
         assertEquals(listOf("PEPE", "DOGE", "BONK", "BONK", null, null), vm.slotsState.value.take(6))
         assertEquals(mapOf("BONK" to 2, "DOGE" to 1, "PEPE" to 1), awaitMain({ vm.deckEntries.value.associate { it.card.ticker to it.usedInPending } }) { it["BONK"] == 2 })
         // The current window's decks are playing: its grid takes nothing; each window keeps its own grid.
