@@ -37,7 +37,7 @@ class PairingsViewModel(
 
     private var isLoadingMore = false
 
-    private var initialized = false
+    @JvmField internal var initialized = false
 
     private val pairingsModeState = MutableStateFlow(PairingsTab.PAIRINGS)
     val pairingsModeStateFlow = pairingsModeState.asStateFlow()
@@ -169,6 +169,8 @@ class PairingsViewModel(
         setBusy(true)
         refreshTab()
         initialized = true
+        // Each arrival of pairings ends the busy state (UpdateOnceJob); the first, already there, only clears initialized.
+        viewModelScope.launch { pairingsRepository.pairingsStateFlow.collectLatest(UpdateOnceJob(this@PairingsViewModel, null) as suspend (Any?) -> Unit) }
     }
 
     fun setBusy(value: Boolean) {

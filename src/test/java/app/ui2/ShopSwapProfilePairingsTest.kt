@@ -143,7 +143,7 @@ class ShopSwapProfilePairingsTest {
         assertTrue(profile.wiki.value)
     }
 
-    /** E7: the view model opens on the upcoming tab and loads its round-1 pairings, one per deck entered; switching tabs loads the current round. */
+    /** E7: the view model opens on the upcoming tab, busy until its round-1 pairings arrive, one per deck entered; switching tabs loads the current round. */
     @Test fun pairingsLoadTheTabsRound() {
         val wallet = signIn()
         runBlocking {
@@ -153,7 +153,8 @@ class ShopSwapProfilePairingsTest {
         val repo = PairingsRepo(api)
         // as binding 5 builds it
         val pairings = PairingsViewModel(api, prefs, repo, cards, SchemeController(prefs), account)
-        await { pairings.resolvedCount.value.firstOrNull() is GmstDeckPairing }
+        assertTrue(pairings.resolvingStateFlow.value)
+        await { pairings.resolvedCount.value.firstOrNull() is GmstDeckPairing && !pairings.resolvingStateFlow.value }
         assertEquals(CurrentOrUpcoming.UPCOMING, pairings.tabStateFlow.value)
         val decks = pairings.resolvedCount.value.map { it as GmstDeckPairing }
         assertEquals(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")), decks.map { d -> d.mine.cards.map { it.ticker } })
