@@ -15,6 +15,9 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -42,6 +45,10 @@ import app.tensor.SchemeController
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.ui2.GmsViewModel
+import app.ui2.GmsStrategyViewModel
+import app.tensor.TrioStore
+import app.tensor.SurvivalRepository
+import app.tensor.PairingsRepo
 import app.ui2.MainViewModel
 import app.ui2.ShopViewModel
 import app.ui2.TradeViewModel
@@ -73,12 +80,14 @@ class RouteContentsTest {
     private val compose = createComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
-    /** The view models of bindings 1, 2, 8, 9 and 17 as the DI graph builds them. */
+    private lateinit var cards: CardRepository
+
+    /** The view models of bindings 1, 2, 3, 8, 9 and 17 as the DI graph builds them. */
     private fun owner(): ViewModelStoreOwner {
         val context = app.context
         val http = StandIn.okHttp(context.cacheDir)
         val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
         runBlocking { cards.fetchAndUpdate() }
         val account = AccountRepository(app.api, app.prefs)
         val schemes = SchemeController(app.prefs)
@@ -91,6 +100,7 @@ class RouteContentsTest {
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
                 initializer { GmsViewModel(app.api) }
+                initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
                 initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
                 initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
                 initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
@@ -99,8 +109,7 @@ class RouteContentsTest {
     }
 
     /** A nav host starting at [start] with [routes] registered, their view models from [owner]. */
-    private fun show(start: String, routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {
-        val owner = owner()
+    private fun show(start: String, owner: ViewModelStoreOwner = owner(), routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {
         compose.setContent {
             val nav = rememberNavController()
             NavHost(nav, start) {
@@ -114,12 +123,13 @@ class RouteContentsTest {
     }
 
     /** Runs the main looper and its clock (the view models' delays) until a node shows [text]. */
-    private fun await(text: String) {
+    private fun await(text: String, step: () -> Unit = {}) {
         val end = System.currentTimeMillis() + 15_000
         while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
             check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
+            step()
         }
     }
 
@@ -175,5 +185,19 @@ class RouteContentsTest {
         compose.runOnIdle { host!!.popBackStack() }
         compose.onNodeWithText("Badges").performClick()
         await("Keep playing to unlock First Deck.")
+    }
+
+    @Test fun deckRouteBuildsADeckAndEntersIt() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        val owner = owner()
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
+        show("deck", owner) { nav -> mapOf("deck" to DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, GmsViewModel(app.api), nav)) }
+        listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
+        await("Deck 2")
+        compose.onNodeWithText("Enter decks").performClick()
+        await("1 of 1 decks entered")
+        // The window's entries reload below the owned cards.
+        await("PEPE + DOGE + BONK") { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("PEPE + DOGE + BONK")) } }
     }
 }

@@ -1,0 +1,87 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.util.Locale
+import tournament.TournamentWindow2
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * The deck route's body (E1, E2): the window (current or upcoming), the deck grid in threes (a tap
+ * empties a slot), the owned cards strongest first (a tap puts one in the first empty slot, as far
+ * as the view model accepts it), entering the finished decks, and the window's entered decks.
+ */
+@Composable
+fun DeckScreen(viewModel: GmsStrategyViewModel) {
+    val mode by viewModel.modeState.collectAsState()
+    val slots by viewModel.slotsState.collectAsState()
+    val cards by viewModel.deckEntries.collectAsState()
+    val entries by viewModel.windowEntries.collectAsState()
+    val result by viewModel.enterResult.collectAsState()
+    val body = ThemeColors.text()
+    val muted = ThemeColors.textMuted()
+    // The filled decks and one empty deck after them.
+    val shownDecks = (slots.indexOfLast { it != null } / 3 + 2).coerceAtMost(slots.size / 3)
+    LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                DeckChip(stringResource(R.string.gmst_tab_current), mode == TournamentWindow2.CURRENT) { viewModel.setMode(TournamentWindow2.CURRENT) }
+                DeckChip(stringResource(R.string.gmst_tab_upcoming), mode == TournamentWindow2.UPCOMING) { viewModel.setMode(TournamentWindow2.UPCOMING) }
+            }
+        }
+        items((0 until shownDecks).toList()) { deck ->
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.deck_number, deck + 1), color = muted, fontSize = 13.sp)
+                for (index in deck * 3 until deck * 3 + 3) {
+                    DeckChip(slots[index] ?: "\u2014", false) { viewModel.removeCard(index) }
+                }
+            }
+        }
+        if (mode == TournamentWindow2.UPCOMING) {
+            item { DeckChip(stringResource(R.string.deck_enter), true) { viewModel.enterDecks() } }
+        }
+        result?.let { r -> item { Text(stringResource(R.string.deck_entered, r.ok, r.sent) + (r.firstError?.let { " \u00b7 $it" } ?: ""), color = muted) } }
+        item { Text(stringResource(R.string.deck_your_cards), color = body, fontWeight = FontWeight.SemiBold) }
+        items(cards, key = { it.card.ticker }) { card ->
+            Row(Modifier.fillMaxWidth().clickable {
+                val free = slots.indexOfFirst { it == null }
+                if (free >= 0) viewModel.assignCard(free, card.card.ticker)
+            }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(card.card.ticker, Modifier.weight(1f), color = body)
+                Text(card.displayPower?.let { String.format(Locale.US, "%.1f", it) } ?: "--", color = muted)
+                Text("${card.usedInTrack + card.usedInPending}/${card.holdCount}", color = muted)
+            }
+        }
+        item { Text(stringResource(R.string.deck_entries, entries.size), color = body, fontWeight = FontWeight.SemiBold) }
+        items(entries, key = { it.id }) { entry ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(entry.tickers.joinToString(" + "), Modifier.weight(1f), color = body)
+                DeckChip(stringResource(R.string.deck_withdraw), false) { viewModel.withdraw(entry.id) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun DeckChip(label: String, selected: Boolean, onClick: () -> Unit) =
+    Text(label, Modifier.border(1.dp, if (selected) ThemeColors.accent() else ThemeColors.textMuted(), RoundedCornerShape(10.dp))
+        .clickable(onClick = onClick).padding(10.dp, 5.dp), color = if (selected) ThemeColors.accent() else ThemeColors.text())
