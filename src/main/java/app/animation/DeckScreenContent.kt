@@ -3,7 +3,7 @@ package app.animation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModel
+import app.ui2.ListingViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.tier.SourceType
@@ -22,7 +22,7 @@ class DeckScreenContent(
     val expanded: Boolean,
     val onMove: Any?,
     val hostAction: Any?,
-    val cardViewModel: ViewModel,
+    val cardViewModel: ListingViewModel,
     val navController: NavHostController,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 

@@ -45,6 +45,13 @@ import app.tensor.SchemeController
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.ui2.GmsViewModel
+import app.ui2.ListingViewModel
+import app.tensor.ThemeRepository
+import app.tier.SourceType
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import org.junit.Assert.assertEquals
 import app.ui2.GmsStrategyViewModel
 import app.tensor.TrioStore
 import app.tensor.SurvivalRepository
@@ -107,6 +114,13 @@ class RouteContentsTest {
             }
         }
     }
+
+    /** The card view model MainScreen holds (binding 7), as the DI graph builds it. */
+    private fun predictViewModel() = ListingViewModel(
+        cards, AccountRepository(app.api, app.prefs), SurvivalRepository(app.api), SchemeController(app.prefs), HourSelectionStore(AccountRepository(app.api, app.prefs)),
+        ModePreferenceStore(app.prefs), ThemeRepository(app.context), RefreshViewModel(app.prefs),
+        TensorRepository(TournamentApi(StandIn.okHttp(app.context.cacheDir), app.prefs, EventFlows())), app.prefs, TrioStore(), app.api,
+    )
 
     /** A nav host starting at [start] with [routes] registered, their view models from [owner]. */
     private fun show(start: String, owner: ViewModelStoreOwner = owner(), routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {
@@ -192,12 +206,35 @@ class RouteContentsTest {
         runBlocking { app.prefs.saveWalletAddress(app.wallet) }
         val owner = owner()
         runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
-        show("deck", owner) { nav -> mapOf("deck" to DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, GmsViewModel(app.api), nav)) }
+        val predict = predictViewModel()
+        show("deck", owner) { nav -> mapOf("deck" to DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predict, nav)) }
         listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
         await("Deck 2")
         compose.onNodeWithText("Enter decks").performClick()
         await("1 of 1 decks entered")
         // The window's entries reload below the owned cards.
         await("PEPE + DOGE + BONK") { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("PEPE + DOGE + BONK")) } }
+    }
+
+    @Test fun predictRouteIsPremiumAndBuildsATrio() {
+        val owner = owner()
+        val premium = tier.TierInfo.empty.copy(source = SourceType.PREMIUM)
+        var account by mutableStateOf(tier.TierInfo.empty)
+        val opened = mutableListOf<String>()
+        val predict = predictViewModel()
+        show("predict", owner) {
+            mapOf("predict" to { scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int ->
+                PredictScreenContent(account, { opened += it }, null, true, null, null, predict).invoke(scope, entry, composer, changed)
+            })
+        }
+        // A free account gets the way to the shop instead.
+        compose.onNodeWithText("Upgrade in the shop").performClick()
+        assertEquals(listOf("shop"), opened)
+        account = premium
+        await("Pick up to three cards.")
+        await("PEPE")
+        compose.onNodeWithText("PEPE").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Pick up to three cards.").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("+0 h").assertExists()
     }
 }

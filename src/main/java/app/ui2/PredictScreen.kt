@@ -1,0 +1,67 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.util.Locale
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * The predict route's body (D1): the trio being built (a tap drops a card), the forecast hour
+ * stepped within the horizon, and the cards to pick from (a tap adds one; a fourth drops the
+ * oldest), on the predict view model (binding 7).
+ */
+@Composable
+fun PredictScreen(viewModel: ListingViewModel) {
+    val trio by viewModel.recentTickersFlow.collectAsState()
+    val hour by viewModel.selectedIndexFlow.collectAsState()
+    val cards by viewModel.cardRepository.cards.collectAsState()
+    val body = ThemeColors.text()
+    val muted = ThemeColors.textMuted()
+    LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item { Text(stringResource(R.string.predict_trio), color = body, fontWeight = FontWeight.SemiBold) }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (trio.isEmpty()) Text(stringResource(R.string.predict_pick), color = muted)
+                trio.forEach { ticker -> PredictChip(ticker, true) { viewModel.pushRecentTicker(ticker) } }
+            }
+        }
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                PredictChip("\u2212", false) { viewModel.selectIndex(hour - 1) }
+                Text(stringResource(R.string.predict_hour, hour), color = body)
+                PredictChip("+", false) { viewModel.selectIndex(hour + 1) }
+            }
+        }
+        items(cards, key = { it.ticker }) { card ->
+            Row(Modifier.fillMaxWidth().clickable { viewModel.pushRecentTicker(card.ticker) }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(card.ticker, Modifier.weight(1f), color = if (card.ticker in trio) ThemeColors.accent() else body)
+                Text(card.power?.let { String.format(Locale.US, "%.1f", it) } ?: "--", color = muted, fontSize = 13.sp)
+            }
+        }
+    }
+}
+
+@Composable
+private fun PredictChip(label: String, selected: Boolean, onClick: () -> Unit) =
+    Text(label, Modifier.border(1.dp, if (selected) ThemeColors.accent() else ThemeColors.textMuted(), RoundedCornerShape(10.dp))
+        .clickable(onClick = onClick).padding(10.dp, 5.dp), color = if (selected) ThemeColors.accent() else ThemeColors.text())
