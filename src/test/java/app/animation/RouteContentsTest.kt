@@ -45,6 +45,10 @@ import app.tensor.SchemeController
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.ui2.GmsViewModel
+import app.ui2.TensorSniperViewModel
+import app.tensor.WatcherRepository
+import api.confirmListingCheck
+import kotlinx.coroutines.cancel
 import app.ui2.ListingViewModel
 import app.tensor.ThemeRepository
 import app.tier.SourceType
@@ -52,6 +56,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import app.ui2.GmsStrategyViewModel
 import app.tensor.TrioStore
 import app.tensor.SurvivalRepository
@@ -88,8 +93,9 @@ class RouteContentsTest {
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
     private lateinit var cards: CardRepository
+    private lateinit var market: TensorRepository2
 
-    /** The view models of bindings 1, 2, 3, 8, 9 and 17 as the DI graph builds them. */
+    /** The view models of bindings 1, 2, 3, 8, 9, 11 and 17 as the DI graph builds them. */
     private fun owner(): ViewModelStoreOwner {
         val context = app.context
         val http = StandIn.okHttp(context.cacheDir)
@@ -98,7 +104,7 @@ class RouteContentsTest {
         runBlocking { cards.fetchAndUpdate() }
         val account = AccountRepository(app.api, app.prefs)
         val schemes = SchemeController(app.prefs)
-        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
+        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
         val language = LocaleController(context, app.prefs)
         val errors = ErrorMessages(context, ErrataRepository(context, http), language)
         val wallet = WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(http))
@@ -109,6 +115,10 @@ class RouteContentsTest {
                 initializer { GmsViewModel(app.api) }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
                 initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
+                initializer {
+                    TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
+                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
+                }
                 initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
                 initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
             }
@@ -236,5 +246,17 @@ class RouteContentsTest {
         compose.onNodeWithText("PEPE").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Pick up to three cards.").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("+0 h").assertExists()
+    }
+
+    @Test fun toolsRouteShowsMyListingsOnRefresh() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        show("tools") { mapOf("tools" to ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)) }
+        await("My listings (0)")
+        compose.onNodeWithText("Refresh").performClick()
+        await("My listings (1)")
+        await("PEPE \u00b7 2")
+        market.scope.cancel()
     }
 }
