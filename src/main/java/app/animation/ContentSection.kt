@@ -19,7 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Kind 0 shows cards, kind 1 shows gmst, and any other kind shows a text list.
  */
-class ContentSection private constructor(val kind: Int, val items: Any?, val isLoading: Boolean, val header: Serializable?, val subtitle: Serializable?) : (Composer, Int) -> Unit {
+class ContentSection private constructor(val kind: Int, val items: Any?, val isLoading: Boolean, val header: Any?, val subtitle: Any?) : (Composer, Int) -> Unit {
 
     constructor(items: RouteCatalog, isLoading: Boolean, header: NavBackStack, subtitle: C.v0_2, kind: Int) : this(kind, items, isLoading, header, subtitle)
 
@@ -34,7 +34,7 @@ class ContentSection private constructor(val kind: Int, val items: Any?, val isL
                 if ((p2 and 0xb) == 2 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
-                    val section = NavRoute.CARDS
+                    val section = TabRoute.CARDS
                     // Kinds 0 and 1 cast items, header and subtitle, so any other types throw.
                     val list = (items as RouteCatalog).routesFor(section)
                     val backStack = header as NavBackStack
@@ -46,7 +46,7 @@ class ContentSection private constructor(val kind: Int, val items: Any?, val isL
                 if ((p2 and 0xb) == 2 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
-                    val section = NavRoute.GMST
+                    val section = TabRoute.GMST
                     val list = (items as RouteCatalog).routesFor(section)
                     val hostState = subtitle as C.v0_2
                     val backStack = header as NavBackStack

@@ -16,7 +16,7 @@ class PredictContent(val tier: TierInfo, val navController: RouteCatalog, val is
             if ((p2 and 0xb) == 2 && p1.skipping) {
                 p1.skipToGroupEnd()
             } else {
-                val routes = navController.routesFor(NavRoute.PREDICT)
+                val routes = navController.routesFor(TabRoute.PREDICT)
                 OptionChipContent.invoke(tier, routes, isPremium, routeHolder, colors, viewModel, p1, 262208)
             }
         } else {

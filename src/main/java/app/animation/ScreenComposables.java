@@ -18,6 +18,20 @@ public final class ScreenComposables {
     private ScreenComposables() {
     }
 
+    /** A route's screen in the content area (RouteContent, PredictContent): the section's content, filling the route's area. */
+    @SuppressWarnings("unchecked")
+    public static void showContentWithSettings(Modifier modifier, kotlin.jvm.functions.Function2 content,
+            Composer composer, int changed) {
+        TierGateKt.RouteSection(modifier, content, composer, 0);
+    }
+
+    /** The predict route's tier card: the content for an account at [tier] or above, else the card that leads to the shop. */
+    @SuppressWarnings("unchecked")
+    public static void showTariffTierCard(tier.TierInfo account, app.tier.SourceType tier, String title, A1.r_2 navigate, String subtitle,
+            kotlin.jvm.functions.Function2 content, Composer composer, int changed, int defaults) {
+        TierGateKt.TierCard(account, tier, title, subtitle, navigate, content, composer, 0);
+    }
+
     /** The rank cell of a cards list row. */
     public static void ReadingCard(int rowIndex, ColumnKey column, boolean ranked, Modifier modifier, Composer composer, int changed) {
         CardRowCellsKt.RankCell(rowIndex, column, ranked, modifier, composer, 0);

@@ -37,3 +37,14 @@ fun TierGate(account: tier.TierInfo, required: SourceType, title: String, subtit
             .clickable { onNavigate("shop") }.padding(14.dp, 8.dp), color = ThemeColors.accent())
     }
 }
+
+/** The content section of a route (ScreenComposables.showContentWithSettings): its screen, filling the route's area. */
+@Composable
+fun RouteSection(modifier: Modifier?, content: @Composable () -> Unit) {
+    androidx.compose.foundation.layout.Box(modifier ?: Modifier.fillMaxSize()) { content() }
+}
+
+/** [TierGate] with the gated screen handed over as a compiled composable lambda (ScreenComposables.showTariffTierCard). */
+@Composable
+fun TierCard(account: tier.TierInfo, required: SourceType, title: String, subtitle: String?, onNavigate: (String) -> Unit, content: @Composable () -> Unit) =
+    TierGate(account, required, title, subtitle, onNavigate, content)

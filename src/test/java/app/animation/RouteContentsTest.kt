@@ -158,7 +158,7 @@ class RouteContentsTest {
     }
 
     @Test fun cardsTabListsTheBackendsCardsAndSearchesThem() {
-        show("cards") { mapOf("cards" to TabScreenContent(null, false, null, null, 0)) }
+        show("cards") { mapOf("cards" to TabScreenContent(LayoutPreferences(), false, {}, {}, 0)) }
         await("Doge")
         compose.onNodeWithText("Bonk", substring = true).assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("bo")
@@ -172,7 +172,7 @@ class RouteContentsTest {
 
     @Test fun gmstTabShowsTheTournament() {
         app.signIn()
-        show("gmst") { mapOf("gmst" to TabScreenContent(null, false, null, null, 1)) }
+        show("gmst") { mapOf("gmst" to TabScreenContent(LayoutPreferences(), false, {}, {}, 1)) }
         await("Upcoming")
         // The running tournament's entry deadline has passed.
         await("Entries closed")
@@ -228,19 +228,23 @@ class RouteContentsTest {
 
     @Test fun predictRouteIsPremiumAndBuildsATrio() {
         val owner = owner()
-        val premium = tier.TierInfo.empty.copy(source = SourceType.PREMIUM)
         var account by mutableStateOf(tier.TierInfo.empty)
-        val opened = mutableListOf<String>()
         val predict = predictViewModel()
-        show("predict", owner) {
-            mapOf("predict" to { scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int ->
-                PredictScreenContent(account, { opened += it }, null, true, null, null, predict).invoke(scope, entry, composer, changed)
-            })
+        var host: NavHostController? = null
+        show("predict", owner) { nav ->
+            host = nav
+            mapOf(
+                "predict" to { scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int ->
+                    PredictScreenContent(account, A1.r_2(nav, 5), LayoutPreferences(), true, {}, {}, predict).invoke(scope, entry, composer, changed)
+                },
+                "shop" to H0.c_2(2, tier.TierInfo.empty),
+            )
         }
         // A free account gets the way to the shop instead.
         compose.onNodeWithText("Upgrade in the shop").performClick()
-        assertEquals(listOf("shop"), opened)
-        account = premium
+        await("Your cart is empty.")
+        compose.runOnIdle { host!!.popBackStack() }
+        account = account.copy(source = SourceType.PREMIUM)
         await("Pick up to three cards.")
         await("PEPE")
         compose.onNodeWithText("PEPE").performClick()
