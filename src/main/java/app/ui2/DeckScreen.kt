@@ -27,12 +27,12 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The deck route's body (E1, E2): the window (current or upcoming), the deck grid in threes (a tap
- * empties a slot), the owned cards strongest first (a tap puts one in the first empty slot, as far
- * as the view model accepts it), entering the finished decks, and the window's entered decks.
+ * empties a slot), the owned cards strongest first (a tap puts one in the first deck that takes
+ * it), entering the finished decks, and the window's entered decks.
  */
 @Composable
 fun DeckScreen(viewModel: GmsStrategyViewModel) {
-    val mode by viewModel.modeState.collectAsState()
+    val mode by viewModel.tabState.collectAsState()
     val slots by viewModel.slotsState.collectAsState()
     val cards by viewModel.deckEntries.collectAsState()
     val entries by viewModel.windowEntries.collectAsState()
@@ -44,8 +44,8 @@ fun DeckScreen(viewModel: GmsStrategyViewModel) {
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                DeckChip(stringResource(R.string.gmst_tab_current), mode == TournamentWindow2.CURRENT) { viewModel.setMode(TournamentWindow2.CURRENT) }
-                DeckChip(stringResource(R.string.gmst_tab_upcoming), mode == TournamentWindow2.UPCOMING) { viewModel.setMode(TournamentWindow2.UPCOMING) }
+                DeckChip(stringResource(R.string.gmst_tab_current), mode == TournamentWindow2.CURRENT) { viewModel.setTab(TournamentWindow2.CURRENT); viewModel.setMode(TournamentWindow2.CURRENT) }
+                DeckChip(stringResource(R.string.gmst_tab_upcoming), mode == TournamentWindow2.UPCOMING) { viewModel.setTab(TournamentWindow2.UPCOMING); viewModel.setMode(TournamentWindow2.UPCOMING) }
             }
         }
         items((0 until shownDecks).toList()) { deck ->
@@ -62,10 +62,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel) {
         result?.let { r -> item { Text(stringResource(R.string.deck_entered, r.ok, r.sent) + (r.firstError?.let { " \u00b7 $it" } ?: ""), color = muted) } }
         item { Text(stringResource(R.string.deck_your_cards), color = body, fontWeight = FontWeight.SemiBold) }
         items(cards, key = { it.card.ticker }) { card ->
-            Row(Modifier.fillMaxWidth().clickable {
-                val free = slots.indexOfFirst { it == null }
-                if (free >= 0) viewModel.assignCard(free, card.card.ticker)
-            }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(Modifier.fillMaxWidth().clickable { viewModel.addCard(card.card.ticker) }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(card.card.ticker, Modifier.weight(1f), color = body)
                 Text(card.displayPower?.let { String.format(Locale.US, "%.1f", it) } ?: "--", color = muted)
                 Text("${card.usedInTrack + card.usedInPending}/${card.holdCount}", color = muted)
