@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.animation.routeViewModel
 import api.ApiResult
 import api.ErrorResult7
 import api.SuccessResult
@@ -52,7 +53,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
  * the reward claim.
  */
 object GmstScreen {
-    private val screen: @Composable (Boolean) -> Unit = { isLoading -> GmstContent(viewModel(), isLoading) }
+    private val screen: @Composable (Boolean) -> Unit = { isLoading -> GmstContent(routeViewModel(), isLoading) }
 
     /**
      * The screen as the route's content section calls it, with its composer: the section's routes,
@@ -79,7 +80,7 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
     val pointsOrder by gms.display.collectAsState()
     val selectedRound = remember { mutableStateOf(0) }
     var claiming by remember { mutableStateOf(false) }
-    if (claiming) ClaimDialog(viewModel()) { claiming = false }
+    if (claiming) ClaimDialog(routeViewModel()) { claiming = false }
     // The prize rows print their dates with this shared format.
     remember { SimpleDateFormat("d MMM HH:mm", Locale.getDefault()).also { dateFormat = it } }
     val body = ThemeColors.text()
