@@ -133,7 +133,11 @@ class SwapViewModel(
             combine(toToken, selectedToken) { from, to -> from to to }
                 .collect { clearSelectionState() }
         }
-        viewModelScope.launch { loadTokens() }
+        viewModelScope.launch {
+            loadTokens()
+            // Balances name the catalog's mints: a wallet connected before the catalog came is read now.
+            if (walletAuth.state.value is WalletAuthState.Connected) loadBalances()
+        }
         viewModelScope.launch { walletAuth.load() }
     }
 

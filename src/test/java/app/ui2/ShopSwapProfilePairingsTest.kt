@@ -167,21 +167,23 @@ class ShopSwapProfilePairingsTest {
         assertEquals(1, pairings.pageStateFlow.value)
     }
 
-    /** G2: the catalog loads, half of a 2.5 SOL balance fills the amount, and the quote for it is asked in lamports. */
+    /** G2: the catalog and the wallet's balances load, half of the SOL balance fills the amount, and the quote for it is asked in lamports. */
     @Test fun swapQuotesAPercentageOfTheBalance() {
         signIn()
         // as binding 10 builds it
         val swap = SwapViewModel(api, walletAuth, prefs, HourSelectionStore(account), cards, market, account, SchemeController(prefs), rpc, errors)
-        await { swap.catalog.value != null }
+        await { swap.catalog.value != null && swap.solBalanceLamports.value != null }
+        // a new stand-in wallet holds 5 SOL and 5000 SKR
+        assertEquals(mapOf("SKR" to 5000.0), swap.balances.value)
         val token = swap.catalog.value!!.tokens.first().ticker
         swap.selectedToken.value = token
-        swap.fillAmountByPercent(50, 2.5)
-        assertEquals("1.25", swap.amountInput.value)
+        swap.fillAmountByPercent(50, swap.balanceOrNull("SOL", swap.balances.value, true, swap.solBalanceLamports.value))
+        assertEquals("2.5", swap.amountInput.value)
 
         swap.submitSwap(execute = false)
         await { swap.swapState.value == SwapState.Quoted }
         val quote = swap.quote.value!!
-        assertEquals(listOf("SOL", token, "1250000000"), listOf(quote.inputTicker, quote.outputTicker, quote.inAmount))
+        assertEquals(listOf("SOL", token, "2500000000"), listOf(quote.inputTicker, quote.outputTicker, quote.inAmount))
         // a changed amount drops the quote
         swap.amountInput.value = "2"
         await { swap.swapState.value == SwapState.Idle }
