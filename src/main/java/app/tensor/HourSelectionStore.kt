@@ -11,8 +11,6 @@ class HourSelectionStore(private val tierRepository: AccountRepository) {
     private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)
     val snapshot: StateFlow<FlagSnapshot?> = snapshotState
     val entries = MutableStateFlow<List<Any>>(emptyList())
-    /** The tickers picked on the chart; the swap seats a single pick in its token legs. */
-    val selection = MutableStateFlow<Set<String>>(emptySet())
     val maxHour: Int
         get() = tierRepository.tierInfo.value.maxHours.coerceIn(0, 144)
 

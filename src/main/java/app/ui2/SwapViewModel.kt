@@ -118,7 +118,7 @@ class SwapViewModel(
                 .collectLatest { loadBalances() }
         }
         viewModelScope.launch {
-            controls.selection.collect { applyTokenSelection(it) }
+            controls.selectedTickers.collect { applyTokenSelection(it) }
         }
         viewModelScope.launch {
             // Keeps solPrice, used by priceOrNull for "SOL", in step with the feed.

@@ -20,7 +20,7 @@ suspend fun SwapViewModel.loadTokens() {
                 solPrice.value = p
             }
         }
-        applyTokenSelection(controls.selection.value)
+        applyTokenSelection(controls.selectedTickers.value)
     } catch (e: Exception) {
         val msg = e.message ?: "Could not load the swappable tokens."
         fromToken.value = msg
