@@ -118,7 +118,7 @@ class SwapViewModel(
                 .collectLatest { loadBalances() }
         }
         viewModelScope.launch {
-            controls.selection.collect { applyTokenSelection(it) }
+            controls.selectedTickers.collect { applyTokenSelection(it) }
         }
         viewModelScope.launch {
             // Keeps solPrice, used by priceOrNull for "SOL", in step with the feed.
@@ -133,7 +133,11 @@ class SwapViewModel(
             combine(toToken, selectedToken) { from, to -> from to to }
                 .collect { clearSelectionState() }
         }
-        viewModelScope.launch { loadTokens() }
+        viewModelScope.launch {
+            loadTokens()
+            // Balances name the catalog's mints: a wallet connected before the catalog came is read now.
+            if (walletAuth.state.value is WalletAuthState.Connected) loadBalances()
+        }
         viewModelScope.launch { walletAuth.load() }
     }
 
