@@ -181,4 +181,15 @@ public final class ApplicationComponent extends SingletonComponentBase {
     public final ServiceComponentBuilder serviceComponentBuilder() {
         return new ComponentBuilder(self, 11);
     }
+
+    /** AppStatusViewModel's entry point: the API client and its event streams, the singletons of bindings 6 and 8. */
+    @Override
+    public final ApiClient apiClient() {
+        return apiClientProvider1.get();
+    }
+
+    @Override
+    public final app.tensor.EventFlows eventFlows() {
+        return eventFlowsProvider.get();
+    }
 }

@@ -18,6 +18,7 @@ public abstract class SingletonComponentBase implements
     SingletonComponent,
     GeneratedComponent,
     AppEntryPoint,
-    SingletonEntryPoint
+    SingletonEntryPoint,
+    app.ui2.AppStatusViewModel.Singletons
 {
 }

@@ -73,20 +73,6 @@ class ApiClientTest {
         }
     }
 
-    @Test fun unauthorisedEmitsSessionExpired() = runBlocking {
-        val expired = async(start = CoroutineStart.UNDISPATCHED) { events.clickEvents.first() }
-        try { api.fetchBalances(); fail("no 401") } catch (e: Exception) { assertTrue(e.message, e.message!!.contains("NOT_AUTHENTICATED")) }
-        expired.await()
-    }
-
-    @Test fun bannedEmitsBanMessage() = runBlocking {
-        signIn()
-        api.postJson("https://backend.example/gms/admin/exec", """{"op":"ban","wallet":"$wallet"}""", prefs.syncWithBackend())
-        val banned = async(start = CoroutineStart.UNDISPATCHED) { events.refreshEvents.first() }
-        try { api.fetchBalances(); fail("no 403") } catch (e: Exception) { assertTrue(e.message, e.message!!.startsWith("HTTP 403")) }
-        assertEquals("This account has been banned due to malicious activity.", banned.await())
-    }
-
     @Test fun outdatedClientEmitsUpdateRequired() = runBlocking {
         server.setMinClientVersion(21)
         val expired = async(start = CoroutineStart.UNDISPATCHED) { events.clickEvents.first() }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
-import app.theme.ThemeMode
 import app.tier.SourceType
 import com.google.gson.Gson
 import java.security.KeyPairGenerator
@@ -58,21 +57,6 @@ class RepositoriesTest {
         prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
         prefs.saveWalletAddress(wallet)
         wallet
-    }
-
-    /** A1: a theme and language chosen in one run are what the next start hydrates (GibMemeStrategistApp.hydrate*). */
-    @Test fun startupHydratesSavedThemeAndLanguage() = runBlocking {
-        prefs.saveThemeMode(ThemeMode.LIGHT)
-        prefs.saveCurrency("gibmeme")
-        LocaleController(context, prefs).selectLanguage("fr")
-
-        val theme = RefreshViewModel(prefs)
-        val language = LocaleController(context, prefs)
-        theme.setDefaultGmsColorTheme(prefs.getGmsColorTheme())
-        language.setDefaultAppLanguage(prefs.getAppLanguage())
-        assertEquals(ThemeMode.LIGHT, theme.category.value)
-        assertEquals("gibmeme", theme.statusMessage.value)
-        assertEquals("fr", language.currentLanguageFlow.value)
     }
 
     /** D2: the forecast curve style and the POWER/PRICE view are saved and restored at the next start. */

@@ -11,6 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import api.AppLifecycleCallbacks
+import api.HiltApplicationBase
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
@@ -36,7 +37,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
 @HiltAndroidApp
-class GibMemeStrategistApp : Application(), Configuration.Provider, ImageLoaderFactory {
+class GibMemeStrategistApp : HiltApplicationBase(), Configuration.Provider, ImageLoaderFactory {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import api.HiltMainActivityBase
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -25,7 +26,7 @@ import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : HiltMainActivityBase() {
 
     @Inject
     lateinit var walletAuthController: WalletAuthController

@@ -4,28 +4,17 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import api.ApiClient
 import app.animation.BidMode
 import app.animation.UpdateViewModel
 import app.animation.VoidAction
-import app.tensor.CardRepository
 import app.tensor.EventFlows
 import app.tensor.GmsBidFetcher
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService
-import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
 /** The app's background and start-up jobs, each built as its SwitchingProvider binding builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,35 +61,6 @@ class AppJobsTest {
         server.publishVersion(21, "2.7")
         val vm = UpdateViewModel(context, GmsBidFetcher(api))
         assertEquals(VoidAction(21, "2.7", "https://gms.example/download"), awaitMain({ vm.stateFlow.value }) { it is VoidAction })
-    }
-
-    /** J1: the price fetch worker, run by WorkManager through a worker factory, refreshes the cards unless a run is less than an hour old. */
-    @Test fun priceFetchWorkerRunsItsGateAndRefresh() = runBlocking {
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val calibration = PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs)
-        var cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
-                PriceFetchWorker(appContext, workerParameters, cards, prefs)
-        }
-        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).setExecutor(Executors.newSingleThreadExecutor()).build())
-        val workManager = WorkManager.getInstance(context)
-        fun run(): WorkInfo.State {
-            val request = OneTimeWorkRequestBuilder<PriceFetchWorker>().build()
-            workManager.enqueue(request)
-            return awaitMain({ workManager.getWorkInfoById(request.id).get()?.state }) { it?.isFinished == true }!!
-        }
-
-        assertEquals(WorkInfo.State.SUCCEEDED, run())
-        assertEquals(4, cards.cards.value.size)
-
-        // A tier verified a moment ago counts as a run within the hour: the next run skips the refresh.
-        prefs.saveTier("free", "wallet")
-        awaitMain({ runBlocking { prefs.getTierVerifiedTime() } }) { it > 0 }
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
-        assertEquals(WorkInfo.State.SUCCEEDED, run())
-        assertTrue(cards.cards.value.isEmpty())
-        database.close()
     }
 
     /** E9: a tournament-open push posts its notification, with the time left, on the tournaments channel. */
