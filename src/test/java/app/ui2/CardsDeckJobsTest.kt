@@ -1,0 +1,147 @@
+package app.ui2
+
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import api.TournamentApi
+import app.animation.DeckScreenContent
+import app.animation.LayoutPreferences
+import app.animation.TabScreenContent
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.ModePreferenceStore
+import app.tensor.PairingsRepo
+import app.tensor.RefreshViewModel
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.ThemeRepository
+import app.tensor.TrioStore
+import app.tensor.loadTournamentEntries
+import tournament.TournamentWindow2
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Mode
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The cards and deck routes' jobs as a user runs them, on the bindings' view models against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CardsDeckJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private lateinit var cards: CardRepository
+
+    private fun tournaments() = TensorRepository(TournamentApi(StandIn.okHttp(app.context.cacheDir), app.prefs, EventFlows()))
+
+    /** Bindings 1 and 3 as the DI graph builds them. */
+    private fun owner(): ViewModelStoreOwner {
+        val context = app.context
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), app.prefs))
+        runBlocking { cards.fetchAndUpdate() }
+        val account = AccountRepository(app.api, app.prefs)
+        val schemes = SchemeController(app.prefs)
+        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), tournaments()) }
+                initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
+            }
+        }
+    }
+
+    private fun predictViewModel() = ListingViewModel(
+        cards, AccountRepository(app.api, app.prefs), SurvivalRepository(app.api), SchemeController(app.prefs), HourSelectionStore(AccountRepository(app.api, app.prefs)),
+        ModePreferenceStore(app.prefs), ThemeRepository(app.context), RefreshViewModel(app.prefs), tournaments(), app.prefs, TrioStore(), app.api,
+    )
+
+    private fun show(route: String, owner: ViewModelStoreOwner, content: (androidx.navigation.NavHostController) -> Any) {
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, route) {
+                composable(route) { entry ->
+                    @Suppress("UNCHECKED_CAST")
+                    val body = content(nav) as (androidx.compose.animation.AnimatedContentScope, androidx.navigation.NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit
+                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { body(this, entry, currentComposer, 0) }
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper and its clock until a node shows [text]. */
+    private fun await(text: String, step: () -> Unit = {}) {
+        val end = System.currentTimeMillis() + 15_000
+        while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+            step()
+        }
+    }
+
+    private fun scrollTo(text: String) = await(text) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) } }
+
+    /** E2: an entered deck is withdrawn from the deck route and leaves the stand-in's upcoming window. */
+    @Test fun deckRouteWithdrawsAnEnteredDeck() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        val owner = owner()
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
+        val predict = predictViewModel()
+        show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predict, nav) }
+        listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
+        compose.onNodeWithText("Enter decks").performClick()
+        scrollTo("Entered decks (1)")
+        scrollTo("Withdraw")
+        compose.onNodeWithText("Withdraw").performClick()
+        scrollTo("Entered decks (0)")
+        // The stand-in holds no entry of the window any more.
+        val upcoming = tournaments().also { runBlocking { loadTournamentEntries(it, TournamentWindow2.UPCOMING) } }
+        assertEquals(null, upcoming.message.value)
+        assertEquals(0, upcoming.pending.value.size)
+    }
+
+    /** D2: the cards route's view chip switches POWER to PRICE and the choice is saved. */
+    @Test fun cardsRouteTogglesTheSavedView() {
+        show("cards", owner()) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
+        await("Doge")
+        compose.onNodeWithText("Power").performClick()
+        await("Price")
+        val saved = ModePreferenceStore(app.prefs)
+        app.await { runBlocking { saved.loadMode() }; saved.mode.value == Mode.PRICE }
+    }
+}
