@@ -20,7 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -39,6 +41,8 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val badges by viewModel.badgeCount.collectAsState()
     val version by viewModel.version.collectAsState()
     val history by viewModel.scanResult.collectAsState()
+    val scanning by viewModel.success.collectAsState()
+    val scan by viewModel.detail.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     Column(
@@ -57,6 +61,13 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             Text(stringResource(R.string.shop_balances, it.ammo, it.walletScans, it.oracleMinutesRemaining), color = muted)
         }
         Text(stringResource(R.string.profile_counts, cards, (badges as? Int) ?: 0), color = muted)
+        // The wallet scan (C4): uses a scan charge; the holdings' change shows as "+2 ABC".
+        if (address != null && !scanning) ProfileButton(stringResource(R.string.profile_scan)) { viewModel.viewModelScope.launch { ScanLoaderCoroutine(viewModel).run() } }
+        when (val outcome = scan) {
+            is SuccessResult -> Text(stringResource(R.string.profile_scanned, outcome.cards, outcome.tickers) +
+                (outcome.delta?.let { d -> (d.added.map { " +${it.count} ${it.ticker}" } + d.removed.map { " -${it.count} ${it.ticker}" }).joinToString("") } ?: ""), color = muted)
+            is ErrorMessage -> Text(outcome.message, color = muted)
+        }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             ProfileButton(stringResource(R.string.profile_badges)) { navController.navigate("badges") }
             ProfileButton(stringResource(R.string.profile_settings)) { navController.navigate("settings") }

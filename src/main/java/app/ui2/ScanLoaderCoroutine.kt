@@ -15,7 +15,7 @@ class ScanLoaderCoroutine(
         viewModel._scanError.value = null
         // Entries are captured before the network call. Changes made during the call are not
         // passed to the scan.
-        val map = viewModel.store.entries.value as Map<*, *>
+        val map = viewModel.cardRepository.holdings.value as Map<String, Any?>
         try {
             try {
                 val outcome = withContext(Dispatchers.IO) {
@@ -25,11 +25,11 @@ class ScanLoaderCoroutine(
                 // flag.
                 when (outcome) {
                     is ReadyState -> viewModel.runScan(outcome.result, map)
-                    is ScanRunningState -> viewModel.scanWallet(map)
+                    is ScanRunningState -> UserViewModel.scanWallet(viewModel, map)
                 }
             } catch (err: Exception) {
                 // A null exception message falls back to "Scan failed".
-                viewModel._scanError.value = ErrorMessage(viewModel.toErrorText(err.message ?: "Scan failed"))
+                viewModel._scanError.value = ErrorMessage(viewModel.checkScanErr(err.message ?: "Scan failed"))
             }
         } finally {
             viewModel._isScanning.value = false

@@ -158,6 +158,11 @@ class UserViewModel(
     internal val _aiContent get() = wikiMut
     internal val _androidStatus get() = packageMut
 
+    /** The names the wallet scan (ScanLoaderCoroutine) sets its flag, its error and its client by. */
+    internal val _isScanning get() = successMut
+    internal val _scanError get() = detailMut
+    internal val scanServiceClient get() = gmsApiClient
+
     /**
      * Kotlin runs this block in declaration order, so properties declared below it are not yet set
      * while it runs; its calls must not reach them.

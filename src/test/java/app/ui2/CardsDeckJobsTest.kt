@@ -26,6 +26,14 @@ import app.animation.DeckScreenContent
 import app.animation.LayoutPreferences
 import app.animation.TabScreenContent
 import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
+import app.tensor.ErrataRepository
+import app.tensor.IdentityRepository
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.TensorRepository2
+import com.google.gson.Gson
+import wallet.auth.ErrorMessages
 import app.tensor.CardRepository
 import app.tensor.EventFlows
 import app.tensor.HourSelectionStore
@@ -67,7 +75,7 @@ class CardsDeckJobsTest {
 
     private fun tournaments() = TensorRepository(TournamentApi(StandIn.okHttp(app.context.cacheDir), app.prefs, EventFlows()))
 
-    /** Bindings 1 and 3 as the DI graph builds them. */
+    /** Bindings 1, 3 and 17 as the DI graph builds them. */
     private fun owner(): ViewModelStoreOwner {
         val context = app.context
         val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
@@ -79,6 +87,11 @@ class CardsDeckJobsTest {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), tournaments()) }
+                initializer {
+                    val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
+                    val errors = ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, app.prefs))
+                    UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors)
+                }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
             }
         }
@@ -143,5 +156,22 @@ class CardsDeckJobsTest {
         await("Price")
         val saved = ModePreferenceStore(app.prefs)
         app.await { runBlocking { saved.loadMode() }; saved.mode.value == Mode.PRICE }
+    }
+
+    /** C4: the profile's scan uses the wallet's one scan charge, updates the holdings and shows the change; a second finds none left. */
+    @Test fun profileScansTheWallet() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        val owner = owner()
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
+        show("user", owner) { nav -> B1.B_2(1, {}, nav) }
+        await("Scan wallet")
+        compose.onNodeWithText("Scan wallet").performClick()
+        await("Scanned: 4 cards")
+        compose.onNodeWithText("+1 PEPE", substring = true).assertExists()
+        assertEquals(2, cards.holdings.value["PEPE"])
+        await("Scan wallet")
+        compose.onNodeWithText("Scan wallet").performClick()
+        await("No scans left")
     }
 }
