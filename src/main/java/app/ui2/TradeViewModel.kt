@@ -196,6 +196,11 @@ class TradeViewModel(
         viewModelScope.launch { forecastModeRepository.cycleScheme() }
     }
 
+    /** The owned count of a card changed by hand (C5), saved per wallet. */
+    fun adjustHolding(ticker: String, delta: Int) {
+        viewModelScope.launch { cardRepository.adjustHolding(ticker, delta) }
+    }
+
     /** The forecast hour the rows project to. */
     fun setHour(hour: Int) {
         controlsRepository.setHour(hour)
