@@ -59,6 +59,8 @@ fun CardsContent(vm: TradeViewModel) {
     val filter by vm.tierFlow2.collectAsState()
     val query by vm.searchQueryFlow.collectAsState()
     val history by vm.loadingFlow.collectAsState()
+    val selected by vm.selectedCardFlow.collectAsState()
+    val holdings by vm.cardListFlow.collectAsState()
     val body = ThemeColors.text()
     Column(Modifier.fillMaxSize().background(ThemeColors.background())) {
         Row(Modifier.fillMaxWidth().padding(12.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -71,6 +73,15 @@ fun CardsContent(vm: TradeViewModel) {
                 else -> R.string.cards_filter_all
             }), vm::cycleOwnership)
             CardsChip(stringResource(if (view == Mode.POWER) R.string.cards_view_power else R.string.cards_view_price), vm::toggleHistoryView)
+        }
+        // The card opened from its row: its owned count, changed by hand (C5).
+        selected?.let { card ->
+            val ticker = card.card.ticker.uppercase()
+            Row(Modifier.fillMaxWidth().padding(12.dp, 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.cards_owned, ticker, holdings[ticker] ?: 0), Modifier.weight(1f), color = body)
+                CardsChip("\u2212") { vm.adjustHolding(ticker, -1) }
+                CardsChip("+") { vm.adjustHolding(ticker, 1) }
+            }
         }
         // The header: a tap sorts by that column, again flips the direction.
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -85,7 +96,8 @@ fun CardsContent(vm: TradeViewModel) {
                 CardTableRow(
                     row.card, index + 1, tier, row.holdCount, points, points, row.projPower, row.projPrice, 0.0, hour,
                     row.displayP24h, row.displayP7d, style, view, vm::toggleForecastMode, vm::toggleHistoryView,
-                    sort.column.toColumnKey(), sort.ascending, false, {},
+                    sort.column.toColumnKey(), sort.ascending, selected?.card?.ticker == row.card.ticker,
+                    { vm.selectedCardState.value = if (selected?.card?.ticker == row.card.ticker) null else row },
                 )
             }
         }

@@ -174,4 +174,18 @@ class CardsDeckJobsTest {
         compose.onNodeWithText("Scan wallet").performClick()
         await("No scans left")
     }
+
+    /** C5: a card opened from the cards route gets its owned count changed by hand. */
+    @Test fun cardsRouteAdjustsAHoldingByHand() {
+        show("cards", owner()) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
+        await("Doge")
+        compose.onAllNodesWithText("Doge", substring = true)[0].performClick()
+        await("DOGE: 0 owned")
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("+").performClick()
+        await("DOGE: 2 owned")
+        compose.onNodeWithText("\u2212").performClick()
+        await("DOGE: 1 owned")
+        assertEquals(1, cards.holdings.value["DOGE"])
+    }
 }
