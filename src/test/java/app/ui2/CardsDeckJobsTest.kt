@@ -148,10 +148,17 @@ class CardsDeckJobsTest {
         assertEquals(0, upcoming.pending.value.size)
     }
 
-    /** D2: the cards route's view chip switches POWER to PRICE and the choice is saved. */
+    /** D2: the cards route's value cell cycles the forecast curve and its view chip switches POWER to PRICE, both saved. */
     @Test fun cardsRouteTogglesTheSavedView() {
-        show("cards", owner()) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
+        val owner = owner()
+        show("cards", owner) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
         await("Doge")
+        // A tap on a row's value takes the next forecast curve, saved.
+        val row = androidx.lifecycle.ViewModelProvider(owner)[TradeViewModel::class.java].uiStateFlow.value.first()
+        val style = SchemeController(app.prefs).scheme.value
+        compose.onAllNodesWithText(k0.c_2.f(row.projPower ?: row.card.power, Mode.POWER))[0].performClick()
+        val schemes = SchemeController(app.prefs)
+        app.await { runBlocking { schemes.loadScheme() }; schemes.scheme.value != style }
         compose.onNodeWithText("Power").performClick()
         await("Price")
         val saved = ModePreferenceStore(app.prefs)
