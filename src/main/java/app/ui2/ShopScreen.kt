@@ -22,6 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.tier.SourceType
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.R
@@ -31,7 +33,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 /**
  * The shop route's body: the account's tier and balances, the cart (ammo, scans, oracle minutes, a
  * tier above the account's, the pay currency) and the quote the view model fetches once a cart
- * edit settles.
+ * edit settles, with Pay & Verify and the payment's outcome.
  */
 @Composable
 fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
@@ -40,6 +42,7 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
     val balances by viewModel.tensorPrices.collectAsState()
     val busy by viewModel.busy.collectAsState()
     val error by viewModel.error.collectAsState()
+    val verify by viewModel.verifyState.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     fun edit(change: CartState.() -> CartState) { viewModel.mutableCart.value = viewModel.cart.value.change() }
@@ -75,6 +78,18 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
             else -> Text(stringResource(R.string.shop_total_sol, String.format(Locale.US, "%.4f", shown.totalSol)), color = body, fontWeight = FontWeight.SemiBold)
         }
         error?.let { Text(it, color = ThemeColors.negative()) }
+        // Pay & Verify (ActionLambda case 1) pays the shown quote; the transfer is in SOL.
+        if (!cart.isEmpty && !busy && shown != null && cart.currency == Currency.SOL && verify !is IdleState) {
+            ShopChip(stringResource(R.string.shop_pay), true) {
+                viewModel.viewModelScope.launch { viewModel.checkout("sol", shown.totalSol, shown.totalSkr, cart.items()) }
+            }
+        }
+        when (val v = verify) {
+            is IdleState -> Text(stringResource(R.string.shop_verifying), color = muted)
+            is PaymentSuccess -> Text(stringResource(R.string.shop_payment_success, v.balances.ammo, v.balances.walletScans, v.balances.oracleMinutesRemaining), color = ThemeColors.accent())
+            is ErrorState8 -> Text(v.message, color = ThemeColors.negative())
+            else -> {}
+        }
     }
 }
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import wallet.auth.ErrorMessages
+import wallet.auth.TxCallback
 import wallet.auth.WalletAuthController
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
 import xyz.elmetor.gibmemestrategist.schemes.CartQuote
@@ -171,6 +172,24 @@ class ShopViewModel(
         mutableCart.value = CartState(currency = mutableCart.value.currency)
         mutableError.value = null
         mutableNotice.value = null
+    }
+
+    /**
+     * The checkout action (ActionLambda case 1): the quoted SOL total goes from the signed-in wallet
+     * over its stored deep-link session to the shop's owner wallet (from the shop balances), and
+     * the payment is then verified under the transfer's signature.
+     */
+    suspend fun checkout(currency: String, solPrice: Double, skrPrice: Double?, items: ArrayList<CartItem>) {
+        tierRepository.fetchGmsStatus()
+        val sent = kotlinx.coroutines.CompletableDeferred<Result<String>>()
+        walletAuth.sendSolTransfer(tierRepository.gmsStatus.value.ownerWallet, Math.round(solPrice * 1_000_000_000), prefs.fetchLocalSnapshot(), object : TxCallback {
+            override fun onSuccess(signature: String) { sent.complete(Result.success(signature)) }
+            override fun onError(message: String) { sent.complete(Result.failure(Exception(message))) }
+        })
+        sent.await().fold(
+            { verifyPayment(it, items, currency, solPrice, currency) },
+            { mutableVerifyState.value = VerifyState.ErrorState(toUserMessage("Payment failed: ${it.message}", it as Exception)) },
+        )
     }
 
     suspend fun verifyPayment(

@@ -813,6 +813,8 @@ class WalletAuthController(
             return
         }
         prefs.saveAuthToken(token)
+        // The signed-in wallet, where the account's jobs read it (fetchPortfolio).
+        prefs.saveWalletAddress(walletPubKey)
         registerPushToken()
         val status = try {
             gmsApi.getTier()

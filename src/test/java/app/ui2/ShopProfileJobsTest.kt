@@ -1,0 +1,184 @@
+package app.ui2
+
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.IdentityRepository
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository2
+import api.verifyCart
+import com.google.gson.Gson
+import xyz.elmetor.gibmemestrategist.schemes.CartItem
+import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import stubs.WalletStandIn
+import model.Tier
+import viewmodel.AuthCallback
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The shop and profile jobs as a user runs them from their routes, signed in through the deep-link wallet stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ShopProfileJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private val walletApp = WalletStandIn()
+    private lateinit var rpc: SolanaRpcClient
+    private lateinit var wallet: WalletAuthController
+
+    @Before fun signIn() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        WalletAuthHelper.resetAuthState()
+        rpc = SolanaRpcClient(StandIn.okHttp(app.context.cacheDir))
+        wallet = WalletAuthController(app.context, app.api, app.prefs, rpc)
+        var signedIn: Any? = null
+        wallet.connect("phantom", object : AuthCallback {
+            override fun onSuccess(tier: Tier) { signedIn = tier }
+            override fun onError(message: String) { signedIn = message }
+        })
+        walletAnswers()
+        walletAnswers()
+        awaitThat { signedIn != null }
+        check(signedIn is Tier) { "sign-in: $signedIn" }
+    }
+
+    @After fun tearDown() = WalletStandIn.install(null)
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The wallet app opened by the last deep link answers it. */
+    private fun walletAnswers() {
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        val request = shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString()
+        wallet.handleRedirect(Uri.parse(walletApp.answer(request)))
+    }
+
+    /** The view models of bindings 9 and 17 as the DI graph builds them. */
+    private fun owner(): ViewModelStoreOwner {
+        val context = app.context
+        val http = StandIn.okHttp(context.cacheDir)
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        val account = AccountRepository(app.api, app.prefs)
+        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
+        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
+        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
+                initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
+            }
+        }
+    }
+
+    private fun show(start: String, owner: ViewModelStoreOwner = owner(), routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, start) {
+                routes(nav).forEach { (route, content) ->
+                    composable(route) { entry -> CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { content(this, entry, currentComposer, 0) } }
+                }
+            }
+        }
+    }
+
+    private fun await(text: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** G1: Pay & Verify sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it. */
+    @Test fun shopPaysTheQuotedCartFromTheWallet() {
+        val owner = owner()
+        show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
+        await("Your cart is empty.")
+        compose.onAllNodesWithText("+")[0].performClick()
+        await("Total: 0.0100 SOL")
+        val shopWallet = AccountRepository(app.api, app.prefs).also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
+        val before = runBlocking { rpc.lamports(shopWallet) }!!
+        compose.onNodeWithText("Pay & verify").performScrollTo().performClick()
+        walletAnswers()
+        await("Verify failed (network/RPC)")
+        assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet) })
+        val pending = runBlocking { app.prefs.loadPendingTx(app.prefs.fetchPortfolio()) }!!
+        app.server.markPaid(pending.signature)
+        val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
+        runBlocking { ResumePendingVerifyCoroutine(shop).run() }
+        await("Payment success: ammo 4")
+    }
+
+    /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action. */
+    @Test fun profileFollowsTheWalletSignIn() {
+        show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
+        await(walletApp.address())
+        assertEquals(0, compose.onAllNodesWithText("Connect wallet").fetchSemanticsNodes().size)
+    }
+
+    /** H3: a verified shop payment is listed in the profile's transaction history. */
+    @Test fun profileListsTheTransactionHistory() {
+        app.server.markPaid("sig-history-1")
+        runBlocking { app.api.verifyCart(CartVerifyRequest("sig-history-1", listOf(CartItem("tensor_ammo", quantity = 2)), "sol")) }
+        show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
+        await("shop \u00b7")
+        await("confirmed")
+    }
+}
