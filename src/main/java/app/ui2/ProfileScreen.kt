@@ -11,6 +11,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -22,13 +30,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.IdentityStatus
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The user route's body (H1): the signed-in wallet (or the shell's connect action without one), its
  * tier and balances, card and badge counts, the app version and the transaction history; the
- * badges and settings routes open from here.
+ * badges and settings routes open from here; the identity (names scanned per registry, the one
+ * shown, the username) is chosen here.
  */
 @Composable
 fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController: NavHostController) {
@@ -39,6 +49,9 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val badges by viewModel.badgeCount.collectAsState()
     val version by viewModel.version.collectAsState()
     val history by viewModel.scanResult.collectAsState()
+    val identity by viewModel.identityState.collectAsState()
+    val nameError by viewModel.errorBanner.collectAsState()
+    var name by remember { mutableStateOf("") }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     Column(
@@ -61,6 +74,22 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             ProfileButton(stringResource(R.string.profile_badges)) { navController.navigate("badges") }
             ProfileButton(stringResource(R.string.profile_settings)) { navController.navigate("settings") }
         }
+        // H2: the on-chain names (scanned per registry), the identity shown and the username.
+        (identity as? IdentityStatus)?.let { id ->
+            Text(stringResource(R.string.profile_identity, id.username ?: "-", id.skrName ?: "-", id.solName ?: "-", id.displayIdentity), color = muted)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf("skr", "sol").forEach { registry ->
+                ProfileButton(stringResource(R.string.profile_scan, registry)) { viewModel.submitFeedback(registry) }
+                ProfileButton(stringResource(R.string.profile_show, registry)) { viewModel.viewModelScope.launch { DisplayIdentitySetter(viewModel, registry)() } }
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            BasicTextField(name, { name = it }, Modifier.weight(1f).border(1.dp, muted, RoundedCornerShape(8.dp)).padding(8.dp),
+                textStyle = TextStyle(color = body), cursorBrush = SolidColor(body), singleLine = true)
+            ProfileButton(stringResource(R.string.profile_save_name)) { viewModel.viewModelScope.launch { SaveUsernameCoroutine(viewModel, name).run() } }
+        }
+        nameError?.let { Text(it, color = ThemeColors.negative()) }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
         history.forEach { row ->
             Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)

@@ -181,6 +181,10 @@ class UserViewModel(
     val flagMut = MutableStateFlow(false)
     val flag: StateFlow<Boolean> = flagMut.asStateFlow()
 
+    /** The username save's error text (SaveUsernameCoroutine). */
+    val errorBannerMut = MutableStateFlow<String?>(null)
+    val errorBanner: StateFlow<String?> = errorBannerMut.asStateFlow()
+
     fun initOffline() {
         // offlineMut doubles as a started flag. It is set before the launch, so a repeat call
         // returns early. Package, discord and wiki state are cleared before the scheme load

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
@@ -180,5 +182,16 @@ class ShopProfileJobsTest {
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
         await("shop \u00b7")
         await("confirmed")
+    }
+
+    /** H2: the user sets a username and chooses which identity is displayed; the stand-in stores both. */
+    @Test fun profileSetsTheUsernameAndDisplayedIdentity() {
+        show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
+        await("shown: pubkey")
+        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("jobs-tester")
+        compose.onNodeWithText("Save name").performScrollTo().performClick()
+        await("@jobs-tester")
+        compose.onNodeWithText("Show .skr").performScrollTo().performClick()
+        await("shown: skr")
     }
 }
