@@ -11,6 +11,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,13 +32,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.IdentityStatus
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The user route's body (H1): the signed-in wallet (or the shell's connect action without one), its
  * tier and balances, card and badge counts, the app version and the transaction history; the
- * badges and settings routes open from here.
+ * badges and settings routes open from here; the identity (names scanned per registry, the one
+ * shown, the username) is chosen here.
  */
 @Composable
 fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController: NavHostController) {
@@ -43,6 +53,9 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val history by viewModel.scanResult.collectAsState()
     val scanning by viewModel.success.collectAsState()
     val scan by viewModel.detail.collectAsState()
+    val identity by viewModel.identityState.collectAsState()
+    val nameError by viewModel.errorBanner.collectAsState()
+    var name by remember { mutableStateOf("") }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     Column(
@@ -62,7 +75,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         }
         Text(stringResource(R.string.profile_counts, cards, (badges as? Int) ?: 0), color = muted)
         // The wallet scan (C4): uses a scan charge; the holdings' change shows as "+2 ABC".
-        if (address != null && !scanning) ProfileButton(stringResource(R.string.profile_scan)) { viewModel.viewModelScope.launch { ScanLoaderCoroutine(viewModel).run() } }
+        if (address != null && !scanning) ProfileButton(stringResource(R.string.profile_scan_wallet)) { viewModel.viewModelScope.launch { ScanLoaderCoroutine(viewModel).run() } }
         when (val outcome = scan) {
             is SuccessResult -> Text(stringResource(R.string.profile_scanned, outcome.cards, outcome.tickers) +
                 (outcome.delta?.let { d -> (d.added.map { " +${it.count} ${it.ticker}" } + d.removed.map { " -${it.count} ${it.ticker}" }).joinToString("") } ?: ""), color = muted)
@@ -72,6 +85,22 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             ProfileButton(stringResource(R.string.profile_badges)) { navController.navigate("badges") }
             ProfileButton(stringResource(R.string.profile_settings)) { navController.navigate("settings") }
         }
+        // H2: the on-chain names (scanned per registry), the identity shown and the username.
+        (identity as? IdentityStatus)?.let { id ->
+            Text(stringResource(R.string.profile_identity, id.username ?: "-", id.skrName ?: "-", id.solName ?: "-", id.displayIdentity), color = muted)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf("skr", "sol").forEach { registry ->
+                ProfileButton(stringResource(R.string.profile_scan, registry)) { viewModel.submitFeedback(registry) }
+                ProfileButton(stringResource(R.string.profile_show, registry)) { viewModel.viewModelScope.launch { DisplayIdentitySetter(viewModel, registry)() } }
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            BasicTextField(name, { name = it }, Modifier.weight(1f).border(1.dp, muted, RoundedCornerShape(8.dp)).padding(8.dp),
+                textStyle = TextStyle(color = body), cursorBrush = SolidColor(body), singleLine = true)
+            ProfileButton(stringResource(R.string.profile_save_name)) { viewModel.viewModelScope.launch { SaveUsernameCoroutine(viewModel, name).run() } }
+        }
+        nameError?.let { Text(it, color = ThemeColors.negative()) }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
         history.forEach { row ->
             Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
