@@ -117,7 +117,10 @@ class GmstScreenTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true))
+    /** Scrolls the list to [text] once it is there: the rows arrive from the stand-in after the tap that asks for them. */
+    private fun scrollTo(text: String) = compose.waitUntil(15_000) {
+        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+    }
 
     /** Where the last node with [text] (the championship's, below the leaderboard head) starts. */
     private fun top(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().last().boundsInRoot.top
