@@ -119,7 +119,7 @@ class GmstScreenTest {
 
     /** Scrolls the list to [text] once it is there: the rows arrive from the stand-in after the tap that asks for them. */
     private fun scrollTo(text: String) = compose.waitUntil(15_000) {
-        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+        runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text, substring = true)) }.isSuccess
     }
 
     /** Where the last node with [text] (the championship's, below the leaderboard head) starts. */
