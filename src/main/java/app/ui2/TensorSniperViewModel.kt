@@ -37,13 +37,13 @@ import java.util.Locale
  * ViewModel for the Tensor Sniper panel.
  */
 class TensorSniperViewModel(
-    private val tensorRepository: TensorRepository2,
+    internal val tensorRepository: TensorRepository2,
     tierRepository: AccountRepository,
-    private val cardRepository: CardRepository,
+    internal val cardRepository: CardRepository,
     private val watcherRepository: WatcherRepository,
-    private val walletAuth: WalletAuthController,
-    private val gmsApiClient: ApiClient,
-    private val prefs: EncryptedStateStore,
+    internal val walletAuth: WalletAuthController,
+    internal val gmsApiClient: ApiClient,
+    internal val prefs: EncryptedStateStore,
     private val controlsRepository: HourSelectionStore,
     forecastModeRepository: SchemeController,
     tournamentRepository: TensorRepository,
