@@ -4,7 +4,9 @@ import api.ApiClient
 import api.CompetingBidsFetcher
 import api.FetchWatcherConfigs
 import app.market.CompetingTraitBidsResult
+import app.watcher.BidEventKind
 import app.watcher.WatcherConfig
+import app.watcher.WatcherMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,7 +27,7 @@ import kotlinx.coroutines.withContext
  * The user's bid watchers (GET /gms/watcher/configs), keyed by bid state PDA, and their checks:
  * each enabled watcher's bid is held against the competing trait bids
  * (POST /gms/tensor/competing-trait-bids) once its interval has passed. A check that finds a higher
- * competing bid or a changed fill count is published on [watchEvents].
+ * competing bid or a changed fill count is published on [watchEvents] as a watcher message.
  */
 class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepository) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -47,11 +49,11 @@ class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepo
     /** The last check of each watcher. */
     val watchStatus: StateFlow<Map<String, CompetingTraitBidsResult>> = statusState.asStateFlow()
 
-    private val eventsFlow = MutableSharedFlow<WatcherConfig>(extraBufferCapacity = 16)
+    private val eventsFlow = MutableSharedFlow<WatcherMessage>(extraBufferCapacity = 16)
 
-    /** A watcher whose bid was outbid or filled, with what its check saw. */
-    val watchEvents: SharedFlow<WatcherConfig> = eventsFlow.asSharedFlow()
-    val updates: SharedFlow<WatcherConfig> get() = watchEvents
+    /** What a check saw of a watched bid: a higher competing bid, or cards accepted into it. */
+    val watchEvents: SharedFlow<WatcherMessage> = eventsFlow.asSharedFlow()
+    val updates: SharedFlow<WatcherMessage> get() = watchEvents
 
     /** Reads the watcher set again and checks the watchers that are due. */
     suspend fun refresh() {
@@ -88,7 +90,16 @@ class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepo
         // The first check only records what it saw.
         if (cfg.lastCheckedAtMs == 0L) return
         val outbid = (snap.highestCompetingLamports ?: 0L) > (cfg.lastHighestLamports ?: 0L)
-        if (outbid || snap.bidFilledCount != cfg.lastFilledCount) eventsFlow.tryEmit(checked)
+        if (!outbid && snap.bidFilledCount == cfg.lastFilledCount) return
+        eventsFlow.tryEmit(
+            WatcherMessage(
+                id = fromMs, timestampMs = fromMs, bidStatePda = cfg.bidStatePda, bidLabel = cfg.selectedTickers.joinToString(" + "),
+                kind = if (outbid) BidEventKind.CompetingBidDelta else BidEventKind.BidAccepted,
+                priorHighestLamports = cfg.lastHighestLamports, newHighestLamports = snap.highestCompetingLamports ?: 0L,
+                bidderWalletFull = snap.highestCompetingOwner, acceptedDelta = snap.bidFilledCount - (cfg.lastFilledCount ?: 0),
+                bidRemaining = snap.bidRemaining, bidFullyResolved = snap.bidRemaining == 0, userBidLamports = snap.userBidPriceLamports,
+            ),
+        )
     }
 
     companion object {

@@ -3,9 +3,15 @@ package app.ui2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tensor.AccountRepository
+import app.tensor.KeyedLoader
 import app.tensor.WatcherRepository
+import app.tensor.postBids
+import app.watcher.WatcherMessage
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 internal class TierWatcherViewModel(
     private val watcherRepository: WatcherRepository,
@@ -20,6 +26,7 @@ internal class TierWatcherViewModel(
     init {
         watcherRepository.updates
             .onEach {
+                messages.update { list -> list + it }
             }
             .launchIn(viewModelScope)
 
@@ -27,5 +34,23 @@ internal class TierWatcherViewModel(
             .onEach {
             }
             .launchIn(viewModelScope)
+    }
+
+    /** The watcher's messages, oldest first (F10). */
+    val messages = MutableStateFlow<List<WatcherMessage>>(emptyList())
+
+    /** Reads the watcher set again and checks the watchers that are due. */
+    fun refresh() = viewModelScope.launch { runCatching { watcherRepository.refresh() } }
+
+    /** Turns the watcher for [bidStatePda] on across [tickers], checked every [intervalMinutes]. */
+    fun watch(bidStatePda: String, tickers: List<String>, intervalMinutes: Int) = viewModelScope.launch {
+        watcherRepository.postBids(bidStatePda, intervalMinutes, true, tickers)
+        runCatching { watcherRepository.refresh() }
+    }
+
+    /** Turns the watcher for [bidStatePda] off: the backend drops its config. */
+    fun unwatch(bidStatePda: String) = viewModelScope.launch {
+        KeyedLoader(watcherRepository, bidStatePda).run()
+        runCatching { watcherRepository.sync() }
     }
 }

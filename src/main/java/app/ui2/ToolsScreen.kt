@@ -58,5 +58,6 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)
         }
+        item { BidWatcherControls(bids) }
     }
 }

@@ -1,0 +1,133 @@
+package app.ui2
+
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import api.FetchWatcherConfigs
+import api.TournamentApi
+import app.animation.ToolsScreenContent
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import app.watcher.WatcherConfig
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The bid watcher (F10) on the tools route, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WatcherSwapJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    /** The view models of bindings 11 and 18 as the DI graph builds them. */
+    private fun owner(): ViewModelStoreOwner {
+        val context = app.context
+        val http = StandIn.okHttp(context.cacheDir)
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        val account = AccountRepository(app.api, app.prefs)
+        val schemes = SchemeController(app.prefs)
+        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
+        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
+        val wallet = WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(http))
+        val watchers = WatcherRepository(app.api, cards)
+        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer {
+                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
+                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
+                }
+                initializer { TierWatcherViewModel(watchers, account) }
+            }
+        }
+    }
+
+    private fun await(text: String) = awaitThat({ "no \"$text\" in " + compose.onRoot().printToString() }) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun awaitThat(what: () -> String = { "timed out" }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end, what)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun storedWatchers() = runBlocking { FetchWatcherConfigs(app.api)() } as List<WatcherConfig>
+
+    /** F10: a watcher turned on for one of my bids across its selected tickers is stored at the backend, and turned off is removed. */
+    @Test fun watcherOnABidIsStoredAndRemoved() {
+        app.signIn()
+        val jwt = runBlocking { app.prefs.syncWithBackend() }!!
+        val body = JSONObject().put("mode", "trait").put("tickers", JSONArray(listOf("PEPE", "WIF"))).put("price_sol", 0.5).put("cap", 2).toString()
+        assertEquals(200, app.api.postJsonWithStatus("https://backend.example/gms/tensor/bid-build", body, jwt).first)
+        val owner = owner()
+        compose.setContent {
+            NavHost(rememberNavController(), "tools") {
+                composable("tools") { entry ->
+                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                        ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
+                    }
+                }
+            }
+        }
+        await("Refresh")
+        compose.onNodeWithText("Refresh").performClick()
+        await("PEPE + WIF")
+        compose.onNodeWithText("WIF").performScrollTo().performClick()
+        compose.onNodeWithText("Watch").performScrollTo().performClick()
+        await("Watching PEPE every 15 min")
+        assertEquals(listOf(WatcherConfig(storedWatchers().single().bidStatePda, 15, true, listOf("PEPE"), 0L, null, null)), storedWatchers())
+        compose.onNodeWithText("Stop watching").performScrollTo().performClick()
+        awaitThat { storedWatchers().isEmpty() }
+        await("Watch")
+    }
+}
