@@ -163,6 +163,9 @@ class TensorRepository2(
         scope.launch { BalanceLoadCoroutine(this@TensorRepository2).load() }
     }
 
+    /** The market's swap tab opened (SwapActionCoroutine): the balances are read again, as the swap's own balance read begins. */
+    fun executeSwap() = loadBalances()
+
     fun loadCompetingListings(ticker: String) {
         if (ticker in _competing.value) return
         scope.launch { CompetingListingsLoader(this@TensorRepository2, ticker).run() }

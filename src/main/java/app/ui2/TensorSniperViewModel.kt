@@ -37,7 +37,7 @@ import java.util.Locale
  * ViewModel for the Tensor Sniper panel.
  */
 class TensorSniperViewModel(
-    internal val tensorRepository: TensorRepository2,
+    @JvmField internal val tensorRepository: TensorRepository2,
     tierRepository: AccountRepository,
     internal val cardRepository: CardRepository,
     private val watcherRepository: WatcherRepository,

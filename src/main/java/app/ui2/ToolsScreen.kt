@@ -43,6 +43,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                     .clickable { viewModel.refreshAll() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }
         }
+        item { MarketTabs(viewModel) }
         items(board, key = { "board-" + it.ticker }) { row ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(row.ticker, Modifier.weight(1f), color = body)
@@ -58,6 +59,6 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)
         }
-        item { BidWatcherControls(bids) }
+        item { if (bids.isNotEmpty()) BidWatcherControls(bids) }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -48,14 +51,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import model.Tier
 import profile.ScreensTestApp
+import stubs.WalletStandIn
+import viewmodel.AuthCallback
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
-/** The bid watcher (F10) on the tools route, against the stand-in. */
+/** The bid watcher (F10) and the market's swap tab (G2) on the tools route, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WatcherSwapJobsTest {
@@ -63,7 +70,11 @@ class WatcherSwapJobsTest {
     private val compose = createComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
-    /** The view models of bindings 11 and 18 as the DI graph builds them. */
+    private val walletApp = WalletStandIn()
+    private val rpc by lazy { SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)) }
+    private val wallet by lazy { WalletAuthController(app.context, app.api, app.prefs, rpc) }
+
+    /** The view models of bindings 10, 11 and 18 as the DI graph builds them. */
     private fun owner(): ViewModelStoreOwner {
         val context = app.context
         val http = StandIn.okHttp(context.cacheDir)
@@ -73,7 +84,6 @@ class WatcherSwapJobsTest {
         val schemes = SchemeController(app.prefs)
         val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
         val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
-        val wallet = WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(http))
         val watchers = WatcherRepository(app.api, cards)
         return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
@@ -83,6 +93,7 @@ class WatcherSwapJobsTest {
                         TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
                 }
                 initializer { TierWatcherViewModel(watchers, account) }
+                initializer { SwapViewModel(app.api, wallet, app.prefs, HourSelectionStore(account), cards, market, account, schemes, rpc, errors) }
             }
         }
     }
@@ -100,6 +111,23 @@ class WatcherSwapJobsTest {
         }
     }
 
+    /** The tools route in a nav host, its view models from [owner]. */
+    private fun show(owner: ViewModelStoreOwner) = compose.setContent {
+        NavHost(rememberNavController(), "tools") {
+            composable("tools") { entry ->
+                CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                    ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
+                }
+            }
+        }
+    }
+
+    /** The wallet app opened by the last deep link answers it. */
+    private fun walletAnswers() {
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        wallet.handleRedirect(Uri.parse(walletApp.answer(shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString())))
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun storedWatchers() = runBlocking { FetchWatcherConfigs(app.api)() } as List<WatcherConfig>
 
@@ -109,16 +137,7 @@ class WatcherSwapJobsTest {
         val jwt = runBlocking { app.prefs.syncWithBackend() }!!
         val body = JSONObject().put("mode", "trait").put("tickers", JSONArray(listOf("PEPE", "WIF"))).put("price_sol", 0.5).put("cap", 2).toString()
         assertEquals(200, app.api.postJsonWithStatus("https://backend.example/gms/tensor/bid-build", body, jwt).first)
-        val owner = owner()
-        compose.setContent {
-            NavHost(rememberNavController(), "tools") {
-                composable("tools") { entry ->
-                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                        ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
-                    }
-                }
-            }
-        }
+        show(owner())
         await("Refresh")
         compose.onNodeWithText("Refresh").performClick()
         await("PEPE + WIF")
@@ -129,5 +148,34 @@ class WatcherSwapJobsTest {
         compose.onNodeWithText("Stop watching").performScrollTo().performClick()
         awaitThat { storedWatchers().isEmpty() }
         await("Watch")
+    }
+
+    /** G2: on the market's swap tab a quarter of the SOL balance is swapped for a catalog token; the wallet signs and the stand-in chain debits it. */
+    @Test fun swapTabSwapsAShareOfTheBalance() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        WalletAuthHelper.resetAuthState()
+        var signedIn: Any? = null
+        wallet.connect("phantom", object : AuthCallback {
+            override fun onSuccess(tier: Tier) { signedIn = tier }
+            override fun onError(message: String) { signedIn = message }
+        })
+        walletAnswers()
+        walletAnswers()
+        awaitThat { signedIn != null }
+        val owner = owner()
+        show(owner)
+        compose.onNodeWithText("Swap").performClick()
+        val swap = ViewModelProvider(owner)[SwapViewModel::class.java]
+        awaitThat { swap.catalog.value != null && swap.solBalanceLamports.value != null }
+        val address = walletApp.address()
+        val before = runBlocking { rpc.lamports(address) }!!
+        compose.onNodeWithText(swap.catalog.value!!.tokens.first().ticker).performClick()
+        compose.onNodeWithText("25%").performClick()
+        compose.onNodeWithText("Swap now").performClick()
+        walletAnswers()
+        walletAnswers()
+        await("Swapped 1.25 SOL for")
+        assertEquals(before - 1_250_000_000L - 5000L, runBlocking { rpc.lamports(address) })
+        WalletStandIn.install(null)
     }
 }

@@ -949,7 +949,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
                     "inAmount", amount, "outAmount", String.valueOf(inAmount * 99 / 100), "priceImpactPct", 0.1, "router", "stand-in");
             r.account.swaps.put(attempt, quote);
             boolean build = Boolean.TRUE.equals(r.body.get("build"));
-            return ok(m("ok", true, "nominalAmount", false, "attemptId", attempt, "built", build, "transaction", build ? transferTx(r.account, 0) : null,
+            return ok(m("ok", true, "nominalAmount", false, "attemptId", attempt, "built", build, "transaction", build ? transferTx(r.account, in.equals("SOL") ? inAmount : 0) : null,
                     "quote", quote, "costs", m("feeBps", 50, "signatureFeeLamports", 5000, "priorityFeeLamports", r.num("priorityFeeLamports", 5000), "rentFeeLamports", 0)));
         });
         on("POST /gms/tokenswap/execute", r -> {

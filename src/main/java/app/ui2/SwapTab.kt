@@ -1,0 +1,111 @@
+package app.ui2
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import api.SwapToken
+import app.animation.routeViewModel
+import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/** The market's tab row on the tools route: the market itself, or the swap tab; picking a tab runs SwapActionCoroutine. */
+@Composable
+fun MarketTabs(market: TensorSniperViewModel) {
+    var tab by rememberSaveable { mutableStateOf(TensorTab.TENSOR_SNIPER) }
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            listOf(TensorTab.TENSOR_SNIPER to R.string.market_tab_market, TensorTab.SWAP to R.string.market_tab_swap).forEach { (each, label) ->
+                Text(stringResource(label), Modifier.clickable {
+                    tab = each
+                    @Suppress("UNCHECKED_CAST")
+                    market.viewModelScope.launch(block = SwapActionCoroutine(each, market, null) as suspend CoroutineScope.() -> Unit)
+                }, color = if (tab == each) ThemeColors.accent() else ThemeColors.textMuted())
+            }
+        }
+        if (tab == TensorTab.SWAP) SwapTab()
+    }
+}
+
+/** G2: pick the token to pay with and the one to receive, an amount or a share of the balance, quote, then swap (the wallet signs). */
+@Composable
+internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
+    val catalog by viewModel.catalogFlow.collectAsState()
+    val balances by viewModel.balancesFlow.collectAsState()
+    val loaded by viewModel.balanceLoadingFlow.collectAsState()
+    val sol by viewModel.solBalanceLamports.collectAsState()
+    val prices by viewModel.priceFlow.collectAsState()
+    val pay by viewModel.toTokenFlow.collectAsState()
+    val receive by viewModel.selectedTokenFlow.collectAsState()
+    val amount by viewModel.amountInputFlow.collectAsState()
+    val state by viewModel.swapStateFlow.collectAsState()
+    val quote by viewModel.quoteFlow.collectAsState()
+    val walletError by viewModel.walletErrorFlow.collectAsState()
+    val text = ThemeColors.text()
+    val muted = ThemeColors.textMuted()
+    @Composable fun chips(tokens: List<SwapToken>, picked: String?, pick: (String) -> Unit) = LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        items(tokens, key = { it.ticker }) { token ->
+            Text(token.ticker, Modifier.clickable { pick(token.ticker) }, color = if (token.ticker == picked) ThemeColors.accent() else muted)
+        }
+    }
+    @Composable fun button(label: Int, onClick: () -> Unit) = Text(stringResource(label),
+        Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp)).clickable(onClick = onClick).padding(10.dp, 5.dp), color = ThemeColors.accent())
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(stringResource(R.string.swap_balances, sol?.let { BigDecimal(it).movePointLeft(9).stripTrailingZeros().toPlainString() } ?: "--",
+            balances.entries.joinToString(" \u00b7 ") { "${it.key} ${it.value}" }), color = muted, fontSize = 13.sp)
+        walletError?.let { Text(it, color = muted, fontSize = 13.sp) }
+        Text(stringResource(R.string.swap_pay), color = text)
+        chips(viewModel.tokensWithBalance(balances, prices), pay) { viewModel.toToken.value = it }
+        Text(stringResource(R.string.swap_receive), color = text)
+        chips(catalog?.tokens.orEmpty(), receive) { viewModel.selectedToken.value = it }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            BasicTextField(amount, { viewModel.amountInput.value = it }, Modifier.weight(1f), textStyle = TextStyle(color = text, fontSize = 14.sp), singleLine = true)
+            listOf(25, 50, 100).forEach { percent ->
+                Text("$percent%", Modifier.clickable { viewModel.fillAmountByPercent(percent, viewModel.balanceOrNull(pay, balances, loaded, sol)) }, color = ThemeColors.accent())
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            button(R.string.swap_quote) { viewModel.submitSwap(execute = false) }
+            button(R.string.swap_execute) { viewModel.submitSwap(execute = true) }
+        }
+        quote?.let { q ->
+            Text(stringResource(R.string.swap_quoted, raw(q.inAmount, viewModel.decimalsOf(q.inputTicker)), q.inputTicker, raw(q.outAmount, viewModel.decimalsOf(q.outputTicker)),
+                q.outputTicker, q.router ?: "--", q.priceImpactPct ?: 0.0), color = muted, fontSize = 13.sp)
+        }
+        when (val s = state) {
+            is Landed -> stringResource(R.string.swap_landed, raw(s.inRaw, viewModel.decimalsOf(s.inTicker)), s.inTicker, raw(s.outRaw, viewModel.decimalsOf(s.outTicker)), s.outTicker)
+            is SwapFailed -> stringResource(R.string.swap_failed, s.code.name, s.detail)
+            is Confirming2 -> stringResource(R.string.swap_confirming)
+            is Reverted -> stringResource(R.string.swap_reverted)
+            SwapState.Connecting -> stringResource(R.string.swap_wallet)
+            else -> null
+        }?.let { Text(it, color = text) }
+    }
+}
+
+/** An amount in a token's smallest units, in whole tokens ("?" when the decimals are unknown). */
+private fun raw(amount: String, decimals: Int?): String =
+    decimals?.let { runCatching { BigDecimal(amount).movePointLeft(it).stripTrailingZeros().toPlainString() }.getOrNull() } ?: "?"
