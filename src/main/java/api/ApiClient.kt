@@ -261,6 +261,9 @@ class ApiClient(
     /** The status of a submitted transaction: pending, confirmed or failed. */
     suspend fun fetchBody(txSignature: String): String = fetchTxStatus(txSignature)
 
+    /** [BuildTensorListing] in the form the listing job calls it. */
+    suspend fun buildTensorListing(request: app.market.ListBuildRequest) = BuildTensorListing(this, request)()
+
     /** The app-update check against the running version (20). */
     internal suspend fun loadScheme(currentVersion: Int) = UpdateCheck(this, currentVersion).check()
 

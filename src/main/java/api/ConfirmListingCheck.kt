@@ -32,3 +32,14 @@ suspend fun confirmListingCheck(
     // Only the status decides the result, and the response body is ignored.
     return code in 200..299
 }
+
+/** [confirmListingCheck] as the block the listing job hands to withContext. */
+class ConfirmListingCheck(
+    private val client: ApiClient,
+    private val signature: String,
+    private val mint: String,
+    private val ticker: String,
+    private val priceLamports: Long,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = confirmListingCheck(client, signature, mint, ticker, priceLamports)
+}

@@ -230,6 +230,19 @@ class TensorRepository2(
         refreshDerived()
     }
 
+    /** A listing the user just signed, held until the next listings load brings the backend's copy. */
+    fun recordListing(priceLamports: Long, mint: String, ticker: String, selectedTicker: String) {
+        userListingsState.value = userListingsState.value.filter { it.mint != mint } +
+            UserListing(mint, ticker, null, null, null, null, priceLamports, priceLamports, System.currentTimeMillis(), null, null, 0L, 0L, 0L, null, null)
+        refreshDerived()
+    }
+
+    /** The offers on the market are its bids. */
+    fun refreshOffers() = refreshBids()
+
+    /** The wallet's balances after a market action. */
+    fun refreshActivity() = loadBalances()
+
     fun refreshDerived() {
         listedCounts.value = userListings.value.groupingBy { it.ticker ?: "" }.eachCount()
     }

@@ -1,7 +1,12 @@
 package app.ui2
 
 import app.market.ListBuildRequest
-import app.market.ListingBuildResponse
+import app.market.AllListed
+import app.market.BuildFail2
+import app.market.InvalidInput
+import app.market.NotOwned
+import app.market.Success2
+import app.market.UnknownError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,35 +39,35 @@ internal class ListingBuildCoroutine(
         } catch (e: Exception) {
             // Any exception ends the run here with an Error state, so the response branches below
             // only see a completed call.
-            viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(
+            viewModel._requestQueue.value = ErrorResult4(
                 localId, viewModel.errorMessage(e, "List build failed"),
             )
             return
         }
         when (resp) {
-            is ListingBuildResponse.AllListed -> {
-                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.AllListed(
-                    localId, resp.ownedCount, resp.reason,
+            is AllListed -> {
+                viewModel._requestQueue.value = AllListedResult(
+                    localId, resp.ownedCount, resp.message,
                 )
             }
-            is ListingBuildResponse.NotOwned -> {
+            is NotOwned -> {
                 // NotOwned resets the state to Idle and reports the reason through showError
                 // instead of through an Error state.
-                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Idle
-                viewModel.showError(localId, resp.reason)
+                viewModel._requestQueue.value = IdleState2.INSTANCE
+                viewModel.showError(localId, resp.message)
             }
-            is ListingBuildResponse.InvalidInput -> {
-                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(localId, resp.reason)
+            is InvalidInput -> {
+                viewModel._requestQueue.value = ErrorResult4(localId, resp.message)
             }
-            is ListingBuildResponse.BuildFail -> {
-                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(
-                    localId, "Listing build failed: ${resp.err}",
+            is BuildFail2 -> {
+                viewModel._requestQueue.value = ErrorResult4(
+                    localId, "Listing build failed: ${resp.message}",
                 )
             }
-            is ListingBuildResponse.Success -> {
-                val listingTx = resp.listing.fingerprint
+            is Success2 -> {
+                val listingTx = resp.response.mint
                 val seedFlow = viewModel.seedFlow
-                val txWire = resp.listing.txWire
+                val txWire = resp.response.transaction
                 val submitWalletType = viewModel.parseWalletType()
                 // Success writes no request state here. SignTxCallback gets localId and the
                 // launch-time ownedSnapshot so the signed result can be matched to this request.
@@ -72,9 +77,9 @@ internal class ListingBuildCoroutine(
                     SignTxCallback(viewModel, localId, listingTx, requestedPrice, mint, ownedSnapshot, ttlDays),
                 )
             }
-            is ListingBuildResponse.UnknownError -> {
-                viewModel._requestQueue.value = TensorSniperUiState.ListBuildResult.Error(
-                    localId, resp.reason,
+            is UnknownError -> {
+                viewModel._requestQueue.value = ErrorResult4(
+                    localId, resp.message,
                 )
             }
         }

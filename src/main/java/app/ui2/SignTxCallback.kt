@@ -17,23 +17,23 @@ import wallet.auth.BroadcastCallback
 class SignTxCallback(
     private val viewModel: TensorSniperViewModel,
     private val walletId: String,
-    private val contractAddress: String?,
+    private val contractAddress: String,
     private val amount: Double,
     private val tokenSymbol: String,
     private val retryCount: Int,
     private val maxRetries: Int,
 ) : BroadcastCallback {
 
-    override fun onSigned(signature: String) {
+    override fun onSuccess(signature: String) {
         // Both states are set back to back, so a conflating collector may see only ListedState.
         viewModel.mutableFlow.value = Submitted(walletId, signature)
         viewModel.mutableFlow.value = ListedState(walletId, contractAddress, signature)
         // The two follow-up coroutines run independently, and neither waits for the other.
         viewModel.viewModelScope.launch {
-            SaveSessionCoroutine(amount, viewModel, signature = signature, contractAddress = contractAddress, tokenSymbol = tokenSymbol).run()
+            SaveSessionCoroutine(amount, viewModel, signature, contractAddress, tokenSymbol)()
         }
         viewModel.viewModelScope.launch {
-            SubmitListCardJob(amount, viewModel, tokenSymbol = tokenSymbol, contractAddress = contractAddress, walletId = walletId).run()
+            SubmitListCardJob(amount, viewModel, tokenSymbol, contractAddress, walletId)()
         }
     }
 
@@ -55,7 +55,7 @@ class SignTxCallback(
                 viewModel.viewModelScope.launch {
                     // The current retryCount is passed on, and the check above allows a retry only
                     // while it is below 1.
-                    UpdateHoldingsCoroutine(viewModel, tokenSymbol, amount, maxRetries, retryCount).run()
+                    UpdateHoldingsCoroutine(viewModel, tokenSymbol, amount, maxRetries, retryCount, null).invoke(this, null)
                 }
                 // Returning here skips the ErrorResult, so a retried attempt is not shown as a
                 // failure.
@@ -65,6 +65,6 @@ class SignTxCallback(
         // Reached by non-transient errors, wallet or user errors, and every error once retryCount
         // is 1 or more.
         val msg = viewModel.errorMapper.toMessage(errorCode)
-        viewModel.mutableFlow.value = ErrorResult(walletId, msg)
+        viewModel.mutableFlow.value = ErrorResult4(walletId, msg)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.wallet.QuoteCache
-import money.Lamports
+import money.Currency as Lamports
 
 internal class SubmitListCardJob(
 	private val amount: Double,

@@ -442,6 +442,36 @@ class TensorSniperViewModel(
         pendingSnipeStartedAt = null
     }
 
+    // The listing and delist jobs' state (ListingBuildCoroutine, SignTxCallback, DelistCoroutine,
+    // SignatureCallback, DelistListingJob) and the members they read.
+    /** The listing request: IdleState2, then Submitted / ListedState, AllListedResult or ErrorResult4. */
+    internal val mutableFlow = MutableStateFlow<SchemeStateBase>(IdleState2.INSTANCE)
+    internal val _requestQueue get() = mutableFlow
+    /** The delist: FallbackSingleton when idle, then Submitted3, Confirming4 and DelistedItem, or an error. */
+    val cancelFlow = MutableStateFlow<AbstractEvent>(FallbackSingleton.INSTANCE)
+    val selectedTickerFlow = MutableStateFlow<String?>(null)
+    internal val repository get() = tensorRepository
+    internal val seedFlow get() = walletAuth
+    internal val errorMapper get() = walletErrors
+    internal val apiClient get() = gmsApiClient
+
+    fun errorMessage(e: Exception, context: String) = errorText(e, context)
+
+    suspend fun parseWalletType() = walletType()
+
+    fun showError(label: String, message: String) {
+        noticeMutableFlow.value = NoticeError("$label: $message")
+    }
+
+    /** The retry of a listing whose signing failed for a passing reason. */
+    fun updateHoldings(ticker: String, priceSol: Double, quantity: Int, attempt: Int) = listAtPrice(ticker, priceSol, quantity, attempt)
+
+    companion object {
+        fun errorText(viewModel: TensorSniperViewModel, e: Exception, context: String) = viewModel.errorText(e, context)
+
+        suspend fun parseWalletType(viewModel: TensorSniperViewModel) = viewModel.walletType()
+    }
+
     fun confirmCancelListing() {
         // Only acts from the confirm step. A repeated tap after the state has moved on returns
         // here.
@@ -474,7 +504,7 @@ class TensorSniperViewModel(
         viewModelScope.launch {
             actionSequence++
             if (priceSol > 0.0 && quantity > 0) {
-                tensorRepository.refreshListings()
+                ListingBuildCoroutine(ticker, priceSol, quantity, this@TensorSniperViewModel, ticker, attempt)(this)
             }
             // Resets only if still in progress, so a state set meanwhile is not overwritten.
             if (listingMutable.value is ListingInProgress) {

@@ -41,6 +41,9 @@ class ErrorMessages(
     fun format(args: Array<out Any>, resId: Int): String = resolveMessage(args, resId)
 
     /** Map a wallet tap-to-sign error code to a user-friendly, localized message. */
+    /** [messageFor] under the name the market's signing callbacks call. */
+    fun toMessage(code: String): String = messageFor(code)
+
     fun messageFor(code: String): String {
         // __NOT_INSTALLED__:<name> - the wallet's display name, with a default when it is empty.
         if (code.startsWith("__NOT_INSTALLED__:")) {
