@@ -1,15 +1,15 @@
 package database
 
 import android.content.Context
-import androidx.room.A_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * There is no equals override, so configs compare by identity. name may be null.
  */
-class DatabaseConfig(context: Context, name: String?, callback: A_2, multiInstance: Boolean, allowDowngrade: Boolean) {
+class DatabaseConfig(context: Context, name: String?, callback: SupportSQLiteOpenHelper.Callback, multiInstance: Boolean, allowDowngrade: Boolean) {
   final val context: Context
   final val name: String?
-  final val callback: A_2
+  final val callback: SupportSQLiteOpenHelper.Callback
   final val multiInstance: Boolean
   final val allowDowngrade: Boolean
   init {

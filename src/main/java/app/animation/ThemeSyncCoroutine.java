@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * suspends.
  */
 public final class ThemeSyncCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
 

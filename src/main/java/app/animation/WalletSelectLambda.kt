@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import wallet.auth.WalletType
 
 class WalletSelectLambda(
-    private val onSelect: v0_2,
+    private val onSelect: (WalletType) -> Unit,
     private val menuOpen: MutableState<Boolean>,
     private val kind: Int,
 ) : () -> Unit {

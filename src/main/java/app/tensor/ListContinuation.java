@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ListContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public holders.TierHolder savedRows;
+    public tier.TierHolder savedRows;
     public AccountRepository savedDao;
     public final AccountRepository dao;
 

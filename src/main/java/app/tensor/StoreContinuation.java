@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StoreContinuation extends ContinuationImpl {
     public Object result;
-    public tiers.TierInfo savedEntry;
+    public tier.TierInfo savedEntry;
     public AccountRepository savedDao;
     public int label;
     public Object savedValue;

@@ -38,6 +38,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return Helpers.appendPair(sb, this.version, "}");
+        return Helpers.INSTANCE.appendPair(sb, this.version, "}");
     }
 }

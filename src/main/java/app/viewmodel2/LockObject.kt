@@ -1,0 +1,4 @@
+package app.viewmodel2
+
+/** The monitor that CloseableRegistry synchronizes on. */
+class LockObject
