@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.strings.StringBuilders;
+import A1.A_2;
 
 /**
  * Drag of a single block: which block, its vertical offset, and how many slots it has moved.
@@ -43,7 +43,7 @@ public final class DraggingItem extends DragState {
     }
 
     public final String toString() {
-        return StringBuilders.finish(
+        return A_2.k(
                 new StringBuilder("Dragging(blockId=")
                         .append(this.blockId)
                         .append(", offsetY=")

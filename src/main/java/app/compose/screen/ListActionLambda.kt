@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.screen
 
 import java.util.ArrayList
@@ -35,7 +37,7 @@ class ListActionLambda(
                         // second half is passed on.
                         val item = annotations[i] as Pair<*, *>
                         val annotation = item.first as Placeable
-                        p0.P_2.f(p, annotation, (item.second as L0.i).a_3)
+                        p0.P_2.f(p, annotation, (item.second as androidx.compose.ui.unit.IntOffset).packedValue)
                     }
                 }
                 Unit

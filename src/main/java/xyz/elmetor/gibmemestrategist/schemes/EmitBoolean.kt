@@ -1,10 +1,10 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import prefs.PrefsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 class EmitBoolean(private val value: Boolean) {
-    suspend operator fun invoke(editor: PrefsEditor) {
+    suspend operator fun invoke(editor: MutablePreferences) {
         // The key is fixed; this always writes PrefKeys.fontsBold, whatever the caller.
-        editor.put(PrefKeys.fontsBold, value)
+        editor[PrefKeys.getFontsBold()] = value
     }
 }

@@ -1,10 +1,10 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import prefs.PrefsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 class EmitMode(private val mode: CurveStyle) {
-    suspend operator fun invoke(editor: PrefsEditor) {
+    suspend operator fun invoke(editor: MutablePreferences) {
         // Stores the CurveStyle constant's name, so renaming a constant changes the saved text.
-        editor.put(PrefKeys.forecastMode, mode.name)
+        editor[PrefKeys.getForecastMode()] = mode.name
     }
 }

@@ -1,10 +1,10 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import prefs.PrefsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 class EmitView(private val view: Mode) {
-    suspend operator fun invoke(editor: PrefsEditor) {
+    suspend operator fun invoke(editor: MutablePreferences) {
         // Stores the Mode constant's name, so renaming a constant changes the saved text.
-        editor.put(PrefKeys.historyView, view.name)
+        editor[PrefKeys.getHistoryView()] = view.name
     }
 }
