@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * The layout snapshot an IndexedLongSource resolves its values within.
+ */
+public interface LayoutSnapshot {
+}
