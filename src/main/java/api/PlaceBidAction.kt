@@ -6,11 +6,11 @@ import app.market.BuildFailure
 import app.market.BuildSuccess
 import app.market.ClosedMarket
 import app.market.CollectionMix
-import app.market.InsufficientAmmo
+import app.market.AmmoShortfall as InsufficientAmmo
 import app.market.InsufficientMargin
 import app.market.SnipeOutcome
-import app.market.UnknownCollection
-import app.market.UnknownOutcome
+import app.market.SnipeOutcome.UnknownCollection
+import app.market.SnipeOutcome.Unknown as UnknownOutcome
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -23,12 +23,12 @@ class PlaceBidAction(private val client: ApiClient, private val request: BidBuil
         val jwt = client.prefs.syncWithBackend()
             ?: return UnknownOutcome("No JWT - please connect wallet")
         val body = JSONObject()
-            .put("mode", request.mode.wireName)
+            .put("mode", request.mode.wire)
             .put("collection", request.collection)
             .put("tickers", JSONArray().apply { request.tickers.forEach { put(it) } })
             .put("price_sol", request.priceSol)
             .put("cap", request.cap)
-            .put("auto_deposit", request.isAutoDeposit)
+            .put("auto_deposit", request.autoDeposit)
             .toString()
         val (status, text) = client.postJsonWithStatus(
             "https://backend.example/gms/tensor/bid-build", body, jwt,
@@ -53,7 +53,7 @@ class PlaceBidAction(private val client: ApiClient, private val request: BidBuil
             // defaults to 1. Only the first bid_state_pdas entry is kept.
             return BuildSuccess(BidBuildResponse(
                 transaction = json.getString("transaction"),
-                mode = json.optString("mode", request.mode.wireName),
+                mode = json.optString("mode", request.mode.wire),
                 collectionMint = json.optString("collection_mint", ""),
                 collectionLabel = json.optString("collection_label", request.collection),
                 priceLamports = json.optLong("price_lamports", 0L),
@@ -72,13 +72,13 @@ class PlaceBidAction(private val client: ApiClient, private val request: BidBuil
         // server's message over the bare code.
         return when (json.optString("error")) {
             "INSUFFICIENT_AMMO" -> InsufficientAmmo(json.optInt("required", 1), json.optInt("available", 0))
-            "TRAIT_MODE_NO_TICKERS" -> ClosedMarket
+            "TRAIT_MODE_NO_TICKERS" -> ClosedMarket.INSTANCE
             "UNKNOWN_COLLECTION" -> UnknownCollection(json.optString("collection", request.collection))
             "INSUFFICIENT_MARGIN" -> InsufficientMargin(
-                required = json.optLong("required_lamports", 0L),
-                available = json.optLong("available_lamports", 0L),
-                shortfall = json.optLong("shortfall_lamports", 0L),
-                exists = json.optBoolean("margin_exists", false),
+                json.optLong("required_lamports", 0L),
+                json.optLong("available_lamports", 0L),
+                json.optLong("shortfall_lamports", 0L),
+                json.optBoolean("margin_exists", false),
             )
             "COLLECTION_MIX" -> {
                 // LinkedHashMap keeps collections in the order keys() yields them.

@@ -78,7 +78,7 @@ class TensorRepository2(
     /** Bid prices the player just set, by bid PDA, with the time they were set. */
     val bidPriceOverrides = java.util.concurrent.ConcurrentHashMap<String, BidPriceOverride>()
     val mutableBids: MutableStateFlow<List<UserBid>> get() = bids
-    val userBids: StateFlow<List<UserBid>> get() = bids
+    val userBids: MutableStateFlow<List<UserBid>> get() = bids
     val bidCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
     val activeBidTickers = MutableStateFlow<Set<String>>(emptySet())
     val bidsLoading = MutableStateFlow(false)

@@ -15,7 +15,7 @@ class BackgroundSubmitJob(
         // IO.
         if (isInvalidAddress(key) || isInvalidAddress(value)) return
         withContext(Dispatchers.IO) {
-            BidSubmitNotify(apiClient, key, value)
+            BidSubmitNotify(apiClient, key, value).submit()
         }
     }
 }

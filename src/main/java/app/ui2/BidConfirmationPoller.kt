@@ -13,7 +13,7 @@ internal class BidConfirmationPoller(
     override suspend fun invoke(scope: CoroutineScope) {
         // Writing this state first marks this poll as the active one. The loop below keeps running
         // only while it stays in place.
-        viewModel.errorDialogFlow.value = ConfirmingState4(bidId = bidId, signature = txHash)
+        viewModel.errorDialogFlow.value = ConfirmingState4(label = bidId, signature = txHash)
         val intervalMs = 3000L
         // With a 3 s wait per attempt, the timeout message appears after about 60 s plus the fetch
         // times.
@@ -34,8 +34,8 @@ internal class BidConfirmationPoller(
             if (status == "confirmed") {
                 viewModel.tensorRepository.refresh()
                 viewModel.errorDialogFlow.value = PlacedStateResult(
-                    bidId = bidId,
-                    txSignature = txHash
+                    label = bidId,
+                    signature = txHash
                 )
                 // Launched on viewModelScope, so the 8 s unlock still runs after this poll
                 // returns.
@@ -47,17 +47,17 @@ internal class BidConfirmationPoller(
             }
             if (status == "failed") {
                 viewModel.errorDialogFlow.value = ErrorState5(
-                    bidId = bidId,
+                    label = bidId,
                     message = "Bid transaction failed on-chain. No ammo lost if it never landed; re-check balances.",
-                    offerCancel = false
+                    insufficientAmmo = false
                 )
                 return
             }
             if (attempt == maxAttempts) {
                 viewModel.errorDialogFlow.value = ErrorState5(
-                    bidId = bidId,
+                    label = bidId,
                     message = "Confirmation timeout. The bid tx is recorded; check your active bids later.",
-                    offerCancel = false
+                    insufficientAmmo = false
                 )
                 return
             }

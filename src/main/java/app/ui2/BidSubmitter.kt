@@ -6,16 +6,16 @@ import app.market.BuildSuccess
 import app.market.BuildFailure
 import app.market.ClosedMarket
 import app.market.CollectionMix
-import app.market.InsufficientAmmo
+import app.market.AmmoShortfall as InsufficientAmmo
 import app.market.InsufficientMargin
-import app.market.UnknownCollection
-import app.market.UnknownOutcome
+import app.market.SnipeOutcome.UnknownCollection
+import app.market.SnipeOutcome.Unknown as UnknownOutcome
 
 /**
  * Builds one bid, then either hands the built transaction to the wallet for signing or sets one
  * dialog state keyed by requestKey.
  */
-private class BidSubmitter(
+internal class BidSubmitter(
     private val bidType: BidTargetKind,
     private val collectionId: String,
     private val tickers: List<String>,
@@ -30,11 +30,11 @@ private class BidSubmitter(
         // Tickers are sent only for trait bids; every other kind sends an empty list even when
         // tickers were passed in.
         val req = BidBuildRequest(
-            bidType = bidType,
-            collectionId = collectionId,
+            mode = bidType,
+            collection = collectionId,
             tickers = if (bidType == BidTargetKind.TRAIT) tickers else emptyList(),
-            amount = amount,
-            quantity = quantity,
+            priceSol = amount,
+            cap = quantity,
             autoDeposit = autoDeposit,
         )
         
@@ -44,9 +44,9 @@ private class BidSubmitter(
             viewModel.tensorRepository.buildBid(req)
         } catch (e: Exception) {
             viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = viewModel.errorMessageOf(e, "Bid build failed"),
-                retryable = false,
+                insufficientAmmo = false,
             )
             return
         }
@@ -56,72 +56,72 @@ private class BidSubmitter(
         when (outcome) {
             is BuildSuccess -> {
                 val bundle = outcome.response
-                val bidLabel = bundle.transactionId
-                val txId = bundle.collectionName
+                val bidLabel = bundle.bidStatePda
+                val txId = bundle.transaction
                 // The signing result arrives through the callback, which keeps requestKey and
                 // bidLabel for this bid.
                 viewModel.walletClient.signTransaction(
                     txBase64 = txId,
                     walletType = viewModel.parseWalletType(),
-                    callback = SignatureCallback(viewModel, requestKey, bidLabel),
+                    callback = SignatureCallback(viewModel, requestKey, bidLabel, 2),
                 )
             }
             is InsufficientAmmo -> viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = "Not enough ammo (need ${outcome.required}, have ${outcome.available}).",
-                retryable = true,
+                insufficientAmmo = true,
             )
             is InsufficientMargin -> {
                 // With autoDeposit on, a margin shortfall ends in a plain error rather than the
                 // margin dialog.
                 if (autoDeposit) {
                     viewModel.errorDialogFlow.value = ErrorState5(
-                        id = requestKey,
+                        label = requestKey,
                         message = "Auto-deposit failed (BE returned INSUFFICIENT_MARGIN despite auto_deposit=true). Please try again or contact support.",
-                        retryable = false,
+                        insufficientAmmo = false,
                     )
                 } else {
                     // Carries the original bid parameters alongside the lamport figures, so the
                     // dialog holds everything the request had.
                     viewModel.errorDialogFlow.value = MarginShortfall(
-                        id = requestKey,
+                        label = requestKey,
                         shortfallLamports = outcome.shortfallLamports,
                         requiredLamports = outcome.requiredLamports,
                         availableLamports = outcome.availableLamports,
                         marginExists = outcome.marginExists,
-                        bidType = bidType,
-                        collectionId = collectionId,
-                        tickers = tickers,
-                        priceSol = amount,
-                        quantity = quantity,
+                        retryMode = bidType,
+                        retryCollectionEnumName = collectionId,
+                        retryTickers = tickers,
+                        retryPriceSol = amount,
+                        retryCap = quantity,
                     )
                 }
             }
             is CollectionMix -> viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = "Selection spans multiple collections - bid one at a time. " +
                     "(${outcome.collections.entries.joinToString(separator = "; ") { "${it.key}: ${it.value}" }})",
-                retryable = false,
+                insufficientAmmo = false,
             )
             is ClosedMarket -> viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = "No tickers selected for a trait bid.",
-                retryable = false,
+                insufficientAmmo = false,
             )
             is UnknownCollection -> viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = "Unknown collection: ${outcome.collection}.",
-                retryable = false,
+                insufficientAmmo = false,
             )
             is BuildFailure -> viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = "Bid build failed: ${outcome.message}",
-                retryable = false,
+                insufficientAmmo = false,
             )
             is UnknownOutcome -> viewModel.errorDialogFlow.value = ErrorState5(
-                id = requestKey,
+                label = requestKey,
                 message = outcome.message,
-                retryable = false,
+                insufficientAmmo = false,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.ui2
 
 import kotlinx.coroutines.delay
 
-private class DelayedStatusUpdate(
+internal class DelayedStatusUpdate(
     private val owner: BiddingRepository,
     private val tx: String,
     private val label: String,

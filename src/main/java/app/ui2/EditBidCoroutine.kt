@@ -33,15 +33,15 @@ class EditBidCoroutine(
         // Only ActionSuccess leads to signing. Only InsufficientAmmo sets addBalance to true.
         when(response){
             is ActionSuccess -> vm.walletAuth.signTransaction(response.transaction, vm.parseWalletType(), SignResultCallback(vm, label, newPrice, mint, 2))
-            is InsufficientAmmo -> editResultFlow.value = ErrorResult5(label, "Not enough ammo (need ${response.getRequired()}, have ${response.getAvailable()}).", true)
+            is InsufficientAmmo -> editResultFlow.value = ErrorResult5(label, "Not enough ammo (need ${response.getNeeded()}, have ${response.getAvailable()}).", true)
             is QuantityBelowFilled -> editResultFlow.value = ErrorResult5(label, "Can't lower cap to ${response.getRequestedCap()}: ${response.getCurrentFilled()} already filled (current cap ${response.getCurrentCap()}). Cancel and re-bid for fewer fills.", false)
             // FilledState and CapacityOk are compared as single objects, not checked by type.
             FilledState -> {
                 editResultFlow.value = ErrorResult5(label, "That bid is no longer active - it may have filled or been cancelled.", false)
             }
-            CapacityOk -> editResultFlow.value = ErrorResult5( label, "Nothing to change.", addBalance = false)
-            is ActionBuildFail -> editResultFlow.value = ErrorResult5(label, "Edit failed: ${response.getMessage()}", false)
-            is UnknownResult -> editResultFlow.value = ErrorResult5(label, response.getMessage(), false)
+            CapacityOk -> editResultFlow.value = ErrorResult5( label, "Nothing to change.", insufficientAmmo = false)
+            is ActionBuildFail -> editResultFlow.value = ErrorResult5(label, "Edit failed: ${response.message}", false)
+            is UnknownResult -> editResultFlow.value = ErrorResult5(label, response.message, false)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class SignatureCallback(
     private val name: String,
     private val kind: Int,
 ) : BroadcastCallback {
-    override fun onSignature(signature: String) {
+    override fun onSuccess(signature: String) {
         when (kind) {
             0 -> {
                 val preSubmit = label
@@ -27,14 +27,14 @@ internal class SignatureCallback(
                 )
                 // Both coroutines get the same Ref holders, so they share one value and one
                 // counter.
-                val existing = Ref.ObjectRef<Any?>()
-                val counter = Ref.IntRef()
+                val existing = Ref.ObjectRef<Int?>()
+                val counter = Ref.BooleanRef()
                 val bidMintAddr = name
                 viewModel.viewModelScope.launch {
                     CancelSubmitCoroutine(viewModel, bidMintAddr, signature, existing, counter)()
                 }
                 viewModel.viewModelScope.launch {
-                    TransactionConfirmJob(viewModel, preSubmit, signature, bidMintAddr, existing, counter)()
+                    TransactionConfirmJob(viewModel, preSubmit, signature, bidMintAddr, existing, counter)(this)
                 }
             }
             1 -> {
@@ -51,7 +51,7 @@ internal class SignatureCallback(
                 // A missing or blank ticker skips the ticker action. The delist job still runs.
                 if (token != null && !token.isBlank()) {
                     viewModel.viewModelScope.launch {
-                        TickerSuspendAction(viewModel, null, token)()
+                        TickerSuspendAction(viewModel, token)()
                     }
                 }
                 viewModel.viewModelScope.launch {
@@ -65,7 +65,7 @@ internal class SignatureCallback(
                     signature = signature,
                 )
                 viewModel.viewModelScope.launch {
-                    BidConfirmationPoller(viewModel, preSubmit, signature)()
+                    BidConfirmationPoller(viewModel, preSubmit, signature)(this)
                 }
                 val bidMintAddr = name
                 // A blank mint skips only the background job. The poller above always runs.
@@ -87,7 +87,7 @@ internal class SignatureCallback(
             0 -> {
                 val bidMintAddr = name
                 viewModel.viewModelScope.launch {
-                    DelayedStatusUpdate(viewModel, label, errorCode, bidMintAddr)()
+                    DelayedStatusUpdate(viewModel, label, errorCode, bidMintAddr).run()
                 }
             }
             1 -> {
@@ -102,7 +102,7 @@ internal class SignatureCallback(
                 viewModel.errorDialogFlow.value = ErrorState5(
                     label = preSubmit,
                     message = viewModel.bidPreviewFlow.toUserMessage(errorCode),
-                    closing = false,
+                    insufficientAmmo = false,
                 )
             }
         }

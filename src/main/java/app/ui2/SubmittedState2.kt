@@ -3,7 +3,7 @@ package app.ui2
 /**
  * Being a data class, two values with the same label and signature are equal.
  */
-data class Submitted(
+data class SubmittedState2(
     val label: String,
     val signature: String,
 ) : ResultBase()

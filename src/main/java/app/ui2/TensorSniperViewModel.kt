@@ -706,4 +706,46 @@ class TensorSniperViewModel(
             }
         }
     }
+
+    // Bids (F3 place, F4 edit and cancel): the entry points the market screen calls, which start the
+    // bid job files (BidSubmitter, EditBidCoroutine, CancelBidJob), and the members those files read.
+    /** The bid dialog: confirming, placed, or an error or margin shortfall (BidSubmitter, BidConfirmationPoller). */
+    internal val errorDialogFlow = MutableStateFlow<StateBaseA?>(null)
+    /** The cancel of a bid: submitted, confirming, cancelled or an error (CancelBidJob, TransactionConfirmJob). */
+    internal val watchFlow = MutableStateFlow<Any?>(null)
+    /** The edit of a bid: submitted, placed or an error (EditBidCoroutine, SignResultCallback). */
+    internal val edit_result = MutableStateFlow<Any?>(null)
+    /** Set while a bid is placed, released 8 s after it confirmed (BidConfirmationPoller). */
+    @Volatile internal var awaitReadyLock = false
+    /** The scope cache, keyed by bid: a cancelled bid's entry goes (TransactionConfirmJob). */
+    internal val removeTicker get() = scopeCacheMutable
+    internal val walletClient get() = walletAuth
+    internal val walletAuthController get() = walletAuth
+    internal val bidRepository get() = tensorRepository
+    internal val bidPreviewFlow get() = walletErrors
+    internal fun errorMessageOf(e: Exception, context: String) = errorText(e, context)
+    internal fun describeError(e: Exception, context: String) = errorText(e, context)
+    internal fun formatFailure(e: Exception, context: String) = errorText(e, context)
+
+    /** A collection bid (trait false) or a trait bid on [ticker] at [priceSol] for up to [quantity] cards. */
+    fun placeBid(ticker: String, priceSol: Double, quantity: Int, trait: Boolean) {
+        val collection = tensorRepository._listings.value?.resolveTicker(ticker) ?: ticker
+        val mode = if (trait) app.market.BidTargetKind.TRAIT else app.market.BidTargetKind.COLLECTION
+        awaitReadyLock = true
+        errorDialogFlow.value = null
+        viewModelScope.launch { BidSubmitter(mode, collection, listOf(ticker), priceSol, quantity, false, this@TensorSniperViewModel, ticker)() }
+    }
+
+    /** A new price (SOL) and / or count for one of my bids. */
+    fun editBid(bid: UserBid, priceSol: Double?, quantity: Int?) {
+        edit_result.value = null
+        viewModelScope.launch { EditBidCoroutine(bid.bidStatePda, priceSol, quantity, null, this@TensorSniperViewModel, bidLabel(bid)).run() }
+    }
+
+    fun cancelBid(bid: UserBid) {
+        watchFlow.value = null
+        viewModelScope.launch { CancelBidJob(this@TensorSniperViewModel, bid.bidStatePda, bidLabel(bid)).run() }
+    }
+
+    private fun bidLabel(bid: UserBid) = bid.tickers.firstOrNull() ?: bid.collectionLabel ?: bid.bidStatePda.take(6)
 }

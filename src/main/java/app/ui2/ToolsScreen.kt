@@ -49,14 +49,17 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                 Text(row.floorLamports?.let { Currency.formatLamports(it) + " SOL" } ?: "--", color = muted, fontSize = 13.sp)
                 Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
             }
+            BidOnBoardRow(viewModel, row.ticker)
         }
         item { Text(stringResource(R.string.tools_my_listings, listings.size), color = body, fontWeight = FontWeight.SemiBold) }
         items(listings, key = { "listing-" + it.mint }) { listing ->
             Text("${listing.ticker ?: listing.mint} \u00b7 ${Currency.formatLamports(listing.priceLamports)} SOL", color = muted)
         }
         item { Text(stringResource(R.string.tools_my_bids, bids.size), color = body, fontWeight = FontWeight.SemiBold) }
+        item { BidStatus(viewModel, bids) }
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)
+            MyBidControls(viewModel, bid)
         }
     }
 }

@@ -796,7 +796,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (no != null) return no;
             if (r.body.containsKey("price_sol")) bid.put("price_lamports", (long) (r.dbl("price_sol", 0) * LAMPORTS));
             bid.put("cap", cap);
-            return ok(m("transaction", transferTx(r.account, 0), "bid_state_pda", bid.get("bid_state_pda"), "bid_state", "open",
+            // The edit's transaction tops the escrow up to the new price times the new cap.
+            long escrow = (long) bid.get("price_lamports") * cap, topUp = Math.max(0, escrow - ((Number) bid.get("escrow_lamports")).longValue());
+            bid.put("escrow_lamports", Math.max(escrow, ((Number) bid.get("escrow_lamports")).longValue()));
+            return ok(m("transaction", transferTx(r.account, topUp), "bid_state_pda", bid.get("bid_state_pda"), "bid_state", "open",
                     "price_lamports", bid.get("price_lamports"), "cap", cap, "ammo_deducted", 1));
         });
         on("POST /gms/tensor/bid-cancel", r -> {

@@ -1,0 +1,225 @@
+package app.ui2
+
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import api.FetchBids
+import api.TournamentApi
+import app.animation.ToolsScreenContent
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import model.Tier
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import stubs.WalletStandIn
+import viewmodel.AuthCallback
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The market's bid jobs (F3-F5) from the tools route, signed by the deep-link wallet stand-in; the stand-in's bids are checked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MarketBidJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private val walletApp = WalletStandIn()
+    private lateinit var wallet: WalletAuthController
+    private lateinit var market: TensorRepository2
+
+    @Before fun signIn() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        WalletAuthHelper.resetAuthState()
+        wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)))
+        var signedIn: Any? = null
+        wallet.connect("phantom", object : AuthCallback {
+            override fun onSuccess(tier: Tier) { signedIn = tier }
+            override fun onError(message: String) { signedIn = message }
+        })
+        walletAnswers()
+        walletAnswers()
+        awaitThat { signedIn != null }
+        check(signedIn is Tier) { "sign-in: $signedIn" }
+    }
+
+    @After fun tearDown() {
+        if (::market.isInitialized) market.scope.cancel()
+        WalletStandIn.install(null)
+    }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The wallet app opened by the last deep link answers it. */
+    private fun walletAnswers() {
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        val request = shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString()
+        wallet.handleRedirect(Uri.parse(walletApp.answer(request)))
+    }
+
+    /** The wallet signs and sends a transaction: it connects, then signs (two deep links). */
+    private fun walletSigns() {
+        walletAnswers()
+        walletAnswers()
+    }
+
+    /** The tools route on the market view model (binding 11) as the DI graph builds it. */
+    private fun showTools() {
+        val context = app.context
+        val http = StandIn.okHttp(context.cacheDir)
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        val account = AccountRepository(app.api, app.prefs)
+        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
+        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer {
+                    TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account),
+                        SchemeController(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
+                }
+            }
+        }
+        compose.setContent {
+            NavHost(rememberNavController(), "tools") {
+                composable("tools") { entry ->
+                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                        ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun await(text: String) {
+        val end = System.currentTimeMillis() + 20_000
+        while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }
+            check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun click(text: String) {
+        await(text)
+        compose.onAllNodesWithText(text)[0].performScrollTo().performClick()
+    }
+
+    private fun type(field: String, text: String) {
+        val node = compose.onNode(hasSetTextAction() and hasText(field, substring = true)).performScrollTo()
+        node.performTextClearance()
+        node.performTextInput(text)
+    }
+
+    private fun bids() = runBlocking { app.api.FetchBids() }
+
+    private fun placeBidAtBackend(priceSol: Double) = runBlocking {
+        app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["DOGE"],"price_sol":$priceSol,"cap":1}""", app.prefs.syncWithBackend())
+    }
+
+    /** F3: Bid on a board row at a price and count; the backend builds the bid, the wallet signs it, the app confirms and reports it. */
+    @Test fun bidOnABoardRowIsPlacedAndActive() {
+        showTools()
+        market.loadBoard(market.currentTrade.value)
+        await("Bid")
+        click("Bid")
+        type("Price", "0.5")
+        type("Count", "2")
+        click("Place bid")
+        walletSigns()
+        await("Bid placed")
+        val bid = bids().single()
+        assertEquals(listOf(500_000_000L, 2L, "open"), listOf(bid.priceLamports, bid.cap.toLong(), bid.status))
+        check(bid.txSignature != null) { "the signed bid was not reported to the backend" }
+    }
+
+    /** F4: Edit sets a new price on my bid; Cancel removes it once the cancel confirmed, and the list is reloaded. */
+    @Test fun myBidIsEditedThenCancelled() {
+        placeBidAtBackend(0.5)
+        showTools()
+        click("Refresh")
+        await("Edit")
+        click("Edit")
+        type("Price", "0.7")
+        click("Save")
+        walletSigns()
+        await("Bid updated")
+        assertEquals(700_000_000L, bids().single().priceLamports)
+
+        click("Cancel bid")
+        walletSigns()
+        await("Bid cancelled")
+        assertEquals(0, bids().size)
+        await("My bids (0)")
+    }
+
+    /** F5: each of my bids shows its scope's top competing bid and floor; Refresh scopes fetches them again. */
+    @Test fun myBidShowsTheTopCompetingBidAndFloor() {
+        placeBidAtBackend(0.5)
+        showTools()
+        click("Refresh")
+        await("top competing 0.5")
+        placeBidAtBackend(0.9)
+        click("Refresh scopes")
+        await("top competing 0.9")
+    }
+}
