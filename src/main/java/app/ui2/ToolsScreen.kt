@@ -61,5 +61,6 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)
             MyBidControls(viewModel, bid)
         }
+        item { BidWatcherControls(bids) }
     }
 }
