@@ -129,13 +129,15 @@ class MarketBidJobsTest {
         val account = AccountRepository(app.api, app.prefs)
         market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
         val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
+        val watchers = WatcherRepository(app.api, cards)
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer {
-                    TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account),
+                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account),
                         SchemeController(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
                 }
+                initializer { TierWatcherViewModel(watchers, account) }
             }
         }
         compose.setContent {
@@ -149,10 +151,10 @@ class MarketBidJobsTest {
         }
     }
 
-    private fun await(text: String) {
+    private fun await(text: String, substring: Boolean = true) {
         val end = System.currentTimeMillis() + 20_000
-        while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
-            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }
+        while (compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty()) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring)) }
             check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
@@ -160,7 +162,7 @@ class MarketBidJobsTest {
     }
 
     private fun click(text: String) {
-        await(text)
+        await(text, substring = false)
         compose.onAllNodesWithText(text)[0].performScrollTo().performClick()
     }
 
@@ -180,7 +182,6 @@ class MarketBidJobsTest {
     @Test fun bidOnABoardRowIsPlacedAndActive() {
         showTools()
         market.loadBoard(market.currentTrade.value)
-        await("Bid")
         click("Bid")
         type("Price", "0.5")
         type("Count", "2")
