@@ -21,6 +21,8 @@ internal class OfferPriceFetcher(
      * Returns the best bid in lamports. It returns null when there is no session, no best_bid, a
      * non-positive amount, or any exception.
      */
+    suspend fun run(): Long? = fetch()
+
     suspend fun fetch(): Long? {
         // Gate on having a JWT — no session means no price.
         val jwt = client.prefs.syncWithBackend() ?: return null

@@ -1,32 +1,50 @@
 package app.market
 
-/** Outcome of listing-accept-build (api.AcceptListing): selling a card into the best offer. */
-sealed class AcceptResult {
-    /** The unsigned accept transaction, and the delist transaction when the card is listed. */
-    data class Success(
-        val transaction: String,
-        val deleteTransaction: String?,
-        val isListed: Boolean,
-        val mint: String,
-        val bidAddress: String,
-        val minPriceLamports: Long,
-        val takerBroker: String,
-        val brokerRecipientLabel: String,
-        val ixCount: Int,
-    ) : AcceptResult()
+/**
+ * Outcome of listing-accept-build (api.AcceptListing): selling a card into the best offer. Its
+ * outcomes are the classes AcceptListingContinuation names and the first commit's LimitState
+ * family (OverflowState: the checked offer went stale; UnderflowState: the card is not listed);
+ * the companion keeps the nested names AcceptListing gives them.
+ */
+abstract class AcceptResult {
+    companion object {
+        fun Success(
+            transaction: String, deleteTransaction: String?, isListed: Boolean, mint: String, bidAddress: String,
+            minPriceLamports: Long, takerBroker: String, brokerRecipientLabel: String, ixCount: Int,
+        ) = ListingSuccess(transaction, deleteTransaction, isListed, mint, bidAddress, minPriceLamports, takerBroker, brokerRecipientLabel, ixCount)
 
-    /** The offer checked before is gone; check again. */
-    object Stale : AcceptResult()
+        val Stale: AcceptResult get() = OverflowState.INSTANCE
 
-    /** The card is not listed, so there is nothing to accept into. */
-    object NotListed : AcceptResult()
+        val NotListed: AcceptResult get() = UnderflowState.INSTANCE
 
-    /** The card is in the game wallet and must be withdrawn first. */
-    data class WithdrawNeeded(val ticker: String, val message: String) : AcceptResult()
+        fun WithdrawNeeded(ticker: String, message: String) = WithdrawNeeded2(ticker, message)
 
-    data class BuildFail(val message: String) : AcceptResult()
+        fun BuildFail(message: String) = BuildFail3(message)
 
-    data class BadRequest(val message: String) : AcceptResult()
+        fun BadRequest(message: String) = app.market.BadRequest(message)
 
-    data class UnknownError(val message: String) : AcceptResult()
+        fun UnknownError(message: String) = UnknownError2(message)
+    }
 }
+
+/** The unsigned accept transaction, and the delist transaction when the card is listed. */
+data class ListingSuccess(
+    val transaction: String,
+    val delistTransaction: String?,
+    val isListed: Boolean,
+    val mint: String,
+    val bidAddress: String,
+    val minPriceLamports: Long,
+    val takerBroker: String,
+    val brokerRecipientLabel: String,
+    val ixCount: Int,
+) : AcceptResult()
+
+/** The card is in the game wallet and must be withdrawn first. */
+data class WithdrawNeeded2(val ticker: String, val message: String) : AcceptResult()
+
+data class BuildFail3(val message: String) : AcceptResult()
+
+data class BadRequest(val message: String) : AcceptResult()
+
+data class UnknownError2(val message: String) : AcceptResult()

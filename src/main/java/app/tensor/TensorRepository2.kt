@@ -152,6 +152,13 @@ class TensorRepository2(
 
     fun loadListings() = refreshListings()
 
+    /** After a buy: the board (holdings and listed counts), the player's listings and balances anew. */
+    fun reload() {
+        loadBoard(currentTrade.value)
+        refreshListings()
+        loadBalances()
+    }
+
     fun loadBids(forceRefresh: Boolean) {
         bidsLoading.value = true
         scope.launch { BidsLoader(forceRefresh, this@TensorRepository2).load() }

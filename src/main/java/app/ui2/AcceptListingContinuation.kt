@@ -28,7 +28,7 @@ internal class AcceptListingContinuation(
         val outcome: Any? = try {
             withContext(
                 Dispatchers.IO,
-                AcceptListing(viewModel.gmsApiClient, listingId, null),
+                { AcceptListing(viewModel.gmsApiClient, listingId)() },
             )
         } catch (e: java.lang.Exception) {
             viewModel.pendingFlow.value =
@@ -52,7 +52,7 @@ internal class AcceptListingContinuation(
                     val sellTx = outcome.transaction
                     val scope = viewModel.viewModelScope
                     scope.launch(
-                        block = LoadAndEmitSuspend(viewModel, null, sellTx, label, listingId, false),
+                        block = { LoadAndEmitSuspend(viewModel, sellTx, label, listingId, false)() },
                     )
                 }
             }

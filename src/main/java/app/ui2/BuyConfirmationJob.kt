@@ -27,7 +27,7 @@ internal class BuyConfirmationJob(
         val apiClient = viewModel.gmsApiClient
         val generation = viewModel.refreshGeneration
         withContext(Dispatchers.IO) {
-            SnipeSubmitted(apiClient, signature, listingId, generation, clientDeadline)
+            SnipeSubmitted(apiClient, signature, listingId, generation, clientDeadline).run()
         }
         viewModel.snipeFlow.value = BuyPending(listingId, signature)
         val pollIntervalMs = 3000L

@@ -1,6 +1,6 @@
 package app.ui2
 
-private class LoadAndEmitSuspend(
+internal class LoadAndEmitSuspend(
     private val owner: TensorSniperViewModel,
     private val label: String,
     private val key: String,

@@ -396,6 +396,79 @@ class TensorSniperViewModel(
         }
     }
 
+    /** The buy BuyConfirmationJob confirms; refreshGeneration is the quote's ammo cost that it reports. */
+    internal val snipeFlow = MutableStateFlow<BuyState?>(null)
+    internal var refreshGeneration = 0
+    private var snipeFloorLamports: Long? = null
+
+    /** The quote, then the backend-built buy of [ticker]'s floor listing. */
+    private suspend fun buildSnipe(ticker: String): app.market.TensorSnipeBuild {
+        val quote = api.FetchSnipeQuote(gmsApiClient, ticker)
+        if (quote !is app.market.AvailableTicker) throw Exception((quote as app.market.UnavailableTicker).reason)
+        refreshGeneration = quote.ammoCost
+        snipeFloorLamports = quote.floorLamports
+        return api.SnipeBuildLoader(gmsApiClient, ticker).load()
+    }
+
+    /** The wallet signs and sends [transaction]; its signature, or its error thrown. */
+    private suspend fun signSnipe(transaction: String): String {
+        val type = walletType()
+        return kotlinx.coroutines.suspendCancellableCoroutine { cont ->
+            walletAuth.signTransaction(transaction, type, object : wallet.auth.TxCallback {
+                override fun onSuccess(signature: String) = cont.resumeWith(Result.success(signature))
+                override fun onError(message: String) = cont.resumeWith(Result.failure(Exception(message)))
+            })
+        }
+    }
+
+    /**
+     * Selling a held card into its best offer (F9): AcceptListingContinuation, the wallet's signature
+     * (LoadAndEmitSuspend, ExternalActionLambda) and AcceptBidPoller report on pendingFlow; pendingBids
+     * holds the mints being sold and priceStateFlowMutable the offer checks per mint.
+     */
+    internal val pendingFlow = MutableStateFlow<WithdrawState?>(null)
+    internal val pendingBids = MutableStateFlow<Set<String>>(emptySet())
+    internal val priceStateFlowMutable = MutableStateFlow<Map<String, Any?>>(emptyMap())
+
+    /** The sell precheck resolves [ticker]'s card, then the accept into its best offer runs. */
+    fun sellToBestOffer(ticker: String) {
+        pendingFlow.value = ConfirmingState2(ticker, "")
+        viewModelScope.launch {
+            val precheck = try { api.SellPrecheckLoader(gmsApiClient, ticker).load() } catch (e: Exception) { api.SellPrecheckOutcome.Error(errorText(e, "sell")) }
+            val mint = when (precheck) {
+                is api.MintResolvedResult -> precheck.mint
+                is api.WithdrawNeeded -> return@launch setErrorScrim(precheck.ticker, precheck.message)
+                is api.NotOwned -> return@launch run { pendingFlow.value = ErrorState2(ticker, precheck.message) }
+                else -> return@launch run { pendingFlow.value = ErrorState2(ticker, (precheck as api.ErrorResult8).errorMsg) }
+            }
+            pendingBids.update { it + mint }
+            AcceptListingContinuation(this@TensorSniperViewModel, mint, ticker).invoke(this)
+            if (pendingFlow.value is ConfirmTwoStep) FeeFetcher(this@TensorSniperViewModel, mint).run()
+        }
+    }
+
+    fun dismissSell() {
+        pendingFlow.value = null
+        alertMutableFlow.value = AlertIdle
+    }
+
+    internal fun setErrorScrim(ticker: String, message: String) {
+        pendingFlow.value = null
+        alertMutableFlow.value = AlertError("$ticker: $message")
+    }
+
+    internal suspend fun parseWalletType() = walletType()
+
+    companion object {
+        fun errorMessage(viewModel: TensorSniperViewModel, e: Exception, context: String) = viewModel.errorText(e, context)
+
+        /** The delist went through but the sale didn't: the card is back in the wallet, unlisted. */
+        fun placeSnipe(viewModel: TensorSniperViewModel, label: String, mint: String) {
+            viewModel.pendingBids.update { it - mint }
+            viewModel.tensorRepository.refreshListings()
+        }
+    }
+
     fun onConfirmSnipe(ticker: String) {
         val current = confirmMutableFlow.value
         // A new snipe is refused while one is submitting, signing or confirming. Idle, succeeded
@@ -405,8 +478,13 @@ class TensorSniperViewModel(
             viewModelScope.launch {
                 pendingSnipeStartedAt = System.currentTimeMillis()
                 try {
+                    val build = buildSnipe(ticker)
                     walletType()
                     confirmMutableFlow.value = SnipeSigning(ticker)
+                    val signature = signSnipe(build.transaction)
+                    confirmMutableFlow.value = SnipeConfirming(ticker)
+                    BuyConfirmationJob(this@TensorSniperViewModel, signature, ticker, snipeFloorLamports).run()
+                    (snipeFlow.value as? BuyFailed)?.let { confirmMutableFlow.value = SnipeFailed(it.message); return@launch }
                     tensorRepository.refreshBids()
                     confirmMutableFlow.value = SnipeSucceeded(ticker)
                 } catch (e: Exception) {

@@ -48,6 +48,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                 Text(row.ticker, Modifier.weight(1f), color = body)
                 Text(row.floorLamports?.let { Currency.formatLamports(it) + " SOL" } ?: "--", color = muted, fontSize = 13.sp)
                 Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
+                MarketRowControls(viewModel, row)
             }
         }
         item { Text(stringResource(R.string.tools_my_listings, listings.size), color = body, fontWeight = FontWeight.SemiBold) }

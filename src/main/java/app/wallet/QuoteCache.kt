@@ -23,7 +23,7 @@ internal object QuoteCache {
     /** Tickers → epoch ms when recorded. */
     private val tickerTimes = mutableMapOf<String, Long>()
 
-    private val tickerIndex = mutableMapOf<String, DeltaRow>()
+    val tickerIndex = mutableMapOf<String, DeltaRow>()
 
     /** Record a single ticker. */
     fun addTicker(ticker: String) {

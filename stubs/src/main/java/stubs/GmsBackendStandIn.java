@@ -630,6 +630,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tx/snipe-submitted", r -> {
             r.account.ammo = Math.max(0, r.account.ammo - r.num("ammoCost", 0));
             recordTx(r.account, r.str("txSignature"), "tensor", "buy", r.num("amountLamports", 0), "pending");
+            if (chain.landed(r.str("txSignature"))) takeFloorListing(r.account, r.str("ticker"));
             return ok(m("ok", true));
         });
         on("GET /gms/watcher/configs", r -> ok(m("configs", new ArrayList<>(r.account.watchers.values()))));
@@ -705,6 +706,19 @@ public final class GmsBackendStandIn implements AutoCloseable {
         Object price = bid.get("price_lamports");
         bidder.events.add(m("kind", "bid_filled", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", seller.wallet, "ts", now, "sig", randomSignature()));
         seller.events.add(m("kind", "sold", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", bidder.wallet, "ts", now, "sig", randomSignature()));
+    }
+
+    /** A snipe that landed buys the ticker's cheapest listing: the card moves from its seller to the buyer. */
+    private void takeFloorListing(Account buyer, String ticker) {
+        Account seller = null;
+        Map<String, Object> floor = null;
+        for (Account a : accounts.values()) for (Map<String, Object> l : a.listings.values()) {
+            if (ticker.equals(l.get("ticker")) && (floor == null || Long.parseLong((String) l.get("price_lamports")) < Long.parseLong((String) floor.get("price_lamports")))) { seller = a; floor = l; }
+        }
+        if (floor == null) return;
+        seller.listings.remove((String) floor.get("mint"));
+        seller.holdings.merge(ticker, -1L, Long::sum);
+        buyer.holdings.merge(ticker, 1L, Long::sum);
     }
 
     private Map<String, Object> bestBid() {

@@ -1,0 +1,87 @@
+package app.ui2
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.market.TensorBoardRow
+import money.Currency
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * A board row's trade controls on the tools route: Buy at the floor (F2, onConfirmSnipe) and, for a
+ * held card, Sell to its best offer (F9, sellToBestOffer), each with a dialog that follows the job.
+ */
+@Composable
+fun MarketRowControls(viewModel: TensorSniperViewModel, row: TensorBoardRow) {
+    var buying by remember { mutableStateOf(false) }
+    var selling by remember { mutableStateOf(false) }
+    TradeButton(stringResource(R.string.market_buy)) { buying = true }
+    if ((row.holdingsCount ?: 0) > 0) TradeButton(stringResource(R.string.market_sell_offer)) { selling = true }
+    if (buying) {
+        val state by viewModel.confirmStateFlowView.collectAsState()
+        val floor = row.floorLamports?.let { Currency.formatLamports(it) } ?: "--"
+        val done = state is SnipeSucceeded || state is SnipeFailed
+        TradeDialog(
+            row.ticker,
+            when (val s = state) {
+                is SnipeSubmitting -> stringResource(R.string.market_buy_quoting)
+                is SnipeSigning -> stringResource(R.string.market_wallet_signing)
+                is SnipeConfirming -> stringResource(R.string.market_confirming)
+                is SnipeSucceeded -> stringResource(R.string.market_bought, row.ticker)
+                is SnipeFailed -> stringResource(R.string.market_failed, s.message)
+                else -> stringResource(R.string.market_buy_ask, row.ticker, floor)
+            },
+            confirm = if (state is SnipeIdle) ({ viewModel.onConfirmSnipe(row.ticker) }) else null,
+            close = if (state is SnipeIdle || done) ({ viewModel.dismissSnipe(); buying = false }) else null,
+        )
+    }
+    if (selling) {
+        val pending by viewModel.pendingFlow.collectAsState()
+        val alert by viewModel.alertStateFlow.collectAsState()
+        val offer = row.bestBid?.amountLamports?.let { Currency.formatLamports(it) } ?: "--"
+        val done = pending is SoldState || pending is ErrorState2 || pending is DelistedSellAborted || alert is AlertError
+        TradeDialog(
+            row.ticker,
+            when (val p = pending) {
+                is ConfirmingState2 -> stringResource(R.string.market_confirming)
+                is SoldState -> stringResource(R.string.market_sold, row.ticker)
+                is ErrorState2 -> stringResource(R.string.market_failed, p.message)
+                is DelistedSellAborted -> stringResource(R.string.market_failed, p.message)
+                is ConfirmTwoStep -> stringResource(R.string.market_sell_listed, Currency.formatLamports(p.bidAmountLamports ?: 0L))
+                else -> (alert as? AlertError)?.let { stringResource(R.string.market_failed, it.message) }
+                    ?: stringResource(R.string.market_sell_ask, row.ticker, offer)
+            },
+            confirm = if (pending == null && alert !is AlertError) ({ viewModel.sellToBestOffer(row.ticker) }) else null,
+            close = if (pending == null || done || pending is ConfirmTwoStep) ({ viewModel.dismissSell(); selling = false }) else null,
+        )
+    }
+}
+
+@Composable
+private fun TradeButton(label: String, onClick: () -> Unit) {
+    Text(label, Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp)).clickable(onClick = onClick).padding(8.dp, 4.dp), color = ThemeColors.accent())
+}
+
+@Composable
+private fun TradeDialog(ticker: String, message: String, confirm: (() -> Unit)?, close: (() -> Unit)?) {
+    AlertDialog(
+        onDismissRequest = { close?.invoke() },
+        title = { Text(ticker) },
+        text = { Text(message) },
+        confirmButton = { if (confirm != null) TradeButton(stringResource(R.string.market_confirm), confirm) },
+        dismissButton = { if (close != null) TradeButton(stringResource(R.string.market_close), close) },
+    )
+}

@@ -1,0 +1,156 @@
+package app.ui2
+
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import api.confirmListingCheck
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import api.TournamentApi
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import model.Tier
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import stubs.WalletStandIn
+import viewmodel.AuthCallback
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** F2 and F9 from the tools route's board, signed by the deep-link wallet stand-in, against another player's listing or bid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MarketBuyJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private val walletApp = WalletStandIn()
+    private lateinit var wallet: WalletAuthController
+    private lateinit var market: TensorRepository2
+    private lateinit var vm: TensorSniperViewModel
+
+    @Before fun setUp() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        WalletAuthHelper.resetAuthState()
+        val http = StandIn.okHttp(app.context.cacheDir)
+        wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http))
+        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
+        val account = AccountRepository(app.api, app.prefs)
+        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
+        vm = TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account),
+            SchemeController(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows())),
+            ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore())
+        // Another player, signed in first, lists a PEPE and bids on PEPE.
+        app.signIn()
+        runBlocking {
+            assertTrue(confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 600_000_000L))
+            app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["PEPE"],"price_sol":0.4,"cap":1}""", app.prefs.syncWithBackend())
+        }
+        var signedIn: Any? = null
+        wallet.connect("phantom", object : AuthCallback {
+            override fun onSuccess(tier: Tier) { signedIn = tier }
+            override fun onError(message: String) { signedIn = message }
+        })
+        walletAnswers()
+        walletAnswers()
+        awaitThat { signedIn != null }
+        check(signedIn is Tier) { "sign-in: $signedIn" }
+        market.loadBoard(market.currentTrade.value)
+        compose.setContent { ToolsScreen(vm) }
+        awaitThat { holdings("PEPE") == 2 }
+    }
+
+    @After fun tearDown() {
+        market.scope.cancel()
+        WalletStandIn.install(null)
+    }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun walletAnswers() {
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        val request = shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString()
+        wallet.handleRedirect(Uri.parse(walletApp.answer(request)))
+    }
+
+    /** The stand-in's count of [ticker] for the signed-in wallet, as the board reports it. */
+    private fun holdings(ticker: String) = market.board.value.firstOrNull { it.ticker == ticker }?.holdingsCount
+
+    private fun await(text: String) = awaitThat { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** F2: Buy on PEPE's row, confirmed: the wallet signs the backend's buy, the poll sees it confirmed, and the card is the buyer's. */
+    @Test fun buyTakesTheFloorListing() {
+        compose.onAllNodesWithText("Buy")[0].performClick()
+        await("Buy one PEPE at the floor")
+        compose.onNodeWithText("Confirm").performClick()
+        walletAnswers()
+        walletAnswers()
+        await("Bought PEPE.")
+        assertTrue(vm.snipeFlow.value is BuyConfirmed)
+        awaitThat { holdings("PEPE") == 3 }
+    }
+
+    /** F2 refused: with nothing listed the quote is unavailable; no wallet opens and nothing is bought. */
+    @Test fun buyWithNothingListedFails() {
+        val row = market.board.value.indexOfFirst { it.ticker == "DOGE" }
+        compose.onAllNodesWithText("Buy")[row].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        await("Failed: ")
+        assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
+        market.loadBoard(market.currentTrade.value)
+        awaitThat { !market.boardLoading.value }
+        assertEquals(1, holdings("DOGE"))
+    }
+
+    /** F9: Sell to best offer on a held card: the accept is built, signed and confirmed; the card went to the bidder. */
+    @Test fun sellAcceptsTheBestOffer() {
+        compose.onAllNodesWithText("Sell to best offer")[0].performClick()
+        await("Sell one PEPE to the best offer (0.4")
+        compose.onNodeWithText("Confirm").performClick()
+        walletAnswers()
+        walletAnswers()
+        await("Sold PEPE.")
+        market.loadBoard(market.currentTrade.value)
+        awaitThat { holdings("PEPE") == 1 }
+        assertEquals(emptySet<String>(), vm.pendingBids.value)
+    }
+}
