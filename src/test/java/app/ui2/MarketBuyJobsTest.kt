@@ -3,11 +3,24 @@ package app.ui2
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import api.confirmListingCheck
+import app.animation.ToolsScreenContent
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
 import app.tensor.ErrataRepository
@@ -69,9 +82,19 @@ class MarketBuyJobsTest {
         val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
         val account = AccountRepository(app.api, app.prefs)
         market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
-        vm = TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account),
-            SchemeController(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows())),
-            ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore())
+        val watchers = WatcherRepository(app.api, cards)
+        // The view models of bindings 11 and 18 as the DI graph builds them.
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer {
+                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), SchemeController(app.prefs),
+                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore())
+                }
+                initializer { TierWatcherViewModel(watchers, account) }
+            }
+        }
+        vm = ViewModelProvider(owner)[TensorSniperViewModel::class.java]
         // Another player, signed in first, lists a PEPE and bids on PEPE.
         app.signIn()
         runBlocking {
@@ -88,7 +111,15 @@ class MarketBuyJobsTest {
         awaitThat { signedIn != null }
         check(signedIn is Tier) { "sign-in: $signedIn" }
         market.loadBoard(market.currentTrade.value)
-        compose.setContent { ToolsScreen(vm) }
+        compose.setContent {
+            NavHost(rememberNavController(), "tools") {
+                composable("tools") { entry ->
+                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                        ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
+                    }
+                }
+            }
+        }
         awaitThat { holdings("PEPE") == 2 }
     }
 
