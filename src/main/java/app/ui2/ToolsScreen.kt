@@ -54,6 +54,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         items(listings, key = { "listing-" + it.mint }) { listing ->
             Text("${listing.ticker ?: listing.mint} \u00b7 ${Currency.formatLamports(listing.priceLamports)} SOL", color = muted)
         }
+        marketListingItems(viewModel)
         item { Text(stringResource(R.string.tools_my_bids, bids.size), color = body, fontWeight = FontWeight.SemiBold) }
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)

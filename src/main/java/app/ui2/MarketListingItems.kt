@@ -1,0 +1,103 @@
+package app.ui2
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/** The store tab's listing jobs (F6, F8): a List form on each held card, a Delist with its confirm step on each of my listings. */
+fun LazyListScope.marketListingItems(viewModel: TensorSniperViewModel) {
+    item(key = "market-listing") { MarketListingControls(viewModel) }
+}
+
+@Composable
+private fun MarketListingControls(viewModel: TensorSniperViewModel) {
+    val held by viewModel.tensorSharedFlow.collectAsState()
+    val listings by viewModel.walletSource.collectAsState()
+    val request by viewModel.mutableFlow.collectAsState()
+    val notice by viewModel.noticeStateFlow.collectAsState()
+    val cancel by viewModel.cancelListingState.collectAsState()
+    val delist by viewModel.cancelFlow.collectAsState()
+    val body = ThemeColors.text()
+    val muted = ThemeColors.textMuted()
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(stringResource(R.string.market_sell), color = body, fontWeight = FontWeight.SemiBold)
+        held.filter { it.value > 0 }.forEach { (ticker, count) ->
+            var price by remember(ticker) { mutableStateOf("") }
+            var days by remember(ticker) { mutableStateOf("7") }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.market_held, ticker, count), Modifier.weight(1f), color = muted)
+                MarketField(price, stringResource(R.string.market_price_sol)) { price = it }
+                MarketField(days, stringResource(R.string.market_days)) { days = it }
+                MarketButton(stringResource(R.string.market_list)) {
+                    viewModel.listAtPrice(ticker, price.toDoubleOrNull() ?: 0.0, days.toIntOrNull() ?: 0, 0)
+                }
+            }
+        }
+        when (val r = request) {
+            is Submitted -> Text(stringResource(R.string.market_listing_submitted, r.label), color = muted)
+            is ListedState -> Text(stringResource(R.string.market_listed, r.label), color = ThemeColors.positive())
+            is AllListedResult -> Text(r.message, color = ThemeColors.negative())
+            is ErrorResult4 -> Text(r.message, color = ThemeColors.negative())
+        }
+        (notice as? NoticeError)?.let { Text(it.message, color = ThemeColors.negative()) }
+        listings.forEach { listing ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(listing.ticker ?: listing.mint, Modifier.weight(1f), color = muted)
+                MarketButton(stringResource(R.string.market_delist)) { viewModel.startCancelListing(listing.mint, listing.ticker) }
+            }
+        }
+        when (val c = cancel) {
+            is CancelListingConfirm -> Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.market_delist_confirm, c.ticker), Modifier.weight(1f), color = body)
+                MarketButton(stringResource(R.string.market_delist_yes)) { viewModel.confirmCancelListing() }
+                MarketButton(stringResource(R.string.market_delist_keep)) { viewModel.dismissCancelListing() }
+            }
+            is CancelListingFailed -> Text(c.message, color = ThemeColors.negative())
+        }
+        when (val d = delist) {
+            is Submitted3 -> Text(stringResource(R.string.market_delist_submitted, d.label), color = muted)
+            is Confirming4 -> Text(stringResource(R.string.market_delist_confirming, d.label), color = muted)
+            is DelistedItem -> Text(stringResource(R.string.market_delisted, d.label), color = ThemeColors.positive())
+            is ScanError -> Text(d.message, color = ThemeColors.negative())
+            is DelistFailed -> Text(d.message, color = ThemeColors.negative())
+        }
+    }
+}
+
+@Composable
+private fun MarketField(value: String, hint: String, onChange: (String) -> Unit) {
+    val body = ThemeColors.text()
+    Column {
+        Text(hint, color = ThemeColors.textMuted())
+        BasicTextField(value, onChange, Modifier.width(72.dp).border(1.dp, ThemeColors.textMuted(), RoundedCornerShape(8.dp)).padding(6.dp),
+            textStyle = TextStyle(color = body), cursorBrush = SolidColor(body), singleLine = true)
+    }
+}
+
+@Composable
+private fun MarketButton(label: String, onClick: () -> Unit) {
+    Text(label, Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp)).clickable(onClick = onClick).padding(10.dp, 5.dp), color = ThemeColors.accent())
+}

@@ -1,0 +1,143 @@
+package app.ui2
+
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import api.TournamentApi
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import model.Tier
+import network.StandIn
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import stubs.WalletStandIn
+import viewmodel.AuthCallback
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The market's listing jobs (F6, F8) from the store tab's controls, signed by the deep-link wallet stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MarketListingJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private val walletApp = WalletStandIn()
+    private lateinit var wallet: WalletAuthController
+    private lateinit var market: TensorRepository2
+    private lateinit var vm: TensorSniperViewModel
+
+    @Before fun signInAndShowTheMarket() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        WalletAuthHelper.resetAuthState()
+        val http = StandIn.okHttp(app.context.cacheDir)
+        wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http))
+        var signedIn: Any? = null
+        wallet.connect("phantom", object : AuthCallback {
+            override fun onSuccess(tier: Tier) { signedIn = tier }
+            override fun onError(message: String) { signedIn = message }
+        })
+        walletAnswers()
+        walletAnswers()
+        awaitThat { signedIn != null }
+        check(signedIn is Tier) { "sign-in: $signedIn" }
+        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
+        val address = runBlocking { app.prefs.fetchPortfolio() }
+        runBlocking { cards.initHoldings(address); cards.triggerConfirmedRescan(address, null) }
+        val account = AccountRepository(app.api, app.prefs)
+        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
+        vm = TensorSniperViewModel(
+            market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account), SchemeController(app.prefs),
+            TensorRepository(TournamentApi(http, app.prefs, EventFlows())),
+            ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore(),
+        )
+        compose.setContent { ToolsScreen(vm) }
+    }
+
+    @After fun tearDown() {
+        market.scope.cancel()
+        WalletStandIn.install(null)
+    }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The wallet app opened by the last deep link answers it. */
+    private fun walletAnswers() {
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        val request = shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString()
+        wallet.handleRedirect(Uri.parse(walletApp.answer(request)))
+    }
+
+    private fun await(text: String) {
+        val end = System.currentTimeMillis() + 20_000
+        while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no \"$text\" in " + compose.onRoot().printToString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun click(text: String) = compose.onAllNodesWithText(text)[0].performClick()
+
+    /** The stand-in's listings of the signed-in wallet: ticker to price in lamports. */
+    private fun backendListings(): Map<String, String> = runBlocking {
+        val rows = JSONObject(app.api.getJson("https://api.example/gms/tensor/listings", app.prefs.syncWithBackend()!!, retryOn401 = false)).getJSONArray("listings")
+        (0 until rows.length()).associate { rows.getJSONObject(it).getString("ticker") to rows.getJSONObject(it).getString("price_lamports") }
+    }
+
+    /** F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed. */
+    @Test fun listAHeldCardForSale() {
+        await("PEPE \u00b7 2 held")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("1.5")
+        click("List")
+        walletAnswers()
+        walletAnswers()
+        await("Listed PEPE")
+        awaitThat { backendListings().isNotEmpty() }
+        assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
+        await("PEPE \u00b7 1 held")
+    }
+}
