@@ -76,3 +76,8 @@ internal suspend fun listingEditCall(
     )
     return UnknownSaleOutcome(msg)
 }
+
+/** [listingEditCall] as the call object the listing edit job builds. */
+class ListingEditCall(private val client: ApiClient, private val input: ListEditRequest) {
+    suspend operator fun invoke(): MarginState = listingEditCall(client, input)
+}

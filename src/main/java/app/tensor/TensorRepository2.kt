@@ -237,6 +237,11 @@ class TensorRepository2(
         refreshDerived()
     }
 
+    /** A listing's new price once its edit is signed, held until the next listings load. */
+    fun savePrice(mint: String, priceLamports: Long) {
+        userListingsState.value = userListingsState.value.map { if (it.mint == mint) it.copy(priceLamports = priceLamports) else it }
+    }
+
     /** The offers on the market are its bids. */
     fun refreshOffers() = refreshBids()
 

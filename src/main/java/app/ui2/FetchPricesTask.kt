@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 /**
  * Runs [EditConfirmCall] on the IO dispatcher with [ticker] and a single (date, timestamp) pair.
  */
-private suspend fun FetchPricesTask(
+internal suspend fun FetchPricesTask(
     client: TensorSniperViewModel, ticker: String, date: String, timestamp: Long
 ) {
     // The call runs on the IO dispatcher. The caller suspends until it completes, and exceptions
     // propagate.
-    withContext(Dispatchers.IO, EditConfirmCall(null, ticker, listOf(date to timestamp), client.gmsApiClient))
+    withContext(Dispatchers.IO) { EditConfirmCall(client.gmsApiClient, ticker, listOf(date to timestamp)).call() }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,10 +25,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import money.Currency
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
-/** The store tab's listing jobs (F6, F8): a List form on each held card, a Delist with its confirm step on each of my listings. */
+/**
+ * The store tab's listing jobs: a List form on each held card (F6), an undercut reprice of my listings (F7) and a Delist
+ * with its confirm step on each of them (F8).
+ */
 fun LazyListScope.marketListingItems(viewModel: TensorSniperViewModel) {
     item(key = "market-listing") { MarketListingControls(viewModel) }
 }
@@ -40,6 +47,10 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val notice by viewModel.noticeStateFlow.collectAsState()
     val cancel by viewModel.cancelListingState.collectAsState()
     val delist by viewModel.cancelFlow.collectAsState()
+    val preview by viewModel.listEditState.collectAsState()
+    val edit by viewModel.orderMutableFlow.collectAsState()
+    // The undercut preview reads the competing listings of each listed ticker.
+    LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -68,6 +79,26 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
                 Text(listing.ticker ?: listing.mint, Modifier.weight(1f), color = muted)
                 MarketButton(stringResource(R.string.market_delist)) { viewModel.startCancelListing(listing.mint, listing.ticker) }
             }
+        }
+        if (listings.isNotEmpty()) {
+            MarketButton(stringResource(R.string.market_undercut)) { viewModel.previewListEdit(listings.map { it.mint }, UndercutTier.Milli) }
+        }
+        (preview as? ListEditPreview)?.let { p ->
+            p.accepted.forEach { e ->
+                Text(stringResource(R.string.market_reprice, e.ticker, Currency.formatLamports(e.currentPriceLamports), Currency.formatLamports(e.newPriceLamports)), color = body)
+            }
+            p.skipped.forEach { Text("${it.mint.take(6)}: ${it.reason}", color = muted) }
+            if (p.accepted.isNotEmpty()) {
+                MarketButton(stringResource(R.string.market_apply_prices)) {
+                    p.accepted.forEach { e -> viewModel.viewModelScope.launch { EditCardCoroutine(viewModel, e.mint, e.newPriceLamports / 1e9, e.ticker).run() } }
+                }
+            }
+        }
+        when (val e = edit) {
+            is SubmittedSignature -> Text(stringResource(R.string.market_edit_submitted, e.label), color = muted)
+            is Confirming -> Text(stringResource(R.string.market_edit_confirming, e.label), color = muted)
+            is Edited -> Text(stringResource(R.string.market_repriced, e.label), color = ThemeColors.positive())
+            is LabeledError -> Text(e.message, color = ThemeColors.negative())
         }
         when (val c = cancel) {
             is CancelListingConfirm -> Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

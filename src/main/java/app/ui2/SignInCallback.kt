@@ -26,7 +26,7 @@ class SignInCallback(private val viewModel: TensorSniperViewModel, private val t
         }
     }
 
-    override fun onFailure(errorCode: String) {
+    override fun onError(errorCode: String) {
         viewModel.orderMutableFlow.value = LabeledError(ticker, viewModel.errorFormatter.format(errorCode))
     }
 }

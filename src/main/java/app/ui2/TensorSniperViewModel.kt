@@ -455,7 +455,17 @@ class TensorSniperViewModel(
     internal val errorMapper get() = walletErrors
     internal val apiClient get() = gmsApiClient
 
+    /** The listing price edit (EditCardCoroutine, SignInCallback, PollEditConfirmation): LoadingState when idle. */
+    internal val orderMutableFlow = MutableStateFlow<Any>(LoadingState.INSTANCE)
+    internal val errorFormatter get() = walletErrors
+
     fun errorMessage(e: Exception, context: String) = errorText(e, context)
+
+    fun messageFor(e: Exception, context: String) = errorText(e, context)
+
+    suspend fun fetchPrices(signature: String, mint: String, lamports: Long) = FetchPricesTask(this, signature, mint, lamports)
+
+    suspend fun pollEditConfirmation(label: String, signature: String) = PollEditConfirmation(this, label, signature)()
 
     suspend fun parseWalletType() = walletType()
 

@@ -44,6 +44,8 @@ class ErrorMessages(
     /** [messageFor] under the name the market's signing callbacks call. */
     fun toMessage(code: String): String = messageFor(code)
 
+    fun format(code: String): String = messageFor(code)
+
     fun messageFor(code: String): String {
         // __NOT_INSTALLED__:<name> - the wallet's display name, with a default when it is empty.
         if (code.startsWith("__NOT_INSTALLED__:")) {

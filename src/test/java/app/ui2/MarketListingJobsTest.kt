@@ -7,7 +7,20 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.animation.ToolsScreenContent
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import app.tensor.AccountRepository
@@ -31,6 +44,8 @@ import network.StandIn
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import api.confirmListingCheck
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,7 +75,6 @@ class MarketListingJobsTest {
     private val walletApp = WalletStandIn()
     private lateinit var wallet: WalletAuthController
     private lateinit var market: TensorRepository2
-    private lateinit var vm: TensorSniperViewModel
 
     @Before fun signInAndShowTheMarket() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
@@ -81,13 +95,29 @@ class MarketListingJobsTest {
         val address = runBlocking { app.prefs.fetchPortfolio() }
         runBlocking { cards.initHoldings(address); cards.triggerConfirmedRescan(address, null) }
         val account = AccountRepository(app.api, app.prefs)
+        val watchers = WatcherRepository(app.api, cards)
         market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
-        vm = TensorSniperViewModel(
-            market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account), SchemeController(app.prefs),
-            TensorRepository(TournamentApi(http, app.prefs, EventFlows())),
-            ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore(),
-        )
-        compose.setContent { ToolsScreen(vm) }
+        // The view models of bindings 11 and 18 as the DI graph builds them, shown on the tools route.
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer {
+                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), SchemeController(app.prefs),
+                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())),
+                        ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore())
+                }
+                initializer { TierWatcherViewModel(watchers, account) }
+            }
+        }
+        compose.setContent {
+            NavHost(rememberNavController(), "tools") {
+                composable("tools") { entry ->
+                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                        ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
+                    }
+                }
+            }
+        }
     }
 
     @After fun tearDown() {
@@ -120,7 +150,7 @@ class MarketListingJobsTest {
         }
     }
 
-    private fun click(text: String) = compose.onAllNodesWithText(text)[0].performClick()
+    private fun click(text: String) = compose.onAllNodesWithText(text)[0].performScrollTo().performClick()
 
     /** The stand-in's listings of the signed-in wallet: ticker to price in lamports. */
     private fun backendListings(): Map<String, String> = runBlocking {
@@ -131,7 +161,7 @@ class MarketListingJobsTest {
     /** F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed. */
     @Test fun listAHeldCardForSale() {
         await("PEPE \u00b7 2 held")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("1.5")
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
         click("List")
         walletAnswers()
         walletAnswers()
@@ -139,5 +169,24 @@ class MarketListingJobsTest {
         awaitThat { backendListings().isNotEmpty() }
         assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         await("PEPE \u00b7 1 held")
+    }
+
+    /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
+    @Test fun undercutMyListing() {
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 1_500_000_000L) })
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        click("Refresh")
+        await("Undercut by 0.001 SOL")
+        awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 2 }
+        click("Undercut by 0.001 SOL")
+        await("PEPE: 2")
+        click("Apply new prices")
+        walletAnswers()
+        walletAnswers()
+        await("Repriced PEPE")
+        assertEquals(mapOf("PEPE" to "1499000000"), backendListings())
     }
 }
