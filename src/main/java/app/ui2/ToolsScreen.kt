@@ -57,6 +57,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         items(listings, key = { "listing-" + it.mint }) { listing ->
             Text("${listing.ticker ?: listing.mint} \u00b7 ${Currency.formatLamports(listing.priceLamports)} SOL", color = muted)
         }
+        marketListingItems(viewModel)
         item { Text(stringResource(R.string.tools_my_bids, bids.size), color = body, fontWeight = FontWeight.SemiBold) }
         item { BidStatus(viewModel, bids) }
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
