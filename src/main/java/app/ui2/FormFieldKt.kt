@@ -41,11 +41,6 @@ import java.util.Locale
  */
 val compositionKey = compositionLocalOf(structuralEqualityPolicy(), ConstantProviderLambda.ZERO_CHART_VALUE)
 
-/**
- * Locale.ROOT keeps the "dd.MM. HH:mm" output the same whatever the device locale is.
- */
-val dateFormat: SimpleDateFormat = SimpleDateFormat("dd.MM. HH:mm", Locale.ROOT)
-
 @Composable
 fun drawPanel() {
     val modifier2 = Modifier.fillMaxWidth()

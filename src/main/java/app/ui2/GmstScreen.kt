@@ -142,6 +142,7 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
         items(standings.selectRows(mode, profitOrder, pointsOrder)) { row ->
             showResultRow(row, mode, {}, profitOrder, currentComposer, 0)
         }
+        item { PairingsSection(routeViewModel(), track) }
     }
 }
 

@@ -9,3 +9,6 @@ data class MoneyUnitValue(
    */
   override fun toString(): String = "GmstMoneyUnit(showUsd=$showUsd, solUsd=$solUsd)"
 }
+
+/** The money unit under the name the composition key's default (ConstantProviderLambda) builds it by. */
+typealias FlagState = MoneyUnitValue

@@ -27,6 +27,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -56,6 +57,12 @@ import stubs.GmsBackendStandIn
 import tournament.TournamentWindow2
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.PairingsRepo
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import app.tensor.SchemeController
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
 
 /** The gmst route (E6, E8) against the stand-in, with the standings view model as binding 2 builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +110,12 @@ class GmstScreenTest {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer { GmsViewModel(api) }
+                // as binding 5 builds it
+                initializer {
+                    val db = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+                    val cards = CardRepository(context, db.cardDao(), db.historyDao(), api, prefs, PowerCalibrationRepository(context, http, prefs))
+                    PairingsViewModel(api, prefs, PairingsRepo(api), cards, SchemeController(prefs), AccountRepository(api, prefs))
+                }
                 initializer { WalletViewModel(api, wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), prefs) }
             }
         }
@@ -151,6 +164,20 @@ class GmstScreenTest {
         compose.onNodeWithText("Profit").performClick()
         scrollTo("+0.0000")
         compose.onAllNodesWithText("\u2014").onFirst().assertExists()
+    }
+
+    /** E7: the round's deck pairings under the screen's tab: my two upcoming decks (no opponent yet), none in the running tournament's round 1. */
+    @Test fun pairingsFollowTheTournamentTab() {
+        playerWith(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")))
+        val wallet = runBlocking { prefs.walletAddress()!! }
+        showGmst()
+        scrollTo("R1")
+        compose.onNodeWithText("R1").performClick()
+        awaitText("No pairings for this round yet.")
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToIndex(0)
+        compose.onNodeWithText("Upcoming").performClick()
+        scrollTo(wallet)
+        assertEquals(2, compose.onAllNodesWithText(wallet).fetchSemanticsNodes().size)
     }
 
     /** E4: the claim summary from the route, then the claim signed over the wallet adapter and paid out. */

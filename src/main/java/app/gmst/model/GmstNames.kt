@@ -9,3 +9,4 @@ typealias Headline = GmstHeadline
 typealias Prizes = GmstPrizes
 typealias PrizeRow = GmstPrizeRow
 typealias RoundMark = GmstRoundMark
+typealias PairingSide = GmstPairingSide

@@ -1,0 +1,70 @@
+package app.ui2
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.gmst.model.GmstDeckPairing
+import app.gmst.model.MatchState
+import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
+
+/**
+ * The round pairings of the GMST screen's tournament ([track]) on the pairings view model (binding 5):
+ * on the current tournament its rounds (a tap loads that round), on the upcoming one its decks;
+ * each deck against its opponent in the pairing row (drawPairRow).
+ */
+@Composable
+fun PairingsSection(vm: PairingsViewModel, track: CurrentOrUpcoming) {
+    val tab by vm.tabStateFlow.collectAsState()
+    val items by vm.resolvedCount.collectAsState()
+    val page by vm.pageStateFlow.collectAsState()
+    val more by vm.hasNextPage.collectAsState()
+    val busy by vm.resolvingStateFlow.collectAsState()
+    val rounds by vm.pairingsRepository.state.collectAsState()
+    // The view model switches between its two tabs; the screen's tab decides which one is shown.
+    LaunchedEffect(track) { if (vm.tabStateFlow.value != track) vm.refreshTab() }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(stringResource(R.string.gmst_pairings), Modifier.padding(top = 14.dp), color = ThemeColors.text(), fontWeight = FontWeight.SemiBold)
+        if (tab == CurrentOrUpcoming.CURRENT) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items.filterIsInstance<Int>().filter { it > 0 }.sorted().forEach { round ->
+                    PairingsChip(stringResource(R.string.gmst_pairings_round, round), round == page) { vm.selectPage(round) }
+                }
+                if (more) PairingsChip(stringResource(R.string.gmst_pairings_next), false) { vm.selectPage(page + 1) }
+            }
+        }
+        val decks = (if (tab == CurrentOrUpcoming.UPCOMING) items else rounds["${tab.track}#$page"].orEmpty()).filterIsInstance<GmstDeckPairing>()
+        when {
+            decks.isNotEmpty() -> decks.forEach { deck -> drawPairRow(deck.mine, deck.opponent, outcomeOf(deck.verdict)) }
+            busy -> Text(stringResource(R.string.gmst_loading), color = ThemeColors.textMuted())
+            else -> Text(stringResource(R.string.gmst_pairings_none), color = ThemeColors.textMuted())
+        }
+    }
+}
+
+/** Won or a bye counts for my deck, lost or disqualified against it; a running match is undecided. */
+internal fun outcomeOf(verdict: MatchState): Boolean? = when (verdict) {
+    MatchState.WON, MatchState.BYE -> true
+    MatchState.LOST, MatchState.DISQUALIFIED -> false
+    else -> null
+}
+
+@Composable
+private fun PairingsChip(title: String, selected: Boolean, onClick: () -> Unit) =
+    Text(title, Modifier.border(1.dp, if (selected) ThemeColors.accent() else ThemeColors.outline(), RoundedCornerShape(8.dp))
+        .clickable(onClick = onClick).padding(horizontal = 10.dp, vertical = 4.dp),
+        color = if (selected) ThemeColors.accent() else ThemeColors.text())
