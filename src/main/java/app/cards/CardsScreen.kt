@@ -26,6 +26,13 @@ import androidx.compose.ui.unit.sp
 import app.animation.CardTableRow
 import app.animation.composeIn
 import app.animation.routeViewModel
+import app.animation.enabled
+import app.animation.hourlyChart
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.testTag
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 import app.ui2.SortColumn
 import app.ui2.TradeViewModel
 import xyz.elmetor.gibmemestrategist.R
@@ -82,6 +89,16 @@ fun CardsContent(vm: TradeViewModel) {
                 CardsChip("\u2212") { vm.adjustHolding(ticker, -1) }
                 CardsChip("+") { vm.adjustHolding(ticker, 1) }
             }
+            // Its weekly chart: the history in the list's view, then the forecast curves while the account sees them (C3).
+            val snaps = history[card.card.ticker].orEmpty()
+            val live = if (view == Mode.POWER) card.card.power else card.card.price
+            val curve = { curveStyle: CurveStyle ->
+                if (view == Mode.POWER) PredictionCalculator.powerCurve(card.card.projection, curveStyle, live, card.card, snaps)
+                else PredictionCalculator.priceCurve(card.card.projection, curveStyle, live, card.card, snaps)
+            }
+            hourlyChart(snaps.map { if (view == Mode.POWER) it.power else it.price }, 0.0, live, curve(CurveStyle.DYNAMIC), curve(CurveStyle.FLAT),
+                hour, style, vm::toggleForecastMode, vm::toggleHistoryView, null, 0 to 0.0, 1, tier.enabled,
+                Modifier.fillMaxWidth().height(140.dp).padding(horizontal = 12.dp).testTag("weekly-chart"), currentComposer, 0, 0, 0)
         }
         // The header: a tap sorts by that column, again flips the direction.
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {

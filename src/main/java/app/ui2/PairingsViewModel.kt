@@ -69,7 +69,7 @@ class PairingsViewModel(
     private val resolvingState = MutableStateFlow(true)
     val resolvingStateFlow = resolvingState.asStateFlow()
 
-    private val selectedTournamentState = MutableStateFlow<Tournament?>(null)
+    private val selectedTournamentState = selectedPairingState
     val selectedTournamentStateFlow = selectedTournamentState.asStateFlow()
 
     private val selectedIndexState = MutableStateFlow<Int?>(null)

@@ -1,5 +1,14 @@
 package app.ui2
 
+import androidx.compose.ui.graphics.Color
+import android.graphics.Bitmap
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import app.theme.PaletteCatalog
+import kotlin.math.abs
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -194,5 +203,23 @@ class CardsDeckJobsTest {
         compose.onNodeWithText("\u2212").performClick()
         await("DOGE: 1 owned")
         assertEquals(1, cards.holdings.value["DOGE"])
+    }
+    /** C3: a card opened from the cards route shows its weekly chart, its hourly history drawn in the chart's line colour. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun openedCardDrawsItsWeeklyChart() {
+        show("cards", owner()) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
+        await("Doge")
+        compose.onAllNodesWithText("Doge", substring = true)[0].performClick()
+        await("DOGE: 0 owned")
+        val line = PaletteCatalog.DEFAULT_DARK.colors.chartLine
+        // The window as the native graphics draw it, read where the chart sits.
+        val view = (compose as AndroidComposeTestRule<*, *>).activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        val box = compose.onNodeWithTag("weekly-chart").fetchSemanticsNode().boundsInRoot
+        val near = { p: Int -> val c = Color(p); abs(c.red - line.red) + abs(c.green - line.green) + abs(c.blue - line.blue) < 0.1f }
+        val columns = box.left.toInt() until box.right.toInt()
+        val drawn = columns.filter { x -> (box.top.toInt() until box.bottom.toInt()).any { y -> near(bitmap.getPixel(x, y)) } }
+        // The stand-in's 6 hourly values, one hour a 168th of the week, the last one at now (the right edge without forecast).
+        val hour = columns.count() / 168f
+        assertTrue("history drawn in columns $drawn", drawn.size >= 5 * hour && drawn.min() >= box.right - 6 * hour - 2 && drawn.max() >= box.right - 3)
     }
 }
