@@ -1,0 +1,181 @@
+package app.ui2
+
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import api.FetchWatcherConfigs
+import api.TournamentApi
+import app.animation.ToolsScreenContent
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.LocaleController
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import app.watcher.WatcherConfig
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import model.Tier
+import profile.ScreensTestApp
+import stubs.WalletStandIn
+import viewmodel.AuthCallback
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import wallet.auth.WalletAuthHelper
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** The bid watcher (F10) and the market's swap tab (G2) on the tools route, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WatcherSwapJobsTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private val walletApp = WalletStandIn()
+    private val rpc by lazy { SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)) }
+    private val wallet by lazy { WalletAuthController(app.context, app.api, app.prefs, rpc) }
+
+    /** The view models of bindings 10, 11 and 18 as the DI graph builds them. */
+    private fun owner(): ViewModelStoreOwner {
+        val context = app.context
+        val http = StandIn.okHttp(context.cacheDir)
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        val account = AccountRepository(app.api, app.prefs)
+        val schemes = SchemeController(app.prefs)
+        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
+        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
+        val watchers = WatcherRepository(app.api, cards)
+        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory {
+                initializer {
+                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
+                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
+                }
+                initializer { TierWatcherViewModel(watchers, account) }
+                initializer { SwapViewModel(app.api, wallet, app.prefs, HourSelectionStore(account), cards, market, account, schemes, rpc, errors) }
+            }
+        }
+    }
+
+    private fun await(text: String) = awaitThat({ "no \"$text\" in " + compose.onRoot().printToString() }) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun awaitThat(what: () -> String = { "timed out" }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end, what)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The tools route in a nav host, its view models from [owner]. */
+    private fun show(owner: ViewModelStoreOwner) = compose.setContent {
+        NavHost(rememberNavController(), "tools") {
+            composable("tools") { entry ->
+                CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                    ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)(this, entry, currentComposer, 0)
+                }
+            }
+        }
+    }
+
+    /** The wallet app opened by the last deep link answers it. */
+    private fun walletAnswers() {
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        wallet.handleRedirect(Uri.parse(walletApp.answer(shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString())))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun storedWatchers() = runBlocking { FetchWatcherConfigs(app.api)() } as List<WatcherConfig>
+
+    /** F10: a watcher turned on for one of my bids across its selected tickers is stored at the backend, and turned off is removed. */
+    @Test fun watcherOnABidIsStoredAndRemoved() {
+        app.signIn()
+        val jwt = runBlocking { app.prefs.syncWithBackend() }!!
+        val body = JSONObject().put("mode", "trait").put("tickers", JSONArray(listOf("PEPE", "WIF"))).put("price_sol", 0.5).put("cap", 2).toString()
+        assertEquals(200, app.api.postJsonWithStatus("https://backend.example/gms/tensor/bid-build", body, jwt).first)
+        show(owner())
+        await("Refresh")
+        compose.onNodeWithText("Refresh").performClick()
+        await("PEPE + WIF")
+        compose.onNodeWithText("WIF").performScrollTo().performClick()
+        compose.onNodeWithText("Watch").performScrollTo().performClick()
+        await("Watching PEPE every 15 min")
+        assertEquals(listOf(WatcherConfig(storedWatchers().single().bidStatePda, 15, true, listOf("PEPE"), 0L, null, null)), storedWatchers())
+        compose.onNodeWithText("Stop watching").performScrollTo().performClick()
+        awaitThat { storedWatchers().isEmpty() }
+        await("Watch")
+    }
+
+    /** G2: on the market's swap tab a quarter of the SOL balance is swapped for a catalog token; the wallet signs and the stand-in chain debits it. */
+    @Test fun swapTabSwapsAShareOfTheBalance() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        WalletAuthHelper.resetAuthState()
+        var signedIn: Any? = null
+        wallet.connect("phantom", object : AuthCallback {
+            override fun onSuccess(tier: Tier) { signedIn = tier }
+            override fun onError(message: String) { signedIn = message }
+        })
+        walletAnswers()
+        walletAnswers()
+        awaitThat { signedIn != null }
+        val owner = owner()
+        show(owner)
+        compose.onNodeWithText("Swap").performClick()
+        val swap = ViewModelProvider(owner)[SwapViewModel::class.java]
+        awaitThat { swap.catalog.value != null && swap.solBalanceLamports.value != null }
+        val address = walletApp.address()
+        val before = runBlocking { rpc.lamports(address) }!!
+        compose.onNodeWithText(swap.catalog.value!!.tokens.first().ticker).performClick()
+        compose.onNodeWithText("25%").performClick()
+        compose.onNodeWithText("Swap now").performClick()
+        walletAnswers()
+        walletAnswers()
+        await("Swapped 1.25 SOL for")
+        assertEquals(before - 1_250_000_000L - 5000L, runBlocking { rpc.lamports(address) })
+        WalletStandIn.install(null)
+    }
+}
