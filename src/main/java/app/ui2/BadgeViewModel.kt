@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class BadgeViewModel(private val badgeRepository: BadgeRepository) : ViewModel() {
+class BadgeViewModel(internal val badgeRepository: BadgeRepository) : ViewModel() {
 
     val earnedBadges = badgeRepository.shelf
     val pendingBadges = badgeRepository.shelfError

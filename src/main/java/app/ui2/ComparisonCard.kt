@@ -6,7 +6,7 @@ package app.ui2
 public data class ComparisonCard(
     val ticker: String,
     val iconUrl: String,
-    val powerByHorizon: java.util.LinkedHashMap<String, Double>,
+    @JvmField val powerByHorizon: java.util.LinkedHashMap<String, Double>,
     val rankByHorizon: java.util.LinkedHashMap<String, Int>,
     val holdCount: Int
 )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ExtendExpiryCoroutine(private val store: SwapViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val close = store.prefs.activeOracleClose()
+        val close = store.prefs.getActiveOracleClose()
         // A close of zero or less leaves lastRefreshMillis unchanged.
         if (close > 0L) {
             // five minutes past the close

@@ -15,7 +15,7 @@ class LoadTitleCoroutine(
         // A null result from the fetch keeps the previously published URL instead of clearing it.
         val url = withContext(
             Dispatchers.IO,
-            DiscordUrlFetch(owner.gmsApiClient)
+            { DiscordUrlFetch(owner.gmsApiClient).fetch() }
         ) as String?
         if (url != null) {
             owner.discordUrlMut.value = url

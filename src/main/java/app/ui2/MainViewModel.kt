@@ -21,7 +21,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 class MainViewModel(
     internal val prefs: EncryptedStateStore,
     apiClient: ApiClient,
-    cardRepository: CardRepository,
+    internal val cardRepository: CardRepository,
     internal val gmsThemeRepository: RefreshViewModel,
     internal val languageManager: LocaleController,
 ) : ViewModel() {

@@ -30,7 +30,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 
 class TradeViewModel(
-    private val cardRepository: CardRepository,
+    internal val cardRepository: CardRepository,
     tierRepository: AccountRepository,
     private val forecastModeRepository: SchemeController,
     private val controlsRepository: HourSelectionStore,
@@ -239,7 +239,7 @@ class TradeViewModel(
     private fun CardRepository.summarize(cards: List<ReadyCard>, holdings: Map<String, Int>, tier: TierInfo, hours: Int, style: HorizonScheme, history: Map<String, List<PriceSnap>>): SummaryState =
         PredictionSelectionCoroutine(this@TradeViewModel, null).invoke(Triple(cards, holdings, tier), hours, Pair(style, history), null) as SummaryState
 
-    private suspend fun loadMaps() {
+    internal suspend fun loadMaps() {
         // The maps are set one after another, so totalsFlow can briefly pair new power values with
         // old price values.
         powerMapState.value = cardRepository.percentChanges(PercentKind.POWER)
