@@ -178,18 +178,19 @@ class MarketBidJobsTest {
         app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["DOGE"],"price_sol":$priceSol,"cap":1}""", app.prefs.syncWithBackend())
     }
 
-    /** F3: Bid on a board row at a price and count; the backend builds the bid, the wallet signs it, the app confirms and reports it. */
+    /** F3: a trait bid on a board row (its first, PEPE) at a price and count; the backend builds the bid, the wallet signs it, the app confirms and reports it. */
     @Test fun bidOnABoardRowIsPlacedAndActive() {
         showTools()
         market.loadBoard(market.currentTrade.value)
         click("Bid")
         type("Price", "0.5")
         type("Count", "2")
+        click("Collection bid")
         click("Place bid")
         walletSigns()
         await("Bid placed")
         val bid = bids().single()
-        assertEquals(listOf(500_000_000L, 2L, "open"), listOf(bid.priceLamports, bid.cap.toLong(), bid.status))
+        assertEquals(listOf(500_000_000L, 2L, "open", "trait", listOf("PEPE")), listOf(bid.priceLamports, bid.cap.toLong(), bid.status, bid.mode, bid.tickers))
         check(bid.txSignature != null) { "the signed bid was not reported to the backend" }
     }
 
@@ -211,6 +212,18 @@ class MarketBidJobsTest {
         await("Bid cancelled")
         assertEquals(0, bids().size)
         await("My bids (0)")
+    }
+
+    /** A bid that is gone at the backend by the time Cancel is tapped is reported as no longer active; nothing is signed. */
+    @Test fun cancellingABidAlreadyGoneIsRefused() {
+        placeBidAtBackend(0.5)
+        showTools()
+        click("Refresh")
+        await("Cancel bid")
+        val pda = bids().single().bidStatePda
+        runBlocking { app.api.postJson("https://api.example/gms/tensor/bid-cancel-submitted", """{"bid_state_pda":"$pda","tx_signature":"sig-elsewhere"}""", app.prefs.syncWithBackend()) }
+        click("Cancel bid")
+        await("That bid is no longer active.")
     }
 
     /** F5: each of my bids shows its scope's top competing bid and floor; Refresh scopes fetches them again. */
