@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.gmst.model.GmstDeckPairing
+import app.gmst.model.GmstPairingSide
 import app.gmst.model.MatchState
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -55,6 +56,12 @@ fun PairingsSection(vm: PairingsViewModel, track: CurrentOrUpcoming) {
         }
     }
 }
+
+/** A pairing side's owner, under the name the pairing row (drawPairRow) reads it by. */
+val GmstPairingSide.label: String get() = owner
+
+/** A pairing side's deck power, under the name the pairing row reads it by. */
+val GmstPairingSide.amount: Double? get() = power
 
 /** Won or a bye counts for my deck, lost or disqualified against it; a running match is undecided. */
 internal fun outcomeOf(verdict: MatchState): Boolean? = when (verdict) {
