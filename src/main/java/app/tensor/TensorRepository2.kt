@@ -78,7 +78,7 @@ class TensorRepository2(
     /** Bid prices the player just set, by bid PDA, with the time they were set. */
     val bidPriceOverrides = java.util.concurrent.ConcurrentHashMap<String, BidPriceOverride>()
     val mutableBids: MutableStateFlow<List<UserBid>> get() = bids
-    val userBids: StateFlow<List<UserBid>> get() = bids
+    val userBids: MutableStateFlow<List<UserBid>> get() = bids
     val bidCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
     val activeBidTickers = MutableStateFlow<Set<String>>(emptySet())
     val bidsLoading = MutableStateFlow(false)
@@ -151,6 +151,13 @@ class TensorRepository2(
     }
 
     fun loadListings() = refreshListings()
+
+    /** After a buy: the board (holdings and listed counts), the player's listings and balances anew. */
+    fun reload() {
+        loadBoard(currentTrade.value)
+        refreshListings()
+        loadBalances()
+    }
 
     fun loadBids(forceRefresh: Boolean) {
         bidsLoading.value = true
@@ -238,6 +245,11 @@ class TensorRepository2(
         userListingsState.value = userListingsState.value.filter { it.mint != mint } +
             UserListing(mint, ticker, null, null, null, null, priceLamports, priceLamports, System.currentTimeMillis(), null, null, 0L, 0L, 0L, null, null)
         refreshDerived()
+    }
+
+    /** A listing's new price once its edit is signed, held until the next listings load. */
+    fun savePrice(mint: String, priceLamports: Long) {
+        userListingsState.value = userListingsState.value.map { if (it.mint == mint) it.copy(priceLamports = priceLamports) else it }
     }
 
     /** The offers on the market are its bids. */
