@@ -74,3 +74,6 @@ private fun parseInviteLocales(locales: JSONObject?): Map<String, InviteLocaleTe
     }
     return map
 }
+
+/** The invites fetch under the name its callers use. */
+suspend fun FetchInvites(api: ApiClient): InviteDirectory = api.fetchInvites()

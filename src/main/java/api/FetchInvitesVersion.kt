@@ -8,3 +8,6 @@ private suspend fun ApiClient.fetchInvitesVersion(): Long {
     // A missing version field reads as 0, as in fetchInvites.
     return JSONObject(body).optLong("version", 0L)
 }
+
+/** The invites version fetch under the name its callers use. */
+suspend fun FetchInvitesVersion(api: ApiClient): Long = api.fetchInvitesVersion()

@@ -21,3 +21,6 @@ suspend fun UserViewModel.refreshInvites() {
         Log.w("UserViewModel", "invites refresh failed", e)
     }
 }
+
+/** The invites refresh under the name LaunchJob starts it by. */
+fun InvitesRefresh(owner: UserViewModel): suspend () -> Unit = { owner.refreshInvites() }
