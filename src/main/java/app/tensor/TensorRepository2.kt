@@ -78,7 +78,7 @@ class TensorRepository2(
     /** Bid prices the player just set, by bid PDA, with the time they were set. */
     val bidPriceOverrides = java.util.concurrent.ConcurrentHashMap<String, BidPriceOverride>()
     val mutableBids: MutableStateFlow<List<UserBid>> get() = bids
-    val userBids: StateFlow<List<UserBid>> get() = bids
+    val userBids: MutableStateFlow<List<UserBid>> get() = bids
     val bidCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
     val activeBidTickers = MutableStateFlow<Set<String>>(emptySet())
     val bidsLoading = MutableStateFlow(false)
@@ -162,6 +162,9 @@ class TensorRepository2(
     fun loadBalances() {
         scope.launch { BalanceLoadCoroutine(this@TensorRepository2).load() }
     }
+
+    /** The market's swap tab opened (SwapActionCoroutine): the balances are read again, as the swap's own balance read begins. */
+    fun executeSwap() = loadBalances()
 
     fun loadCompetingListings(ticker: String) {
         if (ticker in _competing.value) return

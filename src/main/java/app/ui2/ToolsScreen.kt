@@ -43,12 +43,14 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                     .clickable { viewModel.refreshAll() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }
         }
+        item { MarketTabs(viewModel) }
         items(board, key = { "board-" + it.ticker }) { row ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(row.ticker, Modifier.weight(1f), color = body)
                 Text(row.floorLamports?.let { Currency.formatLamports(it) + " SOL" } ?: "--", color = muted, fontSize = 13.sp)
                 Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
             }
+            BidOnBoardRow(viewModel, row.ticker)
         }
         item { Text(stringResource(R.string.tools_my_listings, listings.size), color = body, fontWeight = FontWeight.SemiBold) }
         items(listings, key = { "listing-" + it.mint }) { listing ->
@@ -56,9 +58,11 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         }
         marketListingItems(viewModel)
         item { Text(stringResource(R.string.tools_my_bids, bids.size), color = body, fontWeight = FontWeight.SemiBold) }
+        item { BidStatus(viewModel, bids) }
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)
+            MyBidControls(viewModel, bid)
         }
-        item { BidWatcherControls(bids) }
+        item { if (bids.isNotEmpty()) BidWatcherControls(bids) }
     }
 }

@@ -189,4 +189,18 @@ class MarketListingJobsTest {
         await("Repriced PEPE")
         assertEquals(mapOf("PEPE" to "1499000000"), backendListings())
     }
+
+    /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
+    @Test fun delistMyListing() {
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        click("Refresh")
+        await("Delist")
+        click("Delist")
+        await("Confirm delist")
+        click("Confirm delist")
+        walletAnswers()
+        walletAnswers()
+        await("Delisted PEPE")
+        assertEquals(emptyMap<String, String>(), backendListings())
+    }
 }

@@ -796,7 +796,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (no != null) return no;
             if (r.body.containsKey("price_sol")) bid.put("price_lamports", (long) (r.dbl("price_sol", 0) * LAMPORTS));
             bid.put("cap", cap);
-            return ok(m("transaction", transferTx(r.account, 0), "bid_state_pda", bid.get("bid_state_pda"), "bid_state", "open",
+            // The edit's transaction tops the escrow up to the new price times the new cap.
+            long escrow = (long) bid.get("price_lamports") * cap, topUp = Math.max(0, escrow - ((Number) bid.get("escrow_lamports")).longValue());
+            bid.put("escrow_lamports", Math.max(escrow, ((Number) bid.get("escrow_lamports")).longValue()));
+            return ok(m("transaction", transferTx(r.account, topUp), "bid_state_pda", bid.get("bid_state_pda"), "bid_state", "open",
                     "price_lamports", bid.get("price_lamports"), "cap", cap, "ammo_deducted", 1));
         });
         on("POST /gms/tensor/bid-cancel", r -> {
@@ -949,7 +952,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
                     "inAmount", amount, "outAmount", String.valueOf(inAmount * 99 / 100), "priceImpactPct", 0.1, "router", "stand-in");
             r.account.swaps.put(attempt, quote);
             boolean build = Boolean.TRUE.equals(r.body.get("build"));
-            return ok(m("ok", true, "nominalAmount", false, "attemptId", attempt, "built", build, "transaction", build ? transferTx(r.account, 0) : null,
+            return ok(m("ok", true, "nominalAmount", false, "attemptId", attempt, "built", build, "transaction", build ? transferTx(r.account, in.equals("SOL") ? inAmount : 0) : null,
                     "quote", quote, "costs", m("feeBps", 50, "signatureFeeLamports", 5000, "priorityFeeLamports", r.num("priorityFeeLamports", 5000), "rentFeeLamports", 0)));
         });
         on("POST /gms/tokenswap/execute", r -> {
