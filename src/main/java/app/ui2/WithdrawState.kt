@@ -1,0 +1,28 @@
+package app.ui2
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Selling a card into its best offer (F9), on TensorSniperViewModel.pendingFlow: the two-step
+ * confirm of a listed card (ConfirmTwoStep), then confirming, sold, aborted or an error.
+ */
+abstract class WithdrawState
+
+/** The signed accept [signature] of [label] is being confirmed (AcceptBidPoller). */
+data class ConfirmingState2(val label: String, val signature: String) : WithdrawState()
+
+/** The accept continuation's name for the two-step (delist, then sell) confirm. */
+internal typealias TokenTransaction = ConfirmTwoStep
+
+/** The two-step confirm with the offer price FeeFetcher fetched. */
+internal fun ConfirmTwoStep.copy(bounty: Long?) = ConfirmTwoStep(label, delistTransaction, sellTransaction, mint, bounty)
+
+/** The accept jobs' names on the view model's companion: the error text of a failed call. */
+fun TensorSniperViewModel.Companion.errorMessage(viewModel: TensorSniperViewModel, e: Exception, context: String) =
+    TensorSniperViewModel.errorText(viewModel, e, context)
+
+/** The delist went through but the sale didn't: the card is back in the wallet, unlisted. */
+fun TensorSniperViewModel.Companion.placeSnipe(viewModel: TensorSniperViewModel, label: String, mint: String) {
+    viewModel.pendingBids.update { it - mint }
+    viewModel.tensorRepository.refreshListings()
+}
