@@ -171,6 +171,17 @@ class MarketListingJobsTest {
         await("PEPE \u00b7 1 held")
     }
 
+    /** F6 refused: with every DOGE card already listed, the backend builds nothing and nothing goes to the wallet. */
+    @Test fun listingRefusedWhenAllAreListed() {
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-doge", "mint-doge", "DOGE", 1_000_000_000L) })
+        await("DOGE \u00b7 1 held")
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("0.9")
+        compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
+        await("All your DOGE cards are already listed.")
+        assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
+        assertEquals(mapOf("DOGE" to "1000000000"), backendListings())
+    }
+
     /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
     @Test fun undercutMyListing() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
