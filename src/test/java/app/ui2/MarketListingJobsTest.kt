@@ -171,6 +171,17 @@ class MarketListingJobsTest {
         await("PEPE \u00b7 1 held")
     }
 
+    /** F6 refused: with every DOGE card already listed, the backend builds nothing and nothing goes to the wallet. */
+    @Test fun listingRefusedWhenAllAreListed() {
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-doge", "mint-doge", "DOGE", 1_000_000_000L) })
+        await("DOGE \u00b7 1 held")
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("0.9")
+        compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
+        await("All your DOGE cards are already listed.")
+        assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
+        assertEquals(mapOf("DOGE" to "1000000000"), backendListings())
+    }
+
     /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
     @Test fun undercutMyListing() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
@@ -188,5 +199,19 @@ class MarketListingJobsTest {
         walletAnswers()
         await("Repriced PEPE")
         assertEquals(mapOf("PEPE" to "1499000000"), backendListings())
+    }
+
+    /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
+    @Test fun delistMyListing() {
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        click("Refresh")
+        await("Delist")
+        click("Delist")
+        await("Confirm delist")
+        click("Confirm delist")
+        walletAnswers()
+        walletAnswers()
+        await("Delisted PEPE")
+        assertEquals(emptyMap<String, String>(), backendListings())
     }
 }
