@@ -62,6 +62,7 @@ import app.tensor.TrioStore
 import app.tensor.SurvivalRepository
 import app.tensor.PairingsRepo
 import app.ui2.MainViewModel
+import app.ui2.PairingsViewModel
 import app.ui2.ShopViewModel
 import app.ui2.TradeViewModel
 import app.ui2.UserViewModel
@@ -120,6 +121,7 @@ class RouteContentsTest {
                         TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
                 }
                 initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
+                initializer { PairingsViewModel(app.api, app.prefs, PairingsRepo(app.api), cards, schemes, account) }
                 initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
             }
         }
