@@ -46,6 +46,7 @@ import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.ui2.GmsViewModel
 import app.ui2.TensorSniperViewModel
+import app.ui2.TierWatcherViewModel
 import app.tensor.WatcherRepository
 import api.confirmListingCheck
 import kotlinx.coroutines.cancel
@@ -120,6 +121,7 @@ class RouteContentsTest {
                         TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
                 }
                 initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
+                initializer { TierWatcherViewModel(WatcherRepository(app.api, cards), account) }
                 initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
             }
         }

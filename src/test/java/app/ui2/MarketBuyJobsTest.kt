@@ -121,6 +121,7 @@ class MarketBuyJobsTest {
             }
         }
         awaitThat { holdings("PEPE") == 2 }
+        await("Sell to best offer")
     }
 
     @After fun tearDown() {
