@@ -78,7 +78,7 @@ class TensorRepository2(
     /** Bid prices the player just set, by bid PDA, with the time they were set. */
     val bidPriceOverrides = java.util.concurrent.ConcurrentHashMap<String, BidPriceOverride>()
     val mutableBids: MutableStateFlow<List<UserBid>> get() = bids
-    val userBids: StateFlow<List<UserBid>> get() = bids
+    val userBids: MutableStateFlow<List<UserBid>> get() = bids
     val bidCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
     val activeBidTickers = MutableStateFlow<Set<String>>(emptySet())
     val bidsLoading = MutableStateFlow(false)
@@ -170,6 +170,9 @@ class TensorRepository2(
         scope.launch { BalanceLoadCoroutine(this@TensorRepository2).load() }
     }
 
+    /** The market's swap tab opened (SwapActionCoroutine): the balances are read again, as the swap's own balance read begins. */
+    fun executeSwap() = loadBalances()
+
     fun loadCompetingListings(ticker: String) {
         if (ticker in _competing.value) return
         scope.launch { CompetingListingsLoader(this@TensorRepository2, ticker).run() }
@@ -242,6 +245,11 @@ class TensorRepository2(
         userListingsState.value = userListingsState.value.filter { it.mint != mint } +
             UserListing(mint, ticker, null, null, null, null, priceLamports, priceLamports, System.currentTimeMillis(), null, null, 0L, 0L, 0L, null, null)
         refreshDerived()
+    }
+
+    /** A listing's new price once its edit is signed, held until the next listings load. */
+    fun savePrice(mint: String, priceLamports: Long) {
+        userListingsState.value = userListingsState.value.map { if (it.mint == mint) it.copy(priceLamports = priceLamports) else it }
     }
 
     /** The offers on the market are its bids. */

@@ -43,6 +43,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                     .clickable { viewModel.refreshAll() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }
         }
+        item { MarketTabs(viewModel) }
         items(board, key = { "board-" + it.ticker }) { row ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(row.ticker, Modifier.weight(1f), color = body)
@@ -50,15 +51,19 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                 Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
                 MarketRowControls(viewModel, row)
             }
+            BidOnBoardRow(viewModel, row.ticker)
         }
         item { Text(stringResource(R.string.tools_my_listings, listings.size), color = body, fontWeight = FontWeight.SemiBold) }
         items(listings, key = { "listing-" + it.mint }) { listing ->
             Text("${listing.ticker ?: listing.mint} \u00b7 ${Currency.formatLamports(listing.priceLamports)} SOL", color = muted)
         }
+        marketListingItems(viewModel)
         item { Text(stringResource(R.string.tools_my_bids, bids.size), color = body, fontWeight = FontWeight.SemiBold) }
+        item { BidStatus(viewModel, bids) }
         items(bids, key = { "bid-" + it.bidStatePda }) { bid ->
             Text("${bid.tickers.joinToString(" + ")} \u00b7 ${Currency.formatLamports(bid.priceLamports)} SOL \u00b7 ${bid.filledCount}/${bid.cap}", color = muted)
+            MyBidControls(viewModel, bid)
         }
-        item { BidWatcherControls(bids) }
+        item { if (bids.isNotEmpty()) BidWatcherControls(bids) }
     }
 }
