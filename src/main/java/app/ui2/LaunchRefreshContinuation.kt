@@ -12,7 +12,7 @@ class LaunchRefreshContinuation(
         // Launched in viewModelScope, so the job is not tied to this caller.
         val innerScope = model.viewModelScope
         innerScope.launch(
-            block = TimeoutJob(model, null))
+            block = { TimeoutJob(model)() })
     }
 
 }
