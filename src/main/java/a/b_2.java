@@ -1,8 +1,11 @@
 package a;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.InfoKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.geometry.RectKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.input.KeyboardType;
@@ -26,6 +29,11 @@ public final class b_2 {
     private static final Method KEYBOARD_TYPE_TO_STRING = method(KeyboardType.class, "toString-impl", int.class);
 
     private b_2() {
+    }
+
+    /** The message card's icon: an app-built material icon; its art is not here, Icons.Filled.Info stands in. */
+    public static ImageVector N() {
+        return InfoKt.getInfo(Icons.Filled.INSTANCE);
     }
 
     /** KeyboardType equality of two unboxed values. */

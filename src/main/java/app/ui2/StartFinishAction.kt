@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.animation.ForwardingFunction2
+import app.tensor.SeekType
 
 class StartFinishAction(
     private val local: Boolean,

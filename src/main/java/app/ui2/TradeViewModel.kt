@@ -30,11 +30,11 @@ import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 
 class TradeViewModel(
-    private val cardRepository: CardRepository,
+    internal val cardRepository: CardRepository,
     tierRepository: AccountRepository,
     private val forecastModeRepository: SchemeController,
     private val controlsRepository: HourSelectionStore,
-    private val historyViewRepository: ModePreferenceStore,
+    internal val historyViewRepository: ModePreferenceStore,
     tournamentRepository: TensorRepository,
 ) : ViewModel() {
     val tierFlow: StateFlow<TierInfo> = tierRepository.account

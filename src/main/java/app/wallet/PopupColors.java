@@ -132,6 +132,6 @@ public final class PopupColors {
         StringBuilder builder = HashCombiner.startBuilder("PopupColors(main=", q_2.j(this.main), ", scans=", q_2.j(this.scans), ", ammo=");
         a_2.w(builder, q_2.j(this.ammo), ", oracle=", q_2.j(this.oracle), ", sol=");
         a_2.w(builder, q_2.j(this.sol), ", muted=", q_2.j(this.muted), ", body=");
-        return Helpers.appendPair(builder, q_2.j(this.body), ")");
+        return Helpers.INSTANCE.appendPair(builder, q_2.j(this.body), ")");
     }
 }

@@ -22,8 +22,8 @@ private class SlotLambda(private val index: Int) {
     operator fun invoke(scope: Any) {
         // Only indices 0 and 1 draw text. Both empty slots draw nothing, and scope is never read.
         when (index) {
-            0 -> Text("−", color = ThemeColors.textPrimary(), fontSize = 20.sp, fontWeight = FontWeight.f)
-            1 -> Text("+", color = ThemeColors.textPrimary(), fontSize = 20.sp, fontWeight = FontWeight.f)
+            0 -> Text("−", color = ThemeColors.textPrimary(), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            1 -> Text("+", color = ThemeColors.textPrimary(), fontSize = 20.sp, fontWeight = FontWeight.Bold)
         }
     }
 }

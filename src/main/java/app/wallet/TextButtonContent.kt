@@ -1,6 +1,6 @@
 package app.wallet
 
-import androidx.compose.material3.Text
+import I.E1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -32,7 +32,7 @@ class TextButtonContent(
                     val fontSize = FontSizes.bodySize(composer).sp
                     val fontWeight = FontWeight.W600
                     val style = TextStyle(fontSize = fontSize, fontWeight = fontWeight)
-                    Text(button.text, null, dark, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                    E1_2.b(button.text, null, dark, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 0, 0, 65530)
                 }
                 return Unit
@@ -47,7 +47,7 @@ class TextButtonContent(
                     val fontSize = FontSizes.bodySize(composer).sp
                     val fontWeight = FontWeight.W600
                     val style = TextStyle(fontSize = fontSize, fontWeight = fontWeight)
-                    Text(text, null, dark, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                    E1_2.b(text, null, dark, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 0, 0, 65530)
                 }
                 return Unit
