@@ -6,8 +6,8 @@ import app.forecast.Rating
  * Ranks and current power may be null; ticker and rating are required.
  */
 data class CardRating(
-	val ticker: String,
-	val rating: Rating,
+	@JvmField val ticker: String,
+	@JvmField val rating: Rating,
 	val rLongRank: Int?,
 	val rShortRank: Int?,
 	val currentPower: Double?,

@@ -10,7 +10,7 @@ public abstract class QueueKeys {
     public static final ComposableLambda queueKey;
 
     static {
-        ButtonSlotLambda resetLabel = ButtonSlotLambda.resetButtonLabel;
+        ButtonSlotLambda resetLabel = ButtonSlotLambda.slot4;
         queueKey = ComposableLambdaKt.composableLambdaInstance(-1862899039, false, resetLabel);
     }
 }
