@@ -19,6 +19,7 @@ class BadgeViewModel(private val badgeRepository: BadgeRepository) : ViewModel()
     val notLoaded get() = pendingBadges
     val levels get() = lockedBadges
     val tiers get() = progress
+    internal val repository get() = badgeRepository
 
     private val mutableTab = MutableStateFlow(AchievementTab.BADGES)
     val tab = mutableTab.asStateFlow()
