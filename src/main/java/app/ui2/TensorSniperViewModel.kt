@@ -562,7 +562,7 @@ class TensorSniperViewModel(
                 // With no seller or listing address, nothing is refreshed but the dialog still
                 // closes.
                 if (seller.isNotEmpty() && listingAddress.isNotEmpty()) {
-                    tensorRepository.refreshListings()
+                    DelistCoroutine(this@TensorSniperViewModel, mint, ticker).run()
                 }
                 busyListingsMutable.update { it - mint }
                 cancelListingMutable.value = CancelListingIdle
