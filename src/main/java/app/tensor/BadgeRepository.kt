@@ -54,6 +54,9 @@ class BadgeRepository(
     /** The badge screen's name for the shelf refresh. */
     suspend fun refresh() = refreshShelf()
 
+    /** The user view model's name for the shelf refresh (StartupRefresher). */
+    suspend fun syncBadges() = refreshShelf()
+
     suspend fun refreshShelf() {
         val userId = appPreferences.syncWithBackend()
         // When the id from syncWithBackend changes, the previous account's shelf is cleared before
