@@ -44,3 +44,8 @@ suspend fun fetchReferralStatus(client: ApiClient): ReferralStatus {
         claimedCode = claimedJson?.let { ApiClient.optNonEmptyString("code", it) },
     )
 }
+
+/** The call object that ReferralStatusLoader runs: [fetchReferralStatus] with the client it holds. */
+class ReferralStatusFetch(private val client: ApiClient) {
+    suspend fun run(): ReferralStatus = fetchReferralStatus(client)
+}
