@@ -34,9 +34,9 @@ class GmsViewModel(val gmsApiClient: ApiClient) : ViewModel() {
     internal val mutableSort = MutableStateFlow(ResultMode.POINTS)
     val sort: StateFlow<ResultMode> = mutableSort.asStateFlow()
 
-    private val mutableAction = MutableStateFlow(ProfitOrder.RETURN)
+    internal val mutableAction = MutableStateFlow(ProfitOrder.RETURN)
     val action: StateFlow<ProfitOrder> = mutableAction.asStateFlow()
 
-    private val mutableDisplay = MutableStateFlow(PointsOrder.POINTS)
+    internal val mutableDisplay = MutableStateFlow(PointsOrder.POINTS)
     val display: StateFlow<PointsOrder> = mutableDisplay.asStateFlow()
 }
