@@ -40,6 +40,11 @@ public final class HashCombiner {
         return finishBuilder(builder, value, end);
     }
 
+    /** The same last toString step under the name the scan results call. */
+    public static String appendAndBuild(StringBuilder builder, int value, String end) {
+        return finishBuilder(builder, value, end);
+    }
+
     /** A toString builder started with a label, an int, a label, an int and the label of the next. */
     public static StringBuilder buildPrefix(String a, int b, String c, int d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
