@@ -39,4 +39,8 @@ class GmsViewModel(val gmsApiClient: ApiClient) : ViewModel() {
 
     internal val mutableDisplay = MutableStateFlow(PointsOrder.POINTS)
     val display: StateFlow<PointsOrder> = mutableDisplay.asStateFlow()
+
+    /** The sort screen's names for the loading flag and the standings load (StartIfIdleAction). */
+    internal val _loading get() = mutableLoading
+    suspend fun refresh() = StandingsFetchCoroutine(this).run()
 }
