@@ -34,9 +34,13 @@ class GmsViewModel(val gmsApiClient: ApiClient) : ViewModel() {
     internal val mutableSort = MutableStateFlow(ResultMode.POINTS)
     val sort: StateFlow<ResultMode> = mutableSort.asStateFlow()
 
-    private val mutableAction = MutableStateFlow(ProfitOrder.RETURN)
+    internal val mutableAction = MutableStateFlow(ProfitOrder.RETURN)
     val action: StateFlow<ProfitOrder> = mutableAction.asStateFlow()
 
-    private val mutableDisplay = MutableStateFlow(PointsOrder.POINTS)
+    internal val mutableDisplay = MutableStateFlow(PointsOrder.POINTS)
     val display: StateFlow<PointsOrder> = mutableDisplay.asStateFlow()
+
+    /** The sort screen's names for the loading flag and the standings load (StartIfIdleAction). */
+    internal val _loading get() = mutableLoading
+    suspend fun refresh() = StandingsFetchCoroutine(this).run()
 }

@@ -34,7 +34,7 @@ class TradeViewModel(
     tierRepository: AccountRepository,
     private val forecastModeRepository: SchemeController,
     private val controlsRepository: HourSelectionStore,
-    private val historyViewRepository: ModePreferenceStore,
+    internal val historyViewRepository: ModePreferenceStore,
     tournamentRepository: TensorRepository,
 ) : ViewModel() {
     val tierFlow: StateFlow<TierInfo> = tierRepository.account
