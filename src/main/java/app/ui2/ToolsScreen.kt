@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -25,14 +26,16 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The tools route's body (the store tab, F1): the market board (floor and listed count per card),
- * my listings and my bids, refreshed on demand, on the market view model (binding 11).
+ * The tools route's body (the store tab, F1): my listings and my bids, refreshed on demand, and the
+ * market board (floor and listed count per card), loaded on opening, on the market view model (binding 11).
  */
 @Composable
 fun ToolsScreen(viewModel: TensorSniperViewModel) {
     val board by viewModel.boardFlow.collectAsState()
     val listings by viewModel.walletSource.collectAsState()
     val bids by viewModel.userBidsFlow.collectAsState()
+    // The board (below my listings and bids) loads when the screen opens.
+    LaunchedEffect(viewModel) { viewModel.tensorRepository.loadBoard(viewModel.tensorRepository.currentTrade.value) }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -44,15 +47,6 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
             }
         }
         item { MarketTabs(viewModel) }
-        items(board, key = { "board-" + it.ticker }) { row ->
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(row.ticker, Modifier.weight(1f), color = body)
-                Text(row.floorLamports?.let { Currency.formatLamports(it) + " SOL" } ?: "--", color = muted, fontSize = 13.sp)
-                Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
-                MarketRowControls(viewModel, row)
-            }
-            BidOnBoardRow(viewModel, row.ticker)
-        }
         item { Text(stringResource(R.string.tools_my_listings, listings.size), color = body, fontWeight = FontWeight.SemiBold) }
         items(listings, key = { "listing-" + it.mint }) { listing ->
             Text("${listing.ticker ?: listing.mint} \u00b7 ${Currency.formatLamports(listing.priceLamports)} SOL", color = muted)
@@ -65,5 +59,14 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
             MyBidControls(viewModel, bid)
         }
         item { if (bids.isNotEmpty()) BidWatcherControls(bids) }
+        items(board, key = { "board-" + it.ticker }) { row ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(row.ticker, Modifier.weight(1f), color = body)
+                Text(row.floorLamports?.let { Currency.formatLamports(it) + " SOL" } ?: "--", color = muted, fontSize = 13.sp)
+                Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
+                MarketRowControls(viewModel, row)
+            }
+            BidOnBoardRow(viewModel, row.ticker)
+        }
     }
 }
