@@ -15,13 +15,13 @@ suspend fun TensorSniperViewModel.scanCheckCoroutine(
     // Any exception becomes an "error" result, so the price map and status below are still
     // updated.
     val result = try {
-        withContext(Dispatchers.IO, CheckListing(gmsApiClient, mint, forceRefresh, serial)) as ListingCheckResult
+        withContext(Dispatchers.IO) { CheckListing(gmsApiClient, mint, forceRefresh, serial)() }
     } catch (e: Exception) {
         val message = errorMessageOf(e, "Network error")
         ListingCheckResult("error", mint, errorMsg = message)
     }
     // Stores the result under its mint and replaces any earlier result for it.
-    _priceStateFlowMutable.update { currentMap ->
+    priceStateFlowMutable.update { currentMap ->
         currentMap + Pair(mint, result)
     }
     // Runs for every outcome, errors included, before the status is chosen.

@@ -429,6 +429,9 @@ class TensorSniperViewModel(
     internal val pendingFlow = MutableStateFlow<WithdrawState?>(null)
     internal val pendingBids = MutableStateFlow<Set<String>>(emptySet())
     internal val priceStateFlowMutable = MutableStateFlow<Map<String, Any?>>(emptyMap())
+    /** The last offer check (scanCheckCoroutine) and the mints it found sold or delisted. */
+    internal val _statusMutableFlow = MutableStateFlow<AbstractSpec?>(null)
+    internal val _soldOrDelistedMutable = MutableStateFlow<Set<String>>(emptySet())
 
     /** The sell precheck resolves [ticker]'s card, then the accept into its best offer runs. */
     fun sellToBestOffer(ticker: String) {
@@ -442,6 +445,7 @@ class TensorSniperViewModel(
                 else -> return@launch run { pendingFlow.value = ErrorState2(ticker, (precheck as api.ErrorResult8).errorMsg) }
             }
             pendingBids.update { it + mint }
+            scanCheckCoroutine(mint, false, ticker, ticker)
             AcceptListingContinuation(this@TensorSniperViewModel, mint, ticker).invoke(this)
             if (pendingFlow.value is ConfirmTwoStep) FeeFetcher(this@TensorSniperViewModel, mint).run()
         }

@@ -180,7 +180,8 @@ class MarketBuyJobsTest {
         compose.onNodeWithText("Confirm").performClick()
         walletAnswers()
         walletAnswers()
-        await("Sold PEPE.")
+        awaitThat { vm.pendingFlow.value is SoldState }
+        assertTrue(vm._statusMutableFlow.value is HasOffer)
         market.loadBoard(market.currentTrade.value)
         awaitThat { holdings("PEPE") == 1 }
         assertEquals(emptySet<String>(), vm.pendingBids.value)
