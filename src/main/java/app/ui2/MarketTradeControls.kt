@@ -9,9 +9,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -22,15 +19,22 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * A board row's trade controls on the tools route: Buy at the floor (F2, onConfirmSnipe) and, for a
- * held card, Sell to its best offer (F9, sellToBestOffer), each with a dialog that follows the job.
+ * held card, Sell to its best offer (F9, sellToBestOffer); each opens a dialog that follows the job.
  */
 @Composable
-fun MarketRowControls(viewModel: TensorSniperViewModel, row: TensorBoardRow) {
-    var buying by remember { mutableStateOf(false) }
-    var selling by remember { mutableStateOf(false) }
-    TradeButton(stringResource(R.string.market_buy)) { buying = true }
-    if ((row.holdingsCount ?: 0) > 0) TradeButton(stringResource(R.string.market_sell_offer)) { selling = true }
-    if (buying) {
+fun MarketRowControls(row: TensorBoardRow, open: (TensorBoardRow, Boolean) -> Unit) {
+    TradeButton(stringResource(R.string.market_buy)) { open(row, false) }
+    if ((row.holdingsCount ?: 0) > 0) TradeButton(stringResource(R.string.market_sell_offer)) { open(row, true) }
+}
+
+/**
+ * The open trade dialog: [trade] is the row and whether it sells. The screen holds it, so that the
+ * dialog outlives the row's lazy item when the row scrolls away.
+ */
+@Composable
+fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardRow, Boolean>?, closeDialog: () -> Unit) {
+    val (row, selling) = trade ?: return
+    if (!selling) {
         val state by viewModel.confirmStateFlowView.collectAsState()
         val floor = row.floorLamports?.let { Currency.formatLamports(it) } ?: "--"
         val done = state is SnipeSucceeded || state is SnipeFailed
@@ -45,10 +49,9 @@ fun MarketRowControls(viewModel: TensorSniperViewModel, row: TensorBoardRow) {
                 else -> stringResource(R.string.market_buy_ask, row.ticker, floor)
             },
             confirm = if (state is SnipeIdle) ({ viewModel.onConfirmSnipe(row.ticker) }) else null,
-            close = if (state is SnipeIdle || done) ({ viewModel.dismissSnipe(); buying = false }) else null,
+            close = if (state is SnipeIdle || done) ({ viewModel.dismissSnipe(); closeDialog() }) else null,
         )
-    }
-    if (selling) {
+    } else {
         val pending by viewModel.pendingFlow.collectAsState()
         val alert by viewModel.alertStateFlow.collectAsState()
         val offer = row.bestBid?.amountLamports?.let { Currency.formatLamports(it) } ?: "--"
@@ -65,7 +68,7 @@ fun MarketRowControls(viewModel: TensorSniperViewModel, row: TensorBoardRow) {
                     ?: stringResource(R.string.market_sell_ask, row.ticker, offer)
             },
             confirm = if (pending == null && alert !is AlertError) ({ viewModel.sellToBestOffer(row.ticker) }) else null,
-            close = if (pending == null || done || pending is ConfirmTwoStep) ({ viewModel.dismissSell(); selling = false }) else null,
+            close = if (pending == null || done || pending is ConfirmTwoStep) ({ viewModel.dismissSell(); closeDialog() }) else null,
         )
     }
 }

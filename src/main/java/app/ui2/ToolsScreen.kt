@@ -16,11 +16,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.market.TensorBoardRow
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -38,6 +42,8 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
     LaunchedEffect(viewModel) { viewModel.tensorRepository.loadBoard(viewModel.tensorRepository.currentTrade.value) }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
+    var trade by remember { mutableStateOf<Pair<TensorBoardRow, Boolean>?>(null) }
+    MarketTradeDialog(viewModel, trade) { trade = null }
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -64,7 +70,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                 Text(row.ticker, Modifier.weight(1f), color = body)
                 Text(row.floorLamports?.let { Currency.formatLamports(it) + " SOL" } ?: "--", color = muted, fontSize = 13.sp)
                 Text(stringResource(R.string.tools_listed, row.numListed ?: 0), color = muted, fontSize = 13.sp)
-                MarketRowControls(viewModel, row)
+                MarketRowControls(row) { r, sell -> trade = r to sell }
             }
             BidOnBoardRow(viewModel, row.ticker)
         }
