@@ -180,7 +180,7 @@ class MarketBuyJobsTest {
         compose.onNodeWithText("Confirm").performClick()
         walletAnswers()
         walletAnswers()
-        awaitThat { vm.pendingFlow.value is SoldState }
+        await("Sold PEPE.")
         assertTrue(vm._statusMutableFlow.value is HasOffer)
         market.loadBoard(market.currentTrade.value)
         awaitThat { holdings("PEPE") == 1 }
