@@ -1,5 +1,7 @@
 package app.ui2
 
+import testing.awaitThat
+import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
@@ -98,21 +100,8 @@ class MarketBidJobsTest {
         WalletStandIn.install(null)
     }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
-    /** The wallet app opened by the last deep link answers it. */
-    private fun walletAnswers() {
-        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
-        val request = shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString()
-        wallet.handleRedirect(Uri.parse(walletApp.answer(request)))
-    }
+    private fun walletAnswers() = walletAnswers(app.context, wallet, walletApp)
 
     /** The wallet signs and sends a transaction: it connects, then signs (two deep links). */
     private fun walletSigns() {

@@ -1,5 +1,7 @@
 package app.ui2
 
+import testing.awaitThat
+import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
@@ -129,20 +131,8 @@ class MarketBuyJobsTest {
         WalletStandIn.install(null)
     }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
-    private fun walletAnswers() {
-        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
-        val request = shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString()
-        wallet.handleRedirect(Uri.parse(walletApp.answer(request)))
-    }
+    private fun walletAnswers() = walletAnswers(app.context, wallet, walletApp)
 
     /** The stand-in's count of [ticker] for the signed-in wallet, as the board reports it. */
     private fun holdings(ticker: String) = market.board.value.firstOrNull { it.ticker == ticker }?.holdingsCount

@@ -1,5 +1,7 @@
 package app.ui2
 
+import testing.awaitThat
+import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
@@ -102,14 +104,6 @@ class WatcherSwapJobsTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun awaitThat(what: () -> String = { "timed out" }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end, what)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     /** The tools route in a nav host, its view models from [owner]. */
     private fun show(owner: ViewModelStoreOwner) = compose.setContent {
@@ -122,11 +116,7 @@ class WatcherSwapJobsTest {
         }
     }
 
-    /** The wallet app opened by the last deep link answers it. */
-    private fun walletAnswers() {
-        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
-        wallet.handleRedirect(Uri.parse(walletApp.answer(shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString())))
-    }
+    private fun walletAnswers() = walletAnswers(app.context, wallet, walletApp)
 
     @Suppress("UNCHECKED_CAST")
     private fun storedWatchers() = runBlocking { FetchWatcherConfigs(app.api)() } as List<WatcherConfig>
