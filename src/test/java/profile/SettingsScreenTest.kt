@@ -13,6 +13,30 @@ import app.theme.PaletteCatalog
 import app.theme.ThemeMode
 import app.ui2.MainViewModel
 import app.ui2.SettingsScreen
+import app.ui2.TensorSniperViewModel2
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isToggleable
+import api.TournamentApi
+import app.animation.BlockItem
+import app.animation.EmptyItem
+import app.animation.LegendKind
+import app.animation.TabRoute
+import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.ModeStore
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.TensorRepository2
+import app.tensor.WatcherRepository
+import com.google.gson.Gson
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,7 +48,7 @@ import org.robolectric.annotation.Config
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
-/** I1, I2: a palette, light/dark, accent and language change on the settings screen, applied to the theme at once and saved. */
+/** I1, I2, D4: a palette, light/dark, accent and language change on the settings screen, applied to the theme at once and saved; the layout order changed there is saved and restored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsScreenTest {
@@ -32,13 +56,52 @@ class SettingsScreenTest {
     private val compose = createComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
+    private val http by lazy { network.StandIn.okHttp(app.context.cacheDir) }
+    private val cards by lazy {
+        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
+    }
+
     /** The settings view model as binding 8 builds it, on a theme repository (binding 13) read from the store. */
     private fun settingsViewModel(theme: RefreshViewModel): MainViewModel {
-        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val calibration = PowerCalibrationRepository(app.context, network.StandIn.okHttp(app.context.cacheDir), app.prefs)
-        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, calibration)
         runBlocking { theme.refreshAll() }
         return MainViewModel(app.prefs, app.api, cards, theme, LocaleController(app.context, app.prefs))
+    }
+
+    /** The main view model as binding 6 builds it: it holds the screens' layout order. */
+    private fun mainViewModel(theme: RefreshViewModel): TensorSniperViewModel2 {
+        val events = EventFlows()
+        val modes = ModeStore()
+        val schemes = SchemeController(app.prefs)
+        return TensorSniperViewModel2(
+            AccountRepository(app.api, app.prefs), cards, theme, BadgeRepository(app.api, app.prefs),
+            TensorRepository2(app.api, app.prefs, Gson(), modes, cards, schemes), WatcherRepository(app.api, cards),
+            TensorRepository(TournamentApi(http, app.prefs, events)), schemes, app.prefs, SurvivalRepository(app.api), modes,
+            WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http)),
+            ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), events,
+        )
+    }
+
+    /** D4 and the layout section: a block moved up, the legend's place and the shared-order switch are saved; the next start restores the order. */
+    @Test fun layoutOrderAndLegendChangesAreSavedAndRestored() {
+        val theme = RefreshViewModel(app.prefs)
+        val vm = settingsViewModel(theme)
+        val main = mainViewModel(theme)
+        compose.setContent { SettingsScreen(vm, main) }
+
+        // The arrows: list body, controls, information, each up then down; the controls block moves up to the top.
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[2].performScrollTo().performClick()
+        val moved = listOf(BlockItem(LegendKind.CONTROLS), EmptyItem.INSTANCE, BlockItem(LegendKind.INFORMATIVE))
+        app.await { main.mutableUiState.value.unifiedOrder == moved }
+        app.await { runBlocking { app.prefs.tierWallet() } == main.mutableUiState.value.toJson() }
+        app.await { mainViewModel(theme).mutableUiState.value.orderFor(TabRoute.CARDS) == moved }
+
+        // The switches: bold text, one order for every screen, the legend at the bottom.
+        compose.onAllNodes(isToggleable())[2].performScrollTo().performClick()
+        app.await { !vm.uiState.value.legendAtBottom && runBlocking { !app.prefs.enabledFlow() } }
+        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.onNodeWithText("Translations").assertExists()
+        app.await { mainViewModel(theme).mutableUiState.value.let { !it.isUnified && it.unifiedOrder == moved } }
     }
 
     @Test fun appearanceAndLanguageChangesApplyAndAreSaved() {

@@ -1,6 +1,7 @@
 package app.animation
 
 import app.support.toJsonArray
+import app.support.toLegendItems
 import org.json.JSONObject
 
 /**
@@ -19,6 +20,10 @@ data class LayoutPreferences(
     fun orderFor(screen: TabRoute): List<LegendItem> =
         if (isUnified) unifiedOrder else perScreen[screen] ?: defaultTileOrder
 
+    /** The settings section's names: whether one order serves every screen, and that order. */
+    val enabled: Boolean get() = isUnified
+    val items: List<LegendItem> get() = unifiedOrder
+
     /** Serializes to a JSON string. */
     fun toJson(): String = JSONObject().apply {
         // Every key is always written, including an empty perScreen, which is written as an empty
@@ -33,4 +38,17 @@ data class LayoutPreferences(
             }
         })
     }.toString()
+
+    companion object {
+        /** Reads what [toJson] wrote, as the main view model's first load step does: malformed JSON gives the defaults. */
+        fun fromJson(json: String): LayoutPreferences = try {
+            val obj = JSONObject(json)
+            val screens = obj.optJSONObject("perScreen")
+            LayoutPreferences(
+                isUnified = obj.optBoolean("isUnified", true),
+                unifiedOrder = obj.optJSONArray("unifiedOrder").toLegendItems(),
+                perScreen = buildMap { screens?.let { o -> TabRoute.entries.forEach { s -> o.optJSONArray(s.name)?.let { put(s, it.toLegendItems()) } } } },
+            )
+        } catch (_: Exception) { LayoutPreferences() }
+    }
 }

@@ -19,6 +19,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -27,6 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.animation.LegendKind
 import app.theme.PaletteCatalog
 import app.theme.ThemeMode
 import xyz.elmetor.gibmemestrategist.R
@@ -35,10 +38,11 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 /**
  * The settings route's body: appearance (palette, light/dark, the accent override of that pair,
  * bold text, owned tint and top-bar opacity) and the app language, each change made through the
- * settings view model, which applies it to the theme at once and saves it.
+ * settings view model, which applies it to the theme at once and saves it; with the main view
+ * model, the layout section, whose changes to the screens' order it saves.
  */
 @Composable
-fun SettingsScreen(viewModel: MainViewModel) {
+fun SettingsScreen(viewModel: MainViewModel, main: TensorSniperViewModel2? = null) {
     val ui by viewModel.uiState.collectAsState()
     Column(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).verticalScroll(rememberScrollState()).padding(16.dp),
@@ -79,6 +83,17 @@ fun SettingsScreen(viewModel: MainViewModel) {
         Slider(value = ui.ownedTintAmount, onValueChange = SliderChangeHandler(viewModel, 1))
         SettingLabel(stringResource(R.string.settings_opacity_title))
         Slider(value = ui.topBarOpacity, onValueChange = SliderChangeHandler(viewModel, 0))
+
+        // The layout section (settingsSectionContent): one order for every screen, the legend's place, and the order's arrows.
+        if (main != null) {
+            val layout by main.mutableUiState.collectAsState()
+            val holder = remember { mutableStateOf(ui) }.apply { value = ui }
+            settingsSectionContent(
+                layout, main::setBusy, viewModel, holder,
+                { id, delta -> main.moveBlock(id as LegendKind, delta as Int) },
+                { up -> main.moveListBody(if (up) -1 else 1) },
+            )()
+        }
 
         Text(stringResource(R.string.settings_language), color = ThemeColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
         viewModel.languages.forEach { (tag, name) ->

@@ -29,7 +29,6 @@ import app.animation.BlockItem
 import app.animation.EmptyItem
 import app.animation.ForwardingFunction2
 import app.animation.LayoutPreferences
-import app.compose.screen.DispatchingFunctionAdapter
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppTypography
 
@@ -39,11 +38,11 @@ import xyz.elmetor.gibmemestrategist.schemes.AppTypography
  */
 fun settingsSectionContent(
     legendState: LayoutPreferences,
-    onTap: DispatchingFunctionAdapter,
+    onTap: (Boolean) -> Unit,
     settingsViewModel: BiddingViewModel2,
     uiStateHolder: MutableState<SettingsUiState>,
     onAction: ForwardingFunction2,
-    onSelect: DispatchingFunctionAdapter,
+    onSelect: (Boolean) -> Unit,
 ): @Composable ColumnScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -172,7 +171,7 @@ fun settingsSectionContent(
                 }
                 // EmptyItem is a single object matched by value; its arrows go to onSelect instead
                 // of onAction.
-                EmptyItem -> {
+                EmptyItem.INSTANCE -> {
                     val canMoveUp = index > 0
                     val canMoveDown = index < items.size - 1
                     Row(

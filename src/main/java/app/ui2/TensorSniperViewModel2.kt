@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.animation.LayoutPreferences
 import app.tensor.AccountRepository
 import app.tensor.BadgeRepository
 import app.tensor.CardRepository
@@ -48,8 +49,13 @@ class TensorSniperViewModel2(
     /** The calibration token the screen holds; MainActivity releases it on stop. */
     val mutableSelection = MutableStateFlow(CalibrationSelection())
 
+    /** The screens' layout order (D4), restored from the store at start; [repository] saves it. */
+    val mutableUiState = MutableStateFlow(LayoutPreferences())
+    val repository get() = prefs
+
     init {
         viewModelScope.launch { PeriodicRefreshCoroutine(this@TensorSniperViewModel2).run() }
+        viewModelScope.launch { prefs.tierWallet()?.let { mutableUiState.value = LayoutPreferences.fromJson(it) } }
     }
 
     /** On resume, with a wallet saved: account, balances, bids, listings, watchers and owned cards, each in its own launch. */

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
-import app.animation.LayoutPreferences
 import app.animation.MainScreen
 import app.animation.openTab
 import app.animation.openedAnnouncements
@@ -68,7 +67,7 @@ fun GMSRoot(walletAuthController: WalletAuthController) {
                 tierLabel = tierName,
                 authUiState = authUiState,
                 isSignedIn = jwt != null,
-                layoutPrefs = LayoutPreferences(),
+                layoutPrefs = viewModel.mutableUiState.collectAsState().value,
                 isOnline = true,
                 onTensorOpen = { picking = true },
                 onTensorImport = {},

@@ -750,6 +750,11 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     suspend fun enabledFlow(): Boolean = isOnboardingShown()
 
+    /** The screens' layout order (LayoutPreferences.toJson), saved by SubmitSchemeAction and read at start. */
+    suspend fun savePrefs(json: String) { context.dataStore.edit { JsonEmitter(json)(it) } }
+
+    suspend fun tierWallet(): String? = context.dataStore.data.map { it[PrefKeys.layoutPrefsJson] }.first()
+
     /** Drops a deep-link Phantom session (its stored wallet type), as api/WalletPrefsCheck does. */
     suspend fun clearPhantomAuth() {
         val adapter = fetchLocalSnapshot()
