@@ -11,7 +11,7 @@ import tournament.TournamentWindow
 import tournament.TournamentWindow2
 
 /** POST /tournament/enter — enter the given window with these tickers. */
-suspend fun TournamentApi.enterTournament(window: TournamentWindow2, txSignature: String?, tickers: List<String>): TournamentEntry = withContext(Dispatchers.IO) {
+suspend fun TournamentApi.enterTournament(window: TournamentWindow2, txSignature: String?, tickers: List<String?>): TournamentEntry = withContext(Dispatchers.IO) {
     // The token may be null, and the request is still sent, just without an Authorization header.
     val token = prefs.syncWithBackend()
     val body = JSONObject().apply {
@@ -39,5 +39,5 @@ suspend fun TournamentApi.enterTournament(window: TournamentWindow2, txSignature
 }
 
 /** The enter call under the name the tournament repository uses. */
-suspend fun EnterTournamentCoroutine(api: TournamentApi, window: TournamentWindow2, txSignature: String?, tickers: List<String>): TournamentEntry =
+suspend fun EnterTournamentCoroutine(api: TournamentApi, window: TournamentWindow2, txSignature: String?, tickers: List<String?>): TournamentEntry =
     api.enterTournament(window, txSignature, tickers)

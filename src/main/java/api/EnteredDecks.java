@@ -4,11 +4,8 @@ import java.util.List;
 
 public final class EnteredDecks {
     public final java.lang.String windowUsed;
-    /**
-     * Stored as Object although the constructor takes a List. equals and hashCode rely on the
-     * list's own equality.
-     */
-    public final Object decks;
+    /** equals and hashCode rely on the list's own equality. */
+    public final List<EnteredDeck> decks;
 
     public EnteredDecks(java.lang.String windowUsed, List decks) {
         super();

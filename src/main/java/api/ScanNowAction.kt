@@ -3,6 +3,12 @@ package api
 import org.json.JSONObject
 
 class ScanNowAction(private val client: GmsApiClient, private val window: String) {
+    /** The form the entering-count load builds it in; [continuation] is not used. */
+    constructor(client: GmsApiClient, window: String, continuation: Any?) : this(client, window)
+
+    /** [scan] under the name the entering-count load calls. */
+    suspend fun run(): Any = scan()
+
     suspend fun scan(): Any {
         // Without a JWT no request is sent.
         val jwt = client.prefs.syncWithBackend() ?: return ScanErrorResult("No JWT - please connect wallet.")

@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import app.tier.SourceType
 import app.ui2.DeckScreen
 import app.ui2.GmsStrategyViewModel
+import app.ui2.SelectionViewModel
 import xyz.elmetor.gibmemestrategist.R
 
 /**
@@ -28,7 +29,7 @@ class DeckScreenContent(
 
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = composeIn(composer) {
         TierGate(account, SourceType.FREE, stringResource(R.string.route_free_title), stringResource(R.string.route_tier_subtitle, "Free"), navigate) {
-            DeckScreen(routeViewModel<GmsStrategyViewModel>())
+            DeckScreen(routeViewModel<GmsStrategyViewModel>(), routeViewModel<SelectionViewModel>())
         }
     }
 }

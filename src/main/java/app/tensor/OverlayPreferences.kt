@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class OverlayPreferences(context: Context) {
-    private val prefs: SharedPreferences
+    val prefs: SharedPreferences
 
     private val overlaysVisibleState: MutableStateFlow<Boolean>
-    private val enteringsCountState: MutableStateFlow<Int>
-    private val currentEnteringsCountState: MutableStateFlow<Int>
+    val enteringsCountState: MutableStateFlow<Int>
+    val currentEnteringsCountState: MutableStateFlow<Int>
 
     val overlaysVisible: StateFlow<Boolean>
 

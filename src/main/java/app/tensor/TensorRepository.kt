@@ -104,7 +104,7 @@ class TensorRepository(val api: TournamentApi) {
      * error text is kept. An empty list returns 0/0/0 and still reloads.
      */
     suspend fun submitEntries(
-        list: ArrayList<Pair<List<String>, String>>,
+        list: List<Pair<List<String?>, String>>,
         window: TournamentWindow2,
       ): MirrorResult {
         var failed = 0

@@ -1,6 +1,7 @@
 package app.tensor
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class TrioStore {
     /**
@@ -15,6 +16,12 @@ class TrioStore {
     fun setTrios(destination: Destination, trios: List<TournamentEntriesTrio>) {
         trioFlows.getValue(destination).value = trios
     }
+
+    /** Shows [trios] on the page [destination] (the admin import's name for [setTrios]). */
+    fun open(destination: Destination, trios: List<TournamentEntriesTrio>) = setTrios(destination, trios)
+
+    /** The trios of page [destination] as they change. */
+    fun trios(destination: Destination): StateFlow<List<TournamentEntriesTrio>> = trioFlows.getValue(destination)
 
     fun collectTrios(destination: Destination? = null): List<TournamentEntriesTrio> {
         val trios = mutableListOf<TournamentEntriesTrio>()

@@ -107,7 +107,7 @@ internal suspend fun TournamentEntriesViewModel.adminImportMyDecks() {
                 "(failed=${mirror.failed}${mirror.firstError?.let { ", firstError=$it" } ?: ""})",
     )
 
-    stateMutable.value = ImportDone(imported = mirror.ok, raw = enteredRows.size)
+    stateMutable.value = ImportDone(mirror.ok, enteredRows.size)
     // Auto-reset
     kotlinx.coroutines.delay(4_000)
     // The state is reset only if it is still ImportDone, so a state set during the delay is not

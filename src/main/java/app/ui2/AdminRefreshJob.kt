@@ -5,7 +5,7 @@ import api.ScanForbidden
 import api.ScanSuccessResult
 import kotlinx.coroutines.withContext
 
-private class AdminRefreshJob(
+internal class AdminRefreshJob(
     private val viewModel: SelectionViewModel,
     private val window: String,
 ) {
@@ -54,10 +54,10 @@ private class AdminRefreshJob(
                     repo.prefs.edit().putInt("last_known_enterings_count", newTruth).apply()
                 }
                 itemsMutable.value = app.ui2.ScanResult(
-                    scanned = outcome.scanned,
-                    inserted = outcome.newRows,
-                    newTotal = newTruth,
-                    heliusCalls = outcome.heliusCalls,
+                    outcome.scanned,
+                    outcome.newRows,
+                    newTruth,
+                    outcome.heliusCalls,
                 )
                 // The scan result shows for 4 seconds. It is reset only if it is still a
                 // ScanResult, so a newer state set meanwhile is kept.

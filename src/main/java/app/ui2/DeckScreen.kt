@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -31,12 +32,16 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
  * it), entering the finished decks, and the window's entered decks.
  */
 @Composable
-fun DeckScreen(viewModel: GmsStrategyViewModel) {
+fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
     val mode by viewModel.tabState.collectAsState()
     val slots by viewModel.slotsState.collectAsState()
     val cards by viewModel.deckEntries.collectAsState()
     val entries by viewModel.windowEntries.collectAsState()
     val result by viewModel.enterResult.collectAsState()
+    val imported by selection.importState.collectAsState()
+    val scanned by selection.itemsMutable.collectAsState()
+    val enterings by (if (mode == TournamentWindow2.CURRENT) selection.isBattle else selection.enableSelection).collectAsState()
+    LaunchedEffect(Unit) { selection.loadCurrentTotal() }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     // The filled decks and one empty deck after them.
@@ -47,6 +52,17 @@ fun DeckScreen(viewModel: GmsStrategyViewModel) {
                 DeckChip(stringResource(R.string.gmst_tab_current), mode == TournamentWindow2.CURRENT) { viewModel.setTab(TournamentWindow2.CURRENT); viewModel.setMode(TournamentWindow2.CURRENT) }
                 DeckChip(stringResource(R.string.gmst_tab_upcoming), mode == TournamentWindow2.UPCOMING) { viewModel.setTab(TournamentWindow2.UPCOMING); viewModel.setMode(TournamentWindow2.UPCOMING) }
             }
+        }
+        // Admin tools (the server refuses others): my entered decks onto the grid, a scan of the window now.
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                DeckChip(stringResource(R.string.deck_import_mine), false) { selection.importMyDecks() }
+                DeckChip(stringResource(R.string.deck_scan_now), false) { selection.adminRefreshEntries(mode.key) }
+            }
+            (imported as? ImportDone)?.let { Text(stringResource(R.string.deck_imported, it.imported, it.raw), color = muted) }
+            (scanned as? ScanResult)?.let { Text(stringResource(R.string.deck_scanned, it.scanned, it.newRows), color = muted) }
+            (scanned as? FailedResult)?.let { Text(it.message, color = muted) }
+            if (enterings >= 0) Text(stringResource(R.string.deck_enterings, enterings), color = muted)
         }
         items((0 until shownDecks).toList()) { deck ->
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -144,6 +144,13 @@ class GmsStrategyViewModel(
         viewModelScope.launch { RefreshDelayLambda(this@GmsStrategyViewModel).invoke(this) }
         // A window's kept grid is dropped once that window's entries change.
         viewModelScope.launch { CombinedStateCollector(this@GmsStrategyViewModel).invoke(this) }
+        // Decks put on the entering grid from elsewhere (the admin import) fill the grid.
+        tournamentEntriesSelectionRepo.trios(Destination.ENTERING_GRID).onEach { trios ->
+            if (trios.map { buildSlotKey(it.tickers) } != completeDecks(slotsState.value).map { buildSlotKey(it) }) {
+                val tickers = trios.flatMap { it.tickers.take(3) }.take(SLOT_COUNT)
+                slotsState.value = tickers + List(SLOT_COUNT - tickers.size) { null }
+            }
+        }.launchIn(viewModelScope)
         // The finished decks of the grid and the entered decks are what the other screens read
         // as this screen's trios.
         slotsState.onEach { slots ->

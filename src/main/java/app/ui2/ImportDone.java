@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Event carrying two counts; equals and hashCode both use both fields.
  */
-public final class ImportDone extends BaseEvent {
+public final class ImportDone extends ImportUiState {
     public final int imported;
     public final int raw;
 

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.tensor.Destination
 import app.tensor.OverlayPreferences
@@ -9,12 +10,13 @@ import app.tensor.TournamentEntriesTrio
 import app.tensor.TrioStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class SelectionViewModel(
-    private val gmsApiClient: ApiClient,
+    val gmsApiClient: ApiClient,
     private val selectionRepo: TrioStore,
-    private val overlaysRepo: OverlayPreferences,
-    private val tournamentRepository: TensorRepository,
+    val overlaysRepo: OverlayPreferences,
+    val tournamentRepository: TensorRepository,
 ) : ViewModel() {
     private val importTrios = MutableStateFlow<ImportUiState>(ImportUiState.Idle)
     val importState = importTrios.asStateFlow()
@@ -28,6 +30,29 @@ class SelectionViewModel(
 
     private val entryUiState = MutableStateFlow<EntryUiState>(EntryUiState.Idle)
     val entryState = entryUiState.asStateFlow()
+
+    /** The import state under the name the admin import sets it by. */
+    internal val stateMutable: MutableStateFlow<ImportUiState> get() = importTrios
+    internal val api: ApiClient get() = gmsApiClient
+    internal val router: TrioStore get() = selectionRepo
+
+    /** The admin scan-now outcome ([ScanResult], [FailedResult]); back to [EntriesIdle] after a few seconds. */
+    val itemsMutable = MutableStateFlow<BaseScan>(EntriesIdle)
+
+    /** Admin: puts this player's entered decks on the entering grid and mirrors them into the entries (J4). */
+    fun importMyDecks() {
+        viewModelScope.launch { adminImportMyDecks() }
+    }
+
+    /** Admin: scans [window]'s entry registry now and keeps its entering count (J4). */
+    fun adminRefreshEntries(window: String) {
+        viewModelScope.launch { AdminRefreshJob(this@SelectionViewModel, window)() }
+    }
+
+    /** Reads the current window's entering count into the overlay preferences (E5). */
+    fun loadCurrentTotal() {
+        viewModelScope.launch { LoadCurrentTotalCoroutine(this@SelectionViewModel)() }
+    }
 
     /**
      * Only the import state is reset; export and entry state keep their values.

@@ -60,6 +60,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.ui2.GmsStrategyViewModel
 import app.tensor.TrioStore
+import app.tensor.OverlayPreferences
+import app.ui2.SelectionViewModel
 import app.tensor.SurvivalRepository
 import app.tensor.PairingsRepo
 import app.ui2.MainViewModel
@@ -115,6 +117,7 @@ class RouteContentsTest {
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
                 initializer { GmsViewModel(app.api) }
+                initializer { SelectionViewModel(app.api, TrioStore(), OverlayPreferences(app.context), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
                 initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
                 initializer {

@@ -54,6 +54,8 @@ import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.ThemeRepository
 import app.tensor.TrioStore
+import app.tensor.OverlayPreferences
+import androidx.lifecycle.ViewModelProvider
 import app.tensor.loadTournamentEntries
 import tournament.TournamentWindow2
 import java.time.Duration
@@ -92,6 +94,7 @@ class CardsDeckJobsTest {
         runBlocking { cards.fetchAndUpdate() }
         val account = AccountRepository(app.api, app.prefs)
         val schemes = SchemeController(app.prefs)
+        val trios = TrioStore()
         return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
@@ -101,7 +104,8 @@ class CardsDeckJobsTest {
                     val errors = ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, app.prefs))
                     UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors)
                 }
-                initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
+                initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, trios, SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
+                initializer { SelectionViewModel(app.api, trios, OverlayPreferences(context), tournaments()) }
             }
         }
     }
@@ -155,6 +159,25 @@ class CardsDeckJobsTest {
         val upcoming = tournaments().also { runBlocking { loadTournamentEntries(it, TournamentWindow2.UPCOMING) } }
         assertEquals(null, upcoming.message.value)
         assertEquals(0, upcoming.pending.value.size)
+    }
+
+    /** J4: the deck route's admin tools put my entered decks on the grid (mirroring those with a sig) and scan the window now. */
+    @Test fun deckRouteImportsMyEnteredDecksAndScans() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        val owner = owner()
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
+        runBlocking { tournaments().submitEntries(listOf(listOf("PEPE", "DOGE", "BONK") to "SIG1"), TournamentWindow2.UPCOMING) }
+        show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
+        await("Import my decks")
+        compose.onNodeWithText("Import my decks").performClick()
+        await("Imported 1 of 1")
+        val deck = ViewModelProvider(owner)[GmsStrategyViewModel::class.java]
+        assertEquals(listOf("PEPE", "DOGE", "BONK", null), deck.slotsState.value.take(4))
+        compose.onNodeWithText("Scan now").performClick()
+        // The mirror entered the signed deck once more: the window holds two.
+        await("Scanned 2, 0 new")
+        await("Decks entered: 2")
     }
 
     /** D2: the cards route's value cell cycles the forecast curve and its view chip switches POWER to PRICE, both saved. */
