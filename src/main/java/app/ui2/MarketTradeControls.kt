@@ -12,7 +12,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.market.ListingCheckResult
 import app.market.TensorBoardRow
+import app.ui4.offerCacheStatus
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -63,7 +65,7 @@ fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardR
                 is SoldState -> stringResource(R.string.market_sold, row.ticker)
                 is ErrorState2 -> stringResource(R.string.market_failed, p.message)
                 is DelistedSellAborted -> stringResource(R.string.market_failed, p.message)
-                is ConfirmTwoStep -> stringResource(R.string.market_sell_listed, Currency.formatLamports(p.bidAmountLamports ?: 0L))
+                is ConfirmTwoStep -> stringResource(R.string.market_sell_listed, Currency.formatLamports(p.bidAmountLamports ?: 0L)) + offerWarning(viewModel, p.mint)
                 else -> (alert as? AlertError)?.let { stringResource(R.string.market_failed, it.message) }
                     ?: stringResource(R.string.market_sell_ask, row.ticker, offer)
             },
@@ -71,6 +73,14 @@ fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardR
             close = if (pending == null || done || pending is ConfirmTwoStep) ({ viewModel.dismissSell(); closeDialog() }) else null,
         )
     }
+}
+
+/** The cache-age warning of [mint]'s offer check (F9, offerCacheStatus), on a line of its own; empty while the check is fresh. */
+@Composable
+private fun offerWarning(viewModel: TensorSniperViewModel, mint: String): String {
+    val checks by viewModel.priceStateFlowMutable.collectAsState()
+    val checkedAt = (checks[mint] as? ListingCheckResult)?.checkedAt ?: 0L
+    return offerCacheStatus(checkedAt, System.currentTimeMillis() / 1000).warning?.let { "\n" + it } ?: ""
 }
 
 @Composable

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import java.security.GeneralSecurityException
 import java.util.Locale
 import androidx.compose.runtime.MutableState
-import s.E_2
+import androidx.compose.animation.core.InfiniteTransition
 import W.i
 import androidx.compose.ui.Modifier
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -99,7 +99,7 @@ fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: 
     if (name == null || name.isBlank()) {
         throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
     }
-    return RoomDatabase.Builder(context, klass, name)
+    return androidx.room.Room.databaseBuilder(context, klass, name)
 }
 
 fun longValue(state: MutableState<*>): Long {
@@ -171,8 +171,8 @@ fun intEquals(first: Int, second: Int): Boolean {
     return first == second
 }
 
-fun animatedFloat(animation: E_2<*, *>): Float {
-    return (animation.d.value as Number).toFloat()
+fun animatedFloat(animation: InfiniteTransition.TransitionAnimationState<*, *>): Float {
+    return (animation.value as Number).toFloat()
 }
 
 // Lamports to SOL with up to nine decimals, trailing zeros and dot trimmed.

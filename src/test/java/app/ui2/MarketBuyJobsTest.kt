@@ -22,6 +22,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.confirmListingCheck
+import app.market.ListingCheckResult
+import kotlinx.coroutines.flow.update
 import app.animation.ToolsScreenContent
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
@@ -175,5 +177,17 @@ class MarketBuyJobsTest {
         market.loadBoard(market.currentTrade.value)
         awaitThat { holdings("PEPE") == 1 }
         assertEquals(emptySet<String>(), vm.pendingBids.value)
+    }
+
+    /** F9's cache-age warning: selling my listed card shows the two-step, with no warning while the offer check is fresh and the expiry once it is 11 minutes old. */
+    @Test fun listedCardSellWarnsOfAnAgedOfferCheck() {
+        val mint = runBlocking { (api.SellPrecheckLoader(app.api, "PEPE").load() as api.MintResolvedResult).mint }
+        runBlocking { assertTrue(confirmListingCheck(app.api, "sig-mine", mint, "PEPE", 900_000_000L)) }
+        compose.onAllNodesWithText("Sell to best offer")[0].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        await("This card is listed")
+        assertEquals(0, compose.onAllNodesWithText("Offer cache", substring = true).fetchSemanticsNodes().size)
+        vm.priceStateFlowMutable.update { it + (mint to (it[mint] as ListingCheckResult).run { copy(checkedAt = checkedAt - 660) }) }
+        await("Offer cache expired")
     }
 }

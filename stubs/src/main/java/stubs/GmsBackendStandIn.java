@@ -911,13 +911,15 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (no != null) return no;
             Map<String, Object> best = bestBid();
             return ok(m("status", "active", "mint", r.str("mint"), "has_offer", best != null, "best_bid_lamports", best == null ? null : best.get("amount_lamports"),
-                    "bidder", best == null ? null : best.get("bid_owner"), "winner_has_broker", false, "scans_deducted", 1, "checked_at", System.currentTimeMillis()));
+                    "bidder", best == null ? null : best.get("bid_owner"), "winner_has_broker", false, "scans_deducted", 1, "checked_at", System.currentTimeMillis() / 1000));
         });
         on("POST /gms/tensor/listing-accept-build", r -> {
             Map<String, Object> best = bestBid();
             if (best == null) return new Reply(410, m("error", "CHECK_STALE", "message", "The offer is gone."), null);
+            // A listed card is delisted first: its delist comes back beside the accept (the two-step sell).
+            boolean listed = r.account.listings.containsKey(r.str("mint"));
             fillBestBid(r.account, r.str("mint"));
-            return ok(m("transaction", transferTx(r.account, 0), "is_listed", r.account.listings.containsKey(r.str("mint")), "mint", r.str("mint"),
+            return ok(m("transaction", transferTx(r.account, 0), "is_listed", listed, "delist_transaction", listed ? transferTx(r.account, 0) : null, "mint", r.str("mint"),
                     "min_price_lamports", best.get("amount_lamports"), "ix_count", 1));
         });
         on("POST /gms/tensor/sell-precheck", r -> {
