@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -79,35 +79,10 @@ class MainViewModel(
             gmsThemeRepository.ratio,
             gmsThemeRepository.secondaryRatio,
         )
-        // combine emits only after every flow has emitted at least once. Every index is read by
-        // position, so reordering the array breaks these casts.
-        combine(*flows) { values ->
-            val paletteId = values[0] as String
-            val mode = values[1] as ThemeMode
-            @Suppress("UNCHECKED_CAST") val accents = values[3] as Map<String, androidx.compose.ui.graphics.Color>
-            val enabled = values[7] as Boolean
-            val lineScale = values[8] as Float
-            val ratio = values[9] as Float
-            val secondaryRatio = values[10] as Float
-            // update retries the copy if another writer races it, so fields set elsewhere, such as
-            // the locale tag, survive.
-            state.update { current ->
-                current.copy(
-                    themePaletteId = paletteId,
-                    themeMode = mode,
-                    ownedTintAmount = values[2] as Float,
-                    // One accent override per palette and mode, keyed as UpdateTotalsCoroutine stores it.
-                    accentOverride = accents["$paletteId-${mode.name}"],
-                    fontsBold = values[4] as Boolean,
-                    immersiveTop = values[5] as Boolean,
-                    bgTintAmount = values[6] as Float,
-                    legendAtBottom = enabled,
-                    legendOpacity = lineScale,
-                    topBarOpacity = ratio,
-                    wallpaperBrightness = secondaryRatio,
-                )
-            }
-        }.launchIn(viewModelScope)
+        // combine emits only after every flow has emitted at least once. ThemeStateUpdater reads
+        // every index by position, so reordering the array breaks its casts.
+        combineTransform<Any?, Unit?>(*flows) { values -> ThemeStateUpdater(this@MainViewModel).update(this, values) }
+            .launchIn(viewModelScope)
 
         // Each emitted tag replaces the "en" placeholder. The tag is stored as pending, not
         // applied here.

@@ -3,9 +3,9 @@ package app.ui2
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import xyz.elmetor.gibmemestrategist.schemes.theme.ThemeMode
+import app.theme.ThemeMode
 
-private class ThemeStateUpdater(private val themeOwner: MainViewModel) {
+internal class ThemeStateUpdater(private val themeOwner: MainViewModel) {
     /**
      * The args are positional; reordering the combined sources makes these casts throw
      * ClassCastException.
@@ -27,14 +27,13 @@ private class ThemeStateUpdater(private val themeOwner: MainViewModel) {
         // the accent is null.
         val accent = accents["$paletteId-${mode.name}"]
 
-        themeOwner.uiState.update {
+        themeOwner.state.update {
             it.copy(
                 themePaletteId = paletteId, themeMode = mode, ownedTintAmount = ownedTint,
                 accentOverride = accent, fontsBold = fonts, immersiveTop = immersive,
                 bgTintAmount = bgTint, legendAtBottom = legend, legendOpacity = legendOp,
                 topBarOpacity = topBarOp,
                 wallpaperBrightness = wallpaperBrightness,
-                currentLocale = null,
             )
         }
         // Emits only after uiState has been updated.
