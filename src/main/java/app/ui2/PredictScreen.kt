@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -26,20 +27,40 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The predict route's body (D1): the trio being built (a tap drops a card), the forecast hour
- * stepped within the horizon, and the cards to pick from (a tap adds one; a fourth drops the
- * oldest), on the predict view model (binding 7).
+ * The predict route's body (D1): the Compare/List mode chips (ModeSwitchAction; opening the screen
+ * runs ComparisonInitCoroutine: comparison once, at the farthest horizon, and a card refresh); in
+ * comparison, the Previous/Current chips (ConditionalRefreshAction: the view model's swapState
+ * trades the trio and hour with the stashed ones), the trio being built (a tap drops a card), the
+ * forecast hour stepped within the horizon, and the cards to pick from (a tap adds one; a fourth
+ * drops the oldest), on the predict view model (binding 7).
  */
 @Composable
 fun PredictScreen(viewModel: ListingViewModel) {
     val trio by viewModel.recentTickersFlow.collectAsState()
     val hour by viewModel.selectedIndexFlow.collectAsState()
     val cards by viewModel.cardRepository.cards.collectAsState()
+    val modeState = viewModel.viewModeFlow.collectAsState()
+    val comparing = modeState.value == ViewMode.COMPARISON
+    // The previous snapshot is the one swapState switches to from the initial state.
+    val previousSelected = viewModel.uiStateFlow.collectAsState().value is ProjectionIdle
+    LaunchedEffect(viewModel) { ComparisonInitCoroutine(viewModel).run() }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        item { Text(stringResource(R.string.predict_trio), color = body, fontWeight = FontWeight.SemiBold) }
         item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                PredictChip(stringResource(R.string.predict_mode_compare), comparing, ModeSwitchAction(viewModel, modeState, 0))
+                PredictChip(stringResource(R.string.predict_mode_list), !comparing, ModeSwitchAction(viewModel, modeState, 1))
+            }
+        }
+        if (comparing) item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                PredictChip(stringResource(R.string.snapshot_previous), previousSelected, ConditionalRefreshAction(previousSelected, viewModel, 0))
+                PredictChip(stringResource(R.string.snapshot_current), !previousSelected, ConditionalRefreshAction(previousSelected, viewModel, 1))
+            }
+        }
+        if (comparing) item { Text(stringResource(R.string.predict_trio), color = body, fontWeight = FontWeight.SemiBold) }
+        if (comparing) item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (trio.isEmpty()) Text(stringResource(R.string.predict_pick), color = muted)
                 trio.forEach { ticker -> PredictChip(ticker, true) { viewModel.pushRecentTicker(ticker) } }
@@ -53,7 +74,7 @@ fun PredictScreen(viewModel: ListingViewModel) {
             }
         }
         items(cards, key = { it.ticker }) { card ->
-            Row(Modifier.fillMaxWidth().clickable { viewModel.pushRecentTicker(card.ticker) }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(Modifier.fillMaxWidth().clickable(enabled = comparing) { viewModel.pushRecentTicker(card.ticker) }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(card.ticker, Modifier.weight(1f), color = if (card.ticker in trio) ThemeColors.accent() else body)
                 Text(card.power?.let { String.format(Locale.US, "%.1f", it) } ?: "--", color = muted, fontSize = 13.sp)
             }

@@ -253,7 +253,19 @@ class RouteContentsTest {
         await("PEPE")
         compose.onNodeWithText("PEPE").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Pick up to three cards.").fetchSemanticsNodes().isEmpty() }
+        // The screen opened in comparison at the farthest horizon.
+        compose.onNodeWithText("+144 h").assertExists()
+
+        // Comparison (D1): the previous snapshot has no trio yet and its own hour; the current one keeps the pick.
+        compose.onNodeWithText("Previous").performClick()
+        await("Pick up to three cards.")
         compose.onNodeWithText("+0 h").assertExists()
+        compose.onNodeWithText("Current").performClick()
+        await("+144 h")
+        assertEquals(listOf("PEPE"), predict.recentTickersFlow.value)
+        // The list mode shows the cards without the trio.
+        compose.onNodeWithText("List").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Your trio").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test fun toolsRouteShowsMyListingsOnRefresh() {
