@@ -21,6 +21,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -33,6 +34,8 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.IdentityStatus
+import xyz.elmetor.gibmemestrategist.schemes.InviteProject
+import xyz.elmetor.gibmemestrategist.schemes.ReferralStatus
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
@@ -56,6 +59,12 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val identity by viewModel.identityState.collectAsState()
     val nameError by viewModel.errorBanner.collectAsState()
     var name by remember { mutableStateOf("") }
+    val referral by viewModel.pending.collectAsState()
+    val claimError by viewModel.token.collectAsState()
+    var friendCode by remember { mutableStateOf("") }
+    val partners by viewModel.result.collectAsState()
+    // The partner directory is checked each time the profile shows (a full fetch only when its version changed).
+    LaunchedEffect(viewModel) { LaunchJob(viewModel)() }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     Column(
@@ -101,6 +110,25 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             ProfileButton(stringResource(R.string.profile_save_name)) { viewModel.viewModelScope.launch { SaveUsernameCoroutine(viewModel, name).run() } }
         }
         nameError?.let { Text(it, color = ThemeColors.negative()) }
+        // H6: the user's referral code, points and next tier; a friend's code is claimed here.
+        (referral as? ReferralStatus)?.let { r ->
+            Text(stringResource(R.string.profile_referral, r.code, r.points), color = body)
+            if (r.nextTier != null && r.pointsToNext != null) Text(stringResource(R.string.profile_referral_next, r.nextTier, r.pointsToNext), color = muted)
+            r.claimedCode?.let { Text(stringResource(R.string.profile_referral_claimed, it), color = muted) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            BasicTextField(friendCode, { friendCode = it }, Modifier.weight(1f).border(1.dp, muted, RoundedCornerShape(8.dp)).padding(8.dp),
+                textStyle = TextStyle(color = body), cursorBrush = SolidColor(body), singleLine = true)
+            // As the view model's claim action does: a claim while one runs is dropped.
+            ProfileButton(stringResource(R.string.profile_referral_claim)) { if (!viewModel.refreshingMut.value) viewModel.viewModelScope.launch { ReferralClaimJob(viewModel, friendCode).run() } }
+        }
+        claimError?.let { Text(stringResource(R.string.profile_referral_error, it.name), color = ThemeColors.negative()) }
+        // H5: the partner directory.
+        Text(stringResource(R.string.profile_partners), color = body, fontWeight = FontWeight.SemiBold)
+        (partners as? List<*>)?.filterIsInstance<InviteProject>()?.forEach { project ->
+            Text(project.name, color = body)
+            Text(project.description, color = muted, fontSize = 13.sp)
+        }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
         history.forEach { row ->
             Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)

@@ -24,11 +24,11 @@ internal class ReferralClaimJob(
         viewModel.tokenMut.value = null
         try {
             // A non-null result is the claim error; null means the claim succeeded.
-            val finalError = withContext(Dispatchers.IO) { ReferralClaim(apiClient, code) }
+            val finalError = withContext(Dispatchers.IO) { ReferralClaim(apiClient, code).claim() }
             if (finalError != null) {
                 viewModel.tokenMut.value = finalError
             } else {
-                val info = withContext(Dispatchers.IO) { ReferralStatusFetch(apiClient) }
+                val info = withContext(Dispatchers.IO) { ReferralStatusFetch(apiClient).run() }
                 viewModel.pendingMut.value = info
             }
         } catch (e: Exception) {

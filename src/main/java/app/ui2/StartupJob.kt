@@ -14,7 +14,7 @@ class StartupJob(private val viewModel: UserViewModel) : suspend (CoroutineScope
         try {
             viewModel.tierRepository.refreshAll()
             viewModel.tierRepository.fetchGmsStatus()
-            viewModel.badgeRepository.refreshShelf()
+            StartupRefresher(viewModel).refresh()
             viewModel.refreshIdentityStatus()
         } finally {
             viewModel.refreshingMut.value = false

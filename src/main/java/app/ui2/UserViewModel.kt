@@ -30,6 +30,7 @@ import txhistory.TxHistoryRow
 import txhistory.TxHistoryTotals
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.ReferralError
 
 /**
  * Each ...Mut flow is the writable side; its asStateFlow twin is the read-only view handed to
@@ -80,8 +81,8 @@ class UserViewModel(
     val refreshingMut = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = refreshingMut.asStateFlow()
 
-    val tokenMut = MutableStateFlow<String?>(null)
-    val token: StateFlow<String?> = tokenMut.asStateFlow()
+    val tokenMut = MutableStateFlow<ReferralError?>(null)
+    val token: StateFlow<ReferralError?> = tokenMut.asStateFlow()
 
     val badgeCount: StateFlow<Any?> = badgeRepository.badgeCount
 
@@ -172,6 +173,7 @@ class UserViewModel(
         initOffline()
         viewModelScope.launch(block = StartupJob(this))
         viewModelScope.launch(block = StartupWatchJob(this))
+        ViewModelLaunch(this).run()
     }
 
     val identityState: StateFlow<Any?> = identityRepository.identity

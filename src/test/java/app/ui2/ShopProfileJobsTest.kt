@@ -39,6 +39,7 @@ import app.tensor.ModeStore
 import app.tensor.SchemeController
 import app.tensor.TensorRepository2
 import api.verifyCart
+import api.fetchReferralStatus
 import com.google.gson.Gson
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
 import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
@@ -177,10 +178,29 @@ class ShopProfileJobsTest {
     @Test fun profileSetsTheUsernameAndDisplayedIdentity() {
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
         await("shown: pubkey")
-        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("jobs-tester")
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("jobs-tester")
         compose.onNodeWithText("Save name").performScrollTo().performClick()
         await("@jobs-tester")
         compose.onNodeWithText("Show .skr").performScrollTo().performClick()
         await("shown: skr")
+    }
+
+    /** H6: the profile shows the user's referral code and points; claiming a friend's code credits the friend. */
+    @Test fun profileClaimsAFriendsReferralCode() {
+        val own = runBlocking { app.prefs.syncWithBackend() }!!
+        app.signIn()
+        val friendToken = runBlocking { app.prefs.syncWithBackend() }!!
+        val friend = runBlocking { fetchReferralStatus(app.api) }.code
+        runBlocking { app.prefs.saveAuthToken(own) }
+        val owner = owner()
+        show("user", owner) { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
+        await("0 points")
+        val profile = androidx.lifecycle.ViewModelProvider(owner)[UserViewModel::class.java]
+        awaitThat { !profile.refreshing.value } // a claim made while the profile's first load runs is dropped
+        compose.onAllNodes(hasSetTextAction())[1].performScrollTo().performTextInput(friend)
+        compose.onNodeWithText("Claim code").performScrollTo().performClick()
+        await("Claimed: $friend")
+        runBlocking { app.prefs.saveAuthToken(friendToken) }
+        assertEquals(1, runBlocking { fetchReferralStatus(app.api) }.points)
     }
 }
