@@ -60,6 +60,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.ui2.GmsStrategyViewModel
 import app.tensor.TrioStore
+import app.tensor.OverlayPreferences
+import app.ui2.SelectionViewModel
 import app.tensor.SurvivalRepository
 import app.tensor.PairingsRepo
 import app.ui2.MainViewModel
@@ -115,6 +117,7 @@ class RouteContentsTest {
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
                 initializer { GmsViewModel(app.api) }
+                initializer { SelectionViewModel(app.api, TrioStore(), OverlayPreferences(app.context), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
                 initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
                 initializer {
@@ -253,7 +256,19 @@ class RouteContentsTest {
         await("PEPE")
         compose.onNodeWithText("PEPE").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Pick up to three cards.").fetchSemanticsNodes().isEmpty() }
+        // The screen opened in comparison at the farthest horizon.
+        compose.onNodeWithText("+144 h").assertExists()
+
+        // Comparison (D1): the previous snapshot has no trio yet and its own hour; the current one keeps the pick.
+        compose.onNodeWithText("Previous").performClick()
+        await("Pick up to three cards.")
         compose.onNodeWithText("+0 h").assertExists()
+        compose.onNodeWithText("Current").performClick()
+        await("+144 h")
+        assertEquals(listOf("PEPE"), predict.recentTickersFlow.value)
+        // The list mode shows the cards without the trio.
+        compose.onNodeWithText("List").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Your trio").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test fun toolsRouteShowsMyListingsOnRefresh() {
