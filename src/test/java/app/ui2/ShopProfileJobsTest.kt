@@ -158,10 +158,11 @@ class ShopProfileJobsTest {
         await("Payment success: ammo 4")
     }
 
-    /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action. */
+    /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action; H5: and the stand-in's partner directory. */
     @Test fun profileFollowsTheWalletSignIn() {
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
         await(walletApp.address())
+        await("The companion app")
         assertEquals(0, compose.onAllNodesWithText("Connect wallet").fetchSemanticsNodes().size)
     }
 
