@@ -1,6 +1,7 @@
 package app.tensor
 
 import api.ApiClient
+import api.BatchEditCall
 import api.BidReconciler
 import api.PollFetcher
 import app.market.CompetingListingsResponse
@@ -151,6 +152,9 @@ class TensorRepository2(
     }
 
     fun loadListings() = refreshListings()
+
+    /** One transaction repricing several of my listings: (mint, new price in lamports) each (SubmitEditCoroutine). */
+    suspend fun saveCards(edits: List<Pair<String, Long>>) = BatchEditCall(api, ArrayList(edits)).call()
 
     /** After a buy: the board (holdings and listed counts), the player's listings and balances anew. */
     fun reload() {

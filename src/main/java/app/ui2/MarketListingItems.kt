@@ -49,6 +49,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val delist by viewModel.cancelFlow.collectAsState()
     val preview by viewModel.listEditState.collectAsState()
     val edit by viewModel.orderMutableFlow.collectAsState()
+    val batch by viewModel.editState.collectAsState()
     // The undercut preview reads the competing listings of each listed ticker.
     LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
     val body = ThemeColors.text()
@@ -92,6 +93,9 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
                 MarketButton(stringResource(R.string.market_apply_prices)) {
                     p.accepted.forEach { e -> viewModel.viewModelScope.launch { EditCardCoroutine(viewModel, e.mint, e.newPriceLamports / 1e9, e.ticker).run() } }
                 }
+                MarketButton(stringResource(R.string.market_apply_batch)) {
+                    viewModel.viewModelScope.launch { SubmitEditCoroutine(viewModel, p.accepted, ArrayList(p.accepted)).run() }
+                }
             }
         }
         when (val e = edit) {
@@ -99,6 +103,11 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
             is Confirming -> Text(stringResource(R.string.market_edit_confirming, e.label), color = muted)
             is Edited -> Text(stringResource(R.string.market_repriced, e.label), color = ThemeColors.positive())
             is LabeledError -> Text(e.message, color = ThemeColors.negative())
+        }
+        when (val b = batch) {
+            is ConfirmingState -> Text(stringResource(R.string.market_batch_confirming, b.mints.size), color = muted)
+            is EditedState -> Text(stringResource(R.string.market_batch_edited, b.editedCount), color = ThemeColors.positive())
+            is ErrorResult -> Text(b.message, color = ThemeColors.negative())
         }
         when (val c = cancel) {
             is CancelListingConfirm -> Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

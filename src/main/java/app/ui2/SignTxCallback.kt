@@ -24,7 +24,15 @@ class SignTxCallback(
     private val maxRetries: Int,
 ) : BroadcastCallback {
 
+    /** The batch edit's form (kind 11, SubmitEditCoroutine): its result goes to [batchEditSigned]. */
+    private var batchEdits: List<app.market.ListEditBatchEntry>? = null
+
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int, edits: List<app.market.ListEditBatchEntry>, viewModel: TensorSniperViewModel) : this(viewModel, "", "", 0.0, "", 0, 0) {
+        batchEdits = edits
+    }
+
     override fun onSuccess(signature: String) {
+        batchEdits?.let { return viewModel.batchEditSigned(it, signature) }
         // Both states are set back to back, so a conflating collector may see only ListedState.
         viewModel.mutableFlow.value = Submitted(walletId, signature)
         viewModel.mutableFlow.value = ListedState(walletId, contractAddress, signature)
@@ -38,6 +46,7 @@ class SignTxCallback(
     }
 
     override fun onError(errorCode: String) {
+        if (batchEdits != null) return run { viewModel.editState.value = ErrorResult(viewModel.errorMapper.toMessage(errorCode)) }
         // Retry once on transient errors that were not caused by the user or the wallet.
         if (retryCount < 1) {
             // Codes are matched as lowercase substrings, so case and surrounding text in the error

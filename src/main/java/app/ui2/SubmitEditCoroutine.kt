@@ -1,7 +1,11 @@
 package app.ui2
 
-import app.market.BatchResult
-import app.market.CardEntry
+import app.market.BatchTooLarge
+import app.market.ListEditBatchEntry
+import app.market.NothingToEdit
+import app.market.TooManyEdits
+import app.market.TxBatchSuccess
+import app.market.UnknownResult2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,18 +15,18 @@ import kotlinx.coroutines.withContext
  */
 class SubmitEditCoroutine(
     val viewModel: TensorSniperViewModel,
-    val selections: List<CardEntry>,
-    val targets: ArrayList<CardEntry>
+    val selections: List<ListEditBatchEntry>,
+    val targets: ArrayList<ListEditBatchEntry>
 ) {
     suspend fun run() {
         val stateFlow = viewModel.editState
-        val result: BatchResult
+        val result: market.BatchEditResult
         try {
             val client = viewModel.repository
             val cards = selections.map { entry ->
                 Pair(
                     entry.mint,
-                    entry.price
+                    entry.newPriceLamports
                 )
             }
             // The save runs on Dispatchers.IO so the blocking call stays off the caller's
@@ -36,29 +40,29 @@ class SubmitEditCoroutine(
             return
         }
         when (result) {
-            is BatchResult.Success -> {
+            is TxBatchSuccess -> {
                 // The confirming state shows targets, while the signing callback receives
                 // selections.
                 stateFlow.value = ConfirmingState(targets)
-                val tx = result.tx
+                val tx = result.transaction
                 val editor = viewModel.walletAuth
                 val type = TensorSniperViewModel.parseWalletType(viewModel)
                 editor.signAndSend(tx, type, SignTxCallback(11, selections, viewModel))
             }
 
-            is BatchResult.TooManyEdits -> {
-                stateFlow.value = ErrorResult("Too many selected. Max ${result.max}.")
+            is TooManyEdits -> {
+                stateFlow.value = ErrorResult("Too many selected. Max ${result.maxAllowed}.")
             }
 
-            is BatchResult.BatchTooLarge -> {
-                stateFlow.value = ErrorResult("Composed tx ${result.sizeBytes}b exceeds ${result.maxBytes}b limit. Reduce selection.")
+            is BatchTooLarge -> {
+                stateFlow.value = ErrorResult("Composed tx ${result.sizeBytes}b exceeds ${result.sizeLimit}b limit. Reduce selection.")
             }
 
-            is BatchResult.NothingToEdit -> {
+            is NothingToEdit -> {
                 stateFlow.value = ErrorResult("No viable edits.")
             }
 
-            is BatchResult.Error -> {
+            is UnknownResult2 -> {
                 stateFlow.value = ErrorResult(result.message)
             }
 

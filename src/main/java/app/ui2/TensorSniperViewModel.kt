@@ -550,6 +550,8 @@ class TensorSniperViewModel(
         fun errorText(viewModel: TensorSniperViewModel, e: Exception, context: String) = viewModel.errorText(e, context)
 
         suspend fun parseWalletType(viewModel: TensorSniperViewModel) = viewModel.walletType()
+
+        fun describeError(viewModel: TensorSniperViewModel, e: Exception, context: String) = viewModel.errorText(e, context)
     }
 
     fun confirmCancelListing() {
@@ -805,6 +807,8 @@ class TensorSniperViewModel(
     internal val bidPreviewFlow get() = walletErrors
     internal fun errorMessageOf(e: Exception, context: String) = errorText(e, context)
     internal fun describeError(e: Exception, context: String) = errorText(e, context)
+    /** The batch edit of my listings (F7, SubmitEditCoroutine): confirming its mints, edited, or an error. */
+    internal val editState = MutableStateFlow<IdentityState>(EmptyMintState.INSTANCE)
     internal fun formatFailure(e: Exception, context: String) = errorText(e, context)
 
     /** A collection bid (trait false) or a trait bid on [ticker] at [priceSol] for up to [quantity] cards. */

@@ -357,6 +357,9 @@ class WalletAuthController(
     /** [signTransaction] under the name the market's listing job calls. */
     fun challengeSigner(txBase64: String, walletType: PhantomWalletType, callback: TxCallback) = signTransaction(txBase64, walletType, callback)
 
+    /** [signTransaction] under the name the market's batch edit calls. */
+    fun signAndSend(txBase64: String, walletType: PhantomWalletType, callback: TxCallback) = signTransaction(txBase64, walletType, callback)
+
     fun handleRedirect(uri: Uri) {
         if (redirectKind == "tx") {
             when (phase) {

@@ -190,6 +190,28 @@ class MarketListingJobsTest {
         assertEquals(mapOf("PEPE" to "1499000000"), backendListings())
     }
 
+    /** F7's batch edit: two of my listings repriced below the other sellers in one transaction, signed once. */
+    @Test fun undercutMyListingsInOneTransaction() {
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 1_500_000_000L) })
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-other2", "mint-other2", "DOGE", 1_000_000_000L) })
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine2", "mint-mine2", "DOGE", 2_000_000_000L) })
+        click("Refresh")
+        await("Undercut by 0.001 SOL")
+        awaitThat { compose.waitForIdle(); listOf("PEPE", "DOGE").all { market.competingListings.value[it]?.top?.size == 2 } }
+        click("Undercut by 0.001 SOL")
+        await("DOGE: 2")
+        click("Apply in one transaction")
+        walletAnswers()
+        walletAnswers()
+        await("Repriced 2 listings in one transaction")
+        assertEquals(mapOf("PEPE" to "1499000000", "DOGE" to "999000000"), backendListings())
+        assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
+    }
+
     /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
     @Test fun delistMyListing() {
         assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
