@@ -25,12 +25,12 @@ class SurvivalRepository(
 ) {
     private val mutex = Mutex()
 
-    private val snapshotState = MutableStateFlow<SurvivalEstimate?>(null)
+    internal val snapshotState = MutableStateFlow<SurvivalEstimate?>(null)
     val snapshot: StateFlow<SurvivalEstimate?> = snapshotState.asStateFlow()
 
     /** The ticker list the current [snapshot] was computed for (or null when
      *  no snapshot is loaded). */
-    private val entriesState = MutableStateFlow<List<String>?>(null)
+    internal val entriesState = MutableStateFlow<List<String>?>(null)
     val entries: StateFlow<List<String>?> = entriesState.asStateFlow()
 
     private val loadingState = MutableStateFlow(false)

@@ -5,9 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
-import app.tensor.Destination
 import app.tensor.FlagSnapshot
-import app.tensor.TournamentEntriesTrio
 import app.tensor.HourSelectionStore
 import app.tensor.ModePreferenceStore
 import app.tensor.RefreshViewModel
@@ -50,7 +48,7 @@ import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 class ListingViewModel(
     internal val cardRepository: CardRepository,
     tierRepository: AccountRepository,
-    private val survivalRepository: SurvivalRepository,
+    internal val survivalRepository: SurvivalRepository,
     private val forecastModeRepository: SchemeController,
     private val controlsRepository: HourSelectionStore,
     internal val historyViewRepository: ModePreferenceStore,
@@ -58,8 +56,8 @@ class ListingViewModel(
     gmsThemeRepository: RefreshViewModel,
     tournamentRepository: TensorRepository,
     internal val appPreferences: EncryptedStateStore,
-    private val tournamentEntriesSelectionRepo: TrioStore,
-    private val gmsApiClient: ApiClient
+    internal val tournamentEntriesSelectionRepo: TrioStore,
+    internal val gmsApiClient: ApiClient
 ) : ViewModel() {
     internal val tiers = tierRepository.account
     private val forecastFlow = forecastModeRepository.scheme
@@ -82,7 +80,7 @@ class ListingViewModel(
     val tournamentList: StateFlow<TournamentWindow?> = tournamentRepository.source
     val tournamentSummary: StateFlow<List<Any?>> = tournamentRepository.bidsState
     val tournamentDetail: StateFlow<Any?> = tournamentRepository.boardState
-    private val selectedTournament = MutableStateFlow<FlagSnapshot?>(null)
+    internal val selectedTournament = MutableStateFlow<FlagSnapshot?>(null)
     val selectedTournamentFlow: StateFlow<FlagSnapshot?> = selectedTournament.asStateFlow()
     internal val pendingTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
     val pendingTickersFlow: StateFlow<Map<String, Any>> = pendingTickers.asStateFlow()
@@ -108,14 +106,14 @@ class ListingViewModel(
     val syncEnabledFlow: StateFlow<Boolean> = syncEnabled.asStateFlow()
     private val linkedTickers = MutableStateFlow(emptySet<String>())
     val linkedTickersFlow: StateFlow<Set<String>> = linkedTickers.asStateFlow()
-    private val excludedTickers = MutableStateFlow(emptySet<String>())
-    val excludedTickersFlow: StateFlow<Set<String>> = excludedTickers.asStateFlow()
-    private val tickerBuffer = MutableStateFlow(emptySet<String>())
+    internal val excludedTickers = MutableStateFlow(emptySet<Int>())
+    val excludedTickersFlow: StateFlow<Set<Int>> = excludedTickers.asStateFlow()
+    internal val tickerBuffer = MutableStateFlow(emptySet<Int>())
     internal val recentTickers = MutableStateFlow(emptyList<String>())
     val recentTickersFlow: StateFlow<List<String>> = recentTickers.asStateFlow()
     internal val previousTickers = MutableStateFlow(emptyList<String>())
-    private val pendingMessage = MutableStateFlow<String?>(null)
-    val pendingMessageFlow: StateFlow<String?> = pendingMessage.asStateFlow()
+    internal val pendingMessage = MutableStateFlow<Int?>(null)
+    val pendingMessageFlow: StateFlow<Int?> = pendingMessage.asStateFlow()
     private val ready = MutableStateFlow(true)
     val readyFlow: StateFlow<Boolean> = ready.asStateFlow()
     private val saving = MutableStateFlow(false)
@@ -288,12 +286,9 @@ class ListingViewModel(
                 if (published != null) survivalRepository.fetchBasis()
             }
         }
-        viewModelScope.launch {
-            recentTickers.collect { selection ->
-                val trio = selection.filter { ticker -> ticker.isNotBlank() }
-                tournamentEntriesSelectionRepo.setTrios(Destination.PREDICT_BUILD, if (trio.size == 3) listOf(TournamentEntriesTrio(ArrayList(trio), null)) else emptyList())
-            }
-        }
+        viewModelScope.launch { FlowCollectJob2(this@ListingViewModel).run() }
+        // The picked cards' entry count in the window the comparison shows (pendingMessage).
+        viewModelScope.launch(Dispatchers.IO) { combine(recentTickers, uiState) { tickers, state -> tickers to state }.collect(PredictionCollector(this@ListingViewModel, 2)) }
         // tournamentList is a StateFlow, so the collectors around this call still get the latest
         // list whatever order they start in.
         tournamentRepository.refreshAll()

@@ -30,9 +30,10 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
  * The predict route's body (D1): the Compare/List mode chips (ModeSwitchAction; opening the screen
  * runs ComparisonInitCoroutine: comparison once, at the farthest horizon, and a card refresh); in
  * comparison, the Previous/Current chips (ConditionalRefreshAction: the view model's swapState
- * trades the trio and hour with the stashed ones), the trio being built (a tap drops a card), the
- * forecast hour stepped within the horizon, and the cards to pick from (a tap adds one; a fourth
- * drops the oldest), on the predict view model (binding 7).
+ * trades the trio and hour with the stashed ones), the trio being built (a tap drops a card) and
+ * the entries of that snapshot's window holding its cards, the forecast hour stepped within the
+ * horizon, and the cards to pick from (a tap adds one; a fourth drops the oldest), on the predict
+ * view model (binding 7).
  */
 @Composable
 fun PredictScreen(viewModel: ListingViewModel) {
@@ -40,6 +41,7 @@ fun PredictScreen(viewModel: ListingViewModel) {
     val hour by viewModel.selectedIndexFlow.collectAsState()
     val cards by viewModel.cardRepository.cards.collectAsState()
     val modeState = viewModel.viewModeFlow.collectAsState()
+    val entries by viewModel.pendingMessageFlow.collectAsState()
     val comparing = modeState.value == ViewMode.COMPARISON
     // The previous snapshot is the one swapState switches to from the initial state.
     val previousSelected = viewModel.uiStateFlow.collectAsState().value is ProjectionIdle
@@ -66,6 +68,8 @@ fun PredictScreen(viewModel: ListingViewModel) {
                 trio.forEach { ticker -> PredictChip(ticker, true) { viewModel.pushRecentTicker(ticker) } }
             }
         }
+        // How many entries of the compared window hold the picked cards (signed in only).
+        if (comparing && entries != null) item { Text(stringResource(R.string.predict_trio_entries, entries!!), color = muted) }
         item {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 PredictChip("\u2212", false) { viewModel.selectIndex(hour - 1) }

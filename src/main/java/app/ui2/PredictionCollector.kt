@@ -5,6 +5,7 @@ import api.ErrorOutcome
 import api.RegistryStats
 import app.tensor.Destination
 import app.tensor.TournamentEntriesTrio
+import app.animation.HorizonOffsets
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
@@ -32,8 +33,8 @@ class PredictionCollector(
                     .filter { tab -> tab.isNotBlank() }
                 // A trio is built only when all three leading slots hold non-blank names.
                 // Otherwise the destination gets an empty list.
-                val f = if (filtered.size == 3) TournamentEntriesTrio(null, filtered) else null
-                tag.tournamentEntries.setEntries(
+                val f = if (filtered.size == 3) TournamentEntriesTrio(ArrayList(filtered), null) else null
+                tag.tournamentEntriesSelectionRepo.setTrios(
                     Destination.PREDICT_BUILD,
                     if (f != null) listOf(f) else emptyList(),
                 )
@@ -51,10 +52,10 @@ class PredictionCollector(
                 // A thrown error, an empty result or an error result all leave pendingMessage
                 // null.
                 try {
-                    val result = tag.gmsApi.saveCards(filtered, phase)
+                    val result = tag.gmsApiClient.saveCards(filtered, phase)
                     tag.pendingMessage.value = when (result) {
                         is RegistryStats -> result.count
-                        is EmptyResult, is ErrorOutcome -> null
+                        else -> null
                     }
                 } catch (_: Exception) {
                     tag.pendingMessage.value = null
@@ -67,10 +68,10 @@ class PredictionCollector(
                 val state = tab.third
                 // Any count other than three clears both survival states instead of fetching.
                 if (names.size == 3) {
-                    tag.survival.fetchEntries(names, style.name, if (state is ProjectionIdle) "current" else "upcoming")
+                    tag.survivalRepository.fetchEntries(names, style.name, if (state is ProjectionIdle) "current" else "upcoming")
                 } else {
-                    tag.survival.snapshotState.value = null
-                    tag.survival.entriesState.value = null
+                    tag.survivalRepository.snapshotState.value = null
+                    tag.survivalRepository.entriesState.value = null
                 }
             }
             else -> {

@@ -231,6 +231,7 @@ class RouteContentsTest {
     }
 
     @Test fun predictRouteIsPremiumAndBuildsATrio() {
+        app.signIn()
         val owner = owner()
         var account by mutableStateOf(tier.TierInfo.empty)
         val predict = predictViewModel()
@@ -253,6 +254,8 @@ class RouteContentsTest {
         await("PEPE")
         compose.onNodeWithText("PEPE").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Pick up to three cards.").fetchSemanticsNodes().isEmpty() }
+        // Signed in, the upcoming window's entries holding the pick are counted (the stand-in has none).
+        await("Entries with these cards: 0")
         // The screen opened in comparison at the farthest horizon.
         compose.onNodeWithText("+144 h").assertExists()
 

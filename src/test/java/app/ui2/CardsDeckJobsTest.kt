@@ -1,5 +1,6 @@
 package app.ui2
 
+import testing.awaitThat
 import androidx.compose.ui.graphics.Color
 import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -148,6 +149,9 @@ class CardsDeckJobsTest {
         listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
         compose.onNodeWithText("Enter decks").performClick()
         scrollTo("Entered decks (1)")
+        // D1: the predict view model counts the upcoming window's entries holding a picked card.
+        predict.pushRecentTicker("PEPE")
+        awaitThat({ "entries: ${predict.pendingMessageFlow.value}" }) { predict.pendingMessageFlow.value == 1 }
         scrollTo("Withdraw")
         compose.onNodeWithText("Withdraw").performClick()
         scrollTo("Entered decks (0)")
