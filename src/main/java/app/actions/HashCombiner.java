@@ -18,6 +18,11 @@ public final class HashCombiner {
         return combine(value, hash, factor);
     }
 
+    /** One hashCode step of a String field: (hash + value's hash) * factor. */
+    public static int mixString(int hash, int factor, String value) {
+        return (hash + value.hashCode()) * factor;
+    }
+
     /** String concatenation a + b + c + d + e. */
     public static String combine(String a, int b, String c, int d, String e) {
         return a + b + c + d + e;
@@ -42,6 +47,11 @@ public final class HashCombiner {
 
     /** The same last toString step under the name the scan results call. */
     public static String appendAndBuild(StringBuilder builder, int value, String end) {
+        return finishBuilder(builder, value, end);
+    }
+
+    /** The same last toString step under the name the entries scan result calls. */
+    public static String appendAndClose(StringBuilder builder, int value, String end) {
         return finishBuilder(builder, value, end);
     }
 

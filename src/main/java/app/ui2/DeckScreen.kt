@@ -23,6 +23,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
 import tournament.TournamentWindow2
+import app.tensor.Destination
+import app.wallet.ScanStateHandler
+import app.wallet.ScopeAction
+import app.wallet.TabAction
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
@@ -40,6 +44,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
     val result by viewModel.enterResult.collectAsState()
     val imported by selection.importState.collectAsState()
     val scanned by selection.itemsMutable.collectAsState()
+    val scan by selection.scanState.collectAsState()
     val enterings by (if (mode == TournamentWindow2.CURRENT) selection.isBattle else selection.enableSelection).collectAsState()
     LaunchedEffect(Unit) { selection.loadCurrentTotal() }
     val body = ThemeColors.text()
@@ -52,17 +57,6 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                 DeckChip(stringResource(R.string.gmst_tab_current), mode == TournamentWindow2.CURRENT) { viewModel.setTab(TournamentWindow2.CURRENT); viewModel.setMode(TournamentWindow2.CURRENT) }
                 DeckChip(stringResource(R.string.gmst_tab_upcoming), mode == TournamentWindow2.UPCOMING) { viewModel.setTab(TournamentWindow2.UPCOMING); viewModel.setMode(TournamentWindow2.UPCOMING) }
             }
-        }
-        // Admin tools (the server refuses others): my entered decks onto the grid, a scan of the window now.
-        item {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                DeckChip(stringResource(R.string.deck_import_mine), false) { selection.importMyDecks() }
-                DeckChip(stringResource(R.string.deck_scan_now), false) { selection.adminRefreshEntries(mode.key) }
-            }
-            (imported as? ImportDone)?.let { Text(stringResource(R.string.deck_imported, it.imported, it.raw), color = muted) }
-            (scanned as? ScanResult)?.let { Text(stringResource(R.string.deck_scanned, it.scanned, it.newRows), color = muted) }
-            (scanned as? FailedResult)?.let { Text(it.message, color = muted) }
-            if (enterings >= 0) Text(stringResource(R.string.deck_enterings, enterings), color = muted)
         }
         items((0 until shownDecks).toList()) { deck ->
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -89,6 +83,41 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(entry.tickers.joinToString(" + "), Modifier.weight(1f), color = body)
                 DeckChip(stringResource(R.string.deck_withdraw), false) { viewModel.withdraw(entry.id) }
+            }
+        }
+        // Admin tools (the server refuses others): my entered decks onto the grid, a scan of the window now.
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                DeckChip(stringResource(R.string.deck_import_mine), false) { selection.importMyDecks() }
+                DeckChip(stringResource(R.string.deck_scan_now), false) { selection.adminRefreshEntries(mode.key) }
+            }
+            (imported as? ImportDone)?.let { Text(stringResource(R.string.deck_imported, it.imported, it.raw), color = muted) }
+            (scanned as? ScanResult)?.let { Text(stringResource(R.string.deck_scanned, it.scanned, it.newRows), color = muted) }
+            (scanned as? FailedResult)?.let { Text(it.message, color = muted) }
+            if (enterings >= 0) Text(stringResource(R.string.deck_enterings, enterings), color = muted)
+        }
+        // E5: which of this page's decks are entered, scanned on chain for the window the user picks.
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (scan == ScanIdle) {
+                    DeckChip(stringResource(R.string.deck_scan), false, ScopeAction(ScanStateHandler(selection, Destination.DECKS, 0), 0))
+                    DeckChip(stringResource(R.string.deck_scan_all), false, ScopeAction(ScanStateHandler(selection, Destination.DECKS, 0), 1))
+                } else {
+                    DeckChip(stringResource(R.string.deck_scan_close), false) { selection.dismissScan() }
+                }
+            }
+            when (val s = scan) {
+                is Confirmation -> {
+                    Text(stringResource(R.string.deck_scan_decks, s.forcedDecks.size), color = muted)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        DeckChip(stringResource(R.string.gmst_tab_current), false, TabAction(ScanStateHandler(selection, Destination.DECKS, 1), 0))
+                        DeckChip(stringResource(R.string.gmst_tab_upcoming), false, TabAction(ScanStateHandler(selection, Destination.DECKS, 1), 1))
+                    }
+                }
+                is Scanning -> Text(stringResource(R.string.deck_scanning, s.windowLabel), color = muted)
+                is ScanResult2 -> Text(stringResource(R.string.deck_scan_result, s.windowLabel, s.scannedTournamentName, s.registerTxsScanned, s.matchedToSelection), color = muted)
+                is ErrorState7 -> Text(s.message, color = muted)
+                else -> {}
             }
         }
     }

@@ -39,6 +39,16 @@ class SelectionViewModel(
     /** The admin scan-now outcome ([ScanResult], [FailedResult]); back to [EntriesIdle] after a few seconds. */
     val itemsMutable = MutableStateFlow<BaseScan>(EntriesIdle)
 
+    /** The entered-decks scan (E5): asked for, running, its result or its error. */
+    val scanState = MutableStateFlow<ScanState>(ScanIdle)
+
+    /** The decks a scan of [scope] takes from page [page]. */
+    fun decksFor(scope: EntryScope, page: Destination?): List<TournamentEntriesTrio> = filterItems(scope, page)
+
+    fun dismissScan() {
+        scanState.value = ScanIdle
+    }
+
     /** Admin: puts this player's entered decks on the entering grid and mirrors them into the entries (J4). */
     fun importMyDecks() {
         viewModelScope.launch { adminImportMyDecks() }

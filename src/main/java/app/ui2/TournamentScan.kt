@@ -9,22 +9,22 @@ import kotlinx.coroutines.withContext
 internal suspend fun SelectionViewModel.scanTournament(rows: List<TournamentEntriesTrio>, newTournamentId: String, currentTournamentId: String) {
     val entries = rows.map { it.tickers }
     val scanResult = try {
-        withContext(Dispatchers.IO) { EntriesScanCall(gmsApiClient, entries, newTournamentId) }
+        withContext(Dispatchers.IO) { EntriesScanCall(gmsApiClient, entries, newTournamentId).run() }
     } catch (e: Exception) {
         // Exceptions become ErrorResult, so the when below treats them like API errors.
         ErrorResult(e.message ?: "Scan failed.")
     }
 
-    stateMutable.value = when (scanResult) {
+    scanState.value = when (scanResult) {
         is api.ScanSuccess -> ScanResult2(
-            tournamentId = currentTournamentId,
-            tournamentName = scanResult.scannedTournamentName,
-            entriesByDeckKey = scanResult.entriesByDeckKey,
-            heliusCallsMade = scanResult.heliusCalls,
-            registerTxsScanned = scanResult.registerTxsScanned,
-            walletsMatched = scanResult.matchedToSelection,
-            scannedTournamentId = scanResult.registryPda,
-            newRowsThisScan = scanResult.newRowsThisScan
+            currentTournamentId,
+            scanResult.scannedTournamentName,
+            scanResult.entriesByDeckKey,
+            scanResult.heliusCalls,
+            scanResult.registerTxsScanned,
+            scanResult.matchedToSelection,
+            scanResult.registryPda,
+            scanResult.newRowsThisScan
         )
         is api.NoTournament -> ErrorState7(
             if (scanResult.code == "NO_PREVIOUS_TOURNAMENT") "Not enough tournament history yet - try Upcoming."
@@ -32,5 +32,6 @@ internal suspend fun SelectionViewModel.scanTournament(rows: List<TournamentEntr
         )
         is api.ErrorResult -> ErrorState7(scanResult.errorMsg)
         is api.ScanEmpty -> ScanIdle
+        else -> ScanIdle
     }
 }

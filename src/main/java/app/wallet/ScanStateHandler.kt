@@ -51,8 +51,8 @@ class ScanStateHandler(
                     // before any scan work runs.
                     state.value =
                         Scanning(
-                            targetName = label,
-                            forcedDecks = decks,
+                            label,
+                            decks,
                         )
                     viewModel.viewModelScope.launch(
                         block = TournamentScan(

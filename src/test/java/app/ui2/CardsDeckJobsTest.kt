@@ -16,6 +16,8 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -169,7 +171,7 @@ class CardsDeckJobsTest {
         runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
         runBlocking { tournaments().submitEntries(listOf(listOf("PEPE", "DOGE", "BONK") to "SIG1"), TournamentWindow2.UPCOMING) }
         show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
-        await("Import my decks")
+        scrollTo("Import my decks")
         compose.onNodeWithText("Import my decks").performClick()
         await("Imported 1 of 1")
         val deck = ViewModelProvider(owner)[GmsStrategyViewModel::class.java]
@@ -178,6 +180,24 @@ class CardsDeckJobsTest {
         // The mirror entered the signed deck once more: the window holds two.
         await("Scanned 2, 0 new")
         await("Decks entered: 2")
+    }
+
+    /** E5: the deck route scans which of its decks are entered, for the window the user picks. */
+    @Test fun deckRouteScansWhichDecksAreEntered() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        val owner = owner()
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
+        runBlocking { tournaments().submitEntries(listOf(listOf("PEPE", "DOGE", "BONK") to "SIG1"), TournamentWindow2.UPCOMING) }
+        show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
+        // The deck built on the grid is the one to scan.
+        listOf("PEPE", "DOGE", "BONK").forEach { scrollTo(it); compose.onAllNodesWithText(it).onLast().performClick() }
+        scrollTo("Scan entries")
+        compose.onNodeWithText("Scan entries").performClick()
+        await("1 decks: scan which tournament?")
+        compose.onAllNodesWithText("Upcoming").onLast().performScrollTo().performClick()
+        await("Upcoming tournament (")
+        await("1 scanned, 3 matched")
     }
 
     /** D2: the cards route's value cell cycles the forecast curve and its view chip switches POWER to PRICE, both saved. */
