@@ -25,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -63,6 +64,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val claimError by viewModel.token.collectAsState()
     var friendCode by remember { mutableStateOf("") }
     val partners by viewModel.result.collectAsState()
+    val context = LocalContext.current
     // The partner directory is checked each time the profile shows (a full fetch only when its version changed).
     LaunchedEffect(viewModel) { LaunchJob(viewModel)() }
     val body = ThemeColors.text()
@@ -128,6 +130,10 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         (partners as? List<*>)?.filterIsInstance<InviteProject>()?.forEach { project ->
             Text(project.name, color = body)
             Text(project.description, color = muted, fontSize = 13.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                ProfileButton(stringResource(R.string.profile_partner_code, project.code), ToastLambda(context, project, 0))
+                ProfileButton(stringResource(R.string.profile_partner_link), ToastLambda(context, project, 1))
+            }
         }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
         history.forEach { row ->

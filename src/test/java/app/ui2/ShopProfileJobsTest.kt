@@ -158,11 +158,14 @@ class ShopProfileJobsTest {
         await("Payment success: ammo 4")
     }
 
-    /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action; H5: and the stand-in's partner directory. */
+    /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action; H5: and the stand-in's partner directory, whose invite code the user copies. */
     @Test fun profileFollowsTheWalletSignIn() {
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
         await(walletApp.address())
         await("The companion app")
+        compose.onNodeWithText("Copy code GMS").performScrollTo().performClick()
+        val clipboard = app.context.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("GMS", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(0, compose.onAllNodesWithText("Connect wallet").fetchSemanticsNodes().size)
     }
 
