@@ -37,10 +37,10 @@ private fun TensorSniperViewModel2.save(next: app.animation.LayoutPreferences) {
     viewModelScope.launch { SubmitSchemeAction(this@save, next)(this) }
 }
 
-/** The settings section's arrows on a block: AppViewModel variant 0's (id, delta). */
-fun ForwardingFunction2.moveUp(item: BlockItem) = this(item.id, -1)
+/** The settings section's arrows on a block (AdjustLambda): AppViewModel variant 0's (id, -1 or +1). */
+fun ForwardingFunction2.moveUp(item: BlockItem) = AdjustLambda(0, this, item)()
 
-fun ForwardingFunction2.moveDown(item: BlockItem) = this(item.id, 1)
+fun ForwardingFunction2.moveDown(item: BlockItem) = AdjustLambda(1, this, item)()
 
 /** A block's kind under the name the settings section and the draggable layout read. */
 val BlockItem.kind: LegendKind get() = id
