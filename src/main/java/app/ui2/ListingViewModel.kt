@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tournament.TournamentWindow
+import app.forecast.SurvivalEstimate
 import xyz.elmetor.gibmemestrategist.schemes.Mode
 import app.ui2.Quadruple
 import app.ui2.Quadruple as Nonuple
@@ -60,7 +61,7 @@ class ListingViewModel(
     internal val gmsApiClient: ApiClient
 ) : ViewModel() {
     internal val tiers = tierRepository.account
-    private val forecastFlow = forecastModeRepository.scheme
+    internal val forecastFlow = forecastModeRepository.scheme
     internal val uiState = MutableStateFlow<UiState2>(LoadingState2.INSTANCE)
     val uiStateFlow: StateFlow<UiState2> = uiState.asStateFlow()
     val historyFlow: StateFlow<Mode> = historyViewRepository.mode
@@ -168,13 +169,14 @@ class ListingViewModel(
         searchQuery,
         ::Quintuple
     ).flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
-    private val survivalState = combine(survivalRepository.snapshot, survivalRepository.entries, recentTickers, ::Quadruple).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+    /** The trio's survival estimate, only while it was estimated for the trio picked now. */
+    internal val survivalState = combine(survivalRepository.snapshot, survivalRepository.entries, recentTickers, TransformSuspendLambda(10)).map { it as SurvivalEstimate? }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     private val survivalActive = survivalRepository.loading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     /**
      * Keeps the text after the first ':' in upper case, e.g. "sol:abc" becomes "ABC"; a key
      * without ':' is kept whole, and a null snapshot gives an empty list.
      */
-    private val survivalSummary = survivalState.map { snapshot -> (snapshot?.b as? List<*>)?.map { it.toString() }?.map { it.substringAfter(':').uppercase() }.orEmpty() }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    private val survivalSummary = survivalRepository.entries.map { entries -> entries?.map { it.substringAfter(':').uppercase() }.orEmpty() }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     private val detailState = combine(combine(survivalState, tiers, tournamentList, ::Quadruple), combine(recentTickersFlow, cardRepository.cards, forecastFlow, ::Quadruple),
         uiStateFlow, ::Quintuple,
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
@@ -305,14 +307,8 @@ class ListingViewModel(
             .distinctUntilChanged(ChangeComparator)
             .onEach { StateFlowUpdateCoroutine(this@ListingViewModel)(viewModelScope) }
             .launchIn(viewModelScope)
-        viewModelScope.launch(Dispatchers.IO) {
-            // Estimates the picked trio again on every emission of any of the three flows, once all
-            // have emitted; runs on Dispatchers.IO.
-            combine(recentTickers, forecastModeRepository.scheme, uiState) { tickers, scheme, state -> Triple(tickers, scheme, state) }
-                .collect { (tickers, scheme, state) ->
-                    survivalRepository.fetchEntries(tickers, scheme.name, if (state is ProjectionIdle) "current" else "upcoming")
-                }
-        }
+        // Estimates the picked trio again on every change of the trio, curve style or snapshot.
+        viewModelScope.launch(Dispatchers.IO) { StateCombineCollector(this@ListingViewModel)() }
         viewModelScope.launch {
             // drop(1) skips the seeded value, and the comparison avoids writing back the mode
             // already stored.

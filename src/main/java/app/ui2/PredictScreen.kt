@@ -30,8 +30,8 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
  * The predict route's body (D1): the Compare/List mode chips (ModeSwitchAction; opening the screen
  * runs ComparisonInitCoroutine: comparison once, at the farthest horizon, and a card refresh); in
  * comparison, the Previous/Current chips (ConditionalRefreshAction: the view model's swapState
- * trades the trio and hour with the stashed ones), the trio being built (a tap drops a card) and
- * the entries of that snapshot's window holding its cards, the forecast hour stepped within the
+ * trades the trio and hour with the stashed ones), the trio being built (a tap drops a card), its
+ * survival rank and percentile, the entries of that snapshot's window holding its cards, the forecast hour stepped within the
  * horizon, and the cards to pick from (a tap adds one; a fourth drops the oldest), on the predict
  * view model (binding 7).
  */
@@ -42,6 +42,7 @@ fun PredictScreen(viewModel: ListingViewModel) {
     val cards by viewModel.cardRepository.cards.collectAsState()
     val modeState = viewModel.viewModeFlow.collectAsState()
     val entries by viewModel.pendingMessageFlow.collectAsState()
+    val survival by viewModel.survivalState.collectAsState()
     val comparing = modeState.value == ViewMode.COMPARISON
     // The previous snapshot is the one swapState switches to from the initial state.
     val previousSelected = viewModel.uiStateFlow.collectAsState().value is ProjectionIdle
@@ -68,6 +69,8 @@ fun PredictScreen(viewModel: ListingViewModel) {
                 trio.forEach { ticker -> PredictChip(ticker, true) { viewModel.pushRecentTicker(ticker) } }
             }
         }
+        // The trio's survival estimate (D1's ranking) while it is the one estimated for the trio picked now.
+        survival?.let { estimate -> if (comparing) item { Text(stringResource(R.string.predict_survival, estimate.trioRank, estimate.trioPercentile), color = body) } }
         // How many entries of the compared window hold the picked cards (signed in only).
         if (comparing && entries != null) item { Text(stringResource(R.string.predict_trio_entries, entries!!), color = muted) }
         item {

@@ -8,8 +8,6 @@ class StateCombineCollector(private val owner: ListingViewModel)  {
         // PredictionCollector.
         combine(
             owner.recentTickers, owner.forecastFlow, owner.uiStateFlow, TransformSuspendLambda(
-                4,
-                null,
                 5
             )
         ).collect(PredictionCollector(owner, 3))

@@ -259,6 +259,9 @@ class RouteContentsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Pick up to three cards.").fetchSemanticsNodes().isEmpty() }
         // Signed in, the upcoming window's entries holding the pick are counted (the stand-in has none).
         await("Entries with these cards: 0")
+        // A full trio gets its survival rank.
+        listOf("DOGE", "BONK").forEach { compose.onNodeWithText(it).performClick() }
+        await("Survival rank 1")
         // The screen opened in comparison at the farthest horizon.
         compose.onNodeWithText("+144 h").assertExists()
 
@@ -268,7 +271,7 @@ class RouteContentsTest {
         compose.onNodeWithText("+0 h").assertExists()
         compose.onNodeWithText("Current").performClick()
         await("+144 h")
-        assertEquals(listOf("PEPE"), predict.recentTickersFlow.value)
+        assertEquals(listOf("PEPE", "DOGE", "BONK"), predict.recentTickersFlow.value)
         // The list mode shows the cards without the trio.
         compose.onNodeWithText("List").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Your trio").fetchSemanticsNodes().isEmpty() }
