@@ -19,7 +19,7 @@ class ToggleRefreshJob(
             val repo = mainViewModel.tensorRepository
             val job = (repo.refreshJob)
             if (job == null || !job.isActive) {
-                repo.refreshJob = repo.scope.launch(block = TradeSyncLoop(repo, null))
+                repo.refreshJob = repo.scope.launch { TradeSyncLoop(repo).run(this) }
             }
         } else {
             val repo = mainViewModel.tensorRepository

@@ -39,7 +39,7 @@ class TrackedItemHandler(
                 val sig = event.sig
                 // The task runs in viewModelScope, so it is cancelled when the view model is
                 // cleared.
-                owner.viewModelScope.launch(block = TokenAddTask(owner, sig, ticker, null))
+                owner.viewModelScope.launch { TokenAddTask(owner, sig, ticker).run() }
             }
         }
     }
