@@ -5,7 +5,7 @@ package app.ui2
  */
 data class CardTrio(
     val rank: Int,
-    val cards: List<Any>,
-    val totalPower: Double,
-    val entryId: Long?
+    @JvmField val cards: List<Any>,
+    @JvmField val totalPower: Double,
+    @JvmField val entryId: Long?
 )

@@ -7,8 +7,8 @@ import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
  * value and its positions among all and among owned cards.
  */
 data class DeckCardItem(
-    val card: ReadyCard,
-    val displayPower: Double?,
+    @JvmField val card: ReadyCard,
+    @JvmField val displayPower: Double?,
     val holdCount: Int,
     val usedThrough: Int,
     val positionAll: Int?,
@@ -16,4 +16,9 @@ data class DeckCardItem(
 ) {
     /** Returns a copy with [usedThrough] replaced. */
     fun withUsedThrough(usedThrough: Int): DeckCardItem = copy(usedThrough = usedThrough)
+
+    companion object {
+        @JvmStatic
+        fun withUsedThrough(item: DeckCardItem, usedThrough: Int): DeckCardItem = item.withUsedThrough(usedThrough)
+    }
 }

@@ -60,7 +60,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<
                 Pair pair2 = (Pair) obj3;
                 Triple cacheKey = (Triple) obj4;
                 Continuation continuation = (Continuation) serializable;
-                ForecastRankingCoroutine forecastRankingCoroutine = new ForecastRankingCoroutine((DeckViewModel) this.this$0, continuation, 0);
+                ForecastRankingCoroutine forecastRankingCoroutine = new ForecastRankingCoroutine((GmsStrategyViewModel) this.this$0, continuation, 0);
                 forecastRankingCoroutine.L$0 = quadruple;
                 forecastRankingCoroutine.L$1 = pair;
                 forecastRankingCoroutine.L$2 = pair2;
@@ -72,7 +72,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<
                 Map map = (Map) obj3;
                 Quadruple quadruple2 = (Quadruple) obj4;
                 Continuation continuation2 = (Continuation) serializable;
-                ForecastRankingCoroutine forecastRankingCoroutine2 = new ForecastRankingCoroutine((DeckViewModel) this.this$0, continuation2, 1);
+                ForecastRankingCoroutine forecastRankingCoroutine2 = new ForecastRankingCoroutine((GmsStrategyViewModel) this.this$0, continuation2, 1);
                 forecastRankingCoroutine2.L$1 = list;
                 forecastRankingCoroutine2.L$2 = list2;
                 forecastRankingCoroutine2.L$3 = map;
@@ -123,8 +123,8 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<
                 if (tournamentWindow2 != TournamentWindow2.CURRENT) {
                     list2 = list;
                 }
-                ((DeckViewModel) z_2).getClass();
-                HashMap countCardUsage = DeckViewModel.countCardUsage(list2);
+                ((GmsStrategyViewModel) z_2).getClass();
+                HashMap countCardUsage = GmsStrategyViewModel.countCardUsage(list2);
                 Map countByKey = a.b_2.y(new ListGrouping(CollectionsKt.filterNotNull(list3), 2));
                 // Rounds intValue to the nearest multiple of 24, halves rounding up, and passes
                 // the result through clamp with bounds 0 and 6. For example, 36 gives 2, 11 gives
@@ -193,7 +193,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<
                 List<ReadyCard> list5 = (List) this.L$2;
                 Map map4 = (Map) this.L$3;
                 Quadruple quadruple2 = (Quadruple) this.L$0;
-                SortMode sortMode = (SortMode) quadruple2.first;
+                Enum sortMode = (Enum) quadruple2.first;
                 int intValue3 = ((Number) quadruple2.second).intValue();
                 CurveStyle curveStyle2 = (CurveStyle) quadruple2.third;
                 String str2 = (String) quadruple2.fourth;
@@ -213,9 +213,9 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<
                     }
                 }
                 Map map5 = MapsKt.toMap(arrayList4);
-                DeckViewModel deckViewModel = (DeckViewModel) z_2;
+                GmsStrategyViewModel deckViewModel = (GmsStrategyViewModel) z_2;
                 deckViewModel.getClass();
-                Pair computeScores = DeckViewModel.computeScores(intValue3, list5, map4, map5, curveStyle2);
+                Pair computeScores = GmsStrategyViewModel.computeScores(intValue3, list5, map4, map5, curveStyle2);
                 Map map6 = (Map) computeScores.getFirst();
                 Map map7 = (Map) computeScores.getSecond();
                 Iterable iterable2 = (Iterable) list4;
@@ -245,7 +245,7 @@ public final class ForecastRankingCoroutine extends X3.j_2 implements Function5<
                         if (readyCard4 != null) {
                             // The usage passed in is always 1 here. The real per-card count is set
                             // later through withUsedThrough.
-                            Double scoreWithPrediction = DeckViewModel.scoreWithPrediction(readyCard4, intValue3, map5, curveStyle2);
+                            Double scoreWithPrediction = GmsStrategyViewModel.scoreWithPrediction(readyCard4, intValue3, map5, curveStyle2);
                             Integer num2 = (Integer) map4.get(readyCard4.getTicker());
                             deckCardItem = new DeckCardItem(readyCard4, scoreWithPrediction, num2 != null ? num2.intValue() : 0, 1, (Integer) map6.get(readyCard4.getTicker()), (Integer) map7.get(readyCard4.getTicker()));
                         }

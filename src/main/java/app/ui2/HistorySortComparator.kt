@@ -1,6 +1,7 @@
 package app.ui2
 
 import xyz.elmetor.gibmemestrategist.schemes.Mode
+import xyz.elmetor.gibmemestrategist.schemes.ModeSwitchMap
 
 /**
  * Orders rows by the selected column. The ascending flag only flips the direction.

@@ -33,11 +33,11 @@ import tournament.TournamentWindow
 import app.forecast.SurvivalEstimate
 import xyz.elmetor.gibmemestrategist.schemes.Mode
 import app.ui2.Quadruple
-import app.ui2.Quadruple as Nonuple
+import kotlin.Triple
+import kotlin.Triple as Nonuple
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 import app.ui2.Quadruple as Quint
 import app.ui2.Quadruple as Quintuple
-import app.ui2.Quadruple as UiStateTuple
 import kotlin.Pair as Sextuple
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
@@ -83,7 +83,7 @@ class ListingViewModel(
     val tournamentDetail: StateFlow<Any?> = tournamentRepository.boardState
     internal val selectedTournament = MutableStateFlow<FlagSnapshot?>(null)
     val selectedTournamentFlow: StateFlow<FlagSnapshot?> = selectedTournament.asStateFlow()
-    internal val pendingTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
+    @JvmField internal val pendingTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
     val pendingTickersFlow: StateFlow<Map<String, Any>> = pendingTickers.asStateFlow()
     internal val draftTickers = MutableStateFlow<Map<String, Any>>(emptyMap())
     internal val draftSelection = MutableStateFlow<Map<String, Any>>(emptyMap())
@@ -129,7 +129,7 @@ class ListingViewModel(
             cardRepository.cards,
             selectedIndexFlow,
             forecastFlow,
-            ::Quadruple
+            ::Triple
         ),
         combine(
             cardRepository.holdings,
@@ -139,8 +139,10 @@ class ListingViewModel(
         ),
         filterState,
         displayMode,
-        ::UiStateTuple
+        ForecastRankingCoroutine(this, null, 2) as suspend (Triple<*, *, *>, Triple<*, *, *>, HoldingsFilter, Mode) -> List<ProjectedRow>
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<Any?>())
+    /** The predict table's rows: ranked by the sort column, then filtered by holdings and search. */
+    val rowsFlow: StateFlow<List<Any?>> get() = mainState
     private val tickerStats = combine(
         selectedTickers,
         draftTickers,
@@ -231,6 +233,10 @@ class ListingViewModel(
         // moment.
         viewModelScope.launch { StringLoadCoroutine(this@ListingViewModel, uiState.value, recentTickers.value).run() }
     }
+    /** A tap on a table column (Callback case 7): the same column flips the direction, another column starts descending. */
+    fun onSortPredictColumn(column: PredictColumn) {
+        projectionState.update { s -> if (s.column == column) PredictSortState(s.column, !s.ascending) else PredictSortState(column, ascending = false) }
+    }
     // Exchanges the active tickers and hour with the stashed ones and flips the UI state.
     fun swapState()
     {
@@ -248,7 +254,7 @@ class ListingViewModel(
             else LoadingState2.INSTANCE
         }
     }
-    private companion object {
+    internal companion object {
         /**
          * Returns null for a missing value or max, or max ≤ 0, which avoids dividing by zero; e.g.
          * 30/20 gives 1.0, -5/10 gives 0.0.

@@ -39,7 +39,8 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 fun PredictScreen(viewModel: ListingViewModel) {
     val trio by viewModel.recentTickersFlow.collectAsState()
     val hour by viewModel.selectedIndexFlow.collectAsState()
-    val cards by viewModel.cardRepository.cards.collectAsState()
+    val rows by viewModel.rowsFlow.collectAsState()
+    val sort by viewModel.projectionStateFlow.collectAsState()
     val modeState = viewModel.viewModeFlow.collectAsState()
     val entries by viewModel.pendingMessageFlow.collectAsState()
     val survival by viewModel.survivalState.collectAsState()
@@ -80,10 +81,18 @@ fun PredictScreen(viewModel: ListingViewModel) {
                 PredictChip("+", false) { viewModel.selectIndex(hour + 1) }
             }
         }
-        items(cards, key = { it.ticker }) { card ->
+        // The table's sort columns; the sorted one is marked (a second tap flips its direction).
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                PredictColumn.values().forEach { column -> PredictChip(column.name, sort.column == column) { viewModel.onSortPredictColumn(column) } }
+            }
+        }
+        // The table rows as ForecastRankingCoroutine ranks them (sort column, holdings filter, search).
+        items(rows.filterIsInstance<ProjectedRow>(), key = { it.card.ticker }) { row ->
+            val card = row.card
             Row(Modifier.fillMaxWidth().clickable(enabled = comparing) { viewModel.pushRecentTicker(card.ticker) }.padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(card.ticker, Modifier.weight(1f), color = if (card.ticker in trio) ThemeColors.accent() else body)
-                Text(card.power?.let { String.format(Locale.US, "%.1f", it) } ?: "--", color = muted, fontSize = 13.sp)
+                Text(row.projPower?.let { String.format(Locale.US, "%.1f", it) } ?: "--", color = muted, fontSize = 13.sp)
             }
         }
     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -260,7 +261,9 @@ class RouteContentsTest {
         // Signed in, the upcoming window's entries holding the pick are counted (the stand-in has none).
         await("Entries with these cards: 0")
         // A full trio gets its survival rank.
-        listOf("DOGE", "BONK").forEach { compose.onNodeWithText(it).performClick() }
+        // The table rows are ranked by projection, so a card may sit below the fold.
+        listOf("DOGE", "BONK").forEach { compose.onNode(hasScrollAction()).performScrollToNode(hasText(it)); compose.onNodeWithText(it).performClick() }
+        compose.onNode(hasScrollAction()).performScrollToIndex(0)
         await("Survival rank 1")
         // The screen opened in comparison at the farthest horizon.
         compose.onNodeWithText("+144 h").assertExists()

@@ -29,7 +29,9 @@ import app.market.SkippedListing
 import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
@@ -117,6 +119,21 @@ class PredictAndMarketViewModelsTest {
         // Comparison mode opens once, at the farthest horizon the tier reaches (+6d = hour 144).
         ComparisonInitCoroutine(next).run()
         assertEquals(ViewMode.COMPARISON to 144, next.viewModeFlow.value to next.selectedIndexFlow.value)
+    }
+
+    /** D1: the predict table's rows come ranked by the sort column (projection, ascending by default), one per card. */
+    @Test fun predictRowsRankedBySortColumn() {
+        val vm = predictViewModel(SurvivalRepository(api), TrioStore())
+        val rows = vm.viewModelScope.launch { vm.rowsFlow.collect {} }
+        val shown = awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>() }) { it.isNotEmpty() }
+        assertEquals(cards.cards.value.map { it.ticker }.toSet(), shown.map { it.card.ticker }.toSet())
+        val powers = shown.mapNotNull { it.projPower }
+        assertTrue(powers.toSet().size > 1)
+        assertEquals(powers.sorted(), powers)
+        // A second tap on the sorted column flips it to descending.
+        vm.onSortPredictColumn(PredictColumn.PROJ)
+        assertEquals(powers.sortedDescending(), awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().mapNotNull { it.projPower } }) { it != powers })
+        rows.cancel()
     }
 
     private fun signIn(): String = runBlocking {

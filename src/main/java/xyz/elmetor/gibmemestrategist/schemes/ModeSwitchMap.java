@@ -18,4 +18,7 @@ public abstract class ModeSwitchMap {
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }
+
+    /** The same mapping under the name the predict table's comparator reads. */
+    public static final int[] SWITCH_MAP = $EnumSwitchMapping$0;
 }

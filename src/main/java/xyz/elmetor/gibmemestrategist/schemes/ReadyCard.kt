@@ -27,4 +27,11 @@ data class ReadyCard(
     val priceAnchorAgeHours: Double?,
     val powerHealed: Boolean,
     val priceHealed: Boolean
-)
+) {
+    // The predict rows' names for the current power and price and the 7 d change.
+    val rawPower: Double? get() = power
+    val rawPrice: Double? get() = price
+    val projectedPower: Double? get() = p7d
+    // The current price in lamports for the predict table's price column; a missing price counts as 0.
+    val priceLamports: Long get() = Math.round((price ?: 0.0) * money.Currency.LAMPORTS_PER_SOL)
+}

@@ -137,6 +137,7 @@ object PredictionCalculator {
         return modCurves.power?.getOrNull(idx)?.takeIf { !it.isNaN() && !it.isInfinite() }
     }
 
+    @JvmStatic
     fun forecastAt(card: ReadyCard, projection: CardProjection?, priceHistory: List<PriceSnap>?, style: CurveStyle, hour: Int): Double? {
         if (projection == null) return null
         if (hour !in 1..144) return null
@@ -196,6 +197,7 @@ object PredictionCalculator {
         }
     }
 
+    @JvmStatic
     fun priceForecastNoHistory(card: ReadyCard, projection: CardProjection?, style: CurveStyle, hour: Int): Double? =
         priceForecastAt(card, projection, null, style, hour)
 
@@ -487,6 +489,11 @@ object PredictionCalculator {
         derivedCache[projection] = series
         return series
     }
+
+    /** The price-side forecast under the name the predict rows call it. */
+    @JvmStatic
+    fun futureHypotheticalPriceAt(card: ReadyCard?, projection: CardProjection?, points: List<PriceSnap>?, style: CurveStyle, hour: Int): Double? =
+        powerForecastAt(card, projection, points, style, hour)
 
     fun powerForecastAt(card: ReadyCard?, projection: CardProjection?, points: List<PriceSnap>?, style: CurveStyle, hour: Int): Double? {
         if (projection == null) return null
