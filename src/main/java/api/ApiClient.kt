@@ -71,6 +71,11 @@ class ApiClient(
      * `Cache-Control: no-cache` header. Throws on an empty body or a non-2xx
      * status.
      */
+    /** [getJson] as the Java callers call it, with Kotlin's defaults past [noCache]. */
+    @Throws(Exception::class)
+    @JvmName("getJson")
+    fun getJsonFromJava(url: String, jwt: String?, noCache: Boolean): String = getJson(url, jwt, noCache)
+
     @Throws(Exception::class)
     internal fun getJson(
         url: String,

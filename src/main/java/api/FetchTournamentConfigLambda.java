@@ -1,5 +1,11 @@
 package api;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
@@ -8,18 +14,23 @@ import org.json.JSONObject;
  * Coroutine body that loads the tournament fee config. Request or parse failures come back as a
  * TokenSwapError rather than being thrown.
  */
-public final class FetchTournamentConfigLambda extends X3.j_2 implements e4.e_2 {
+public final class FetchTournamentConfigLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient client;
 
-    public FetchTournamentConfigLambda(ApiClient client, V3.e_2 completion) {
+    public FetchTournamentConfigLambda(ApiClient client, Continuation completion) {
         super(2, completion);
         this.client = client;
     }
 
+    /** The fetch as the entry's config load makes it, before it is started. */
+    public FetchTournamentConfigLambda(ApiClient client) {
+        this(client, null);
+    }
+
     @Override
     public final Object invokeSuspend(Object result) {
-        W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
-        a.a_2.G0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         JSONObject configJson;
         try {
@@ -49,12 +60,12 @@ public final class FetchTournamentConfigLambda extends X3.j_2 implements e4.e_2 
     }
 
     @Override
-    public final V3.e_2 create(Object value, V3.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FetchTournamentConfigLambda(client, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object value2) {
-        return ((FetchTournamentConfigLambda) create((CoroutineScope) value, (V3.e_2) value2)).invokeSuspend(Q3.n_2.a);
+        return ((FetchTournamentConfigLambda) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 }

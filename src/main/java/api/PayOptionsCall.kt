@@ -7,6 +7,9 @@ package api
 internal class PayOptionsCall(
     private val client: ApiClient,
 ) {
+    /** [call] as the entry's status load invokes it. */
+    suspend operator fun invoke(): FfylPayOptions? = call()
+
     suspend fun call(): FfylPayOptions? {
         val jwt = client.prefs.syncWithBackend() ?: return null
         val body = try {

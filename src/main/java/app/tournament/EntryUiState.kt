@@ -48,3 +48,11 @@ typealias DeckSign = List<String>
 
 /** A deck entered with the transaction [signature]. */
 data class DeckGenr(val index: Int, val signature: String)
+
+/** The server is building the entry transaction. */
+object EntryLoading : EntryUiState()
+
+/** The entry coroutine files' names for the states above and for the wallet's answer. */
+typealias EntryProgress = EntryUiState.TxProgress
+typealias EntryFailed = EntryUiState.Failed
+typealias EntryResult = SubmitResult

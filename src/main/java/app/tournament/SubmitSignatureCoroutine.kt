@@ -32,7 +32,7 @@ internal suspend fun TournamentEntryViewModel.submitSignature(info: FfylPlan) {
             pendingPayToken = info.payCurrency
             verifyPendingEntry(result.signature, info.deckCount)
         }
-        is Error -> {
+        is ErrorResult -> {
             _uiState.value = EntryFailed(errors.messageFor(result.code))
         }
     }

@@ -2,6 +2,9 @@ package app.tournament
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.PayOptions
+import kotlinx.coroutines.launch
 import api.EnterVerifyResult
 import api.ErrorResult5
 import api.PendingState
@@ -79,10 +82,62 @@ class TournamentEntryViewModel(
     /** Which token the user picked for the current build; sent with the verify request. */
     @Volatile public var payToken: String = "SOL"
 
+    /** The entry fee config with its disclosure ([fetchEntryConfig]); null until loaded. */
+    internal val _entryConfig = MutableStateFlow<EntryConfig?>(null)
+    val entryConfig: StateFlow<EntryConfig?> = _entryConfig.asStateFlow()
+
+    /** The SKR pay options ([fetchStatus]); null when unknown or unavailable. */
+    internal val _payOptions = MutableStateFlow<PayOptions?>(null)
+    val payOptions: StateFlow<PayOptions?> = _payOptions.asStateFlow()
+
+    // The entry coroutine files' names for the members above.
+    internal val gmsApi get() = gmsApiClient
+    internal val _uiState get() = mutableUiState
+    internal val _payCurrency get() = mutableToken
+    internal val mwaHandler get() = walletAuth
+    internal val errors get() = walletErrors
+    internal var submitting by ::building
+    internal var pendingVerifySig by ::pendingSignature
+    internal var pendingDeckIds by ::decks
+    internal var pendingTournamentName by ::currentSignature
+    internal var pendingPayToken by ::payToken
+    internal suspend fun verifyPendingEntry(signature: String, total: Int) = verify(signature, total)
+
+    /** Loads the fee config and the pay options for the entry screen. */
+    fun loadEntryOptions() {
+        viewModelScope.launch { fetchEntryConfig() }
+        viewModelScope.launch { fetchStatus() }
+    }
+
+    /** Picks the pay currency, "SOL" or "SKR", for the next build. */
+    fun selectPayCurrency(currency: String) {
+        mutableToken.value = currency
+    }
+
+    /**
+     * Enters [trios] (SwitchLambda's kind 10, the enter button): a payment still unconfirmed is verified
+     * again ([countDecks]) instead of paying twice; else the server builds the entry transaction.
+     */
+    fun enter(trios: List<List<String>>) {
+        if (building) return
+        building = true
+        val sig = pendingSignature
+        if (sig != null) {
+            Log.w(TAG, "entry blocked \u2014 unconfirmed payment sig=$sig; resuming verify")
+            viewModelScope.launch { countDecks(sig) }
+            return
+        }
+        decks = trios
+        mutableUiState.value = EntryLoading
+        generation += 1
+        val seed = generation
+        viewModelScope.launch { BuildEntryJob(this@TournamentEntryViewModel, seed, trios).run() }
+    }
+
     /**
      * Matching is exact; any other stored value, including none, yields SEED_VAULT.
      */
-    private suspend fun loadWalletType(): WalletType =
+    internal suspend fun loadWalletType(): WalletType =
         when (prefs.lastWalletType()) {
             "phantom" -> WalletType.PHANTOM
             "solflare" -> WalletType.SOLFLARE

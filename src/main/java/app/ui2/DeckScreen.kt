@@ -75,6 +75,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel) {
                 DeckChip(stringResource(R.string.deck_withdraw), false) { viewModel.withdraw(entry.id) }
             }
         }
+        if (mode == TournamentWindow2.UPCOMING) item { app.wallet.FfylEntrySection(GmsStrategyViewModel.completeDecks(slots)) { viewModel.clearSlots(); viewModel.refreshAll() } }
     }
 }
 

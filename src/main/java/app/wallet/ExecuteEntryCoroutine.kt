@@ -2,10 +2,10 @@ package app.wallet
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.tournament.Failed
+import app.tournament.EntryUiState.Failed
 import app.tournament.FfylPlan
 import app.tournament.TournamentEntryViewModel
-import app.tournament.submitSignatureCoroutine
+import app.tournament.submitSignature
 import kotlinx.coroutines.launch
 
 fun TournamentEntryViewModel.executeFfylEntry() {
@@ -20,5 +20,5 @@ fun TournamentEntryViewModel.executeFfylEntry() {
     // Set before launching, so a repeat call made before the coroutine starts hits the guard
     // above.
     building = true
-    viewModelScope.launch { submitSignatureCoroutine(plan) }
+    viewModelScope.launch { submitSignature(plan) }
 }

@@ -59,6 +59,7 @@ import androidx.compose.runtime.setValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.ui2.GmsStrategyViewModel
+import app.tournament.TournamentEntryViewModel
 import app.tensor.TrioStore
 import app.tensor.SurvivalRepository
 import app.tensor.PairingsRepo
@@ -125,6 +126,7 @@ class RouteContentsTest {
                 initializer { PairingsViewModel(app.api, app.prefs, PairingsRepo(app.api), cards, schemes, account) }
                 initializer { TierWatcherViewModel(WatcherRepository(app.api, cards), account) }
                 initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
+                initializer { TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, errors, app.prefs) }
             }
         }
     }

@@ -31,6 +31,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.TournamentApi
+import app.tournament.TournamentEntryViewModel
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
 import app.animation.DeckScreenContent
 import app.animation.LayoutPreferences
 import app.animation.TabScreenContent
@@ -102,6 +105,7 @@ class CardsDeckJobsTest {
                     UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors)
                 }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
+                initializer { TournamentEntryViewModel(app.api, TournamentApi(StandIn.okHttp(context.cacheDir), app.prefs, EventFlows()), WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(StandIn.okHttp(context.cacheDir))), ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, app.prefs)), app.prefs) }
             }
         }
     }

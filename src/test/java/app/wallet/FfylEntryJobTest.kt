@@ -1,0 +1,119 @@
+package app.wallet
+
+import android.net.Uri
+import android.util.Base64
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import api.TournamentApi
+import app.tensor.AccountRepository
+import app.tensor.CardRepository
+import app.tensor.ErrataRepository
+import app.tensor.EventFlows
+import app.tensor.HourSelectionStore
+import app.tensor.LocaleController
+import app.tensor.PairingsRepo
+import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
+import app.tensor.TensorRepository
+import app.tensor.TrioStore
+import app.tournament.TournamentEntryViewModel
+import app.ui2.DeckScreen
+import app.ui2.GmsStrategyViewModel
+import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
+import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
+import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
+import kotlinx.coroutines.runBlocking
+import network.StandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import profile.ScreensTestApp
+import stubs.WalletStandIn
+import testing.awaitThat
+import wallet.auth.Base58
+import wallet.auth.ErrorMessages
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
+import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+
+/** E3: a deck paid into the upcoming FFYL tournament from the deck screen, signed by the wallet stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FfylEntryJobTest {
+    private val app = ScreensTestApp()
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    @After fun tearDown() = WalletStandIn.install(null)
+
+    private fun await(text: String) = awaitThat({ "no \"$text\"" }) {
+        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true)) }
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test fun deckPaidInSolIsEnteredOnceThePaymentConfirms() {
+        val context = app.context
+        val http = StandIn.okHttp(context.cacheDir)
+        val walletApp = WalletStandIn().also { WalletStandIn.install(it) }
+        runBlocking {
+            val message = "GibMeme Strategist sign-in\nWallet: ${walletApp.address()}".toByteArray()
+            app.prefs.saveAuthToken(app.api.verifySignature(walletApp.address(), Base58.encode(walletApp.sign(message)), Base64.encodeToString(message, Base64.NO_WRAP)))
+            app.prefs.saveWalletAddress(walletApp.address())
+        }
+        val rpc = SolanaRpcClient(http)
+        val wallet = WalletAuthController(context, app.api, app.prefs, rpc)
+        wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        runBlocking { cards.fetchAndUpdate(); listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
+        val account = AccountRepository(app.api, app.prefs)
+        val tournaments = TensorRepository(TournamentApi(http, app.prefs, EventFlows()))
+        val decks = GmsStrategyViewModel(cards, SchemeController(app.prefs), HourSelectionStore(account), tournaments, account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs)
+        // as binding 14 builds it
+        val entry = TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs)), app.prefs)
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = viewModelFactory { initializer { entry } }
+        }
+        val before = runBlocking { rpc.lamports(walletApp.address())!! }
+        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { DeckScreen(decks) } }
+        listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
+
+        // The fee config and its disclosure, then the built transaction to pay in SOL.
+        await("Each deck pays the entry fee")
+        await("Pay to enter 1 decks")
+        compose.onNodeWithText("Pay to enter 1 decks").performClick()
+        await("Pay and enter")
+        compose.onNodeWithText("Pay and enter").performClick()
+        // Signed and sent by the wallet; the stand-in holds it unpaid until the payment is marked.
+        await("Confirming on-chain")
+        app.server.markPaid(entry.pendingSignature!!)
+        await("1 decks entered")
+        compose.onNodeWithText("1 decks entered").performClick()
+        await("Entered decks (1)")
+
+        // The wallet paid the entry fee and the network fee.
+        assertEquals(before - entry.entryConfig.value!!.entryFeeLamports - 5_000L, runBlocking { rpc.lamports(walletApp.address()) })
+    }
+}
