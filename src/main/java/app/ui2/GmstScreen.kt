@@ -34,7 +34,6 @@ import app.animation.routeViewModel
 import api.ApiResult
 import api.ErrorResult7
 import api.SuccessResult
-import app.gmst.model.GmstLeaderRow
 import app.ui4.showHighlightedText
 import app.wallet.ClaimDialog
 import app.ui4.showResultRow
@@ -126,7 +125,7 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
                     // My row is added when the head doesn't hold it already.
                     val me = state.me
                     val head = if (me == null || state.leaderboardHead.any { it.rank == me.rank && it.name == me.name }) state.leaderboardHead else state.leaderboardHead + me
-                    items(head) { row -> renderLeaderRow(row) }
+                    items(head) { row -> LeaderboardRow(row, row.score.toString(), me != null && row.rank == me.rank && row.name == me.name, null) }
                 }
             }
             else -> item { Text((r as? ErrorResult7)?.errorMsg ?: "", Modifier.padding(14.dp), color = ThemeColors.negative()) }
@@ -154,14 +153,5 @@ private fun renderTab(title: String, selected: Boolean, onClick: () -> Unit) {
     ) {
         Text(title, color = if (selected) ThemeColors.accent() else ThemeColors.text(),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
-    }
-}
-
-@Composable
-private fun renderLeaderRow(row: GmstLeaderRow) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(row.rank.toString(), color = ThemeColors.textMuted(), fontSize = 14.sp)
-        Text(row.name, Modifier.weight(1f), color = ThemeColors.text(), fontSize = 14.sp)
-        Text(row.score.toString(), color = ThemeColors.text(), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
     }
 }
