@@ -32,6 +32,8 @@ import app.tensor.TrioStore
 import app.tournament.TournamentEntryViewModel
 import app.ui2.DeckScreen
 import app.ui2.GmsStrategyViewModel
+import app.ui2.SelectionViewModel
+import app.tensor.OverlayPreferences
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
@@ -89,7 +91,9 @@ class FfylEntryJobTest {
         runBlocking { cards.fetchAndUpdate(); listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
         val account = AccountRepository(app.api, app.prefs)
         val tournaments = TensorRepository(TournamentApi(http, app.prefs, EventFlows()))
-        val decks = GmsStrategyViewModel(cards, SchemeController(app.prefs), HourSelectionStore(account), tournaments, account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs)
+        val trios = TrioStore()
+        val decks = GmsStrategyViewModel(cards, SchemeController(app.prefs), HourSelectionStore(account), tournaments, account, trios, SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs)
+        val selection = SelectionViewModel(app.api, trios, OverlayPreferences(context), tournaments)
         // as binding 14 builds it
         val entry = TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs)), app.prefs)
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
@@ -97,7 +101,7 @@ class FfylEntryJobTest {
             override val defaultViewModelProviderFactory = viewModelFactory { initializer { entry } }
         }
         val before = runBlocking { rpc.lamports(walletApp.address())!! }
-        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { DeckScreen(decks) } }
+        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { DeckScreen(decks, selection) } }
         listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
 
         // The fee config and its disclosure, then the built transaction to pay in SOL.
