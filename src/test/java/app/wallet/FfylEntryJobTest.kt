@@ -29,7 +29,12 @@ import app.tensor.SchemeController
 import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.TrioStore
+import app.tournament.EntryUiState
 import app.tournament.TournamentEntryViewModel
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import app.ui2.DeckScreen
 import app.ui2.GmsStrategyViewModel
 import app.ui2.SelectionViewModel
@@ -73,19 +78,27 @@ class FfylEntryJobTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    @Test fun deckPaidInSolIsEnteredOnceThePaymentConfirms() {
-        val context = app.context
-        val http = StandIn.okHttp(context.cacheDir)
-        val walletApp = WalletStandIn().also { WalletStandIn.install(it) }
+    private val context get() = app.context
+    private val http by lazy { StandIn.okHttp(context.cacheDir) }
+    private val rpc by lazy { SolanaRpcClient(http) }
+    private val walletApp = WalletStandIn()
+
+    /** The entry view model as binding 14 builds it, for the wallet stand-in signed in over the wallet adapter. */
+    private fun entryViewModel(): TournamentEntryViewModel {
+        WalletStandIn.install(walletApp)
         runBlocking {
             val message = "GibMeme Strategist sign-in\nWallet: ${walletApp.address()}".toByteArray()
             app.prefs.saveAuthToken(app.api.verifySignature(walletApp.address(), Base58.encode(walletApp.sign(message)), Base64.encodeToString(message, Base64.NO_WRAP)))
             app.prefs.saveWalletAddress(walletApp.address())
         }
-        val rpc = SolanaRpcClient(http)
         val wallet = WalletAuthController(context, app.api, app.prefs, rpc)
         wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
         wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        return TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs)), app.prefs)
+    }
+
+    @Test fun deckPaidInSolIsEnteredOnceThePaymentConfirms() {
+        val entry = entryViewModel()
         val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
         val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
         runBlocking { cards.fetchAndUpdate(); listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
@@ -94,8 +107,6 @@ class FfylEntryJobTest {
         val trios = TrioStore()
         val decks = GmsStrategyViewModel(cards, SchemeController(app.prefs), HourSelectionStore(account), tournaments, account, trios, SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs)
         val selection = SelectionViewModel(app.api, trios, OverlayPreferences(context), tournaments)
-        // as binding 14 builds it
-        val entry = TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs)), app.prefs)
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory { initializer { entry } }
@@ -119,5 +130,36 @@ class FfylEntryJobTest {
 
         // The wallet paid the entry fee and the network fee.
         assertEquals(before - entry.entryConfig.value!!.entryFeeLamports - 5_000L, runBlocking { rpc.lamports(walletApp.address()) })
+    }
+
+    /** A payment still unconfirmed when the checks run out is verified again on the next enter, not paid twice. */
+    @Test fun unconfirmedPaymentIsVerifiedAgainInsteadOfPayingTwice() {
+        val entry = entryViewModel()
+        val deck = listOf(listOf("PEPE", "DOGE", "BONK"))
+        val before = runBlocking { rpc.lamports(walletApp.address())!! }
+        entry.enter(deck)
+        runUntil { entry.uiState.value is EntryUiState.Plan }
+        val plan = entry.uiState.value as EntryUiState.Plan
+        entry.executeFfylEntry()
+        runUntil { entry.uiState.value is EntryUiState.Failed }
+        assertTrue((entry.uiState.value as EntryUiState.Failed).message.contains("do not pay again"))
+
+        app.server.markPaid(entry.pendingSignature!!)
+        entry.cancel()
+        entry.enter(deck)
+        runUntil { entry.uiState.value is EntryUiState.Completed }
+        assertEquals(null, entry.pendingSignature)
+        // One payment: the entry fee and one network fee.
+        assertEquals(before - plan.entryFeeLamports - 5_000L, runBlocking { rpc.lamports(walletApp.address()) })
+    }
+
+    /** Runs the main looper a second of its clock at a time (the verify checks wait four) until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out in ${'$'}{done}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
     }
 }
