@@ -173,7 +173,7 @@ class GmstScreenTest {
         showGmst()
         scrollTo("R1")
         compose.onNodeWithText("R1").performClick()
-        awaitText("No pairings for this round yet.")
+        scrollTo("No pairings for this round yet.")
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToIndex(0)
         compose.onNodeWithText("Upcoming").performClick()
         scrollTo(wallet)
