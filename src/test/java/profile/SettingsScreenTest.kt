@@ -39,6 +39,8 @@ import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import androidx.lifecycle.ViewModelStore
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -68,6 +70,11 @@ class SettingsScreenTest {
         return MainViewModel(app.prefs, app.api, cards, theme, LocaleController(app.context, app.prefs))
     }
 
+    /** The main view models built here, cleared after the test so that their jobs end with it. */
+    private val store = ViewModelStore()
+
+    @After fun clearViewModels() = store.clear()
+
     /** The main view model as binding 6 builds it: it holds the screens' layout order. */
     private fun mainViewModel(theme: RefreshViewModel): TensorSniperViewModel2 {
         val events = EventFlows()
@@ -79,7 +86,7 @@ class SettingsScreenTest {
             TensorRepository(TournamentApi(http, app.prefs, events)), schemes, app.prefs, SurvivalRepository(app.api), modes,
             WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http)),
             ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), events,
-        )
+        ).also { store.put("main${store.keys().size}", it) }
     }
 
     /** D4 and the layout section: a block moved up, the legend's place and the shared-order switch are saved; the next start restores the order. */
