@@ -34,6 +34,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.TournamentApi
+import app.tournament.TournamentEntryViewModel
+import wallet.auth.SolanaRpcClient
+import wallet.auth.WalletAuthController
 import app.animation.DeckScreenContent
 import app.animation.LayoutPreferences
 import app.animation.TabScreenContent
@@ -109,6 +112,7 @@ class CardsDeckJobsTest {
                 }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, trios, SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
                 initializer { SelectionViewModel(app.api, trios, OverlayPreferences(context), tournaments()) }
+                initializer { TournamentEntryViewModel(app.api, TournamentApi(StandIn.okHttp(context.cacheDir), app.prefs, EventFlows()), WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(StandIn.okHttp(context.cacheDir))), ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, app.prefs)), app.prefs) }
             }
         }
     }
