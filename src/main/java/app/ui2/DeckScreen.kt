@@ -120,6 +120,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                 else -> {}
             }
         }
+        if (mode == TournamentWindow2.UPCOMING) item { app.wallet.FfylEntrySection(GmsStrategyViewModel.completeDecks(slots)) { viewModel.clearSlots(); viewModel.refreshAll() } }
     }
 }
 
