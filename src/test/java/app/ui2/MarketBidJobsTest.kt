@@ -1,6 +1,7 @@
 package app.ui2
 
 import testing.awaitThat
+import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -46,7 +47,6 @@ import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import model.Tier
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +60,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import viewmodel.AuthCallback
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
@@ -84,15 +83,7 @@ class MarketBidJobsTest {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
         wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)))
-        var signedIn: Any? = null
-        wallet.connect("phantom", object : AuthCallback {
-            override fun onSuccess(tier: Tier) { signedIn = tier }
-            override fun onError(message: String) { signedIn = message }
-        })
-        walletAnswers()
-        walletAnswers()
-        awaitThat { signedIn != null }
-        check(signedIn is Tier) { "sign-in: $signedIn" }
+        signInWithPhantom(app.context, wallet, walletApp)
     }
 
     @After fun tearDown() {

@@ -1,6 +1,7 @@
 package app.ui2
 
 import testing.awaitThat
+import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -41,7 +42,6 @@ import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import model.Tier
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +56,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import viewmodel.AuthCallback
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
@@ -105,15 +104,7 @@ class MarketBuyJobsTest {
             assertTrue(confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 600_000_000L))
             app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["PEPE"],"price_sol":0.4,"cap":1}""", app.prefs.syncWithBackend())
         }
-        var signedIn: Any? = null
-        wallet.connect("phantom", object : AuthCallback {
-            override fun onSuccess(tier: Tier) { signedIn = tier }
-            override fun onError(message: String) { signedIn = message }
-        })
-        walletAnswers()
-        walletAnswers()
-        awaitThat { signedIn != null }
-        check(signedIn is Tier) { "sign-in: $signedIn" }
+        signInWithPhantom(app.context, wallet, walletApp)
         market.loadBoard(market.currentTrade.value)
         compose.setContent {
             NavHost(rememberNavController(), "tools") {

@@ -1,6 +1,7 @@
 package app.ui2
 
 import testing.awaitThat
+import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -41,7 +42,6 @@ import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import model.Tier
 import network.StandIn
 import org.json.JSONObject
 import org.junit.After
@@ -58,7 +58,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import viewmodel.AuthCallback
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
@@ -83,15 +82,7 @@ class MarketListingJobsTest {
         WalletAuthHelper.resetAuthState()
         val http = StandIn.okHttp(app.context.cacheDir)
         wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http))
-        var signedIn: Any? = null
-        wallet.connect("phantom", object : AuthCallback {
-            override fun onSuccess(tier: Tier) { signedIn = tier }
-            override fun onError(message: String) { signedIn = message }
-        })
-        walletAnswers()
-        walletAnswers()
-        awaitThat { signedIn != null }
-        check(signedIn is Tier) { "sign-in: $signedIn" }
+        signInWithPhantom(app.context, wallet, walletApp)
         val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
         val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
         val address = runBlocking { app.prefs.fetchPortfolio() }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import testing.awaitThat
+import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -58,8 +59,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import model.Tier
-import viewmodel.AuthCallback
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
@@ -84,15 +83,7 @@ class ShopProfileJobsTest {
         WalletAuthHelper.resetAuthState()
         rpc = SolanaRpcClient(StandIn.okHttp(app.context.cacheDir))
         wallet = WalletAuthController(app.context, app.api, app.prefs, rpc)
-        var signedIn: Any? = null
-        wallet.connect("phantom", object : AuthCallback {
-            override fun onSuccess(tier: Tier) { signedIn = tier }
-            override fun onError(message: String) { signedIn = message }
-        })
-        walletAnswers()
-        walletAnswers()
-        awaitThat { signedIn != null }
-        check(signedIn is Tier) { "sign-in: $signedIn" }
+        signInWithPhantom(app.context, wallet, walletApp)
     }
 
     @After fun tearDown() = WalletStandIn.install(null)

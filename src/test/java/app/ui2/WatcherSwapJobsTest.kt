@@ -1,6 +1,7 @@
 package app.ui2
 
 import testing.awaitThat
+import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -53,10 +54,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import model.Tier
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import viewmodel.AuthCallback
 import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
@@ -144,14 +143,7 @@ class WatcherSwapJobsTest {
     @Test fun swapTabSwapsAShareOfTheBalance() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
-        var signedIn: Any? = null
-        wallet.connect("phantom", object : AuthCallback {
-            override fun onSuccess(tier: Tier) { signedIn = tier }
-            override fun onError(message: String) { signedIn = message }
-        })
-        walletAnswers()
-        walletAnswers()
-        awaitThat { signedIn != null }
+        signInWithPhantom(app.context, wallet, walletApp)
         val owner = owner()
         show(owner)
         compose.onNodeWithText("Swap").performClick()
