@@ -266,6 +266,9 @@ class ApiClient(
     /** The status of a submitted transaction: pending, confirmed or failed. */
     suspend fun fetchBody(txSignature: String): String = fetchTxStatus(txSignature)
 
+    /** [postJsonAsync] under the name GContinuation calls. */
+    suspend fun postAuthenticated(url: String, body: String, idToken: String): String = postJsonAsync(url, body, idToken)
+
     /** [BuildTensorListing] in the form the listing job calls it. */
     suspend fun buildTensorListing(request: app.market.ListBuildRequest) = BuildTensorListing(this, request)()
 

@@ -1,11 +1,13 @@
 package api;
 
-public final class GContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ApiClient owner;
 
-    public GContinuation(ApiClient client, X3.c_2 completion) {
+    public GContinuation(ApiClient client, ContinuationImpl completion) {
         super(completion);
         this.owner = client;
     }

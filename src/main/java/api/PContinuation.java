@@ -1,11 +1,13 @@
 package api;
 
-public final class PContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ApiClient owner;
 
-    public PContinuation(ApiClient client, X3.c_2 completion) {
+    public PContinuation(ApiClient client, ContinuationImpl completion) {
         super(completion);
         this.owner = client;
     }

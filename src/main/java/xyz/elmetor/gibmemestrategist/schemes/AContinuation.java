@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class AContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AContinuation extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public AContinuation(EncryptedStateStore store, X3.c_2 $completion) {
+    public AContinuation(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ActiveOracleCloseContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ActiveOracleCloseContinuation extends ContinuationImpl {
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public ActiveOracleCloseContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public ActiveOracleCloseContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }

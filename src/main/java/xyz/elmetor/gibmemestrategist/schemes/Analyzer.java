@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class Analyzer extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class Analyzer extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public Analyzer(EncryptedStateStore store, X3.c_2 $completion) {
+    public Analyzer(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class BContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class BContinuation extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public BContinuation(EncryptedStateStore store, X3.c_2 $completion) {
+    public BContinuation(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

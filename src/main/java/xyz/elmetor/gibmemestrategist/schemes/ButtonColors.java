@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ButtonColors extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ButtonColors extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public ButtonColors(EncryptedStateStore store, X3.c_2 $completion) {
+    public ButtonColors(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

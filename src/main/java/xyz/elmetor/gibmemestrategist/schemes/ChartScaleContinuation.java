@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ChartScaleContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChartScaleContinuation extends ContinuationImpl {
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public ChartScaleContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public ChartScaleContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ClaimResult extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClaimResult extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public ClaimResult(EncryptedStateStore store, X3.c_2 $completion) {
+    public ClaimResult(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class CurrencyContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CurrencyContinuation extends ContinuationImpl {
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public CurrencyContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public CurrencyContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }

@@ -810,6 +810,17 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     /** The payment under this key got its answer from the server: its pending record is dropped, so it is not verified again. */
     suspend fun saveLastPaidNonce(wallet: String?) = clearPendingTx(wallet)
 
+    /** The readers under the names their compiled state machines (BContinuation, ButtonColors, NoneValue, FlowCollector2, PriceAlertsEnabledContinuation) call. */
+    suspend fun getDlSessionValue(): String? = loadWalletSession()
+
+    suspend fun getWalletTypeValue(): String? = getDlWalletType()
+
+    suspend fun getTierWallet(): String? = getWalletPublicKey()
+
+    suspend fun getManualPowerMap(assetId: String?): Map<String, Double> = loadManualPower(assetId)
+
+    suspend fun isPriceAlertsEnabled(): Boolean = context.dataStore.data.first()[PrefKeys.fontsBold] ?: false
+
     /** The tournament the pairings screen opens on; nothing in the app stores one, so it starts on none. */
     val defaultTournament: Flow<GmstTournament?> get() = flowOf(null)
 }

@@ -1,13 +1,15 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ErrorMessage extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ErrorMessage extends ContinuationImpl {
     Object result;
     int label;
     Object savedKey;
     Object savedState;
     final EncryptedStateStore store;
 
-    public ErrorMessage(EncryptedStateStore store, X3.c_2 $completion) {
+    public ErrorMessage(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class FloorBidResult extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FloorBidResult extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public FloorBidResult(EncryptedStateStore store, X3.c_2 $completion) {
+    public FloorBidResult(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

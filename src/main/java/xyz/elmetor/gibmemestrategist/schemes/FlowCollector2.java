@@ -1,13 +1,15 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class FlowCollector2 extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowCollector2 extends ContinuationImpl {
     Object result;
     int label;
     Object savedKey;
     Object savedState;
     final EncryptedStateStore store;
 
-    public FlowCollector2(EncryptedStateStore store, X3.c_2 $completion) {
+    public FlowCollector2(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,12 +1,14 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class HoldingsMapContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class HoldingsMapContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public HoldingsMapContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public HoldingsMapContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }

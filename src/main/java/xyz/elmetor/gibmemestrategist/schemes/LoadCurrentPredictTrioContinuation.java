@@ -1,13 +1,15 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class LoadCurrentPredictTrioContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadCurrentPredictTrioContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public LoadCurrentPredictTrioContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public LoadCurrentPredictTrioContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class Mover extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class Mover extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public Mover(EncryptedStateStore store, X3.c_2 $completion) {
+    public Mover(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class NavRoute extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NavRoute extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public NavRoute(EncryptedStateStore store, X3.c_2 $completion) {
+    public NavRoute(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

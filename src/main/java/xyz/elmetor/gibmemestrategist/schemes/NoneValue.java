@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class NoneValue extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NoneValue extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public NoneValue(EncryptedStateStore store, X3.c_2 $completion) {
+    public NoneValue(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class PricingModeContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PricingModeContinuation extends ContinuationImpl {
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public PricingModeContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public PricingModeContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class RContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RContinuation extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public RContinuation(EncryptedStateStore store, X3.c_2 $completion) {
+    public RContinuation(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

@@ -1,13 +1,15 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ResultContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     Object owner;
     Object input;
     int label;                               // coroutine state machine
     Object result;                               // last resumed value
     final EncryptedStateStore store;
 
-    public ResultContinuation(EncryptedStateStore store, X3.c_2 completion) {
+    public ResultContinuation(EncryptedStateStore store, ContinuationImpl completion) {
         super(completion);                      // forwards to base class
         this.store = store;
     }

@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class SContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SContinuation extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public SContinuation(EncryptedStateStore store, X3.c_2 $completion) {
+    public SContinuation(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

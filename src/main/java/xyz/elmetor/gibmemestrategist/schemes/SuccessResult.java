@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class SuccessResult extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuccessResult extends ContinuationImpl {
     Object result;
     int label;
     final EncryptedStateStore store;
 
-    public SuccessResult(EncryptedStateStore store, X3.c_2 $completion) {
+    public SuccessResult(EncryptedStateStore store, ContinuationImpl $completion) {
         super($completion);
         this.store = store;
     }

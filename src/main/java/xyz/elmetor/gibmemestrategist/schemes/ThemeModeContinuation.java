@@ -1,11 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes;
 
-public final class ThemeModeContinuation extends X3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ThemeModeContinuation extends ContinuationImpl {
     int label;
     Object result;
     final EncryptedStateStore store;
 
-    public ThemeModeContinuation(EncryptedStateStore encryptedStateStore, X3.c_2 completion) {
+    public ThemeModeContinuation(EncryptedStateStore encryptedStateStore, ContinuationImpl completion) {
         super(completion);
         this.store = encryptedStateStore;
     }
