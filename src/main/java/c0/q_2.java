@@ -18,7 +18,14 @@ public final class q_2 {
     /** Color.Black, packed. */
     public static final long b = (Long) call(method(Color.Companion.class, "getBlack-0d7_KjU"), Color.Companion);
 
+    private static final Method UNBOX = method(Color.class, "unbox-impl");
+
     private q_2() {
+    }
+
+    /** The packed value of a boxed Color (the boxed class's field a). */
+    public static long a(Color color) {
+        return (Long) call(UNBOX, color);
     }
 
     /** color.copy(alpha = alpha), packed. */

@@ -1,6 +1,6 @@
 package app.animation;
 
-import xyz.elmetor.gibmemestrategist.schemes.LayoutMode;
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
 
 /**
  * Maps LayoutMode ordinals to switch case numbers: FAN 1, FLAT 2, DYNAMIC 3. Unlisted ordinals
@@ -10,16 +10,16 @@ public abstract class ModeSwitchMap {
     public static final int[] $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$LayoutMode;
 
     static {
-        int[] ordinals = new int[LayoutMode.values().length];
+        int[] ordinals = new int[CurveStyle.values().length];
         // If a constant is missing at run time, its slot stays 0 instead of failing class loading.
         try {
-            ordinals[LayoutMode.FAN.ordinal()] = 1;
+            ordinals[CurveStyle.FAN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[LayoutMode.FLAT.ordinal()] = 2;
+            ordinals[CurveStyle.FLAT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[LayoutMode.DYNAMIC.ordinal()] = 3;
+            ordinals[CurveStyle.DYNAMIC.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$LayoutMode = ordinals;
     }

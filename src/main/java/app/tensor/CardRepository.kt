@@ -540,6 +540,9 @@ class CardRepository(
         delta
     }
 
+    /** [syncOwnedFromBackend] under the name its compiled state machine (MultiStepContinuation) calls. */
+    suspend fun syncOwnedFromBackend2(wallet: String?): ScanDelta? = syncOwnedFromBackend(wallet)
+
     private companion object {
         /** non-finite values (NaN/Inf) and nulls become null, i.e. a gap. */
         fun Double?.finiteOrNull(): Double? = this?.takeIf { it.isFinite() }

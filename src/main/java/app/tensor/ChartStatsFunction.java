@@ -48,8 +48,8 @@ public final class ChartStatsFunction extends X3.j_2 implements Function6<Object
         float strength = this.F$0;
         ThemeConfig findPalette = PaletteCatalog.findPalette(name, themeMode);
         // a stored accent for this palette and mode wins over the palette's own
-        c0.q_2 accentPreset = (c0.q_2) map.get(name + "-" + themeMode.name());
-        long accent = accentPreset != null ? accentPreset.a : findPalette.getColors().getAccent();
+        androidx.compose.ui.graphics.Color accentPreset = (androidx.compose.ui.graphics.Color) map.get(name + "-" + themeMode.name());
+        long accent = accentPreset != null ? c0.q_2.a(accentPreset) : findPalette.getColors().getAccent();
         // Each tint fraction is base times strength times 4. With strength 0.5, background gets
         // 0.1, surface 0.08, border 0.24 and card 0.12.
         float f2 = (0.05f * strength) * 4.0f;

@@ -1,6 +1,6 @@
 package app.tensor;
 
-import xyz.elmetor.gibmemestrategist.schemes.Data;
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
 
 /**
  * Maps each Data ordinal to a switch case number: FLAT 1, FAN 2, DYNAMIC 3. Any other constant
@@ -10,16 +10,16 @@ public abstract class SchemeSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[Data.values().length];
+        int[] mapping = new int[CurveStyle.values().length];
         // a constant missing at runtime is simply left unmapped
         try {
-            mapping[Data.FLAT.ordinal()] = 1;
+            mapping[CurveStyle.FLAT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Data.FAN.ordinal()] = 2;
+            mapping[CurveStyle.FAN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Data.DYNAMIC.ordinal()] = 3;
+            mapping[CurveStyle.DYNAMIC.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -1,6 +1,6 @@
 package app.tensor;
 
-import xyz.elmetor.gibmemestrategist.schemes.SortMetric;
+import xyz.elmetor.gibmemestrategist.schemes.Mode;
 
 // Ordinal lookup table for switches over SortMetric
 public abstract class SchemeSwitchMap2 {
@@ -10,14 +10,14 @@ public abstract class SchemeSwitchMap2 {
     public static final int[] $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric;
 
     static {
-        int[] map = new int[SortMetric.values().length];
+        int[] map = new int[Mode.values().length];
         // If a constant is missing at runtime, its slot stays 0 and class initialisation still
         // succeeds.
         try {
-            map[SortMetric.POWER.ordinal()] = 1;
+            map[Mode.POWER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[SortMetric.PRICE.ordinal()] = 2;
+            map[Mode.PRICE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric = map;
     }

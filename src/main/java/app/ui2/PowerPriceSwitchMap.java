@@ -1,6 +1,6 @@
 package app.ui2;
 
-import xyz.elmetor.gibmemestrategist.schemes.SortMetric;
+import xyz.elmetor.gibmemestrategist.schemes.Mode;
 
 /**
  * Maps SortMetric ordinals to branch numbers: POWER is 1, PRICE is 2, any other constant is 0.
@@ -9,13 +9,13 @@ public abstract class PowerPriceSwitchMap {
     public static final int[] $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric;
 
     static {
-        final int[] metricMap = new int[SortMetric.values().length];
+        final int[] metricMap = new int[Mode.values().length];
         // A missing constant leaves its slot at 0 instead of failing class load.
         try {
-            metricMap[SortMetric.POWER.ordinal()] = 1;
+            metricMap[Mode.POWER.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            metricMap[SortMetric.PRICE.ordinal()] = 2;
+            metricMap[Mode.PRICE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric = metricMap;
     }

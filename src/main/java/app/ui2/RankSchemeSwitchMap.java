@@ -1,6 +1,6 @@
 package app.ui2;
 
-import xyz.elmetor.gibmemestrategist.schemes.SortColumn;
+import xyz.elmetor.gibmemestrategist.schemes.ColumnKey;
 
 /**
  * Maps each SortColumn ordinal to a branch number from 1 to 10; constants not listed keep 0. Each
@@ -12,45 +12,45 @@ public abstract class RankSchemeSwitchMap {
 
     static {
         // Sized from values(), so every ordinal has a slot, including unlisted ones.
-        int[] iArr = new int[SortColumn.values().length];
+        int[] iArr = new int[ColumnKey.values().length];
         try {
-            iArr[SortColumn.RANK.ordinal()] = 1;
+            iArr[ColumnKey.RANK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.CARD.ordinal()] = 2;
+            iArr[ColumnKey.CARD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.VALUE.ordinal()] = 3;
+            iArr[ColumnKey.VALUE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.FLOOR.ordinal()] = 4;
+            iArr[ColumnKey.FLOOR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.LAST.ordinal()] = 5;
+            iArr[ColumnKey.LAST.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.FLOOR_DELTA.ordinal()] = 6;
+            iArr[ColumnKey.FLOOR_DELTA.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.POWER.ordinal()] = 7;
+            iArr[ColumnKey.POWER.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.TIER_PEAK.ordinal()] = 8;
+            iArr[ColumnKey.TIER_PEAK.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.DEAL.ordinal()] = 9;
+            iArr[ColumnKey.DEAL.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SortColumn.PWR_NR.ordinal()] = 10;
+            iArr[ColumnKey.PWR_NR.ordinal()] = 10;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$0 = iArr;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import api.Quote;
+import api.Quoted;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RefreshContinuation4 extends ContinuationImpl {
     public SwapViewModel L$0;
-    public Quote L$1;
+    public Quoted L$1;
     public Object result;
     public int label;
     public final SwapViewModel this$0;

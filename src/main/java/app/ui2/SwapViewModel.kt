@@ -458,4 +458,10 @@ class SwapViewModel(
         "USDC" -> emptyList()
         else -> cardMap[ticker] ?: emptyList()
     }
+
+    companion object {
+        /** [connectWallet] in the static form its compiled state machine (RefreshContinuation4) calls. */
+        @JvmStatic
+        suspend fun connectWallet(viewModel: SwapViewModel, quoted: Quote) = viewModel.connectWallet(quoted)
+    }
 }

@@ -248,4 +248,10 @@ class TradeViewModel(
         // the summary.
         loadingState.value = cardRepository.buildPriceSeries()
     }
+
+    companion object {
+        /** [loadMaps] in the static form its compiled state machine (StateFlowContinuation) calls. */
+        @JvmStatic
+        suspend fun loadMaps(viewModel: TradeViewModel) = viewModel.loadMaps()
+    }
 }
