@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.schedule.ScheduleStatus;
+import tournament.TournamentWindow2;
 
 public abstract class ScheduleStatusSwitch {
     public static final int[] $SwitchMap$app$schedule$ScheduleStatus;
@@ -8,15 +8,15 @@ public abstract class ScheduleStatusSwitch {
     static {
         // Indexed by ordinal. A constant missing at runtime is skipped and stays 0, which is the
         // default branch.
-        int[] ordinals = new int[ScheduleStatus.values().length];
+        int[] ordinals = new int[TournamentWindow2.values().length];
         try {
-            ordinals[ScheduleStatus.CURRENT.ordinal()] = 1;
+            ordinals[TournamentWindow2.CURRENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ScheduleStatus.UPCOMING.ordinal()] = 2;
+            ordinals[TournamentWindow2.UPCOMING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ScheduleStatus.ARCHIVED.ordinal()] = 3;
+            ordinals[TournamentWindow2.ARCHIVED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$schedule$ScheduleStatus = ordinals;
     }

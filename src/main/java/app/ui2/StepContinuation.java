@@ -1,6 +1,6 @@
 package app.ui2;
 
-import domain.Bid;
+import app.market.UserBid;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StepContinuation extends ContinuationImpl {
     public TensorSniperViewModel savedOwner;
-    public Bid savedBid;
+    public UserBid savedBid;
     public String savedText;
     public Object result;
     public int label;

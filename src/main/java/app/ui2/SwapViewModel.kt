@@ -441,6 +441,9 @@ class SwapViewModel(
         else -> prices[mint]
     }
 
+    /** [priceOrNull] under the name the held-token comparator (ScoreComparator) calls. */
+    fun priceOf(mint: String?, prices: Map<String, Double>): Double? = priceOrNull(mint, prices)
+
     fun balanceOrNull(mint: String?, balances: Map<String, Double>, hasBalances: Boolean, nativeSol: Long?): Double? = when {
         mint == null -> null
         // Lamports to SOL, e.g. 1_500_000_000 is 1.5. SOL ignores hasBalances.

@@ -552,6 +552,10 @@ class TensorSniperViewModel(
         suspend fun parseWalletType(viewModel: TensorSniperViewModel) = viewModel.walletType()
 
         fun describeError(viewModel: TensorSniperViewModel, e: Exception, context: String) = viewModel.errorText(e, context)
+
+        /** [refreshOneBidScope] in the static form its compiled state machine (StepContinuation) calls. */
+        @JvmStatic
+        suspend fun refreshOneBidScope(viewModel: TensorSniperViewModel, bid: UserBid) = viewModel.refreshOneBidScope(bid)
     }
 
     fun confirmCancelListing() {
