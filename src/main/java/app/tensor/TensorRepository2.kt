@@ -53,6 +53,7 @@ class TensorRepository2(
 
     /** The collaborators under the names the jobs use. */
     val apiClient: ApiClient get() = api
+    val httpClient: ApiClient get() = api
     val cardRepository: CardRepository get() = cardRepo
     val settings = MirrorSettings(store)
 

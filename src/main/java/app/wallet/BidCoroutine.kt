@@ -8,7 +8,7 @@ import app.actions.SwitchLambda
 import app.ui2.TensorSniperViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import api.listPrecheckCall
+import api.ListPrecheckCall
 
 internal suspend fun bidCoroutine(
     wallet: TensorSniperViewModel,
@@ -24,25 +24,25 @@ internal suspend fun bidCoroutine(
     // The network precheck runs on the IO dispatcher. The code resumes on the scope's dispatcher
     // afterwards.
     val result = withContext(Dispatchers.IO) {
-        listPrecheckCall(apiClient, request)
+        ListPrecheckCall(apiClient, request).call()
     }
     // A withdraw result shows its error and clears the bid without calling onFailure.
     if (result is WithdrawNeeded) {
-        wallet.showError(result.getMessage(), result.getTicker())
-        onBid(BidNone)
+        wallet.showError(result.message, result.ticker)
+        onBid(EmptyPopupState.INSTANCE)
         return
     }
     val best = result as? SuccessResult
-    val bidLamports = best?.getBestBidLamports()
-    if (best != null && best.isInstantFillRisk() && bidLamports != null) {
+    val bidLamports = best?.bestBidLamports
+    if (best != null && best.instantFillRisk && bidLamports != null) {
         // Lamports are converted to SOL, e.g. 2_500_000_000 becomes 2.5.
         val floor = bidLamports.toDouble() / 1_000_000_000.0
         // The source falls back to "bid" when none is given.
-        val source = best.getBestBidSource() ?: "bid"
-        onBid(ClaimResult(ticker, bidAmount, floor, source, SwitchLambda(onFailure, onBid), bidOptions))
+        val source = best.bestBidSource ?: "bid"
+        onBid(Layer2(ticker, bidAmount, floor, source, SwitchLambda(onFailure, onBid), bidOptions))
         return
     }
     // This also covers a SuccessResult with no instant-fill risk or no best bid.
-    onBid(BidNone)
+    onBid(EmptyPopupState.INSTANCE)
     onFailure()
 }

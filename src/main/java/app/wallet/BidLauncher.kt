@@ -21,7 +21,7 @@ internal class BidLauncher(
      * bid even if the coroutine is cancelled.
      */
     override fun invoke() {
-        onBid(BidRequest(ticker, bidAmount))
+        onBid(RunningPrecheck(ticker, bidAmount))
         scope.launch {
             bidCoroutine(wallet, ticker, source, bidAmount, onBid, bidOptions, onFailure)
         }

@@ -8,6 +8,6 @@ data class Layer2(
     val proposedSol: Double,
     val bidSellerSol: Double,
     val bidSource: String,
-    val onProceed: () -> Unit,
+    val onProceed: () -> Any?,
     val onCancel: () -> Unit,
 ) : BidStep()
