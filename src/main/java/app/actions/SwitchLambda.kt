@@ -1,20 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.actions
 
 import android.util.Log
 import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collection.IdentityArraySet
+import androidx.collection.ScatterSet as IdentityArraySet
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry as Entry
+import androidx.navigation.compose.DialogNavigator as EntryHost
 import app.animation.AnimationItem
 import app.animation.AnimationState
 import app.market.PerTickerSummaryEntry
 import app.market.UserBid
-import app.state.EntryState
+import androidx.navigation.NavigatorState as EntryState
 import app.tensor.Destination
 import app.tournament.BuildEntryJob
 import app.tournament.EntryLoading
@@ -32,13 +37,12 @@ import app.ui2.NavigationTarget
 import app.ui2.PowerMode
 import app.ui2.ScreenSlotLambda
 import app.ui2.SelectionViewModel
+import app.ui2.TensorSniperViewModel
 import app.wallet.CopyWalletRef
 import app.wallet.EmptyPopupState
 import app.wallet.WalletItem
+import app.wallet.text
 import app.watcher.WatcherMessage
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
 
 /**
@@ -82,23 +86,23 @@ class SwitchLambda(
             }
             Unit
         }
-        3 -> { val c = firstArg as C.K0_2; val options = secondArg as ImeOptions; c.u(options.imeAction); true }
+        3 -> { val c = firstArg as LegacyTextFieldState; val options = secondArg as ImeOptions; c.onImeActionPerformed.invoke(options.imeAction); true }
         4 -> {
             val renderSpec = (secondArg as MutableState<IntSize>).value
             val c = firstArg as TextFieldSelectionManager
             // Magnifier center for the dragged handle, or Unspecified when it cannot be placed.
             val out = run {
                 val dragPosition = c.currentDragPosition ?: return@run Offset.Unspecified
-                val text = c.state?.a?.a
+                val text = c.state?.textDelegate?.text
                 if (text == null || text.text.isEmpty()) return@run Offset.Unspecified
                 val rawOffset = when (c.draggingHandle) {
                     null -> return@run Offset.Unspecified
                     // The cursor reads selection.start, the same slot as a selection-start drag.
-                    Handle.Cursor, Handle.SelectionStart -> c.value.selection.start
-                    Handle.SelectionEnd -> c.value.selection.end
+                    androidx.compose.foundation.text.Handle.Cursor, androidx.compose.foundation.text.Handle.SelectionStart -> c.value.selection.start
+                    androidx.compose.foundation.text.Handle.SelectionEnd -> c.value.selection.end
                 }
-                val layoutResult = c.state?.d() ?: return@run Offset.Unspecified
-                val transformedText = c.state?.a?.a ?: return@run Offset.Unspecified
+                val layoutResult = c.state?.layoutResult ?: return@run Offset.Unspecified
+                val transformedText = c.state?.textDelegate?.text ?: return@run Offset.Unspecified
                 // Clamped so a mapped offset past the end of the transformed text still names a
                 // valid line.
                 val textOffset = c.offsetMapping.originalToTransformed(rawOffset).coerceIn(0, transformedText.text.length)
@@ -122,8 +126,8 @@ class SwitchLambda(
         }
         5 -> {
             val c = firstArg as IdentityArraySet<Any>
-            val u = secondArg as K.u_2
-            c.forEach { u.x(it) }
+            val u = secondArg as ControlledComposition
+            c.forEach { u.recordWriteOf(it) }
             Unit
         }
         6 -> {
@@ -142,13 +146,13 @@ class SwitchLambda(
             Unit
         }
         9 -> {
-            (firstArg as Function1<EmptyPopupState, Unit>)(EmptyPopupState)
+            (firstArg as Function1<EmptyPopupState, Unit>)(EmptyPopupState.INSTANCE)
             (secondArg as Function0<Unit>)()
             Unit
         }
         10 -> {
             val vm = firstArg as TournamentEntryViewModel
-            val sequences = secondArg as List<List<*>>
+            val sequences = secondArg as List<List<String>>
             // The flag is set before any launch, so a repeat call while an entry is running starts
             // nothing.
             if (!vm.entryStarted) {
@@ -158,15 +162,15 @@ class SwitchLambda(
                 if (sig != null) {
                     Log.w("TournamentEnter", "entry blocked \u2014 unconfirmed payment sig=$sig; resuming verify")
                     vm.entryStarted = true
-                    vm.viewModelScope.launch(block = VerifyEntryJob(vm, sig, null))
+                    vm.viewModelScope.launch { VerifyEntryJob(vm, sig).run() }
                 } else {
                     vm.entryStarted = true
                     vm.entryTrios = sequences.map { it.toList() }
-                    vm.uiState.value = EntryLoading
+                    vm._uiState.value = EntryLoading
                     // The incremented attempt count is passed to the build job as its seed.
                     vm.entryAttempt += 1
                     val seed = vm.entryAttempt
-                    vm.viewModelScope.launch(block = BuildEntryJob(vm, seed, sequences, null))
+                    vm.viewModelScope.launch { BuildEntryJob(vm, seed, sequences).run() }
                 }
             }
             Unit
@@ -223,7 +227,7 @@ class SwitchLambda(
             Unit
         }
         19 -> {
-            val n1 = (secondArg as CardTrio).cards.map { it.card.key() }
+            val n1 = (secondArg as CardTrio).cards.map { (it as DeckCardItem).card.key() }
             (firstArg as Function2<List<String>, Any?, Unit>)(n1, null)
             Unit
         }
@@ -239,13 +243,13 @@ class SwitchLambda(
         24 -> {
             val entry = secondArg as PerTickerSummaryEntry
             val onEntry = firstArg as Function1<String, Unit>
-            onEntry(entry.ticker())
+            onEntry(entry.ticker)
             Unit
         }
         25 -> {
             val bid = secondArg as UserBid
             val onClick = firstArg as Function1<String, Unit>
-            onClick(bid.id())
+            onClick(bid.bidId)
             Unit
         }
         26 -> {

@@ -3,6 +3,7 @@ package app.tournament
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.actions.SwitchLambda
 import api.PayOptions
 import kotlinx.coroutines.launch
 import api.EnterVerifyResult
@@ -101,6 +102,10 @@ class TournamentEntryViewModel(
     internal var pendingDeckIds by ::decks
     internal var pendingTournamentName by ::currentSignature
     internal var pendingPayToken by ::payToken
+    internal var entryStarted by ::building
+    internal var pendingPaymentSig by ::pendingSignature
+    internal var entryTrios by ::decks
+    internal var entryAttempt by ::generation
     internal suspend fun verifyPendingEntry(signature: String, total: Int) = verify(signature, total)
 
     /** Loads the fee config and the pay options for the entry screen. */
@@ -115,23 +120,11 @@ class TournamentEntryViewModel(
     }
 
     /**
-     * Enters [trios] (SwitchLambda's kind 10, the enter button): a payment still unconfirmed is verified
-     * again ([countDecks]) instead of paying twice; else the server builds the entry transaction.
+     * Enters [trios], as the enter button's SwitchLambda (kind 10) does: a payment still unconfirmed is verified
+     * again instead of paying twice; else the server builds the entry transaction.
      */
     fun enter(trios: List<List<String>>) {
-        if (building) return
-        building = true
-        val sig = pendingSignature
-        if (sig != null) {
-            Log.w(TAG, "entry blocked \u2014 unconfirmed payment sig=$sig; resuming verify")
-            viewModelScope.launch { countDecks(sig) }
-            return
-        }
-        decks = trios
-        mutableUiState.value = EntryLoading
-        generation += 1
-        val seed = generation
-        viewModelScope.launch { BuildEntryJob(this@TournamentEntryViewModel, seed, trios).run() }
+        SwitchLambda(10, this, trios).invoke()
     }
 
     /**

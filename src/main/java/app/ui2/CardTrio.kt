@@ -8,4 +8,7 @@ data class CardTrio(
     @JvmField val cards: List<Any>,
     @JvmField val totalPower: Double,
     @JvmField val entryId: Long?
-)
+) {
+    /** The trio's id in a list's picks: its rank. */
+    val id: Int get() = rank
+}

@@ -72,6 +72,15 @@ class GmsStrategyViewModel(
 
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
 
+    /** The grid, the kept grids and the grid's window under the names SwitchLambda (kind 17, clear) uses. */
+    val slots get() = slotsState
+    val openedEntries get() = cachedSlotsByMode
+    val currentEntry get() = tabState
+
+    /** The window of the ranked decks, and the decks (by [CardTrio.id]) picked in each window's list (kinds 17-18). */
+    val selectedDeck get() = modeState
+    val deckSelections: MutableStateFlow<Map<TournamentWindow2, Set<Int>>> = MutableStateFlow(emptyMap())
+
     /** The last entering run's counts, null before the first. */
     val enterResult: MutableStateFlow<MirrorResult?> = MutableStateFlow(null)
 

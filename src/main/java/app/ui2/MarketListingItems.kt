@@ -50,6 +50,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val preview by viewModel.listEditState.collectAsState()
     val edit by viewModel.orderMutableFlow.collectAsState()
     val batch by viewModel.editState.collectAsState()
+    val precheck = remember { mutableStateOf<Any?>(app.wallet.EmptyPopupState.INSTANCE) }
     // The undercut preview reads the competing listings of each listed ticker.
     LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
     val body = ThemeColors.text()
@@ -64,10 +65,11 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
                 MarketField(price, stringResource(R.string.market_price_sol)) { price = it }
                 MarketField(days, stringResource(R.string.market_days)) { days = it }
                 MarketButton(stringResource(R.string.market_list)) {
-                    viewModel.listAtPrice(ticker, price.toDoubleOrNull() ?: 0.0, days.toIntOrNull() ?: 0, 0)
+                    listWithPrechecks(viewModel, precheck, ticker, price.toDoubleOrNull() ?: 0.0, days.toIntOrNull() ?: 0)
                 }
             }
         }
+        ListingPrecheck(precheck.value)
         when (val r = request) {
             is Submitted -> Text(stringResource(R.string.market_listing_submitted, r.label), color = muted)
             is ListedState -> Text(stringResource(R.string.market_listed, r.label), color = ThemeColors.positive())

@@ -44,6 +44,8 @@ class SelectionViewModel(
 
     /** The decks a scan of [scope] takes from page [page]. */
     fun decksFor(scope: EntryScope, page: Destination?): List<TournamentEntriesTrio> = filterItems(scope, page)
+    fun itemsFor(scope: EntryScope, page: Destination?): List<TournamentEntriesTrio> = filterItems(scope, page)
+    internal val screenState: MutableStateFlow<ScanState> get() = scanState
 
     fun dismissScan() {
         scanState.value = ScanIdle

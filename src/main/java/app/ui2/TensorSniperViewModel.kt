@@ -627,6 +627,8 @@ class TensorSniperViewModel(
         cancelListingMutable.value = CancelListingFailed(ticker, message)
     }
 
+    fun selectCard(ticker: String) = toggleSelected(ticker)
+
     fun toggleSelected(ticker: String) {
         val selected = controlsRepository.selectedTickers
         val current = selected.value

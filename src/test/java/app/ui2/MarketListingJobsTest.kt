@@ -155,11 +155,26 @@ class MarketListingJobsTest {
     @Test fun listingRefusedWhenAllAreListed() {
         assertTrue(runBlocking { confirmListingCheck(app.api, "sig-doge", "mint-doge", "DOGE", 1_000_000_000L) })
         await("DOGE \u00b7 1 held")
-        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("0.9")
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("1.0")
         compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
         await("All your DOGE cards are already listed.")
         assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
         assertEquals(mapOf("DOGE" to "1000000000"), backendListings())
+    }
+
+    /** F6's list prechecks: a price below the board's floor warns first, and the card is listed only once the user confirms. */
+    @Test fun listingBelowTheFloorWarnsThenListsAfterConfirm() {
+        await("DOGE \u00b7 1 held")
+        awaitThat { market.board.value.any { it.ticker == "DOGE" && it.floorLamports == 970_000_000L } }
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("0.5")
+        compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
+        await("48% below the floor")
+        assertEquals(emptyMap<String, String>(), backendListings())
+        click("List anyway")
+        walletAnswers()
+        walletAnswers()
+        await("Listed DOGE")
+        assertEquals(mapOf("DOGE" to "500000000"), backendListings())
     }
 
     /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */

@@ -33,5 +33,7 @@ data class ReadyCard(
     val rawPrice: Double? get() = price
     val projectedPower: Double? get() = p7d
     // The current price in lamports for the predict table's price column; a missing price counts as 0.
+    // A card's key in deck keys and selections: its ticker.
+    fun key(): String = ticker
     val priceLamports: Long get() = Math.round((price ?: 0.0) * money.Currency.LAMPORTS_PER_SOL)
 }
