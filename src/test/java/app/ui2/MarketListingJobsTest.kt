@@ -177,6 +177,23 @@ class MarketListingJobsTest {
         assertEquals(mapOf("DOGE" to "500000000"), backendListings())
     }
 
+    /** F6's instant-fill precheck: a price at or under another player's best bid warns; List anyway clears it and lists. */
+    @Test fun listingIntoTheBestBidWarnsThenLists() {
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","price_sol":1.2,"cap":1}""", runBlocking { app.prefs.syncWithBackend()!! })
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        await("DOGE \u00b7 1 held")
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("1.1")
+        compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
+        await("would sell at once to the best bid (1.2")
+        click("List anyway")
+        walletAnswers()
+        walletAnswers()
+        await("Listed DOGE")
+        assertEquals(mapOf("DOGE" to "1100000000"), backendListings())
+    }
+
     /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
     @Test fun undercutMyListing() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
