@@ -4,4 +4,8 @@ package app.ui2
 enum class CurrentOrUpcoming(val track: String) {
     CURRENT("current"),
     UPCOMING("upcoming"),
+    ;
+
+    /** The track under the name the state refresh ([StateRefreshJob]) reads it by. */
+    val label: String get() = track
 }

@@ -21,7 +21,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -31,17 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.animation.routeViewModel
-import api.ApiResult
-import api.ErrorResult7
-import api.SuccessResult
 import app.ui4.showHighlightedText
 import app.wallet.ClaimDialog
 import app.ui4.showResultRow
 import championship.ResultMode
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -68,15 +62,21 @@ object GmstScreen {
 @Composable
 fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
     var track by remember { mutableStateOf(CurrentOrUpcoming.CURRENT) }
-    val result by produceState<ApiResult?>(null, track) {
-        value = null
-        value = withContext(Dispatchers.IO) { gms.gmsApiClient.fetchTournamentState(track.track) }
-    }
+    // The pairings view model holds the tab's tournament: it follows the screen's tab, and once it
+    // shows that tab the state refresh loads it (a forced refresh opens the latest round).
+    val pairings: PairingsViewModel = routeViewModel()
+    val shownTab by pairings.tabStateFlow.collectAsState()
+    LaunchedEffect(track) { if (pairings.tabStateFlow.value != track) pairings.refreshTab() }
+    LaunchedEffect(shownTab, track) { if (shownTab == track) StateRefreshJob(pairings, true)() }
+    val tournamentState by pairings.tournamentStateFlow.collectAsState()
+    val announced by pairings.announcementStateFlow.collectAsState()
+    val refreshing by pairings.refreshingStateFlow.collectAsState()
     LaunchedEffect(gms) { StandingsFetchCoroutine(gms).run() }
     val standings by gms.tier.collectAsState()
     val mode by gms.sort.collectAsState()
     val profitOrder by gms.action.collectAsState()
     val pointsOrder by gms.display.collectAsState()
+    val shown = remember(mode) { mutableStateOf(mode) }
     val selectedRound = remember { mutableStateOf(0) }
     var claiming by remember { mutableStateOf(false) }
     if (claiming) ClaimDialog(routeViewModel()) { claiming = false }
@@ -95,15 +95,16 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
                 renderTab(stringResource(R.string.claim_title), false) { claiming = true }
             }
         }
-        when (val r = result) {
-            null -> item { Text(stringResource(R.string.gmst_loading), Modifier.padding(14.dp), color = muted) }
-            is SuccessResult -> {
-                val state = r.state
+        when {
+            shownTab != track || (refreshing && tournamentState == null && announced == null) ->
+                item { Text(stringResource(R.string.gmst_loading), Modifier.padding(14.dp), color = muted) }
+            else -> {
+                val state = tournamentState
                 val t = state?.tournament
                 item {
                     // Entries lock at the deadline; the tournament then starts.
-                    EntryCountdown(t?.name ?: r.announced?.name, t?.startsAt ?: r.announced?.startsAt,
-                        t?.entryDeadlineAt ?: r.announced?.entryDeadlineAt, t?.headline, null)
+                    EntryCountdown(t?.name ?: announced?.name, t?.startsAt ?: announced?.startsAt,
+                        t?.entryDeadlineAt ?: announced?.entryDeadlineAt, t?.headline, null)
                 }
                 if (state == null) {
                     item { Text(stringResource(R.string.gmst_no_tournament), Modifier.padding(14.dp), color = muted) }
@@ -128,20 +129,18 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
                     items(head) { row -> LeaderboardRow(row, row.score.toString(), me != null && row.rank == me.rank && row.name == me.name, null) }
                 }
             }
-            else -> item { Text((r as? ErrorResult7)?.errorMsg ?: "", Modifier.padding(14.dp), color = ThemeColors.negative()) }
         }
         item {
             showHighlightedText(standings.season, {}, currentComposer, 0)
             Row(Modifier.padding(horizontal = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                val shown = remember(mode) { mutableStateOf(mode) }
                 renderTab(stringResource(R.string.gmst_sort_points), mode == ResultMode.POINTS, ToggleSortAction(gms, shown, 0))
                 renderTab(stringResource(R.string.gmst_sort_profit), mode == ResultMode.PROFIT, ToggleSortAction(gms, shown, 1))
             }
         }
-        items(standings.selectRows(mode, profitOrder, pointsOrder)) { row ->
-            showResultRow(row, mode, {}, profitOrder, currentComposer, 0)
-        }
-        item { PairingsSection(routeViewModel(), track) }
+        // Each standings row through the list's slot content (ItemSlotContent).
+        val rows = standings.selectRows(mode, profitOrder, pointsOrder)
+        items(rows.size) { index -> ItemSlotContent(rows, {}, profitOrder, shown)(this, index) }
+        item { PairingsSection(pairings, track) }
     }
 }
 

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.ui4.showResultRow
 import championship.ChampionshipRow
 import championship.ProfitOrder
@@ -23,7 +24,7 @@ class ItemSlotContent(
             items[index],
             selectedState.value,
             action,
-            theme
+            theme, currentComposer, 0
         )
     }
 

@@ -3,6 +3,9 @@ package app.ui2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
+import app.gmst.model.GmstAnnouncement
+import app.gmst.model.RoundMark
+import app.gmst.model.State
 import app.gmst.model.Tournament
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
@@ -25,7 +28,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
  * paging flows are all derived from the repository's pairings together with the tab and page.
  */
 class PairingsViewModel(
-    private val gmsApiClient: ApiClient,
+    internal val gmsApiClient: ApiClient,
     private val appPreferences: EncryptedStateStore,
     internal val pairingsRepository: PairingsRepo,
     cardRepository: CardRepository,
@@ -33,13 +36,13 @@ class PairingsViewModel(
     tierRepository: AccountRepository,
 ) : ViewModel() {
 
-    private var isRefreshing = false
+    internal var isRefreshing = false
 
     private var isLoadingMore = false
 
     @JvmField internal var initialized = false
 
-    private val pairingsModeState = MutableStateFlow(PairingsTab.PAIRINGS)
+    internal val pairingsModeState = MutableStateFlow(PairingsTab.PAIRINGS)
     val pairingsModeStateFlow = pairingsModeState.asStateFlow()
 
     private val selectedPairingState = MutableStateFlow<Tournament?>(null)
@@ -60,7 +63,7 @@ class PairingsViewModel(
     val tabStateFlow = tabState.asStateFlow()
 
     // Page to load
-    private val pageState = MutableStateFlow(1)
+    internal val pageState = MutableStateFlow(1)
     val pageStateFlow = pageState.asStateFlow()
 
     private val loadedState = MutableStateFlow(true)
@@ -155,6 +158,21 @@ class PairingsViewModel(
     ) { pairings, mode, page ->
         mode == CurrentOrUpcoming.CURRENT && pairings.size > page
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // The tab's tournament as the state refresh (StateRefreshJob) last fetched it, with its announcement and round marks
+    internal val refreshingState = MutableStateFlow(false)
+    val refreshingStateFlow = refreshingState.asStateFlow()
+    internal val tournamentState = MutableStateFlow<State?>(null)
+    val tournamentStateFlow = tournamentState.asStateFlow()
+    internal val announcementState = MutableStateFlow<GmstAnnouncement?>(null)
+    val announcementStateFlow = announcementState.asStateFlow()
+    internal val roundMarksState = MutableStateFlow<List<RoundMark>>(emptyList())
+
+    // Each tab's tournament name, once a refresh has resolved it
+    internal val labelsByTab = MutableStateFlow<Map<CurrentOrUpcoming, String>>(emptyMap())
+
+    // Set once a finished tournament has switched the view to its leaderboard
+    internal var isLoading = false
 
     private val roundDetailsState = MutableStateFlow<Map<Int, Any>>(emptyMap())
     val roundDetailsStateFlow = roundDetailsState.asStateFlow()

@@ -4,6 +4,7 @@ import android.util.Log
 import api.ErrorResult7
 import api.SuccessResult
 import app.history.util.FloatMath
+import app.gmst.model.RunStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ internal class StateRefreshJob(
             val client = viewModel.gmsApiClient
             // The fetch uses the tab label read before switching to the IO dispatcher.
             val tabAtStart = viewModel.tabState.value.label
-            withContext(Dispatchers.IO) { client.fetchState(tabAtStart) }
+            withContext(Dispatchers.IO) { client.fetchTournamentState(tabAtStart) }
         } catch (e: Exception) {
             Log.e("Gmst", "state fetch threw", e)
             // Any exception becomes an error result with an empty message, so the branch below
@@ -50,13 +51,13 @@ internal class StateRefreshJob(
                 // 1..tickCount, e.g. page 7 with 5 pages becomes 5.
                 viewModel.pageState.value = if (forced) tickCount else FloatMath.clampInt(viewModel.pageState.value, 1, tickCount)
                 viewModel.selectPage(viewModel.pageState.value)
-                if (!viewModel.isLoading && !viewModel.isRefreshing && viewModel.tabState.value == PageMode.CURRENT &&
+                if (!viewModel.isLoading && !viewModel.isRefreshing && viewModel.tabState.value == CurrentOrUpcoming.CURRENT &&
                     state?.tournament?.phase == RunStatus.FINISHED
                 ) {
                     // Setting isLoading first means a later refresh fails the guard and does not
                     // switch to the leaderboard again.
                     viewModel.isLoading = true
-                    viewModel.pairingsModeState.value = Event.LEADERBOARD
+                    viewModel.pairingsModeState.value = PairingsTab.LEADERBOARD
                 }
             }
             is ErrorResult7 -> Log.w("Gmst", "state unavailable: ${stateResult.errorMsg}")

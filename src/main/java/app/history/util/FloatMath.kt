@@ -8,6 +8,9 @@ object FloatMath {
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
+    @JvmStatic
+    fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
     /** coerceAtLeast on comparable values (boxed Dp in the grid dimensions). */
     @JvmStatic
     fun <T : Comparable<T>> clampMin(value: T, min: T): T = value.coerceAtLeast(min)
