@@ -12,9 +12,9 @@ internal class OracleHeartbeatLoop(
             // Waits ten seconds before every check, including the first.
             delay(10000L)
             // With no start time there is nothing to report, so it waits again.
-            val startedAt = owner.mutableStatusLabel.value.startedAt ?: continue
+            val startedAt = owner.tierRepository.scheme.value.startedAt ?: continue
             val now = System.currentTimeMillis()
-            val elapsed = owner.survivalRepository.elapsedMillis(startedAt, now)
+            val elapsed = owner.forecastModeRepository.creditSince(startedAt, now)
             // A negative elapsed time is never sent.
             if (elapsed < 0L) {
                 continue
@@ -22,7 +22,7 @@ internal class OracleHeartbeatLoop(
             // Only a 4xx failure ends the loop; other errors are retried.
             val result: String? =
                 try {
-                    val outcome = owner.tierRepository.clearState(elapsed)
+                    val outcome = owner.tierRepository.loadSchemeAt(elapsed)
                     val message = outcome.exceptionOrNull()?.message
                     if (message != null && message.startsWith("HTTP 4", false)) message else null
                 } catch (e: CancellationException) {

@@ -14,7 +14,10 @@ import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.tensor.WatcherRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import wallet.auth.ErrorMessages
 import wallet.auth.WalletAuthController
@@ -53,9 +56,20 @@ class TensorSniperViewModel2(
     val mutableUiState = MutableStateFlow(LayoutPreferences())
     val repository get() = prefs
 
+    /** The oracle heartbeat loop (D3) while a session is open; cancelled when it closes or the server refuses a heartbeat. */
+    var pollingJob: Job? = null
+
     init {
         viewModelScope.launch { PeriodicRefreshCoroutine(this@TensorSniperViewModel2).run() }
+        // One heartbeat loop while the oracle session is active, as the account state reports it.
+        viewModelScope.launch { tierRepository.account.map { it.isOracleActive }.distinctUntilChanged().collect(::setOracleLive) }
         viewModelScope.launch { prefs.tierWallet()?.let { mutableUiState.value = LayoutPreferences.fromJson(it) } }
+    }
+
+    /** Starts the heartbeat loop when the session opens (a loop already running is replaced) and stops it when it closes. */
+    fun setOracleLive(active: Boolean) {
+        pollingJob?.cancel()
+        pollingJob = if (active) viewModelScope.launch { OracleHeartbeatLoop(this@TensorSniperViewModel2)() } else null
     }
 
     /** On resume, with a wallet saved: account, balances, bids, listings, watchers and owned cards, each in its own launch. */

@@ -144,6 +144,18 @@ class ForegroundRefreshTest {
         assertTrue(called("GET /gms/shop/balances"))
     }
 
+    /** D3: while the oracle session is open, a heartbeat reports the time used every 10 s; closing the session stops the loop. */
+    @Test fun oracleHeartbeatEveryTenSecondsWhileOpen() {
+        signIn()
+        runBlocking { vm.tierRepository.fetchSchemeStatus().getOrThrow() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        assertFalse(called("POST /gms/oracle/heartbeat"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        await { called("POST /gms/oracle/heartbeat") }
+        runBlocking { vm.tierRepository.loadSchemeById(null).getOrThrow() }
+        await { vm.pollingJob == null }
+    }
+
     @Test fun calibrationTokenReleasedOnStop() {
         val held = CalibrationSelection(tokenHeld = true)
         vm.mutableSelection.value = held
