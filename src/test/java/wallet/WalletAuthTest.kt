@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import stubs.WalletStandIn
 import viewmodel.AuthCallback
+import wallet.auth.AuthorizeWithTimeout
 import wallet.auth.Base58
 import wallet.auth.SolanaRpcClient
 import wallet.auth.TxCallback
@@ -159,6 +160,21 @@ class WalletAuthTest {
         await { results.isNotEmpty() }
         assertTrue(results.toString(), !(results.single() as String).startsWith("error:"))
         assertEquals(before + 2_000_000L, rpc.lamports(recipient.address()))
+    }
+
+    @Test fun seedVaultSignsInWithSolanaOverMobileWalletAdapter() = runBlocking {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val sender = ActivityResultSender(activity)
+        val adapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        WalletStandIn.install(null)
+        AuthorizeWithTimeout(authCallback, controller, adapter, sender).execute()
+        assertEquals(listOf<Any>("error:__MWA_NOT_FOUND__"), results)
+        results.clear()
+        WalletStandIn.install(wallet)
+        AuthorizeWithTimeout(authCallback, controller, adapter, sender).execute()
+        assertEquals(listOf<Any>(Tier.FREE), results)
+        assertEquals(wallet.address(), prefs.getWalletPublicKey())
+        assertEquals("FREE", prefs.refreshState())
     }
 
     @Test fun signOutDropsTheSession() = runBlocking {

@@ -3,7 +3,7 @@ package wallet.auth
 import android.net.Uri
 import android.util.Base64
 import android.util.Log
-import app.ui2.AuthErrorHandler
+import viewmodel.AuthCallback
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import java.time.Instant
 
 class AuthorizeWithTimeout(
-    private val callback: AuthErrorHandler,
+    private val callback: AuthCallback,
     private val controller: WalletAuthController,
     private val adapter: MobileWalletAdapter,
     private val sender: ActivityResultSender,

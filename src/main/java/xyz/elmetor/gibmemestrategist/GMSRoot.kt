@@ -31,6 +31,8 @@ import model.Tier
 import viewmodel.AuthCallback
 import app.ui2.TensorSniperViewModel2
 import wallet.auth.WalletAuthController
+import wallet.auth.AuthorizeWithTimeout
+import kotlinx.coroutines.launch
 
 /**
  * The app's root: the theme the user chose (the palette of the main view model's theme repository,
@@ -85,17 +87,32 @@ fun GMSRoot(walletAuthController: WalletAuthController) {
             if (picking) {
                 WalletPicker(onDismiss = { picking = false }) { walletType ->
                     picking = false
-                    walletAuthController.connect(walletType, object : AuthCallback {
+                    val callback = object : AuthCallback {
                         override fun onSuccess(tier: Tier) { authUiState = DefaultInstance.INSTANCE; signIns++ }
                         override fun onError(message: String) { authUiState = ErrorState.INSTANCE }
-                    })
+                    }
+                    if (walletType == SEED_VAULT) signInWithSeedVault(walletAuthController, callback)
+                    else walletAuthController.connect(walletType, callback)
                 }
             }
         }
     }
 }
 
-/** The deep-link wallets a sign-in can go through; the chosen one is connected and signs the sign-in message. */
+private const val SEED_VAULT = "seedvault"
+
+/**
+ * Seed Vault's sign-in over Mobile Wallet Adapter (SIWS, 120 s), as app/ui2/WalletConnector does for
+ * WalletType.MOBILE: without a bound adapter and sender it reports WALLET_NOT_BOUND.
+ */
+private fun signInWithSeedVault(controller: WalletAuthController, callback: AuthCallback) {
+    val sender = controller.activityResultSender
+    val adapter = controller.walletAdapter
+    if (sender == null || adapter == null) return callback.handleError("WALLET_NOT_BOUND")
+    controller.scope.launch { AuthorizeWithTimeout(callback, controller, adapter, sender).execute() }
+}
+
+/** Seed Vault, or one of the deep-link wallets a sign-in can go through; the chosen one is connected and signs the sign-in message. */
 @Composable
 private fun WalletPicker(onDismiss: () -> Unit, onPick: (String) -> Unit) {
     AlertDialog(
@@ -103,6 +120,7 @@ private fun WalletPicker(onDismiss: () -> Unit, onPick: (String) -> Unit) {
         title = { Text(stringResource(R.string.connect_wallet)) },
         text = {
             Column {
+                TextButton(onClick = { onPick(SEED_VAULT) }) { Text("Seed Vault") }
                 for (walletType in listOf("phantom", "solflare", "backpack")) {
                     TextButton(onClick = { onPick(walletType) }) { Text(WalletAuthController.walletDisplayName(walletType)) }
                 }
