@@ -15,12 +15,12 @@ class ResetClickAction(
 			  // Variant 0 reports the dragged index unless it is 0, then always returns to
 			  // IdleDrag.
 			  if (current is DraggingList) {
-				  val target = current.index
+				  val target = current.slotDelta
 				  if (target != 0) {
 					  callback.invoke(target)
 				  };
 			  };
-			  state.value = IdleDrag
+			  state.value = IdleDrag.INSTANCE
 		  }
 			else -> {
 				// Other variants pass the trimmed text on, or null when it is blank.
