@@ -147,4 +147,7 @@ class SurvivalRepository(
         basis = null
         basisFetchedAt = 0L
     }
+
+    /** [clearCache] under the name the tournament refresh (RefreshTournamentCoroutine) calls. */
+    fun invalidateCache() = clearCache()
 }
