@@ -34,6 +34,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.R
+import app.wallet.SideEffectAction
 import xyz.elmetor.gibmemestrategist.schemes.IdentityStatus
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
 import xyz.elmetor.gibmemestrategist.schemes.ReferralStatus
@@ -133,6 +134,8 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 ProfileButton(stringResource(R.string.profile_partner_code, project.code), ToastLambda(context, project, 0))
                 ProfileButton(stringResource(R.string.profile_partner_link), ToastLambda(context, project, 1))
+                // Opening a project records the visit (it may grant a badge): SideEffectAction's case 5.
+                ProfileButton(project.linkLabel, SideEffectAction(context, project, { id: String -> viewModel.viewModelScope.launch { viewModel.badgeRepository.recordPartnerVisit(id) } }, {}, 5))
             }
         }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)

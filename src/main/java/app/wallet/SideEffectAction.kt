@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.wallet
 
 import android.app.Activity
@@ -22,6 +23,10 @@ import xyz.elmetor.gibmemestrategist.schemes.InviteProject
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWrapper
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.viewModelScope
 
 // One class for several no-argument actions; type selects which one runs.
@@ -59,8 +64,8 @@ class SideEffectAction(
                             // always takes the theme colour.
                             window.statusBarColor =
                                 if (isTransparent) 0
-                                else c0.I_2.x(theme.value.colors.h())
-                            window.navigationBarColor = c0.I_2.x(theme.value.colors.h())
+                                else theme.value.colors.background.toArgb()
+                            window.navigationBarColor = theme.value.colors.background.toArgb()
                             // Only on API 30 and later. The insets controller below is also
                             // obtained a different way under that level.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -85,7 +90,7 @@ class SideEffectAction(
                         }
                     }
                 }
-            2 -> (first as O0.q_2).g(second as () -> Unit, third as DialogProperties, fourth as LayoutDirection)
+            2 -> (first as DialogWrapper).updateParameters(second as () -> Unit, third as DialogProperties, fourth as LayoutDirection)
             3 ->
                 (first as Context).let { context ->
                     // Opens the installed app; if that is not possible the link is shown instead
@@ -125,9 +130,9 @@ class SideEffectAction(
                         val id = it.toLong()
                         val fromWindow = (third as MutableState<TournamentWindow2>).value
                         val viewModel = first as GmsStrategyViewModel
-                        viewModel.viewModelScope.launch(
-                            block = LoadTournamentTask(viewModel, id, fromWindow, null),
-                        )
+                        viewModel.viewModelScope.launch {
+                            LoadTournamentTask(viewModel, id, fromWindow).run()
+                        }
                     }
                     // The set is cleared and the flag reset right after the tasks are launched,
                     // not after they finish.
@@ -152,25 +157,13 @@ class SideEffectAction(
                 }
 
             else ->
-                    (second as s.E_2).let { animationState ->
+                    (second as InfiniteTransition.TransitionAnimationState<Any?, *>).let { animationState ->
                         // Restarts the animation when the initial or target value changed
-                        if (first!! != animationState.a || third!! != animationState.b) {
-                            // The fields are replaced only when first or third differs from a or
-                            // b. Equal values leave the current state untouched. Both first and
-                            // third must be non-null, or the check throws.
-                            animationState.a = first
-                            animationState.b = third
-                            animationState.e = s.V_2(
-                                fourth as s.D_2,
-                                animationState.c,
-                                first,
-                                third,
-                                null
-                            )
-                            // The j.b, f and g updates happen only together with the new e.
-                            animationState.j.b.value = true
-                            animationState.f = false
-                            animationState.g = true
+                        if (first!! != animationState.initialValue || third!! != animationState.targetValue) {
+                            // The values are replaced only when first or third differs from the
+                            // current ones. Equal values leave the current state untouched. Both
+                            // first and third must be non-null, or the check throws.
+                            animationState.updateValues(first, third, fourth as AnimationSpec<Any?>)
                         }
                     }
         }

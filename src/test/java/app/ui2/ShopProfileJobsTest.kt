@@ -158,6 +158,10 @@ class ShopProfileJobsTest {
         val clipboard = app.context.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("GMS", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(0, compose.onAllNodesWithText("Connect wallet").fetchSemanticsNodes().size)
+        // Opening the project shows its link and records the visit, which earns the visit badge.
+        compose.onNodeWithText("Open").performScrollTo().performClick()
+        assertEquals(Uri.parse("https://companion.example/?ref=GMS"), shadowOf(app.context as android.app.Application).nextStartedActivity.data)
+        await("1 badges")
     }
 
     /** H3: a verified shop payment is listed in the profile's transaction history. */
