@@ -119,14 +119,15 @@ class SettingsScreenTest {
         // Palette and mode: the app's theme switches at once and the choice is in the store.
         compose.onNodeWithText("BRAND.EXAMPLE").performClick()
         compose.onNodeWithText("Light").performClick()
-        app.await { theme.summary.value == PaletteCatalog.GIBMEME_LIGHT && vm.uiState.value.themeMode == ThemeMode.LIGHT }
+        app.await { theme.summary.value.let { it.id == PaletteCatalog.GIBMEME_LIGHT.id && it.mode == ThemeMode.LIGHT } && vm.uiState.value.themeMode == ThemeMode.LIGHT }
         assertEquals("gibmeme", vm.uiState.value.themePaletteId)
         app.await { runBlocking { app.prefs.getCurrency() == "gibmeme" && app.prefs.getThemeMode() == ThemeMode.LIGHT } }
 
-        // The accent override belongs to that palette and mode, and a view model built later restores it.
+        // The accent override belongs to that palette and mode, tints the app's theme, and a view model built later restores it.
         val accent = PaletteCatalog.GIB_ACCENT_PRESETS_LIGHT[1]
         compose.onNodeWithContentDescription("Accent colour 2").performClick()
         app.await { vm.uiState.value.accentOverride == accent }
+        app.await { theme.summary.value.colors.accent == accent }
         app.await { runBlocking { app.prefs.getHoldingsMap() } == mapOf("gibmeme-LIGHT" to accent.toArgb().toLong()) }
         val restored = settingsViewModel(RefreshViewModel(app.prefs))
         app.await { restored.uiState.value.accentOverride == accent }

@@ -58,12 +58,13 @@ class RefreshViewModel(internal val repository: EncryptedStateStore) {
     val canRefresh: MutableStateFlow<Boolean> = _canRefresh
 
     /**
-     * Only currency and theme pick the palette; the other three flows just trigger a recomputation
-     * when they change.
+     * Currency and theme pick the palette; its accent override tints it by the tint strength, and
+     * the bold-fonts flag is carried along (ChartStatsFunction).
      */
-    val summary = combine(_statusMessage, _category, _entries, _busy, _fetchProgress) { currency, theme, _, _, _ ->
-        PaletteCatalog.findPalette(currency, theme)
-    }.stateIn(scope, SharingStarted.Eagerly, PaletteCatalog.findPalette(PaletteCatalog.defaultId, PaletteCatalog.defaultMode))
+    @Suppress("UNCHECKED_CAST")
+    val summary = combine(_statusMessage, _category, _entries, _busy, _fetchProgress,
+        ChartStatsFunction(null) as suspend (String, ThemeMode, Map<String, Color>, Boolean, Float) -> app.theme.ThemeConfig
+    ).stateIn(scope, SharingStarted.Eagerly, PaletteCatalog.findPalette(PaletteCatalog.defaultId, PaletteCatalog.defaultMode))
 
     val presets = PaletteCatalog.palettes
 
