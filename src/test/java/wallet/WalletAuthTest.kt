@@ -162,19 +162,13 @@ class WalletAuthTest {
         assertEquals(before + 2_000_000L, rpc.lamports(recipient.address()))
     }
 
-    @Test fun seedVaultSignsInWithSolanaOverMobileWalletAdapter() = runBlocking {
+    /** The sign-in itself is SeedVaultSignInTest's; here no wallet app answers the association. */
+    @Test fun seedVaultSignInWithoutWalletAppReportsNotFound() = runBlocking {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val sender = ActivityResultSender(activity)
         val adapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
         WalletStandIn.install(null)
-        AuthorizeWithTimeout(authCallback, controller, adapter, sender).execute()
+        AuthorizeWithTimeout(authCallback, controller, adapter, ActivityResultSender(activity)).execute()
         assertEquals(listOf<Any>("error:__MWA_NOT_FOUND__"), results)
-        results.clear()
-        WalletStandIn.install(wallet)
-        AuthorizeWithTimeout(authCallback, controller, adapter, sender).execute()
-        assertEquals(listOf<Any>(Tier.FREE), results)
-        assertEquals(wallet.address(), prefs.getWalletPublicKey())
-        assertEquals("FREE", prefs.refreshState())
     }
 
     @Test fun signOutDropsTheSession() = runBlocking {
