@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -45,6 +46,8 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
     val verify by viewModel.verifyState.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
+    // Each visit refreshes the account (StateRefreshTask): another wallet resets the cart, diamond drops oracle minutes.
+    LaunchedEffect(viewModel) { StateRefreshTask(viewModel).run() }
     fun edit(change: CartState.() -> CartState) { viewModel.mutableCart.value = viewModel.cart.value.change() }
     Column(
         Modifier.fillMaxSize().background(ThemeColors.background()).verticalScroll(rememberScrollState()).padding(16.dp),

@@ -30,7 +30,7 @@ import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
  * ShopViewModel — cart and Pay & Verify flow.
  */
 class ShopViewModel(
-    private val tierRepository: AccountRepository,
+    internal val tierRepository: AccountRepository,
     val apiClient: ApiClient,
     val prefs: EncryptedStateStore,
     private val walletAuth: WalletAuthController,

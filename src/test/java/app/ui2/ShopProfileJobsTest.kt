@@ -149,6 +149,24 @@ class ShopProfileJobsTest {
         await("Payment success: ammo 4")
     }
 
+    /** G: each visit to the shop refreshes the account (StateRefreshTask); once it is diamond, oracle minutes leave the cart. */
+    @Test fun shopVisitDropsOracleMinutesForADiamondAccount() {
+        val owner = owner()
+        lateinit var nav: NavHostController
+        show("shop", owner) { n -> nav = n; mapOf("shop" to H0.c_2(2, tier.TierInfo.empty), "away" to { _: AnimatedContentScope, _: NavBackStackEntry, _: Composer, _: Int -> }) }
+        await("Your cart is empty.")
+        compose.onAllNodesWithText("+")[2].performClick()
+        val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
+        awaitThat { shop.cart.value.oracleMin == 10 }
+        app.server.markPaid("sig-diamond")
+        runBlocking { app.api.verifyCart(CartVerifyRequest("sig-diamond", listOf(CartItem("tier", tier = 4)), "sol")) }
+        compose.runOnIdle { nav.navigate("away") }
+        awaitThat { compose.onAllNodesWithText("+").fetchSemanticsNodes().isEmpty() }
+        compose.runOnIdle { check(nav.popBackStack()) }
+        awaitThat { compose.onAllNodesWithText("+").fetchSemanticsNodes().isNotEmpty() }
+        awaitThat { shop.cart.value.oracleMin == 0 }
+    }
+
     /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action; H5: and the stand-in's partner directory, whose invite code the user copies. */
     @Test fun profileFollowsTheWalletSignIn() {
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
