@@ -51,6 +51,9 @@ class BadgeRepository(
         }
     }
 
+    /** A partner project's visit by its id, under the name the profile's visit action (LookupSuspendAction) calls. */
+    suspend fun lookup(projectId: String) = recordPartnerVisit(projectId)
+
     /** The badge screen's name for the shelf refresh. */
     suspend fun refresh() = refreshShelf()
 

@@ -103,7 +103,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf("skr", "sol").forEach { registry ->
                 ProfileButton(stringResource(R.string.profile_scan, registry)) { viewModel.submitFeedback(registry) }
-                ProfileButton(stringResource(R.string.profile_show, registry)) { viewModel.viewModelScope.launch { DisplayIdentitySetter(viewModel, registry)() } }
+                ProfileButton(stringResource(R.string.profile_show, registry)) { ViewModelActionLambda(viewModel, 1)(registry) }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -121,8 +121,8 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             BasicTextField(friendCode, { friendCode = it }, Modifier.weight(1f).border(1.dp, muted, RoundedCornerShape(8.dp)).padding(8.dp),
                 textStyle = TextStyle(color = body), cursorBrush = SolidColor(body), singleLine = true)
-            // As the view model's claim action does: a claim while one runs is dropped.
-            ProfileButton(stringResource(R.string.profile_referral_claim)) { if (!viewModel.refreshingMut.value) viewModel.viewModelScope.launch { ReferralClaimJob(viewModel, friendCode).run() } }
+            // The view model's claim action: a claim while the profile loads is dropped.
+            ProfileButton(stringResource(R.string.profile_referral_claim)) { ViewModelActionLambda(viewModel, 2)(friendCode) }
         }
         claimError?.let { Text(stringResource(R.string.profile_referral_error, it.name), color = ThemeColors.negative()) }
         // H5: the partner directory.
