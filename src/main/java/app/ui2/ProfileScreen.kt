@@ -135,7 +135,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
                 ProfileButton(stringResource(R.string.profile_partner_code, project.code), ToastLambda(context, project, 0))
                 ProfileButton(stringResource(R.string.profile_partner_link), ToastLambda(context, project, 1))
                 // Opening a project records the visit (it may grant a badge): SideEffectAction's case 5.
-                ProfileButton(project.linkLabel, SideEffectAction(context, project, { id: String -> viewModel.viewModelScope.launch { viewModel.badgeRepository.recordPartnerVisit(id) } }, {}, 5))
+                ProfileButton(project.linkLabel, SideEffectAction(context, project, ViewModelActionLambda(viewModel, 0), {}, 5))
             }
         }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
