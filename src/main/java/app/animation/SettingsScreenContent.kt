@@ -9,12 +9,13 @@ import androidx.navigation.NavHostController
 import app.ui2.MainViewModel
 import app.ui2.SettingsScreen
 import app.ui2.TensorSniperViewModel2
+import app.wallet.WalletViewModel
 import xyz.elmetor.gibmemestrategist.MainActivity
 
 /**
  * The settings route's content (ComposableRouteLambda2 in the first commit): the settings screen on
  * the settings view model (binding 8), and in the app its layout section on the activity's main
- * view model (binding 6), which holds the screens' order. The layout, callbacks, time and session the shell hands on
+ * view model (binding 6), which holds the screens' order, and the dev tools on theirs (binding 4). The layout, callbacks, time and session the shell hands on
  * are kept for the screen's layout and debug sections.
  */
 class SettingsScreenContent(
@@ -31,5 +32,5 @@ class SettingsScreenContent(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
-        composeIn(composer) { SettingsScreen(routeViewModel<MainViewModel>(), (LocalContext.current as? MainActivity)?.let { viewModel<TensorSniperViewModel2>(it) }) }
+        composeIn(composer) { SettingsScreen(routeViewModel<MainViewModel>(), (LocalContext.current as? MainActivity)?.let { viewModel<TensorSniperViewModel2>(it) }, routeViewModel<WalletViewModel>()) }
 }

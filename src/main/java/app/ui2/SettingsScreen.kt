@@ -21,6 +21,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -32,6 +33,8 @@ import androidx.compose.ui.unit.sp
 import app.animation.LegendKind
 import app.theme.PaletteCatalog
 import app.theme.ThemeMode
+import app.wallet.WalletViewModel
+import app.wallet.devToolsScreen
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
@@ -42,8 +45,11 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
  * model, the layout section, whose changes to the screens' order it saves.
  */
 @Composable
-fun SettingsScreen(viewModel: MainViewModel, main: TensorSniperViewModel2? = null) {
+fun SettingsScreen(viewModel: MainViewModel, main: TensorSniperViewModel2? = null, tools: WalletViewModel? = null) {
     val ui by viewModel.uiState.collectAsState()
+    // The debug section's dev tools (J3) stand in place of the settings until their back arrow.
+    var devTools by remember { mutableStateOf(false) }
+    if (devTools && tools != null) return devToolsScreen(onBack = { devTools = false }, viewModel = tools)
     Column(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -93,6 +99,11 @@ fun SettingsScreen(viewModel: MainViewModel, main: TensorSniperViewModel2? = nul
                 { id, delta -> main.moveBlock(id as LegendKind, delta as Int) },
                 { up -> main.moveListBody(if (up) -1 else 1) },
             )()
+        }
+
+        if (tools != null) {
+            Text(stringResource(R.string.debug_section_title), color = ThemeColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            SettingChip("DEV - TOOLS", false) { devTools = true }
         }
 
         Text(stringResource(R.string.settings_language), color = ThemeColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)

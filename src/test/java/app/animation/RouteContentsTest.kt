@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
+import app.wallet.WalletViewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -122,6 +123,7 @@ class RouteContentsTest {
                 initializer { SelectionViewModel(app.api, TrioStore(), OverlayPreferences(app.context), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
                 initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
                 initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
+                initializer { WalletViewModel(app.api) }
                 initializer {
                     TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
                         TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
