@@ -1,14 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync
 
 import androidx.work.impl.model.WorkSpec
-import androidx.compose.runtime.State
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.material.ripple.RippleIndicationInstance
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
 import app.forecast.SurvivalEstimate
 import app.tensor.WatcherRepository
 import app.ui2.CardViewModel
 import app.ui2.HorizonChance
 import app.ui2.SwapViewModel
-import app.work.WorkSpecListener
-import app.work.WorkSpecState
+import app.watcher.WatcherConfig
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as WorkSpecListener
+import androidx.work.impl.constraints.ConstraintsState as WorkSpecState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -43,115 +52,45 @@ class ValueCollector : FlowCollector<Any?> {
         when (mode) {
             0 -> {
                 // Animate when both values are specified and the second component changed, else jump.
-                val timestamp = (value as Timestamp).value
-                val viewModel = target as DataSource
-                val oldTs = (viewModel.currentValue() as Timestamp).value
+                val timestamp = (value as Offset).packedValue
+                val viewModel = target as Animatable<Offset, AnimationVector2D>
+                val oldTs = viewModel.value.packedValue
 
                 // Animate only when both old and new values are specified and their end parts
                 // differ. A change in the start part alone jumps straight to the new value.
-                if (isSpecified(oldTs) && isSpecified(timestamp) && Timestamp.end(oldTs) != Timestamp.end(timestamp)) {
+                if (Offset(oldTs).isSpecified && Offset(timestamp).isSpecified && Offset(oldTs).y != Offset(timestamp).y) {
                     (scope as CoroutineScope).launch {
                         DelayedEmitCoroutine(viewModel, timestamp).invoke(this)
                     }
                 } else {
-                    viewModel.jumpTo(Timestamp(timestamp))
+                    viewModel.snapTo(Offset(timestamp))
                 }
                 return
             }
 
             1 -> {
                 // EventSource → EventHolder.
-                val event = value as EventSource
-                val holder = target as EventHolder
+                val event = value as Interaction
+                val holder = target as RippleIndicationInstance
 
                 // Add, Remove and Clear are handed to the holder and never touch the tracked list.
                 when (event) {
-                    is EventSource.Add -> {
-                        holder.begin(event, scope as CoroutineScope)
+                    is PressInteraction.Press -> {
+                        holder.addRipple(event, scope as CoroutineScope)
                         return
                     }
-                    is EventSource.Remove -> {
-                        holder.end(event.origin)
+                    is PressInteraction.Release -> {
+                        holder.removeRipple(event.press)
                         return
                     }
-                    is EventSource.Clear -> {
-                        holder.end(event.origin)
+                    is PressInteraction.Cancel -> {
+                        holder.removeRipple(event.press)
                         return
                     }
                 }
 
-                // Track the event in the state's list.
-                val stateObj = holder.eventState as EventState
-                // A removal event removes the first list entry equal to its origin. Event types
-                // not listed below return without changing the state.
-                val list = stateObj.events as ArrayList<Any>
-
-                when (event) {
-                    is EventSource.Push -> list.add(event)
-                    is EventSource.Pop -> list.remove(event.origin)
-                    is EventSource.Set -> list.add(event)
-                    is EventSource.Unset -> list.remove(event.origin)
-                    is EventSource.Mark -> list.add(event)
-                    is EventSource.Unmark -> list.remove(event.origin)
-                    is EventSource.Discard -> list.remove(event.origin)
-                    else -> return
-                }
-
-                // Only the last entry drives the animation. If it is the same as the current
-                // event, no new animation starts.
-                val latest = list.lastOrNull() as EventSource?
-                if (latest == stateObj.current) {
-                    // No real change → ignore
-                    return
-                }
-
-                val launchScope = scope as CoroutineScope
-
-                if (latest != null) {
-                    // The target value follows the incoming event, the animation follows the latest event.
-                    val targetValue: Float = when (event) {
-                        is EventSource.Push -> {
-                            val state = stateObj.targets as State<Pair>
-                            state.value.pushLevel
-                        }
-                        is EventSource.Set -> {
-                            val state = stateObj.targets as State<Pair>
-                            state.value.setLevel
-                        }
-                        is EventSource.Mark -> {
-                            val state = stateObj.targets as State<Pair>
-                            state.value.markLevel
-                        }
-                        else -> 0.0f
-                    }
-
-                    val animation: TimeSpanAnimation = when (latest) {
-                        is EventSource.Push -> EventAnimations.DEFAULT
-                        is EventSource.Set -> TimeSpanAnimation(45, Easing.Default, 2)
-                        is EventSource.Mark -> TimeSpanAnimation(45, Easing.Default, 2)
-                        else -> EventAnimations.DEFAULT
-                    }
-
-                    launchScope.launch {
-                        stateObj.runAnimation(targetValue, animation)
-                    }
-                } else {
-                    // List is empty → animate out based on the previous event.
-                    val animation = when (stateObj.current) {
-                        is EventSource.Push -> EventAnimations.DEFAULT
-                        is EventSource.Set -> EventAnimations.DEFAULT
-                        is EventSource.Mark -> TimeSpanAnimation(150, Easing.Default, 2)
-                        else -> EventAnimations.DEFAULT
-                    }
-
-                    launchScope.launch {
-                        stateObj.runFinal(animation)
-                    }
-                }
-
-                // Set after launching, so the next emission compares against this latest event, or
-                // null once the list is empty.
-                stateObj.current = latest
+                // Every other interaction drives the state layer (hover, focus, drag).
+                holder.updateStateLayer(event, scope as CoroutineScope)
                 return
             }
 
@@ -188,7 +127,7 @@ class ValueCollector : FlowCollector<Any?> {
                 var result: Any = emptyList<HorizonChance>()
                 // A null estimate emits an empty list. Otherwise exactly six chances are emitted.
                 if (survivalEstimate != null) {
-                    val probs = survivalEstimate.values
+                    val probs = survivalEstimate.pByDay
 
                     // getOrNull returns null for indexes past the end, so a short list gives null
                     // fields rather than throwing.
@@ -201,25 +140,25 @@ class ValueCollector : FlowCollector<Any?> {
                     val hours = scope as CardViewModel
                     // Each chance i pairs ratio(p[i], p[i-1]) with p[i]. The first uses p[0] for
                     // both fields.
-                    val r1 = hours.ratio(
+                    val r1 = CardViewModel.ratio(
                         probs.getOrNull(1) as Double?,
                         probs.getOrNull(0) as Double?
                     )
                     val ch2 = HorizonChance(r1, probs.getOrNull(1) as Double?)
 
-                    val r2 = hours.ratio(
+                    val r2 = CardViewModel.ratio(
                         probs.getOrNull(2) as Double?,
                         probs.getOrNull(1) as Double?
                     )
                     val ch3 = HorizonChance(r2, probs.getOrNull(2) as Double?)
 
-                    val r3 = hours.ratio(
+                    val r3 = CardViewModel.ratio(
                         probs.getOrNull(3) as Double?,
                         probs.getOrNull(2) as Double?
                     )
                     val ch4 = HorizonChance(r3, probs.getOrNull(3) as Double?)
 
-                    val r4 = hours.ratio(
+                    val r4 = CardViewModel.ratio(
                         probs.getOrNull(4) as Double?,
                         probs.getOrNull(3) as Double?
                     )
@@ -241,7 +180,7 @@ class ValueCollector : FlowCollector<Any?> {
             4 -> {
                 // The emitted value is ignored. The map is rebuilt from the view model's cards on
                 // every emission.
-                val swapsMap = (scope as SwapViewModel).cards.mapBy(PriceType.PRICE)
+                val swapsMap = (scope as SwapViewModel).prices.value
                 (target as MutableStateFlow<Any?>).value = swapsMap
                 return
             }
@@ -250,7 +189,7 @@ class ValueCollector : FlowCollector<Any?> {
                 // Pass the new state for the work spec to the listener.
                 val state = value as WorkSpecState
                 val spec = scope as WorkSpec
-                (target as WorkSpecListener).onStateChanged(spec, state)
+                (target as WorkSpecListener).onConstraintsStateChanged(spec, state)
                 return
             }
 
@@ -258,16 +197,16 @@ class ValueCollector : FlowCollector<Any?> {
                 // A null window, no primary, or no start time each emit an empty list.
                 val window = value as TournamentWindow?
                 val result: Any = if (window != null) {
-                    val info = window.primary()
+                    val info = window.current
                     if (info != null) {
-                        val win = window.secondary()
+                        val win = window.current
                         // The interval falls back to 25200 seconds. For example, 3600 s gives
                         // 3,600,000 ms, so the list is start, start + 3.6e6, and so on up to start
                         // + 14 × 3.6e6: 15 values.
-                        val seconds = win?.intervalSeconds() ?: 25200L
+                        val seconds = win?.roundIntervalSec ?: 25200L
                         val intervalMs = seconds * 1000L
 
-                        val start = info.startTime()
+                        val start = info.startedAt
                         if (start != null) {
                             (0..14).map { i ->
                                 start + i * intervalMs
@@ -303,7 +242,7 @@ class ValueCollector : FlowCollector<Any?> {
     suspend fun run(snapshot: Map<*, *>) {
         // The passed snapshot is checked first. The repository's own snapshot is checked again
         // before any refresh, so both must hold an enabled watcher.
-        val initialHasEnabled = snapshot.values.any { (it as WatcherConfig).isEnabled() }
+        val initialHasEnabled = snapshot.values.any { (it as WatcherConfig).enabled }
 
         if (!initialHasEnabled) {
             return
@@ -316,7 +255,7 @@ class ValueCollector : FlowCollector<Any?> {
         }
 
         val initialSnapshot = repo.watchers.value as Map<*, *>
-        if (!initialSnapshot.values.any { (it as WatcherConfig).isEnabled() }) {
+        if (!initialSnapshot.values.any { (it as WatcherConfig).enabled }) {
             return
         }
 
@@ -339,7 +278,7 @@ class ValueCollector : FlowCollector<Any?> {
 
             val repoFlow = repo.watchers
             val currentSnapshot = repoFlow.value as Map<*, *>
-            val enabledNow = currentSnapshot.values.any { (it as WatcherConfig).isEnabled() }
+            val enabledNow = currentSnapshot.values.any { (it as WatcherConfig).enabled }
 
             if (!enabledNow) {
                 return

@@ -10,6 +10,7 @@ import app.watcher.WatcherMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +39,11 @@ class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepo
 
     /** Every change of the watcher set; its collector keeps polling while one is enabled. */
     val events: Flow<Map<String, WatcherConfig>> get() = watchers
+
+    // The 30 s poll: each change of the watcher set reaches ObserveSharedFlowCoroutine's collector.
+    init {
+        scope.launch { ObserveSharedFlowCoroutine(this@WatcherRepository).run(this) }
+    }
 
     /** The tickers that enabled watchers work. */
     val watchedTickers: StateFlow<Set<String>> = watchers

@@ -26,6 +26,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.FetchWatcherConfigs
+import api.upsertWatcherConfig
 import api.TournamentApi
 import app.animation.ToolsScreenContent
 import app.tensor.AccountRepository
@@ -137,6 +138,20 @@ class WatcherSwapJobsTest {
         compose.onNodeWithText("Stop watching").performScrollTo().performClick()
         awaitThat { storedWatchers().isEmpty() }
         await("Watch")
+    }
+
+    /** F10: while a watcher is on, the watcher set is read again every 30 s, so one stored from elsewhere shows up. */
+    @Test fun enabledWatchersAreReadAgainEvery30Seconds() {
+        app.signIn()
+        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, StandIn.okHttp(app.context.cacheDir), app.prefs))
+        val watchers = WatcherRepository(app.api, cards)
+        runBlocking { app.api.upsertWatcherConfig(listOf("PEPE"), "pda-1", 15, true); watchers.sync() }
+        awaitThat { "pda-1" in watchers.watchStatus.value } // the poll's first check
+        runBlocking { app.api.upsertWatcherConfig(listOf("WIF"), "pda-2", 15, true) }
+        Thread.sleep(20_000)
+        assertEquals(setOf("pda-1"), watchers.watchers.value.keys)
+        awaitThat { "pda-2" in watchers.watchers.value }
     }
 
     /** G2: on the market's swap tab a quarter of the SOL balance is swapped for a catalog token; the wallet signs and the stand-in chain debits it. */
