@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import stubs.WalletStandIn
 import viewmodel.AuthCallback
+import wallet.auth.AuthorizeWithTimeout
 import wallet.auth.Base58
 import wallet.auth.SolanaRpcClient
 import wallet.auth.TxCallback
@@ -159,6 +160,15 @@ class WalletAuthTest {
         await { results.isNotEmpty() }
         assertTrue(results.toString(), !(results.single() as String).startsWith("error:"))
         assertEquals(before + 2_000_000L, rpc.lamports(recipient.address()))
+    }
+
+    /** The sign-in itself is SeedVaultSignInTest's; here no wallet app answers the association. */
+    @Test fun seedVaultSignInWithoutWalletAppReportsNotFound() = runBlocking {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val adapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        WalletStandIn.install(null)
+        AuthorizeWithTimeout(authCallback, controller, adapter, ActivityResultSender(activity)).execute()
+        assertEquals(listOf<Any>("error:__MWA_NOT_FOUND__"), results)
     }
 
     @Test fun signOutDropsTheSession() = runBlocking {
