@@ -102,6 +102,10 @@ object Currency {
         return if (withUnit) "$text $unit" else text
     }
 
+    /** [formatSol] under the name the profile's stats row calls. */
+    fun formatSolOptions(lamports: Long, titleCase: Boolean = false, withUnit: Boolean = true, decimals: Int? = null): String =
+        formatSol(lamports, titleCase, withUnit, decimals)
+
     /** An amount in SOL without the unit (the screens write the unit beside it): [formatAdaptive] of the lamports. */
     fun formatLamports(lamports: Long): String = formatAdaptive(lamports / 1e9)
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -117,5 +118,25 @@ fun Render(
                 }
             }
         }
+    }
+}
+
+/**
+ * [Render] under the name the option tiles call: [cardName] picks the bundled drawable (else the
+ * first letter shows), [imageUrl] is the fallback at any size, and [id] keys the image to the
+ * caller's item, so a tile that is reused for another item starts its image afresh.
+ */
+@Composable
+fun CardImage(
+    contentDescription: String,
+    cardName: String?,
+    imageUrl: String = "",
+    id: String? = null,
+    sizeDp: Int = 30,
+    modifier: Modifier = Modifier.size(sizeDp.dp),
+    shape: Shape = RoundedCornerShape(2.dp),
+) {
+    key(id) {
+        Render(contentDescription, cardName, imageUrl, imageUrl, sizeDp, modifier, shape)
     }
 }

@@ -115,7 +115,12 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                     }
                 }
                 is Scanning -> Text(stringResource(R.string.deck_scanning, s.windowLabel), color = muted)
-                is ScanResult2 -> Text(stringResource(R.string.deck_scan_result, s.windowLabel, s.scannedTournamentName, s.registerTxsScanned, s.matchedToSelection), color = muted)
+                is ScanResult2 -> {
+                    Text(stringResource(R.string.deck_scan_result, s.windowLabel, s.scannedTournamentName, s.registerTxsScanned, s.matchedToSelection), color = muted)
+                    // The entries the scan found, under each scanned key (ComponentsKt.4's history list).
+                    @Suppress("UNCHECKED_CAST")
+                    (s.entriesByDeckKey as Map<String, List<api.TournamentEntryHit>>).forEach { (key, hits) -> app.ui4.drawHistoryList(key, hits) }
+                }
                 is ErrorState7 -> Text(s.message, color = muted)
                 else -> {}
             }

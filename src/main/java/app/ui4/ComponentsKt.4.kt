@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import api.TournamentEntryHit
@@ -23,7 +24,7 @@ import app.market.UserEvent
 import app.market.UserListing
 import app.ui.compose.ComposeHelpers
 import app.wallet.Helpers
-import g0.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import money.Currency
 import java.nio.ByteBuffer
 import java.util.Locale
@@ -31,9 +32,9 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.RewardSpacing
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import xyz.elmetor.gibmemestrategist.schemes.WindowDpHelper
-import z0.AnnotatedBuilder
-import z0.AnnotatedText
-import z0.SpanStyle
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedBuilder
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.SpanStyle
 
 @JvmField
 var cachedIcon: ImageVector? = null
@@ -46,7 +47,7 @@ fun drawHistoryList(label: String, results: List<TournamentEntryHit>) {
         Text(
             text = label.split('|').joinToString(" + "),
             color = ThemeColors.titleColor,
-            fontSize = HashCombiner.onSurfaceColor(AppColors),
+            fontSize = AppColors.bodyFontSize(),
             fontWeight = FontWeights.emphasis,
         )
         // An empty result list shows a single placeholder line instead of rows.
@@ -72,7 +73,7 @@ fun drawHistoryList(label: String, results: List<TournamentEntryHit>) {
                     Text(
                         text = shortWallet,
                         color = ThemeColors.valueColor,
-                        fontSize = HashCombiner.secondaryColor(AppColors),
+                        fontSize = AppColors.labelFontSize(),
                     )
                     val epochSeconds = result.blockTime
                     // A blockTime of zero or below shows "-" instead of an age.
@@ -177,7 +178,7 @@ fun drawStatsSection(balances: TensorBalances?, listings: List<UserListing>) {
 }
 
 @Composable
-fun buildAnnotatedLabel(text: String, mainColor: Long): AnnotatedText {
+fun buildAnnotatedLabel(text: String, mainColor: Color): AnnotatedText {
     val accentColor = ThemeColors.accentColor
     val spaceIndex = text.indexOf(' ')
     return AnnotatedBuilder().apply {
@@ -242,7 +243,7 @@ fun drawSaleRow(event: UserEvent) {
                 text = resource,
                 modifier = Modifier.fillMaxWidth(),
                 color = ThemeColors.valueColor,
-                fontSize = HashCombiner.onSurfaceColor(AppColors),
+                fontSize = AppColors.bodyFontSize(),
                 overflow = TextOverflow.Clip,
                 softWrap = false,
                 maxLines = 1,
@@ -270,8 +271,8 @@ fun capitalize(text: String): String {
 
 @Composable
 fun drawSelectableChip(text: String, selected: Boolean, onClick: () -> Unit) {
-    val color = if (selected) ThemeColors.activeTextColor else HashCombiner.pickColor(ThemeColors, false)
-    val backgroundColor = if (selected) ThemeColors.activeBorderColor else HashCombiner.pickColorAlt(ThemeColors, false)
+    val color = if (selected) ThemeColors.activeTextColor else ThemeColors.textSecondary
+    val backgroundColor = if (selected) ThemeColors.activeBorderColor else ThemeColors.ChipBorder
     val cardColor = ThemeColors.cardBackground
     // The background is drawn before the border. Padding comes after clickable, so the padded area
     // is part of the touch target.
@@ -292,7 +293,7 @@ fun drawSelectableChip(text: String, selected: Boolean, onClick: () -> Unit) {
         Text(
             text = text,
             color = color,
-            fontSize = HashCombiner.secondaryColor(AppColors),
+            fontSize = AppColors.labelFontSize(),
             fontWeight = FontWeights.emphasis,
             overflow = TextOverflow.Clip,
             softWrap = false,

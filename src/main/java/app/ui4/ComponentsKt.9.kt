@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.ui4
 
 import androidx.compose.foundation.background
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.SelectableInfo
 import androidx.compose.foundation.text.selection.Selection
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.CircularProgressIndicator
@@ -33,8 +36,8 @@ import androidx.compose.ui.unit.sp
 import app.cardimage.CardImage
 import app.format.shortened
 import app.indicator.IndicatorIcon
-import app.theme.iconFontSize
-import app.theme.labelFontSize
+import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens.iconFontSize
+import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens.labelFontSize
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
 
@@ -112,5 +115,5 @@ fun withOffset(anchor: Selection.AnchorInfo, info: SelectableInfo, offset: Int):
     // The selectable id is kept, so the anchor stays in the same selectable and only its position
     // changes.
     val selectableId = anchor.selectableId
-    return Selection.AnchorInfo(direction, offset, selectableId)
+    return AnchorInfo(direction, offset, selectableId)
 }

@@ -206,6 +206,8 @@ class CardsDeckJobsTest {
         compose.onAllNodesWithText("Upcoming").onLast().performScrollTo().performClick()
         await("Upcoming tournament (")
         await("1 scanned, 3 matched")
+        // Each ticker lists the entry found: the wallet, shortened to its ends.
+        await(app.wallet.take(4) + "\u2026" + app.wallet.takeLast(4))
     }
 
     /** D2: the cards route's value cell cycles the forecast curve and its view chip switches POWER to PRICE, both saved. */
