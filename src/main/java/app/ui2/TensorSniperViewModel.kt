@@ -521,6 +521,7 @@ class TensorSniperViewModel(
     val cancelFlow = MutableStateFlow<AbstractEvent>(FallbackSingleton.INSTANCE)
     val selectedTickerFlow = MutableStateFlow<String?>(null)
     internal val repository get() = tensorRepository
+    internal val hourSelectionStore get() = controlsRepository
     internal val seedFlow get() = walletAuth
     internal val errorMapper get() = walletErrors
     internal val apiClient get() = gmsApiClient
