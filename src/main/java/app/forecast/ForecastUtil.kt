@@ -159,7 +159,7 @@ object ForecastUtil {
 
     /** Lower-bound search of draw() * total in the first [count] ascending [cumulative]
      *  weights; never goes past the last of them. */
-    fun weightedIndex(draw: () -> Double, total: Ref.DoubleRef, count: Int, cumulative: DoubleArray): Int {
+    fun lowerBound(draw: () -> Double, total: Ref.DoubleRef, count: Int, cumulative: DoubleArray): Int {
         // With cumulative 1, 3, 6, total 6 and draw 0.4, the target is 2.4 and index 1 is
         // returned.
         val target = draw() * total.element
@@ -226,5 +226,5 @@ object ForecastUtil {
     }
 
     val descendingWeights = doubleArrayOf(5.0, 4.0, 3.0, 2.0, 1.0)
-    val ascendingWeights = doubleArrayOf(1.0, 2.0, 3.0, 4.0, 5.0)
+    val defaultLimitWeights = doubleArrayOf(1.0, 2.0, 3.0, 4.0, 5.0)
 }

@@ -1,6 +1,6 @@
 package app.forecast;
 
-import app.ui.BidComposables;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,13 +23,13 @@ public final class IndexValueComparator implements Comparator {
          // ArrayIndexOutOfBoundsException.
          int index = ((Number)first).intValue();
          double[] values = this.values;
-         return BidComposables.compareNullable(values[index], values[((Number)second).intValue()]);
+         return ComparisonsKt.compareValues(values[index], values[((Number)second).intValue()]);
       }
       default: {
          // Descending order comes from swapping the operands, not from negating the result.
          int index = ((Number)second).intValue();
          double[] values = this.values;
-         return BidComposables.compareNullable(values[index], values[((Number)first).intValue()]);
+         return ComparisonsKt.compareValues(values[index], values[((Number)first).intValue()]);
       }
       }
    }

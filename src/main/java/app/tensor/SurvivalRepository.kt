@@ -148,6 +148,9 @@ class SurvivalRepository(
         basisFetchedAt = 0L
     }
 
+    /** [clearCache] under the name the winners poll calls when a new basis is due. */
+    fun refresh() = clearCache()
+
     /** [clearCache] under the name the tournament refresh (RefreshTournamentCoroutine) calls. */
     fun invalidateCache() = clearCache()
 }

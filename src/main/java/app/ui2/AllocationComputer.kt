@@ -86,13 +86,13 @@ class AllocationComputer(
             require(candidate.a.size == 3) { "compute requires exactly 3 tickers" }
             val chosenTickers = candidate.a
             val t = wrapupKey.uppercase()
-            val count = input.g.a
+            val count = input.params.totalRounds
             val interpolated: List<Map<String, Double>?> = run {
-                val algoList = input.f[t]
-                        ?: input.f["DYNAMIC"]
+                val algoList = input.powersByModeByRound[t]
+                        ?: input.powersByModeByRound["DYNAMIC"]
                 // Uses the series for the uppercased mode name, falling back to "DYNAMIC". The
                 // result is padded with nulls or cut to exactly count entries.
-                algoList?.let { snaps -> List(count) { i -> snaps.getOrNull(i)?.b } } ?: List(count) { null }
+                algoList?.let { snaps -> List(count) { i -> snaps.getOrNull(i)?.powers as Map<String, Double>? } } ?: List(count) { null }
             }
             val rideSet = sortedSetOf<String>()
             interpolated.filterNotNull().forEach { rideSet.addAll(it.keys) }
@@ -104,7 +104,7 @@ class AllocationComputer(
                 // Deterministic seed from the chosen tickers, mode and start time.
                 val stamp = run {
                     val joined = chosenTickers.joinToString("|") +
-                            "|$t|${"upcoming".lowercase()}|${input.b ?: 0L}"
+                            "|$t|${"upcoming".lowercase()}|${input.closesAtMs ?: 0L}"
                     // Both hashes depend only on the joined text, so the same tickers, mode and
                     // start time always reproduce the same sequence of draws.
                     var h1 = 0xDEADBEEF.toInt()
@@ -119,15 +119,15 @@ class AllocationComputer(
                     }
                 }
                 val draw: () -> Double = stamp::invoke
-                var patternCount = input.c
-                if (patternCount < 2) patternCount = input.g.e
+                var patternCount = input.realFieldSize
+                if (patternCount < 2) patternCount = input.params.bracketSize
                 val creeper = interpolated[0]
                 val linScores = DoubleArray(availTakeProfits.size) { i ->
                     val price = availTakeProfits[i]
                     val score = creeper?.get(price)
                     if (score != null && !score.isInfinite() && !score.isNaN() && score > 0.0) score else 0.0
                 }
-                val totalPatterns = input.g.d
+                val totalPatterns = input.params.fieldSize
                 val repetitions = totalPatterns - 1
                 val totalWeight = Ref.DoubleRef()
                 val cumulative = DoubleArray(availTakeProfits.size) { i ->
@@ -172,7 +172,7 @@ class AllocationComputer(
                 val lastTake = MutableList<Double?>(interpolated.size) { null }
                 val workingWeights = MutableList<Double?>(interpolated.size) { null }
 
-                // Falls back to totalPatterns if neither input.c nor input.g.e reached 2.
+                // Falls back to totalPatterns if neither input.c nor input.params.bracketSize reached 2.
                 if (patternCount < 2) patternCount = totalPatterns
                 var funded = 0
                 var exhausted = false
@@ -248,7 +248,7 @@ class AllocationComputer(
                     workingWeights[funded] = queryOrdering[0]
                     funded++
 
-                    val residual = if (funded == input.g.b) input.g.c else 0.0
+                    val residual = if (funded == input.params.byeRound) input.params.byeFraction else 0.0
                     for (ji in 0 until N) {
                         val tuned = queryOrdering[ji] * (1.0 - residual) + residual
                         val clipped = Math.max(0.0, Math.min(1.0, tuned))
@@ -283,7 +283,7 @@ class AllocationComputer(
 
             // An empty or non-positive session list is treated as a single session covering all
             // counts.
-            val sessions = input.g.h.takeIf { it.any() && it.sum() > 0 }
+            val sessions = (input.params.roundsPerDay as List<Int>).takeIf { it.any() && it.sum() > 0 }
                 ?: listOf(count)
             val sessionTotals = run {
                 var running = 0
@@ -291,8 +291,8 @@ class AllocationComputer(
                 sessions.map { n -> running += n; if (running > count) count else running }
             }
             val nthProbabilities = sessionTotals.map { probabilities.getOrNull(it - 1) }
-            val accum = chosenTickers.sumOf { input.e[it]?.takeIf { d -> !d.isInfinite() && !d.isNaN() } ?: 0.0 }
-            val dawn = input.d
+            val accum = chosenTickers.sumOf { input.nowInputPowers[it]?.takeIf { d -> !d.isInfinite() && !d.isNaN() } ?: 0.0 }
+            val dawn = input.nowHistogram
             // Share of recorded values at or below the summed value of the chosen tickers.
             val lastExpectedHours: Double? = if (dawn.isNotEmpty()) {
                 // Finds the first index with a value above accum, assuming dawn is sorted
@@ -310,10 +310,10 @@ class AllocationComputer(
             val truncedHours = Math.max(1, Math.floor((1.0 - (lastExpectedHours ?: 0.5)) * brightHours + 1.0).toInt())
             val now = System.currentTimeMillis()
             val actualMinutes = MutableList<Int?>(count) { idx ->
-                val t = input.b
+                val t = input.closesAtMs
                 if (t == null) null
                 else {
-                    val raw = Math.round((idx + 1) * input.g.f * 3_600_000.0)
+                    val raw = Math.round((idx + 1) * input.params.roundIntervalHours * 3_600_000.0)
                     val stamp = t + raw
                     Math.max(0, ((stamp - now + 30L * 60 * 1000) / (60L * 60 * 1000)).toInt())
                 }
@@ -353,8 +353,8 @@ class AllocationComputer(
                 distancePercent
             )
         }
-        val beats = CardCurrentState(8, Rng(2))
-        val spendPlan = CardCurrentState(9, beats)
+        val beats = SortComparator3(8, Rng(2))
+        val spendPlan = SortComparator3(9, beats)
         // The order of phaseChart decides which combinations win the limited ticker weights below.
         val phaseChart = previewOutputs.sortedWith(spendPlan)
         val spendLimit = HashMap<String, Int>()

@@ -4,7 +4,7 @@ package app.ui2
  * Equality covers all four fields, comparing cards element by element; entryId may be null.
  */
 data class CardTrio(
-    val rank: Int,
+    @JvmField val rank: Int,
     @JvmField val cards: List<Any>,
     @JvmField val totalPower: Double,
     @JvmField val entryId: Long?

@@ -14,7 +14,12 @@ import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.TournamentEntriesTrio
 import app.tensor.TrioStore
+import app.forecast.Allocation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -148,7 +153,26 @@ class GmsStrategyViewModel(
     )
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
+    /** Which cards the deck suggestions draw from; WINNERS runs the winners allocation (E1). */
+    val ownershipState: MutableStateFlow<OwnershipMode> = MutableStateFlow(OwnershipMode.ALL)
+
+    /** The winners allocation's state and its suggested decks (WinnersPollCoroutine). */
+    val computeStatus: MutableStateFlow<ComputeStatus> = MutableStateFlow(ComputeStatus.IDLE)
+    val resultState: MutableStateFlow<List<Allocation>> = MutableStateFlow(emptyList())
+
+    fun selectMode(mode: OwnershipMode) {
+        ownershipState.value = mode
+    }
+
     init {
+        // The winners allocation follows the mode, the holdings, the forecast scheme, the tier's
+        // winners unlock and each new survival basis; a newer value cancels the running poll.
+        viewModelScope.launch {
+            combine(ownershipState, cardRepository.holdings, forecastFlow, tierFlow) { mode, holdings, style, tier -> Quadruple(mode, holdings, style, tier.isWinnersMode) }
+                .combine(survivalRepository.basisVersion) { params, version -> Triple(params, version, null as Int?) }
+                .distinctUntilChanged()
+                .collectLatest { WinnersPollCoroutine(this@GmsStrategyViewModel).run(it) }
+        }
         // Opening the deck screen refreshes the cards unless they are fresher than 30 s.
         viewModelScope.launch { RefreshDelayLambda(this@GmsStrategyViewModel).invoke(this) }
         // A window's kept grid is dropped once that window's entries change.
@@ -300,6 +324,23 @@ class GmsStrategyViewModel(
 
     companion object {
         const val SLOT_COUNT = 60
+
+        /**
+         * Computes the winners allocation of [holdings] (ticker to copies held) on the survival
+         * basis for [scheme]; [count] is the round the allocation is judged at (null: 5).
+         */
+        @JvmStatic
+        suspend fun computeWinners(viewModel: GmsStrategyViewModel, holdings: Map<*, *>, scheme: CurveStyle, count: Int?) {
+            viewModel.computeStatus.value = ComputeStatus.RUNNING
+            val basis = viewModel.survivalRepository.fetchBasis()
+            if (basis == null) {
+                viewModel.computeStatus.value = ComputeStatus.FAILED
+                return
+            }
+            val weights = holdings.entries.mapNotNull { (k, v) -> if (k is String && v is Number) k to v.toInt() else null }.toMap()
+            viewModel.resultState.value = withContext(Dispatchers.Default) { AllocationComputer(basis, weights, scheme, count).compute() }
+            viewModel.computeStatus.value = ComputeStatus.READY
+        }
 
         /** A deck's key: its tickers trimmed, upper-cased and sorted, so order and case don't matter. */
         @JvmStatic

@@ -37,7 +37,7 @@ public final class ScoreComparator implements Comparator {
         }
         final SwapViewModel viewModel = this.viewModel;
         final Map priceData = this.priceData;
-        final Double priceOf = viewModel.priceOf(swapToken.ticker, priceData);
+        final Double priceOf = viewModel.priceOrNull(swapToken.ticker, priceData);
         Double value;
         if (priceOf != null && priceOf > 0.0) {
             // For example, an amount of 2 at a price of 1.5 scores 3.0.
@@ -59,7 +59,7 @@ public final class ScoreComparator implements Comparator {
             }
             doubleValue2 = 0.0;
         }
-        final Double priceOf2 = viewModel.priceOf(swapToken2.ticker, priceData);
+        final Double priceOf2 = viewModel.priceOrNull(swapToken2.ticker, priceData);
         Double value2;
         if (priceOf2 != null && priceOf2 > 0.0) {
             value2 = Double.valueOf(priceOf2 * doubleValue2);

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.schemes.StrategyScheme
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle as StrategyScheme
 import kotlinx.coroutines.delay
 
 class WinnersPollCoroutine(
@@ -9,13 +9,13 @@ class WinnersPollCoroutine(
     /**
      * The second element of the triple is ignored; count may be null.
      */
-    suspend fun run(input: Triple<Quadruple<OwnershipMode, Map<*, *>, StrategyScheme, Boolean>, *, Int?>) {
+    suspend fun run(input: Triple<Quadruple, *, Int?>) {
         val params = input.first
         val count = input.third
-        val mode = params.first
-        val holdings = params.second
-        val scheme = params.third
-        val unlocked = params.fourth
+        val mode = params.first as OwnershipMode
+        val holdings = params.second as Map<*, *>
+        val scheme = params.third as StrategyScheme
+        val unlocked = params.fourth as Boolean
         viewModel.selectMode(mode)
         val status = viewModel.computeStatus
         if (mode != OwnershipMode.WINNERS) {

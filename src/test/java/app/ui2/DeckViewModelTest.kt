@@ -35,6 +35,7 @@ import stubs.GmsBackendStandIn
 import tournament.TournamentWindow2
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
@@ -121,5 +122,22 @@ class DeckViewModelTest {
 
         vm.withdraw(ranked.entryId!!)
         assertEquals(emptyList<Any>(), awaitMain({ vm.upcomingEntries.value }) { it.isEmpty() })
+    }
+
+    /** E1 winners: the poll is locked without the tier's winners unlock; the allocation spends each held copy once. */
+    @Test fun winnersAllocationLockedAndCappedByHoldings() {
+        val account = AccountRepository(api, prefs)
+        val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())),
+            account, TrioStore(), SurvivalRepository(api), api, PairingsRepo(api), prefs)
+        vm.selectMode(OwnershipMode.WINNERS)
+        assertEquals(ComputeStatus.LOCKED, awaitMain({ vm.computeStatus.value }) { it == ComputeStatus.LOCKED })
+
+        val holdings = mapOf("PEPE" to 2, "DOGE" to 2, "BONK" to 2, "WIF" to 1)
+        runBlocking { GmsStrategyViewModel.computeWinners(vm, holdings, CurveStyle.FLAT, null) }
+        assertEquals(ComputeStatus.READY, vm.computeStatus.value)
+        // Seven copies make two distinct decks at most; no ticker is used more often than held.
+        val decks = vm.resultState.value.map { it.a }
+        assertEquals(2, decks.map { it.sorted() }.toSet().size)
+        holdings.forEach { (t, n) -> assertTrue(decks.count { t in it } <= n) }
     }
 }

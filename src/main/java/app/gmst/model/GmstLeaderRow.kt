@@ -10,4 +10,7 @@ data class GmstLeaderRow(
     val name: String,
     val score: Long,
     val deckDepths: List<Int>,
-)
+) {
+    /** The key that breaks ties between rows in the leaderboard order (SortComparator3): the name. */
+    val sortKey: String get() = name
+}
