@@ -42,6 +42,9 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
     val cards by viewModel.deckEntries.collectAsState()
     val entries by viewModel.windowEntries.collectAsState()
     val result by viewModel.enterResult.collectAsState()
+    val ownership by viewModel.ownershipState.collectAsState()
+    val winnersStatus by viewModel.computeStatus.collectAsState()
+    val winners by viewModel.resultState.collectAsState()
     val imported by selection.importState.collectAsState()
     val scanned by selection.itemsMutable.collectAsState()
     val scan by selection.scanState.collectAsState()
@@ -65,6 +68,12 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                     DeckChip(slots[index] ?: "\u2014", false) { viewModel.removeCard(index) }
                 }
             }
+        }
+        // The winners allocation (E1): its suggested decks, each put on the grid with a tap.
+        item { DeckChip(stringResource(R.string.deck_winners), ownership == OwnershipMode.WINNERS) { viewModel.selectMode(if (ownership == OwnershipMode.WINNERS) OwnershipMode.ALL else OwnershipMode.WINNERS) } }
+        if (ownership == OwnershipMode.WINNERS) {
+            if (winnersStatus == ComputeStatus.LOCKED) item { Text(stringResource(R.string.deck_winners_locked), color = muted, fontSize = 13.sp) }
+            items(winners) { deck -> DeckChip(deck.a.joinToString(" \u00b7 "), false) { deck.a.forEach { viewModel.addCard(it) } } }
         }
         if (mode == TournamentWindow2.UPCOMING) {
             item { DeckChip(stringResource(R.string.deck_enter), true) { viewModel.enterDecks() } }

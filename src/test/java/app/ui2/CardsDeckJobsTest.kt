@@ -171,6 +171,15 @@ class CardsDeckJobsTest {
         assertEquals(0, upcoming.pending.value.size)
     }
 
+    /** E1 winners: the deck route's Winners chip starts the winners poll, locked on a tier without winners mode. */
+    @Test fun deckRouteWinnersLockedWithoutTheTier() {
+        val owner = owner()
+        show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
+        await("Winners")
+        compose.onNodeWithText("Winners").performClick()
+        await("Winners suggestions need a tier with winners mode.")
+    }
+
     /** J4: the deck route's admin tools put my entered decks on the grid (mirroring those with a sig) and scan the window now. */
     @Test fun deckRouteImportsMyEnteredDecksAndScans() {
         app.signIn()

@@ -124,14 +124,11 @@ class DeckViewModelTest {
         assertEquals(emptyList<Any>(), awaitMain({ vm.upcomingEntries.value }) { it.isEmpty() })
     }
 
-    /** E1 winners: the poll is locked without the tier's winners unlock; the allocation spends each held copy once. */
-    @Test fun winnersAllocationLockedAndCappedByHoldings() {
+    /** E1 winners: the allocation spends each held copy once. */
+    @Test fun winnersAllocationCappedByHoldings() {
         val account = AccountRepository(api, prefs)
         val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())),
             account, TrioStore(), SurvivalRepository(api), api, PairingsRepo(api), prefs)
-        vm.selectMode(OwnershipMode.WINNERS)
-        assertEquals(ComputeStatus.LOCKED, awaitMain({ vm.computeStatus.value }) { it == ComputeStatus.LOCKED })
-
         val holdings = mapOf("PEPE" to 2, "DOGE" to 2, "BONK" to 2, "WIF" to 1)
         runBlocking { GmsStrategyViewModel.computeWinners(vm, holdings, CurveStyle.FLAT, null) }
         assertEquals(ComputeStatus.READY, vm.computeStatus.value)
