@@ -1,6 +1,6 @@
 package app.ui2;
 
-import xyz.elmetor.gibmemestrategist.schemes.SortMetric;
+import xyz.elmetor.gibmemestrategist.schemes.Mode;
 
 /**
  * Maps SortMetric ordinals to branch numbers: POWER is 1, PRICE is 2, any other constant is 0.
@@ -9,37 +9,37 @@ public abstract class ModeSwitchMap {
     public static final int[] $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric;
 
     static {
-        final int[] metricMap = new int[SortMetric.values().length];
+        final int[] metricMap = new int[Mode.values().length];
         // A missing constant leaves its slot at 0 instead of failing class load.
         try {
-            metricMap[SortMetric.POWER.ordinal()] = 1;
+            metricMap[Mode.POWER.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            metricMap[SortMetric.PRICE.ordinal()] = 2;
+            metricMap[Mode.PRICE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SortMetric = metricMap;
-        final int[] columnMap = new int[ColumnKind.values().length];
+        final int[] columnMap = new int[PredictColumn.values().length];
         try {
             columnMap[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            final ColumnKind proj = ColumnKind.PROJ;
+            final PredictColumn proj = PredictColumn.PROJ;
             columnMap[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            final ColumnKind proj = ColumnKind.PROJ;
+            final PredictColumn proj = PredictColumn.PROJ;
             columnMap[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            final ColumnKind proj = ColumnKind.PROJ;
+            final PredictColumn proj = PredictColumn.PROJ;
             columnMap[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            final ColumnKind proj = ColumnKind.PROJ;
+            final PredictColumn proj = PredictColumn.PROJ;
             columnMap[5] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            final ColumnKind proj = ColumnKind.PROJ;
+            final PredictColumn proj = PredictColumn.PROJ;
             columnMap[4] = 6;
         } catch (NoSuchFieldError ignored) {}
     }
