@@ -232,6 +232,9 @@ class ValueCollector : FlowCollector<Any?> {
         }
     }
 
+    /** [run] under the name its compiled state machine (app.tensor.ResultContinuation) calls. */
+    suspend fun runRefreshLoop(snapshot: Map<*, *>) = run(snapshot)
+
     /**
      * Periodic polling loop.
      *
