@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.ui4.LadderResults
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -50,6 +51,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val preview by viewModel.listEditState.collectAsState()
     val edit by viewModel.orderMutableFlow.collectAsState()
     val batch by viewModel.editState.collectAsState()
+    val competing by viewModel.competingListingsFlow.collectAsState()
     val precheck = remember { mutableStateOf<Any?>(app.wallet.EmptyPopupState.INSTANCE) }
     // The undercut preview reads the competing listings of each listed ticker.
     LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
@@ -89,6 +91,8 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
         (preview as? ListEditPreview)?.let { p ->
             p.accepted.forEach { e ->
                 Text(stringResource(R.string.market_reprice, e.ticker, Currency.formatLamports(e.currentPriceLamports), Currency.formatLamports(e.newPriceLamports)), color = body)
+                // The ticker's competing listings against the new price, my listing marked.
+                LadderResults(emptySet(), e.newPriceLamports, competing[e.ticker], e.mint)
             }
             p.skipped.forEach { Text("${it.mint.take(6)}: ${it.reason}", color = muted) }
             if (p.accepted.isNotEmpty()) {

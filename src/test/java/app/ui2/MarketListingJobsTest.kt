@@ -206,6 +206,8 @@ class MarketListingJobsTest {
         awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 2 }
         click("Undercut by 0.001 SOL")
         await("PEPE: 2")
+        // The ladder under the preview: the other seller's listing above the new price.
+        await("1.5 Sol")
         click("Apply new prices")
         walletAnswers()
         walletAnswers()
