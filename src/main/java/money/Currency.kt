@@ -149,4 +149,7 @@ object Currency {
         return Math.round(sol * LAMPORTS_PER_SOL)
     }
 
+    /** An amount in lamports as the tournament details show it: [formatSol] ("0.05 SOL"). */
+    fun format(lamports: Long): String = formatSol(lamports)
+
 }

@@ -59,4 +59,13 @@ public final class HashCombiner {
     public static StringBuilder buildPrefix(String a, int b, String c, int d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
+    /** The title text size, hero (18), as a packed sp TextUnit. */
+    public static long titleTextSize(xyz.elmetor.gibmemestrategist.schemes.AppColors colors, androidx.compose.runtime.Composer composer) {
+        return f3.b_2.L0(app.theme.GmsTheme.getStandardSizes().getHero());
+    }
+
+    /** The body text size (14) as a packed sp TextUnit. */
+    public static long bodyTextSize(xyz.elmetor.gibmemestrategist.schemes.AppColors colors, androidx.compose.runtime.Composer composer) {
+        return f3.b_2.L0(colors.bodyTextSize(composer));
+    }
 }

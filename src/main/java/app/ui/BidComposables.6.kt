@@ -218,4 +218,17 @@ object BidComposables {
         val fractional = (abs % 1_000_000).toString().padStart(6, '0').trimEnd('0')
         return (if (amount < 0) "-" else "") + (abs / 1_000_000) + (if (fractional.isEmpty()) "" else ".$fractional") + " SKR"
     }
+
+    /**
+     * The tournament details' pay-side choice, called with the caller's composer: [drawChoiceGroup]
+     * under [caption], the second side enabled only when [enabled].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun payButton(caption: String, selected: TokenType, onSelect: Function1<*, *>, enabled: Boolean, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = { drawChoiceGroup(caption, selected, onSelect as (TokenType) -> Unit, enabled, modifier ?: Modifier) }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    /** A reward amount in lamports, as money.Currency formats it ("0.05 SOL"). */
+    fun formatAmount(lamports: Long): String = money.Currency.formatSol(lamports)
 }

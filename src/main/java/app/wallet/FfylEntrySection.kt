@@ -11,12 +11,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.animation.routeViewModel
+import app.lambdas.CallbackLambda
 import app.tournament.EntryAwaitingSignature
 import app.tournament.EntryConfirmingOnChain
 import app.tournament.EntryLoading
@@ -24,6 +27,7 @@ import app.tournament.EntryUiState
 import app.tournament.TournamentEntryViewModel
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
@@ -49,10 +53,9 @@ fun FfylEntrySection(decks: List<List<String>>, onEntered: () -> Unit) {
         }
         when (val s = state) {
             EntryUiState.Idle -> {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    EntryChip("SOL", currency == "SOL") { viewModel.selectPayCurrency("SOL") }
-                    if (options?.rateOk == true) EntryChip("SKR", currency == "SKR") { viewModel.selectPayCurrency("SKR") }
-                }
+                // The tournament details: the pay side (SKR only with a usable rate) and the decks' lineup.
+                val onSide = remember(viewModel) { object : CallbackLambda { override fun invoke(value: Any?) = viewModel.selectPayCurrency((value as FilterCombiner).name) } }
+                TournamentDetailsContent(null, currency, onSide, options?.solToSkr?.takeIf { options?.rateOk == true }, options, decks, AppColors.bodyTextSize(), false, decks.size, 0L, false, null, false, 0L, 0L).invoke(currentComposer, 0)
                 if (decks.isNotEmpty()) EntryChip(stringResource(R.string.ffyl_enter, decks.size), true) { viewModel.enter(decks) }
             }
             EntryLoading -> Text(stringResource(R.string.ffyl_building), color = muted)

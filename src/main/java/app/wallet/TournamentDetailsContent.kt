@@ -4,7 +4,7 @@ package app.wallet
 
 import api.PayOptions
 import app.actions.HashCombiner
-import app.money.Currency
+import money.Currency
 import app.ui.BidComposables
 import app.lambdas.CallbackLambda
 import java.util.Locale
@@ -135,7 +135,7 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
                 val lineColor = ThemeColors.textPrimary(composerImpl)
                 val lineSize = f3.b_2.L0(textSize)
                 val lineWeight = FontWeight.Bold
-                I.E1_2.b(lineText, androidx.compose.foundation.layout.a_2.n(rowScope.b(1.0f, true), 8f, 0.0f, 0.0f, 0.0f, 14), lineColor, lineSize, null, lineWeight, null, 0L, null, TextAlign.End, 0L, 0, false, 0, 0, null, null, composerImpl, 196608, 0, 130512)
+                I.E1_2.b(lineText, androidx.compose.foundation.layout.a_2.n(with(rowScope) { modifier.weight(1.0f, true) }, 8f, 0.0f, 0.0f, 0.0f, 14), lineColor, lineSize, null, lineWeight, null, 0L, null, TextAlign.End, 0L, 0, false, 0, 0, null, null, composerImpl, 196608, 0, 130512)
                 org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
             }
             composerImpl.endReplaceableGroup()
@@ -174,7 +174,7 @@ class TournamentDetailsContent(private val title: String?, private val sideCode:
                 if (composerImpl.inserting || composerImpl.rememberedValue() != summaryHash) {
                     org.bouncycastle.jcajce.provider.symmetric.a_2.q(summaryHash, composerImpl, summaryHash, detailSetHash)
                 }
-                summaryContent.invoke(SkippableUpdater<Any>(composerImpl), composerImpl, 0)
+                summaryContent.invoke(SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composerImpl), composerImpl, 0)
                 composerImpl.startReplaceableGroup(2058660585)
                 // the player count inside the summary is drawn bold in the label color
                 val summaryBuilder = AnnotatedString.Builder()

@@ -118,6 +118,12 @@ class FfylEntryJobTest {
         // The fee config and its disclosure, then the built transaction to pay in SOL.
         await("Each deck pays the entry fee")
         await("Pay to enter 1 decks")
+        // The tournament details list the deck and pick the pay side.
+        await("PEPE + DOGE + BONK")
+        compose.onNodeWithText("SKR").performClick()
+        awaitThat({ "SKR not picked" }) { entry.token.value == "SKR" }
+        compose.onNodeWithText("SOL").performClick()
+        awaitThat({ "SOL not picked" }) { entry.token.value == "SOL" }
         compose.onNodeWithText("Pay to enter 1 decks").performClick()
         await("Pay and enter")
         compose.onNodeWithText("Pay and enter").performClick()
