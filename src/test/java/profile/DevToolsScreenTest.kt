@@ -50,8 +50,10 @@ class DevToolsScreenTest {
         assertEquals((others + app.wallet).toSet(), vm.state.value.wallets.map { it.wallet }.toSet())
         assertTrue(compose.onAllNodesWithText("LOAD MORE").fetchSemanticsNodes().isEmpty())
 
-        // add 5 ammo to one wallet (3 at sign-up in the seed): the snapshot text reports the new count.
-        vm.setOp("add"); vm.setWallet(others[0]); vm.setNumber("5")
+        // add 5 ammo to one wallet, the operation picked on its chip (3 at sign-up in the seed): the snapshot text reports the new count.
+        compose.onNodeWithText("add").performScrollTo().fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        app.await { vm.state.value.op == "add" }
+        vm.setWallet(others[0]); vm.setNumber("5")
         compose.onNodeWithText("RUN").performScrollTo().performClick()
         app.await { vm.state.value.message.isNotEmpty() }
         assertTrue(vm.state.value.message, vm.state.value.message.startsWith("OK add") && "ammo   8" in vm.state.value.message)

@@ -68,4 +68,10 @@ public final class HashCombiner {
     public static long bodyTextSize(xyz.elmetor.gibmemestrategist.schemes.AppColors colors, androidx.compose.runtime.Composer composer) {
         return f3.b_2.L0(colors.bodyTextSize(composer));
     }
+    /** An unselected chip's label colour (primary text), closing the replaceable group its caller opened. */
+    public static long chipLabelColor(xyz.elmetor.gibmemestrategist.schemes.ThemeColors colors, androidx.compose.runtime.Composer composer, boolean changed) {
+        long color = colors.textPrimary(composer);
+        composer.endReplaceableGroup();
+        return color;
+    }
 }

@@ -120,6 +120,8 @@ class FfylEntryJobTest {
         await("Pay to enter 1 decks")
         // The tournament details list the deck and pick the pay side.
         await("PEPE + DOGE + BONK")
+        awaitThat({ "no pay options" }) { entry.payOptions.value != null }
+        compose.waitForIdle()
         compose.onNodeWithText("SKR").performClick()
         awaitThat({ "SKR not picked" }) { entry.token.value == "SKR" }
         compose.onNodeWithText("SOL").performClick()
