@@ -113,6 +113,9 @@ object Currency {
     fun formatSolExact(lamports: Long): String =
         if (lamports <= 0) "-" else "%.9f".format(lamports.toDouble() / LAMPORTS_PER_SOL) + " Sol"
 
+    /** [formatSolExact] under the name the listing's edit-price note calls; no floor prints "-". */
+    fun formatSolplusNine(lamports: Long?): String = formatSolExact(lamports ?: 0)
+
     /**
      * Conta as casas decimais relevantes (após o ponto) de um lamport value.
      * Remove zeros à direita para manter a precisão real.

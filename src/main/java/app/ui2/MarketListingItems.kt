@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.ui4.LadderResults
+import app.ui4.showTimeDialog
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -52,6 +53,8 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val edit by viewModel.orderMutableFlow.collectAsState()
     val batch by viewModel.editState.collectAsState()
     val competing by viewModel.competingListingsFlow.collectAsState()
+    val priceEdit by viewModel.priceEditFlow.collectAsState()
+    var editing by remember { mutableStateOf<app.market.UserListing?>(null) }
     val precheck = remember { mutableStateOf<Any?>(app.wallet.EmptyPopupState.INSTANCE) }
     // The undercut preview reads the competing listings of each listed ticker.
     LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
@@ -83,7 +86,15 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(listing.ticker ?: listing.mint, Modifier.weight(1f), color = muted)
                 MarketButton(stringResource(R.string.market_delist)) { viewModel.startCancelListing(listing.mint, listing.ticker) }
+                MarketButton(stringResource(R.string.market_edit_price)) { editing = listing; viewModel.openPriceEdit(listing.mint, ticker = listing.ticker) }
             }
+        }
+        // F7 by hand: the listing's edit-price dialog; its confirm edits the listing at the typed price.
+        editing?.takeIf { priceEdit is PriceEditOpen }?.let { listing ->
+            showTimeDialog(listing, null, { price ->
+                viewModel.dismissPriceEdit()
+                viewModel.viewModelScope.launch { EditCardCoroutine(viewModel, listing.mint, price, listing.ticker ?: listing.mint.take(6)).run() }
+            }, viewModel::dismissPriceEdit)
         }
         if (listings.isNotEmpty()) {
             MarketButton(stringResource(R.string.market_undercut)) { viewModel.previewListEdit(listings.map { it.mint }, UndercutTier.Milli) }

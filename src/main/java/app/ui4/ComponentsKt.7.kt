@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.ui4
 
 import androidx.compose.foundation.background
@@ -17,12 +19,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.dialog.AppDialog
 import app.market.CompetingListingsResponse
 import app.market.UserListing
 import app.ui2.BaseLoading
 import app.ui2.Confirming
-import app.ui2.DialogCallbackReference
 import app.ui2.Edited
 import app.ui2.LabeledError
 import app.ui2.LoadingState
@@ -111,7 +113,7 @@ fun showTimeDialog(
   val title = stringResource(2131690298, getDisplayTitle(listing))
   val confirmLabel = stringResource(2131689930)
   // The lambda is keyed on pickedSol, so it always sends the latest parsed value.
-  val onConfirmClick = remember(onConfirm, pickedSol) { { onConfirm.invoke(pickedSol) } }
+  val onConfirmClick = remember(onConfirm, pickedSol) { { pickedSol?.let(onConfirm); Unit } }
 
   AppDialog(
     icon = DialogType.Question,
@@ -162,7 +164,7 @@ fun isPointInNodeBounds(target: Y.d_2, position: Long): Boolean {
 @Composable
 fun showResultDialog(
   state: BaseLoading,
-  onDismiss: DialogCallbackReference,
+  onDismiss: () -> Unit,
 ) {
   val platformHandler = LocalClipboardManager.current
   // LoadingState gets an empty title.
@@ -173,6 +175,7 @@ fun showResultDialog(
     is Confirming -> stringResource(2131690816)
     is Edited -> stringResource(2131690825)
     is LabeledError -> stringResource(2131690822)
+    else -> ""
   }
   // Only these three states carry a signature. Every other state shows just the body.
   val sig = when (state) {
@@ -228,7 +231,7 @@ fun showLabelRow(
     Text(
       text,
       color = color,
-      fontSize = TextSizes.chip,
+      fontSize = TextSizes.chip.sp,
       fontWeight = FontWeight.Bold,
     )
   }
@@ -247,7 +250,7 @@ fun showTextBlock(
     Text(
       text,
       color = color,
-      fontSize = TextSizes.body,
+      fontSize = TextSizes.body.sp,
     )
   }
 }

@@ -25,6 +25,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.animation.ToolsScreenContent
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.printToString
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
@@ -235,6 +237,21 @@ class MarketListingJobsTest {
         await("Repriced 2 listings in one transaction")
         assertEquals(mapOf("PEPE" to "1499000000", "DOGE" to "999000000"), backendListings())
         assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
+    }
+
+    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed; the wallet signs the edit. */
+    @Test fun editMyListingsPriceInItsDialog() {
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        click("Refresh")
+        await("Edit price")
+        click("Edit price")
+        await("Set a price for PEPE")
+        compose.onAllNodes(hasSetTextAction() and hasText("2"))[0].performTextReplacement("1.2")
+        compose.onAllNodesWithText("Confirm price")[0].performClick()
+        walletAnswers()
+        walletAnswers()
+        await("Repriced PEPE")
+        assertEquals(mapOf("PEPE" to "1200000000"), backendListings())
     }
 
     /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
