@@ -163,7 +163,7 @@ fun isPointInNodeBounds(target: Y.d_2, position: Long): Boolean {
 /** Dialog for the state of a submission; shows the signature when the state carries one. */
 @Composable
 fun showResultDialog(
-  state: BaseLoading,
+  state: Any,
   onDismiss: () -> Unit,
 ) {
   val platformHandler = LocalClipboardManager.current

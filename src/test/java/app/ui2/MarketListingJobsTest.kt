@@ -239,7 +239,7 @@ class MarketListingJobsTest {
         assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
     }
 
-    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed; the wallet signs the edit. */
+    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed; the wallet signs the edit, the result dialog closes. */
     @Test fun editMyListingsPriceInItsDialog() {
         assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
         click("Refresh")
@@ -250,8 +250,11 @@ class MarketListingJobsTest {
         compose.onAllNodesWithText("Confirm price")[0].performClick()
         walletAnswers()
         walletAnswers()
-        await("Repriced PEPE")
+        await("Listing updated")
         assertEquals(mapOf("PEPE" to "1200000000"), backendListings())
+        compose.onAllNodesWithText("Close")[0].performClick()
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("Listing updated").fetchSemanticsNodes().isEmpty())
     }
 
     /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
