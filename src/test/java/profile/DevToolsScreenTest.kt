@@ -51,7 +51,9 @@ class DevToolsScreenTest {
         assertTrue(compose.onAllNodesWithText("LOAD MORE").fetchSemanticsNodes().isEmpty())
 
         // add 5 ammo to one wallet, the operation picked on its chip (3 at sign-up in the seed): the snapshot text reports the new count.
-        compose.onNodeWithText("add").performScrollTo().fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        // The chip's nearest scroll container is its own row: the page is scrolled up to the row's label first.
+        compose.onNodeWithText("operation").performScrollTo()
+        compose.onNodeWithText("add").performClick()
         app.await { vm.state.value.op == "add" }
         vm.setWallet(others[0]); vm.setNumber("5")
         compose.onNodeWithText("RUN").performScrollTo().performClick()

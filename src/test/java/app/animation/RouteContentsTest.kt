@@ -108,7 +108,10 @@ class RouteContentsTest {
         val http = StandIn.okHttp(context.cacheDir)
         val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
         cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
-        runBlocking { cards.fetchAndUpdate() }
+        // The repository drops a snapshot that takes over 10 s to come (the list stays empty until the app's next refresh, which
+        // no test host runs), and a fresh test JVM's first call under load comes near that: the set-up fetches until it is in.
+        repeat(3) { if (cards.cards.value.isEmpty()) runBlocking { cards.fetchAndUpdate() } }
+        check(cards.cards.value.isNotEmpty()) { "no card snapshot from the stand-in" }
         val account = AccountRepository(app.api, app.prefs)
         val schemes = SchemeController(app.prefs)
         market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
