@@ -182,12 +182,7 @@ class CardsDeckJobsTest {
 
     /** J4: the deck route's admin tools put my entered decks on the grid (mirroring those with a sig) and scan the window now. */
     @Test fun deckRouteImportsMyEnteredDecksAndScans() {
-        app.signIn()
-        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
-        val owner = owner()
-        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
-        runBlocking { tournaments().submitEntries(listOf(listOf("PEPE", "DOGE", "BONK") to "SIG1"), TournamentWindow2.UPCOMING) }
-        show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
+        val owner = showDeckWithMyEnteredDeck()
         scrollTo("Import my decks")
         compose.onNodeWithText("Import my decks").performClick()
         await("Imported 1 of 1")
@@ -199,14 +194,20 @@ class CardsDeckJobsTest {
         await("Decks entered: 2")
     }
 
-    /** E5: the deck route scans which of its decks are entered, for the window the user picks. */
-    @Test fun deckRouteScansWhichDecksAreEntered() {
+    /** Signs in holding PEPE, DOGE and BONK, with that deck entered (SIG1) in the upcoming window, and shows the deck route. */
+    private fun showDeckWithMyEnteredDeck(): ViewModelStoreOwner {
         app.signIn()
         runBlocking { app.prefs.saveWalletAddress(app.wallet) }
         val owner = owner()
         runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
         runBlocking { tournaments().submitEntries(listOf(listOf("PEPE", "DOGE", "BONK") to "SIG1"), TournamentWindow2.UPCOMING) }
         show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
+        return owner
+    }
+
+    /** E5: the deck route scans which of its decks are entered, for the window the user picks. */
+    @Test fun deckRouteScansWhichDecksAreEntered() {
+        showDeckWithMyEnteredDeck()
         // The deck built on the grid is the one to scan.
         listOf("PEPE", "DOGE", "BONK").forEach { scrollTo(it); compose.onAllNodesWithText(it).onLast().performClick() }
         scrollTo("Scan entries")

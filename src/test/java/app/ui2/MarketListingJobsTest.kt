@@ -168,14 +168,7 @@ class MarketListingJobsTest {
     @Test fun listingBelowTheFloorWarnsThenListsAfterConfirm() {
         await("DOGE \u00b7 1 held")
         awaitThat { market.board.value.any { it.ticker == "DOGE" && it.floorLamports == 970_000_000L } }
-        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("0.5")
-        compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
-        await("48% below the floor")
-        assertEquals(emptyMap<String, String>(), backendListings())
-        click("List anyway")
-        walletAnswers()
-        walletAnswers()
-        await("Listed DOGE")
+        listPastWarning("0.5", "48% below the floor")
         assertEquals(mapOf("DOGE" to "500000000"), backendListings())
     }
 
@@ -186,14 +179,20 @@ class MarketListingJobsTest {
         app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","price_sol":1.2,"cap":1}""", runBlocking { app.prefs.syncWithBackend()!! })
         runBlocking { app.prefs.saveAuthToken(mine) }
         await("DOGE \u00b7 1 held")
-        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("1.1")
+        listPastWarning("1.1", "would sell at once to the best bid (1.2")
+        assertEquals(mapOf("DOGE" to "1100000000"), backendListings())
+    }
+
+    /** Lists the held DOGE at [price]: the precheck shows [warning] and nothing is listed until List anyway, which the wallet signs. */
+    private fun listPastWarning(price: String, warning: String) {
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput(price)
         compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
-        await("would sell at once to the best bid (1.2")
+        await(warning)
+        assertEquals(emptyMap<String, String>(), backendListings())
         click("List anyway")
         walletAnswers()
         walletAnswers()
         await("Listed DOGE")
-        assertEquals(mapOf("DOGE" to "1100000000"), backendListings())
     }
 
     /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
