@@ -24,7 +24,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -290,7 +289,18 @@ fun optionChips(
 ) {
     LazyRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // Selection is plain string equality. A selected value not in options highlights no chip.
-        items(options.size) { index -> OptionListItem(options, selected, onSelect).invoke(this, index, currentComposer, 0) }
+        items(options) { opt ->
+            val isSelected = opt == selected
+            Text(
+                text = opt,
+                modifier = Modifier
+                    .background(if (isSelected) AppColors.surface else AppColors.background)
+                    .clickable { onSelect(opt) }
+                    .padding(horizontal = 10.dp, vertical = 6.dp),
+                color = if (isSelected) AppColors.textPrimary else AppColors.textMuted,
+                fontSize = AppTextSizes.caption.sp,
+            )
+        }
     }
 }
 
