@@ -231,4 +231,17 @@ object BidComposables {
 
     /** A reward amount in lamports, as money.Currency formats it ("0.05 SOL"). */
     fun formatAmount(lamports: Long): String = money.Currency.formatSol(lamports)
+
+    /**
+     * A slider's value at pointer x on a track that starts at [start] and is [width] long: the
+     * clamped fraction of the track mapped onto [lowerBound]..[upperBound] (SliderDragAction kind 0).
+     */
+    fun positionToValue(start: Float, width: Float, lowerBound: Int, upperBound: Int, x: Float): Float {
+        val fraction = if (width > 0f) ((x - start) / width).coerceIn(0f, 1f) else 0f
+        return lowerBound + fraction * (upperBound - lowerBound)
+    }
+
+    /** [positionToValue] rounded to the nearest whole step (SliderDragAction's other kinds). */
+    fun positionToStepValue(start: Float, width: Float, lowerBound: Int, upperBound: Int, x: Float): Float =
+        Math.round(positionToValue(start, width, lowerBound, upperBound, x)).toFloat()
 }

@@ -20,7 +20,7 @@ internal class ChartLineRenderer(
     private val tickers:List<String>,
     private val selectedTickers:ArrayList<String>,
     private val colorProvider:Builder,
-    private val traitLookup:LinkedHashMap<String, Map<String, Int>>
+    private val traitLookup:LinkedHashMap<Int, Map<String, Int>>
 ):Function1<DrawScope, Unit>{
 
     /**
