@@ -23,7 +23,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.animation.BlockItem
 import app.animation.CardTableRow
+import app.animation.LegendItem
+import app.animation.LegendKind
+import app.animation.defaultTileOrder
+import app.animation.reorderList
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui2.TensorSniperViewModel2
+import app.ui2.kind
+import app.ui2.moveBlock
+import app.ui2.moveListBody
+import xyz.elmetor.gibmemestrategist.MainActivity
 import app.animation.composeIn
 import app.animation.routeViewModel
 import app.animation.enabled
@@ -52,11 +64,16 @@ object CardsScreen {
      */
     @Suppress("UNUSED_PARAMETER")
     fun content(routes: Any?, isLoading: Boolean, backStack: Any?, hostState: Any?, header: Any?, footer: Any?, composer: Composer, changed: Int) =
-        composeIn(composer) { CardsContent(routeViewModel()) }
+        composeIn(composer) {
+            // The section order (D4): the shared order is moved on the main view model, held by the activity.
+            @Suppress("UNCHECKED_CAST")
+            val order = routes as? List<LegendItem> ?: defaultTileOrder
+            CardsContent(routeViewModel(), order, (LocalContext.current as? MainActivity)?.let { viewModel<TensorSniperViewModel2>(it) })
+        }
 }
 
 @Composable
-fun CardsContent(vm: TradeViewModel) {
+fun CardsContent(vm: TradeViewModel, order: List<LegendItem> = defaultTileOrder, main: TensorSniperViewModel2? = null) {
     val rows by vm.uiStateFlow.collectAsState()
     val tier by vm.tierFlow.collectAsState()
     val sort by vm.slippageFlow.collectAsState()
@@ -69,53 +86,67 @@ fun CardsContent(vm: TradeViewModel) {
     val selected by vm.selectedCardFlow.collectAsState()
     val holdings by vm.cardListFlow.collectAsState()
     val body = ThemeColors.text()
-    Column(Modifier.fillMaxSize().background(ThemeColors.background())) {
-        Row(Modifier.fillMaxWidth().padding(12.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            BasicTextField(query, vm::onSearchQuery, Modifier.weight(1f).border(1.dp, ThemeColors.textMuted(), RoundedCornerShape(8.dp)).padding(8.dp),
-                textStyle = TextStyle(color = body, fontSize = 14.sp), singleLine = true,
-                decorationBox = { field -> if (query.isEmpty()) Text(stringResource(R.string.cards_search_hint), color = ThemeColors.textMuted(), fontSize = 14.sp); field() })
-            CardsChip(stringResource(when (filter) {
-                HoldingsFilter.OWNED -> R.string.cards_filter_owned
-                HoldingsFilter.MISSING -> R.string.cards_filter_missing
-                else -> R.string.cards_filter_all
-            }), vm::cycleOwnership)
-            CardsChip(stringResource(if (view == Mode.POWER) R.string.cards_view_power else R.string.cards_view_price), vm::toggleHistoryView)
+    // The search and filter row, the opened card and the list are the screen's sections, in its
+    // order; while one order serves every screen, a section held and dragged moves in it.
+    val unified = main?.mutableUiState?.collectAsState()?.value?.isUnified == true
+    val move = { from: Int, to: Int ->
+        when (val section = order[from]) {
+            is BlockItem -> main?.moveBlock(section.kind, to - from)
+            else -> main?.moveListBody(to - from)
         }
-        // The card opened from its row: its owned count, changed by hand (C5).
-        selected?.let { card ->
-            val ticker = card.card.ticker.uppercase()
-            Row(Modifier.fillMaxWidth().padding(12.dp, 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(stringResource(R.string.cards_owned, ticker, holdings[ticker] ?: 0), Modifier.weight(1f), color = body)
-                CardsChip("\u2212") { vm.adjustHolding(ticker, -1) }
-                CardsChip("+") { vm.adjustHolding(ticker, 1) }
+        Unit
+    }
+    reorderList(order, unified, move, {}, Modifier.fillMaxSize().background(ThemeColors.background())) { section ->
+        when (section) {
+            BlockItem(LegendKind.CONTROLS) -> Row(Modifier.fillMaxWidth().padding(12.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                BasicTextField(query, vm::onSearchQuery, Modifier.weight(1f).border(1.dp, ThemeColors.textMuted(), RoundedCornerShape(8.dp)).padding(8.dp),
+                    textStyle = TextStyle(color = body, fontSize = 14.sp), singleLine = true,
+                    decorationBox = { field -> if (query.isEmpty()) Text(stringResource(R.string.cards_search_hint), color = ThemeColors.textMuted(), fontSize = 14.sp); field() })
+                CardsChip(stringResource(when (filter) {
+                    HoldingsFilter.OWNED -> R.string.cards_filter_owned
+                    HoldingsFilter.MISSING -> R.string.cards_filter_missing
+                    else -> R.string.cards_filter_all
+                }), vm::cycleOwnership)
+                CardsChip(stringResource(if (view == Mode.POWER) R.string.cards_view_power else R.string.cards_view_price), vm::toggleHistoryView)
             }
-            // Its weekly chart: the history in the list's view, then the forecast curves while the account sees them (C3).
-            val snaps = history[card.card.ticker].orEmpty()
-            val live = if (view == Mode.POWER) card.card.power else card.card.price
-            val curve = { curveStyle: CurveStyle ->
-                if (view == Mode.POWER) PredictionCalculator.powerCurve(card.card.projection, curveStyle, live, card.card, snaps)
-                else PredictionCalculator.priceCurve(card.card.projection, curveStyle, live, card.card, snaps)
+            // The card opened from its row: its owned count, changed by hand (C5).
+            BlockItem(LegendKind.INFORMATIVE) -> selected?.let { card ->
+                val ticker = card.card.ticker.uppercase()
+                Row(Modifier.fillMaxWidth().padding(12.dp, 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(stringResource(R.string.cards_owned, ticker, holdings[ticker] ?: 0), Modifier.weight(1f), color = body)
+                    CardsChip("\u2212") { vm.adjustHolding(ticker, -1) }
+                    CardsChip("+") { vm.adjustHolding(ticker, 1) }
+                }
+                // Its weekly chart: the history in the list's view, then the forecast curves while the account sees them (C3).
+                val snaps = history[card.card.ticker].orEmpty()
+                val live = if (view == Mode.POWER) card.card.power else card.card.price
+                val curve = { curveStyle: CurveStyle ->
+                    if (view == Mode.POWER) PredictionCalculator.powerCurve(card.card.projection, curveStyle, live, card.card, snaps)
+                    else PredictionCalculator.priceCurve(card.card.projection, curveStyle, live, card.card, snaps)
+                }
+                hourlyChart(snaps.map { if (view == Mode.POWER) it.power else it.price }, 0.0, live, curve(CurveStyle.DYNAMIC), curve(CurveStyle.FLAT),
+                    hour, style, vm::toggleForecastMode, vm::toggleHistoryView, null, 0 to 0.0, 1, tier.enabled,
+                    Modifier.fillMaxWidth().height(140.dp).padding(horizontal = 12.dp).testTag("weekly-chart"), currentComposer, 0, 0, 0)
             }
-            hourlyChart(snaps.map { if (view == Mode.POWER) it.power else it.price }, 0.0, live, curve(CurveStyle.DYNAMIC), curve(CurveStyle.FLAT),
-                hour, style, vm::toggleForecastMode, vm::toggleHistoryView, null, 0 to 0.0, 1, tier.enabled,
-                Modifier.fillMaxWidth().height(140.dp).padding(horizontal = 12.dp).testTag("weekly-chart"), currentComposer, 0, 0, 0)
-        }
-        // The header: a tap sorts by that column, again flips the direction.
-        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            SortColumn.entries.forEach { column ->
-                val arrow = if (sort.column == column) (if (sort.ascending) " \u25b2" else " \u25bc") else ""
-                Text(column.name + arrow, Modifier.clickable { vm.onSortColumn(column) }, color = ThemeColors.textMuted(), fontSize = 12.sp)
-            }
-        }
-        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
-            itemsIndexed(rows, key = { _, row -> row.card.ticker }) { index, row ->
-                val points = history[row.card.ticker] ?: emptyList()
-                CardTableRow(
-                    row.card, index + 1, tier, row.holdCount, points, points, row.projPower, row.projPrice, 0.0, hour,
-                    row.displayP24h, row.displayP7d, style, view, vm::toggleForecastMode, vm::toggleHistoryView,
-                    sort.column.toColumnKey(), sort.ascending, selected?.card?.ticker == row.card.ticker,
-                    { vm.selectedCardState.value = if (selected?.card?.ticker == row.card.ticker) null else row },
-                )
+            // The header: a tap sorts by that column, again flips the direction.
+            else -> {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    SortColumn.entries.forEach { column ->
+                        val arrow = if (sort.column == column) (if (sort.ascending) " \u25b2" else " \u25bc") else ""
+                        Text(column.name + arrow, Modifier.clickable { vm.onSortColumn(column) }, color = ThemeColors.textMuted(), fontSize = 12.sp)
+                    }
+                }
+                LazyColumn(Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
+                    itemsIndexed(rows, key = { _, row -> row.card.ticker }) { index, row ->
+                        val points = history[row.card.ticker] ?: emptyList()
+                        CardTableRow(
+                            row.card, index + 1, tier, row.holdCount, points, points, row.projPower, row.projPrice, 0.0, hour,
+                            row.displayP24h, row.displayP7d, style, view, vm::toggleForecastMode, vm::toggleHistoryView,
+                            sort.column.toColumnKey(), sort.ascending, selected?.card?.ticker == row.card.ticker,
+                            { vm.selectedCardState.value = if (selected?.card?.ticker == row.card.ticker) null else row },
+                        )
+                    }
+                }
             }
         }
     }
