@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.cardimage
 
 import androidx.compose.foundation.layout.Arrangement
@@ -9,7 +11,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
+import p0.W_2
 import androidx.compose.ui.node.ComposeUiNode
 import app.ui.BidComposables
 
@@ -44,12 +46,12 @@ class HourSkipControls(
             // Groups and the node opened from here close in reverse order at the end of this
             // branch.
             composer.startReplaceableGroup(693286680)
-            val measurePolicy = rowMeasurePolicy(Arrangement.SpaceEvenly, Alignment.Bottom, composer)
+            val measurePolicy = w.a0_2.a(Arrangement.SpaceEvenly, Alignment.Bottom, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
-            val materialized = modifierMaterializerOf(fill)
+            val materialized = W_2.i(fill)
             composer.startReusableNode()
             // The node is created only on first insertion and reused afterwards.
             if (composer.inserting) {

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -21,6 +22,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -244,4 +247,25 @@ object BidComposables {
     /** [positionToValue] rounded to the nearest whole step (SliderDragAction's other kinds). */
     fun positionToStepValue(start: Float, width: Float, lowerBound: Int, upperBound: Int, x: Float): Float =
         Math.round(positionToValue(start, width, lowerBound, upperBound, x)).toFloat()
+
+    /** A step button of the hour controls (HourSkipControls): [text] in a [width] dp box, tappable while [enabled]. */
+    fun ChipButton(text: String, contentDescription: String, enabled: Boolean, onClick: () -> Unit, width: Float, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.animation.composeIn(composer) {
+            Box(
+                Modifier.width(width.dp).height(32.dp).clickable(enabled = enabled, onClick = onClick)
+                    .semantics { this.contentDescription = contentDescription },
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(text, color = if (enabled) AppColors.accent() else AppColors.disabledText(), fontWeight = FontWeight.SemiBold, maxLines = 1)
+            }
+        }
+
+    /** The selected forecast hour between the step buttons (HourSkipControls), sliding to each new value. */
+    @Suppress("UNUSED_PARAMETER")
+    fun animateBadge(hour: Int, onHourChange: (Int) -> Unit, maxHour: Int, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.animation.composeIn(composer) {
+            AnimatedContent(hour, label = "hour") { shown ->
+                Text(stringResource(xyz.elmetor.gibmemestrategist.R.string.predict_hour, shown), color = AppColors.accentText(), fontWeight = FontWeight.SemiBold)
+            }
+        }
 }

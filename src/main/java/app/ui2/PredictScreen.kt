@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.cardimage.HourSkipControls
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -39,6 +42,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 fun PredictScreen(viewModel: ListingViewModel) {
     val trio by viewModel.recentTickersFlow.collectAsState()
     val hour by viewModel.selectedIndexFlow.collectAsState()
+    val tier by viewModel.tiers.collectAsState()
     val rows by viewModel.rowsFlow.collectAsState()
     val sort by viewModel.projectionStateFlow.collectAsState()
     val modeState = viewModel.viewModeFlow.collectAsState()
@@ -74,12 +78,10 @@ fun PredictScreen(viewModel: ListingViewModel) {
         survival?.let { estimate -> if (comparing) item { Text(stringResource(R.string.predict_survival, estimate.trioRank, estimate.trioPercentile), color = body) } }
         // How many entries of the compared window hold the picked cards (signed in only).
         if (comparing && entries != null) item { Text(stringResource(R.string.predict_trio_entries, entries!!), color = muted) }
+        // The hour's step buttons around its badge (HourSkipControls): back 6 and 1, forward 1 and 6, within the tier's hours.
         item {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                PredictChip("\u2212", false) { viewModel.selectIndex(hour - 1) }
-                Text(stringResource(R.string.predict_hour, hour), color = body)
-                PredictChip("+", false) { viewModel.selectIndex(hour + 1) }
-            }
+            val maxHour = tier.maxHours.coerceIn(0, 144)
+            BoxWithConstraints(Modifier.fillMaxWidth()) { HourSkipControls(hour > 0, viewModel::selectIndex, hour, maxHour, hour < maxHour)(this, currentComposer, 0) }
         }
         // The table's sort columns; the sorted one is marked (a second tap flips its direction).
         item {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.os.Looper
@@ -282,6 +283,11 @@ class RouteContentsTest {
         compose.onNodeWithText("Current").performClick()
         await("+144 h")
         assertEquals(listOf("PEPE", "DOGE", "BONK"), predict.recentTickersFlow.value)
+        // The hour's step buttons: back six hours, then forward one.
+        compose.onNodeWithContentDescription("Back 6 hours").performClick()
+        await("+138 h")
+        compose.onNodeWithContentDescription("Forward 1 hour").performClick()
+        await("+139 h")
         // The list mode shows the cards without the trio.
         compose.onNodeWithText("List").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Your trio").fetchSemanticsNodes().isEmpty() }
