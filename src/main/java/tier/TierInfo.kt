@@ -25,6 +25,19 @@ data class TierInfo(
     /** The plan's rank, FREE = 0 up to DIAMOND. */
     val planTier: Int get() = source.ordinal
 
+    /** The tier under the names the flow collectors read it by (SwitchingFlowCollector, StateFlowCollector). */
+    val sourceType: SourceType get() = source
+    val tier: SourceType get() = source
+
+    /** An oracle session is open: the flag whose changes start and stop the heartbeat loop (IndexedFlow kind 7). */
+    val perfunctoryUnlocked: Boolean get() = isOracleActive
+
+    /** The paid tiers' features are on, as the backend's scan flags are (every tier above FREE). */
+    val strategyAvailable: Boolean get() = source != SourceType.FREE
+
+    /** The boost days the account has left (GET /gms/tier boostDays). */
+    val bdPerMonth: Int get() = boostDaysRemaining
+
     companion object {
         /** Signed out: the FREE tier with nothing banked. */
         val empty = TierInfo(SourceType.FREE, null, 0, false, 0L, 0L, null, false, false, false)

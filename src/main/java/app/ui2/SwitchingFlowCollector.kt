@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui2
 
 import androidx.compose.ui.graphics.Color
@@ -75,18 +76,18 @@ class SwitchingFlowCollector(
             // 0.
             13 -> collector.emit((value as Map<String, Number>).values.sumOf { it.toInt() })
             14 -> {
-                val state = value as k1.j0_2<*>
+                val state = value as androidx.datastore.core.State<*>
                 // Only the d_2 state emits. Every other state ends the flow with an exception
                 // instead of emitting.
                 when (state) {
-                    is k1.d_2 -> {
-                        collector.emit(state.b)
+                    is androidx.datastore.core.Data -> {
+                        collector.emit(state.value)
                     }
-                    is k1.b0_2 -> throw state.b
-                    is k1.Z_2 -> {
+                    is androidx.datastore.core.ReadException -> throw state.readException
+                    is androidx.datastore.core.Final -> {
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    is k1.l0_2 -> {
+                    is androidx.datastore.core.UnInitialized -> {
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                 }
@@ -122,3 +123,6 @@ class SwitchingFlowCollector(
         }
     }
 }
+
+/** A colour's packed value, the form the colour cases (15-17) rebuild it from. */
+private fun Color.toULong(): ULong = value
