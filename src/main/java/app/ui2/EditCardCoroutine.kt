@@ -22,7 +22,11 @@ class EditCardCoroutine(
     private val mint: String,
     private val price: Double,
     private val title: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form (SubmitListingAction): the trailing completion of the compiled lambda is not kept. */
+    constructor(viewModel: TensorSniperViewModel, mint: String, price: Double, title: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, mint, price, title)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
     
     suspend fun run() {
         val flow = viewModel.orderMutableFlow

@@ -94,7 +94,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
         editing?.takeIf { priceEdit is PriceEditOpen }?.let { listing ->
             showTimeDialog(listing, null, { price ->
                 viewModel.dismissPriceEdit()
-                viewModel.viewModelScope.launch { EditCardCoroutine(viewModel, listing.mint, price, listing.ticker ?: listing.mint.take(6)).run() }
+                SubmitListingAction(viewModel, listing, price)()
             }, viewModel::dismissPriceEdit)
         }
         if (listings.isNotEmpty()) {

@@ -238,7 +238,7 @@ class MarketListingJobsTest {
         assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
     }
 
-    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed; the wallet signs the edit, the result dialog closes. */
+    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed (SubmitListingAction); the wallet signs the edit, the result dialog closes. */
     @Test fun editMyListingsPriceInItsDialog() {
         assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
         click("Refresh")
@@ -247,6 +247,8 @@ class MarketListingJobsTest {
         await("Set a price for PEPE")
         compose.onAllNodes(hasSetTextAction() and hasText("2"))[0].performTextReplacement("1.2")
         compose.onAllNodesWithText("Confirm price")[0].performClick()
+        // SubmitListingAction: the pending edit shows before the wallet signs.
+        await("Submitting")
         walletAnswers()
         walletAnswers()
         await("Listing updated")
