@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class DelistedSellJob(
     val viewModel: TensorSniperViewModel,
     val key: String,
-    val params: Map<String, String>
+    val params: Map<String, Int>
 ) : (suspend (CoroutineScope) -> Unit) {
 
     /**

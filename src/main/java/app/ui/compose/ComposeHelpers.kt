@@ -5,12 +5,17 @@ import androidx.compose.ui.unit.sp
 import dorravia.DorraViaResult
 import dorravia.ScanDelta
 
-/** Small helpers the screens share. */
-object ComposeHelpers {
-    /** A text size given as a whole number of sp. */
-    fun packIntToSize(size: Int): TextUnit = size.sp
+/**
+ * Small helpers the screens share (its companion). R8 merged them into the base class of two
+ * first-commit types (NoListing, MainLauncher), so the class itself is that base.
+ */
+abstract class ComposeHelpers {
+    companion object {
+        /** A text size given as a whole number of sp. */
+        fun packIntToSize(size: Int): TextUnit = size.sp
 
-    /** [scandiff.diffCounts] for holdings given as a map of any values (a count, or nothing for 0). */
-    fun diffCounts(before: Map<String, Any?>, result: DorraViaResult): ScanDelta =
-        scandiff.diffCounts(before.mapValues { (it.value as? Number)?.toInt() ?: 0 }, result)
+        /** [scandiff.diffCounts] for holdings given as a map of any values (a count, or nothing for 0). */
+        fun diffCounts(before: Map<String, Any?>, result: DorraViaResult): ScanDelta =
+            scandiff.diffCounts(before.mapValues { (it.value as? Number)?.toInt() ?: 0 }, result)
+    }
 }
