@@ -60,3 +60,9 @@ internal class FetchGameCards(
         )
     }
 }
+
+/**
+ * The wallet check's call form (WalletCheck, inside its withContext block): the paired wallet's
+ * game cards through [api]. On the scope, so that it doesn't clash with the constructor.
+ */
+internal suspend fun kotlinx.coroutines.CoroutineScope.FetchGameCards(api: ApiClient): GameWalletCards = FetchGameCards(client = api)()

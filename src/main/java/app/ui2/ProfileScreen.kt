@@ -93,6 +93,15 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
                 (outcome.delta?.let { d -> (d.added.map { " +${it.count} ${it.ticker}" } + d.removed.map { " -${it.count} ${it.ticker}" }).joinToString("") } ?: ""), color = muted)
             is ErrorMessage -> Text(outcome.message, color = muted)
         }
+        // The game wallet check: the paired wallet's cards and the scan charges left (walletCheck).
+        val gameWallet by viewModel.history.collectAsState()
+        val checkMessage by viewModel.message.collectAsState()
+        val checking by viewModel.busy.collectAsState()
+        if (address != null && !checking) ProfileButton(stringResource(R.string.profile_check_game_wallet)) { viewModel.viewModelScope.launch { viewModel.walletCheck() } }
+        gameWallet?.let { g ->
+            Text(if (g.paired) stringResource(R.string.profile_game_wallet, g.totalCards, g.totalTickers, g.chargesLeft) else stringResource(R.string.profile_game_wallet_unpaired), color = muted)
+        }
+        checkMessage?.let { Text(it, color = ThemeColors.negative()) }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             ProfileButton(stringResource(R.string.profile_badges)) { navController.navigate("badges") }
             ProfileButton(stringResource(R.string.profile_settings)) { navController.navigate("settings") }

@@ -254,6 +254,9 @@ class UserViewModel(
 
     suspend fun refreshIdentityStatus() = identityRepository.refresh()
 
+    /** The wallet check's name for [refreshIdentityStatus]: a charged check refreshes the identity status. */
+    suspend fun fetchIdentity() = refreshIdentityStatus()
+
     /**
      * Picks up a wallet scan the server still holds: a finished one is applied, a running one
      * awaited (LoadCoroutine's job, on the scan calls under their present names).

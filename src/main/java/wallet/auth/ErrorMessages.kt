@@ -46,6 +46,9 @@ class ErrorMessages(
 
     fun format(code: String): String = messageFor(code)
 
+    /** The bundled (or errata) text of [resId], with no format arguments. */
+    fun format(resId: Int): String = resolveMessage(resId = resId)
+
     fun messageFor(code: String): String {
         // __NOT_INSTALLED__:<name> - the wallet's display name, with a default when it is empty.
         if (code.startsWith("__NOT_INSTALLED__:")) {

@@ -254,6 +254,16 @@ class CardsDeckJobsTest {
         await("No scans left")
     }
 
+    /** C4: the profile's game wallet check shows the paired wallet's cards and the scan charges left. */
+    @Test fun profileChecksTheGameWallet() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        show("user", owner()) { nav -> B1.B_2(1, {}, nav) }
+        await("Check game wallet")
+        compose.onNodeWithText("Check game wallet").performClick()
+        await("Game wallet: 4 cards, 3 tickers, 1 scans left")
+    }
+
     /** C5: a card opened from the cards route gets its owned count changed by hand. */
     @Test fun cardsRouteAdjustsAHoldingByHand() {
         show("cards", owner()) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
