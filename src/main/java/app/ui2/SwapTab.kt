@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -26,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import api.SwapToken
 import app.animation.routeViewModel
+import app.ui.compose.ComposeHelpers
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -37,15 +39,11 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 fun MarketTabs(market: TensorSniperViewModel) {
     var tab by rememberSaveable { mutableStateOf(TensorTab.TENSOR_SNIPER) }
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            listOf(TensorTab.TENSOR_SNIPER to R.string.market_tab_market, TensorTab.SWAP to R.string.market_tab_swap).forEach { (each, label) ->
-                Text(stringResource(label), Modifier.clickable {
-                    tab = each
-                    @Suppress("UNCHECKED_CAST")
-                    market.viewModelScope.launch(block = SwapActionCoroutine(each, market, null) as suspend CoroutineScope.() -> Unit)
-                }, color = if (tab == each) ThemeColors.accent() else ThemeColors.textMuted())
-            }
-        }
+        ComposeHelpers.drawTabs(tab, { each ->
+            tab = each as TensorTab
+            @Suppress("UNCHECKED_CAST")
+            market.viewModelScope.launch(block = SwapActionCoroutine(each, market, null) as suspend CoroutineScope.() -> Unit)
+        }, currentComposer, 0)
         if (tab == TensorTab.SWAP) SwapTab()
     }
 }
