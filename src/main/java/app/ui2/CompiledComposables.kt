@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.animation.composeIn
 import app.gmst.model.PrizeRow
+import xyz.elmetor.gibmemestrategist.schemes.BadgeReward
 
 /*
  * Composables of this package in their compiled form, as the first commit's restart lambdas call
@@ -18,6 +19,13 @@ object AchievementsUi {
         val scope = composer.startRestartGroup(0x5A3C_0101)
         composeIn(scope) { ProgressBar(current, target, Color(accent.toULong())) }
         scope.endRestartGroup()?.updateScope(DateRecomposeLambda(current, target, changed, accent))
+    }
+
+    /** [PrestigeGoal] (the next prestige reward, in the accent colour); [ContentLambda] replays it. */
+    fun showRewardCard(goal: BadgeReward, accent: Long, composer: Composer, changed: Int) {
+        val scope = composer.startRestartGroup(0x5A3C_0103)
+        composeIn(scope) { PrestigeGoal(goal, Color(accent.toULong())) }
+        scope.endRestartGroup()?.updateScope(ContentLambda(goal, accent, changed, 0))
     }
 }
 
