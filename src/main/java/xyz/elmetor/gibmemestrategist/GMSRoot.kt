@@ -18,7 +18,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import app.animation.MainScreen
+import app.animation.drawTwoLineCard
 import app.animation.openTab
 import app.animation.openedAnnouncements
 import androidx.compose.runtime.LaunchedEffect
@@ -119,10 +122,12 @@ private fun WalletPicker(onDismiss: () -> Unit, onPick: (String) -> Unit) {
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.connect_wallet)) },
         text = {
-            Column {
-                TextButton(onClick = { onPick(SEED_VAULT) }) { Text("Seed Vault") }
-                for (walletType in listOf("phantom", "solflare", "backpack")) {
-                    TextButton(onClick = { onPick(walletType) }) { Text(WalletAuthController.walletDisplayName(walletType)) }
+            // Each wallet as AuthDialogLambda draws it: its icon, its name and what it is.
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                drawTwoLineCard(R.drawable.ic_wallet_seed_vault, "Seed Vault", stringResource(R.string.app_wallet_secure_hardware_wallet)) { onPick(SEED_VAULT) }
+                for ((walletType, icon) in listOf("phantom" to R.drawable.ic_wallet_phantom, "solflare" to R.drawable.ic_wallet_solflare, "backpack" to R.drawable.ic_wallet_backpack)) {
+                    val name = WalletAuthController.walletDisplayName(walletType)
+                    drawTwoLineCard(icon, name, stringResource(R.string.app_wallet_desc_generic, name)) { onPick(walletType) }
                 }
             }
         },
