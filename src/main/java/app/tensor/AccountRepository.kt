@@ -41,6 +41,9 @@ class AccountRepository(
     /** [account] under the name the shop reads the tier table by. */
     val tiers: StateFlow<TierInfo> get() = account
 
+    /** The account state under the name the oracle session's observer reads it by (ObserveSelectionCoroutine). */
+    val stateFlow: StateFlow<TierInfo> get() = account
+
     /**
      * Copies the oracle fields of the given oracle state into the account state.
      */

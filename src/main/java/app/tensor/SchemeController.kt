@@ -65,6 +65,16 @@ class SchemeController(
         runningState.value = shouldRun
     }
 
+    /** The run total, the current run's start and the running-time update, under the names the
+     *  oracle session's starter (StateFlowCollector kind 5) resets them by. */
+    var elapsedMillis: Long
+        get() = accumulatedMs
+        set(value) { accumulatedMs = value }
+    var resumedAt: Long?
+        get() = startedAt
+        set(value) { startedAt = value }
+    fun update(nowMs: Long) = updateRunningTime(nowMs)
+
     /** [computeTimeCredit] under the name the lifecycle callbacks use. */
     fun creditSince(sinceMs: Long, nowMs: Long): Long = computeTimeCredit(sinceMs, nowMs)
 

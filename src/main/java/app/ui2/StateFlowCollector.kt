@@ -45,7 +45,7 @@ class StateFlowCollector(
                 }
                 // The previous job is cancelled first, so only one heartbeat loop runs at a time.
                 owner.pollingJob?.cancel()
-                owner.pollingJob = owner.viewModelScope.launch { OracleHeartbeatLoop(owner) }
+                owner.pollingJob = owner.viewModelScope.launch { OracleHeartbeatLoop(owner)() }
             } else {
                 owner.pollingJob?.cancel()
                 owner.pollingJob = null

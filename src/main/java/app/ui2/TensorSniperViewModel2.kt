@@ -14,10 +14,9 @@ import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.tensor.WatcherRepository
+import app.tier.SourceType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import wallet.auth.ErrorMessages
 import wallet.auth.WalletAuthController
@@ -59,17 +58,23 @@ class TensorSniperViewModel2(
     /** The oracle heartbeat loop (D3) while a session is open; cancelled when it closes or the server refuses a heartbeat. */
     var pollingJob: Job? = null
 
+    /** What the session and tier collectors ([StateFlowCollector] kinds 0-4) record: the error
+     *  shown, the last submit error, a cancel under way, the tier's label and the last tier raise. */
+    val mutableErrorMessage = MutableStateFlow<String?>(null)
+    val mutableSubmitError = MutableStateFlow<String?>(null)
+    val mutableCancelling = MutableStateFlow(false)
+    val mutableStatusLabel = MutableStateFlow<String?>(null)
+    val mutableSubmitResult = MutableStateFlow<SourceType?>(null)
+
+    /** The highest tier seen (its ordinal), -1 until the first one is recorded. */
+    var lastTierIndex: Int = -1
+
     init {
         viewModelScope.launch { PeriodicRefreshCoroutine(this@TensorSniperViewModel2).run() }
-        // One heartbeat loop while the oracle session is active, as the account state reports it.
-        viewModelScope.launch { tierRepository.account.map { it.isOracleActive }.distinctUntilChanged().collect(::setOracleLive) }
+        // One heartbeat loop while the oracle session is active, as the account state reports it
+        // (its oracle flag through IndexedFlow kind 7, then StateFlowCollector kind 5).
+        viewModelScope.launch { ObserveSelectionCoroutine(this@TensorSniperViewModel2)() }
         viewModelScope.launch { prefs.tierWallet()?.let { mutableUiState.value = LayoutPreferences.fromJson(it) } }
-    }
-
-    /** Starts the heartbeat loop when the session opens (a loop already running is replaced) and stops it when it closes. */
-    fun setOracleLive(active: Boolean) {
-        pollingJob?.cancel()
-        pollingJob = if (active) viewModelScope.launch { OracleHeartbeatLoop(this@TensorSniperViewModel2)() } else null
     }
 
     /** On resume, with a wallet saved: account, balances, bids, listings, watchers and owned cards, each in its own launch. */

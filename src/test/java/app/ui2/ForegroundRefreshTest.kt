@@ -144,10 +144,13 @@ class ForegroundRefreshTest {
         assertTrue(called("GET /gms/shop/balances"))
     }
 
-    /** D3: while the oracle session is open, a heartbeat reports the time used every 10 s; closing the session stops the loop. */
+    /** D3: while the oracle session is open, a heartbeat reports the time used every 10 s (the
+     *  session's run total starting from zero); closing the session stops the loop. */
     @Test fun oracleHeartbeatEveryTenSecondsWhileOpen() {
         signIn()
+        vm.forecastModeRepository.elapsedMillis = 5000L
         runBlocking { vm.tierRepository.fetchSchemeStatus().getOrThrow() }
+        await { vm.forecastModeRepository.elapsedMillis == 0L }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         assertFalse(called("POST /gms/oracle/heartbeat"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
