@@ -95,4 +95,7 @@ class PredictionCollector(
             }
         }
     }
+
+    /** [emit] under the name its compiled state machine (DelegateContinuation) re-enters it by. */
+    suspend fun loadPredictions(value: Any?) = emit(value)
 }

@@ -466,5 +466,10 @@ class SwapViewModel(
         /** [connectWallet] in the static form its compiled state machine (RefreshContinuation4) calls. */
         @JvmStatic
         suspend fun connectWallet(viewModel: SwapViewModel, quoted: Quote) = viewModel.connectWallet(quoted)
+
+        /** [loadBalances] (its mint-to-ticker map and wallet kept across suspension) in the static
+         *  form its compiled state machine (CachedLookupContinuation) calls. */
+        @JvmStatic
+        suspend fun lookupCached(viewModel: SwapViewModel) = viewModel.loadBalances()
     }
 }

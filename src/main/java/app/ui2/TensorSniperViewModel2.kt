@@ -115,6 +115,10 @@ class TensorSniperViewModel2(
         /** [refresh] in the static form [PeriodicRefreshCoroutine] calls. */
         suspend fun refresh(viewModel: TensorSniperViewModel2) = viewModel.refresh()
 
+        /** [loadForPage] (the reload and its time stamp) in the static form its compiled state machine (LoadTimedContinuation) calls. */
+        @JvmStatic
+        suspend fun loadTimed(viewModel: TensorSniperViewModel2) = viewModel.loadForPage()
+
         /** The owned-cards sync on resume ([ForegroundSyncCoroutine]): a wallet scan still running is polled with backoff. */
         suspend fun pollWithBackoff(viewModel: TensorSniperViewModel2) = ForegroundSyncCoroutine(viewModel)(viewModel.viewModelScope)
     }
