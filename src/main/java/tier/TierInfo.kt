@@ -35,8 +35,8 @@ data class TierInfo(
     /** The paid tiers' features are on, as the backend's scan flags are (every tier above FREE). */
     val strategyAvailable: Boolean get() = source != SourceType.FREE
 
-    /** The boost days the account has left (GET /gms/tier boostDays). */
-    val bdPerMonth: Int get() = boostDaysRemaining
+    /** The forecast horizon in hours, [maxHours] (the flow collectors' case 7 gives it in whole days). */
+    val bdPerMonth: Int get() = maxHours
 
     companion object {
         /** Signed out: the FREE tier with nothing banked. */

@@ -36,9 +36,9 @@ data class ReadyCard(
     // A card's key in deck keys and selections: its ticker.
     fun key(): String = ticker
     val priceLamports: Long get() = Math.round((price ?: 0.0) * money.Currency.LAMPORTS_PER_SOL)
-    // The card-keyed maps' names (SwitchingFlowCollector cases 2, 3, 10-12): the key, its power
-    // and its chart colour token.
+    // The card-keyed maps' names (SwitchingFlowCollector cases 2, 3, 10-12): the key, its
+    // projection's tier (as TradeViewModel.ratesFlow maps it) and its chart colour token.
     val cardMint: String get() = ticker
-    val tier: Double? get() = power
+    val tier: String? get() = projection?.tier
     val complementary: String? get() = render?.chartColorToken
 }
