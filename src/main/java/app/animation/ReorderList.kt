@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateMapOf
@@ -36,7 +37,10 @@ fun <T : Any> reorderList(
     var dragged by remember { mutableStateOf<T?>(null) }
     var offset by remember { mutableStateOf(0f) }
     val heights = remember { mutableStateMapOf<T, Int>() }
-    val order by rememberUpdatedState(items)
+    // The order as the drag last left it: a move applies here at once, before the caller's new
+    // order recomposes the list, so a fast drag doesn't move one section twice.
+    val order = remember { mutableListOf<T>() }
+    SideEffect { order.clear(); order.addAll(items) }
     val move by rememberUpdatedState(onMove)
     Column(modifier) {
         items.forEach { item ->
@@ -59,13 +63,16 @@ fun <T : Any> reorderList(
                                 change.consume()
                                 offset += amount.y
                                 val index = order.indexOf(item)
+                                if (index < 0) return@detectDragGesturesAfterLongPress
                                 val next = order.getOrNull(index + 1)?.let { heights[it] }
                                 val previous = order.getOrNull(index - 1)?.let { heights[it] }
                                 if (offset > 0 && next != null && offset > next / 2f) {
                                     move(index, index + 1)
+                                    order.add(index + 1, order.removeAt(index))
                                     offset -= next
                                 } else if (offset < 0 && previous != null && -offset > previous / 2f) {
                                     move(index, index - 1)
+                                    order.add(index - 1, order.removeAt(index))
                                     offset += previous
                                 }
                             }
