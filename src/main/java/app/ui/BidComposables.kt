@@ -32,6 +32,7 @@ import app.gmst.model.RoundMark
 import app.layout.ContainerMeasurePolicy
 import app.theme.LocalAppTheme
 import app.theme.enabledLabelColor
+import app.theme.disabledLabelColor
 import app.ui2.StateCallbackAdapter
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.AppDimens
@@ -69,7 +70,7 @@ fun ClickableLabel(
     val baseContentColor = if (newScoreExists) {
         enabledLabelColor(AppColors)
     } else {
-        HashCombiner.disabledLabelColor(AppColors)
+        disabledLabelColor(AppColors)
     }
 
     val boxModifier = Modifier
@@ -100,7 +101,7 @@ fun ChipButton(text: String, newScoreExists: Boolean, onClick: () -> Unit, size:
     val contentColor = if (newScoreExists) {
         enabledLabelColor(AppColors)
     } else {
-        HashCombiner.disabledLabelColor(AppColors)
+        disabledLabelColor(AppColors)
     }
 
     Box(

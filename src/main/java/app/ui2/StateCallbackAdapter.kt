@@ -1,0 +1,6 @@
+package app.ui2
+
+/** A value picked on a control (a round on the round track), handed to the screen's callback. */
+class StateCallbackAdapter(private val onValue: (Any?) -> Unit) {
+    fun onChanged(value: Int) = onValue(value)
+}
