@@ -1,6 +1,8 @@
 package app.ui2
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Selling a card into its best offer (F9), on TensorSniperViewModel.pendingFlow: the two-step
@@ -25,4 +27,7 @@ fun TensorSniperViewModel.Companion.errorMessage(viewModel: TensorSniperViewMode
 fun TensorSniperViewModel.Companion.placeSnipe(viewModel: TensorSniperViewModel, label: String, mint: String) {
     viewModel.pendingBids.update { it - mint }
     viewModel.tensorRepository.refreshListings()
+    // The card counts as held again; the confirmed rescan diffs against the holdings from before.
+    val job = DelistedSellJob(viewModel, label, viewModel.cardRepository.holdings.value)
+    viewModel.viewModelScope.launch { job(this) }
 }
