@@ -1,5 +1,6 @@
 package app.tensor
 
+import app.history.util.AppUtils
 import android.content.Context
 import android.os.PowerManager
 import api.ApiClient
@@ -344,8 +345,8 @@ class CardRepository(
         prefs.saveOracleClosedAt(System.currentTimeMillis())
 
         // Each row that arrived becomes a history point (gib_history, one an hour per ticker), which
-        // the card history chart reads.
-        historyDao.insertGibSnapsAll(resp.cards.map { s ->
+        // the card history chart reads; each ticker keeps its latest 500 (AppUtils).
+        AppUtils.insertGibSnapsCapped(historyDao, resp.cards.map { s ->
             GibHistoryEntity(ticker = s.ticker, ts = s.current.hourTs, power = s.current.power, p7d = s.current.p7d,
                 p24h = s.current.p24h, price = s.current.price, volume = s.current.volume, mcap = s.current.mcap)
         })

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.history.util.AppUtils
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -133,5 +134,18 @@ class CardViewModelsTest {
         // at hour 0 the forecast is the price now
         assertEquals(cards.cards.value.associate { it.ticker to it.price }, awaitMain({ vm.forecast.value }) { it.size == 4 })
         assertEquals(listOf("PEPE"), runBlocking { cards.ownedCards.first() }.map { it.ticker })
+    }
+
+    /** C3: the refresh's history insert (AppUtils.insertGibSnapsCapped) keeps each card's latest 500 points, dropping the oldest. */
+    @Test fun historyInsertKeepsTheLatest500Points() {
+        val history = database.historyDao()
+        val kept = runBlocking {
+            history.deleteGibHistoryForTicker("BONK")
+            history.insertGibSnapsBatch((1..500).map { GibHistoryEntity(0, "BONK", it * 3_600_000L, it.toDouble(), null, null, null, null, null) })
+            AppUtils.insertGibSnapsCapped(history, listOf(GibHistoryEntity(0, "BONK", 501 * 3_600_000L, 501.0, null, null, null, null, null)))
+            history.getGibHistory("BONK")
+        }
+        assertEquals(500, kept.size)
+        assertEquals(2 * 3_600_000L to 501 * 3_600_000L, kept.first().ts to kept.last().ts)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.history.util
 
 import androidx.core.provider.FontRequest
@@ -53,9 +55,9 @@ object AppUtils {
                 if (state.d.intValue > 0) {
                     // The previous value's b() runs before the new value's a().
                     val previous = state.e.value
-                    previous?.b()
-                    provided?.a()
-                    state.e.value = provided
+                    previous?.release()
+                    val handle = provided?.pin()
+                    state.e.value = handle
                 }
             }
         }
@@ -187,7 +189,7 @@ object AppUtils {
 
     @kotlin.jvm.JvmStatic
     fun toInsetsValues(insetValues: Insets): J_2 {
-        return J_2(insetValues.a, insetValues.b, insetValues.c, insetValues.d)
+        return J_2(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom)
     }
 
     @kotlin.jvm.JvmStatic
