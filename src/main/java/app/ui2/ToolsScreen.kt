@@ -38,8 +38,13 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
     val board by viewModel.boardFlow.collectAsState()
     val listings by viewModel.walletSource.collectAsState()
     val bids by viewModel.userBidsFlow.collectAsState()
-    // The board (below my listings and bids) loads when the screen opens.
-    LaunchedEffect(viewModel) { viewModel.tensorRepository.loadBoard(viewModel.tensorRepository.currentTrade.value) }
+    // The board (below my listings and bids) loads when the screen opens, with the balances.
+    LaunchedEffect(viewModel) {
+        viewModel.tensorRepository.loadBoard(viewModel.tensorRepository.currentTrade.value)
+        // The account's counts and the listing stats (ComposableRelay) read the balances.
+        viewModel.tensorRepository.loadBalances()
+    }
+    val balances by viewModel.tensorFlowD.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     var trade by remember { mutableStateOf<Pair<TensorBoardRow, Boolean>?>(null) }
@@ -74,5 +79,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
             }
             BidOnBoardRow(viewModel, row.ticker)
         }
+        // The account's counts and my listings' stats close the page.
+        balances?.let { shown -> item { ComposableRelay(0, shown, listings); ComposableRelay(1, shown, listings) } }
     }
 }

@@ -6,7 +6,9 @@ import testing.walletAnswers
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
@@ -151,6 +153,17 @@ class MarketListingJobsTest {
         awaitThat { backendListings().isNotEmpty() }
         assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         await("PEPE \u00b7 1 held")
+    }
+
+    /** The store tab's stats under my listings (ComposableRelay): the account's counts, and my listings' count and total price. */
+    @Test fun storeTabShowsTheAccountCountsAndMyListingTotal() {
+        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-doge", "mint-doge", "DOGE", 1_000_000_000L) })
+        click("Refresh")
+        await("DOGE \u00b7 1.00 SOL")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Detectors 2 \u00b7 Ammo 3 \u00b7 Listed 1"))
+        // Listed value: the sum of my listings' prices.
+        await("Listed value")
+        await("1.00 Sol")
     }
 
     /** F6 refused: with every DOGE card already listed, the backend builds nothing and nothing goes to the wallet. */
