@@ -54,6 +54,15 @@ class TensorSniperViewModel(
     /** Time the current snipe confirmation started; cleared when it is dismissed. */
     var pendingSnipeStartedAt: Long? = null
 
+    /** The refresh mode store, under the name StateCleanupJob reads it by (RELAXED while a screen asks). */
+    internal val orderSummaryFlow get() = app.tensor.RefreshModeFlows(tensorRefreshRepository)
+
+    /** One bid's scope refresh, the step ProcessSuspendAction runs for a bid. */
+    internal suspend fun processBid(bid: UserBid) = refreshOneBidScope(bid)
+
+    /** The user was sent to gib.meme to withdraw the card (OpenGibMemeAction): the withdraw notice is done. */
+    fun onGibMemeOpened() = dismissSell()
+
     val tensorFlowA = tensorRepository.tickers
     val tensorFlowB = tensorRepository.board
     val tensorFlowC = tensorRepository.boardLoading
