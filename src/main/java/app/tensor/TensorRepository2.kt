@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import api.CompetingBidsFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -72,6 +73,8 @@ class TensorRepository2(
     val listingsFlow: StateFlow<List<UserListing>> get() = userListings
     val listedCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
     val busy = MutableStateFlow(false)
+    /** [busy] under the name StateFlowFirstCollector waits on. */
+    val busyFlow: StateFlow<Boolean> get() = busy
     val errorMessage = MutableStateFlow<String?>(null)
     val listingsWarning = MutableStateFlow<String?>(null)
 
@@ -156,6 +159,9 @@ class TensorRepository2(
 
     /** One transaction repricing several of my listings: (mint, new price in lamports) each (SubmitEditCoroutine). */
     suspend fun saveCards(edits: List<Pair<String, Long>>) = BatchEditCall(api, ArrayList(edits)).call()
+
+    /** The competing trait bids of one bid, scoped to [tickers] when given (TraitScopeRefresh). */
+    suspend fun refreshTraitScope(bidStatePda: String, tickers: List<String>?) = CompetingBidsFetcher(api, bidStatePda, tickers).fetch()
 
     /** After a buy: the board (holdings and listed counts), the player's listings and balances anew. */
     fun reload() {

@@ -63,6 +63,12 @@ class TensorSniperViewModel(
     /** The user was sent to gib.meme to withdraw the card (OpenGibMemeAction): the withdraw notice is done. */
     fun onGibMemeOpened() = dismissSell()
 
+    /** When each trait bid's scope was last fetched, by bid PDA (TraitScopeRefresh). */
+    internal val lastTraitRefreshes get() = traitScopeFetchedAt
+
+    /** A trait scope answer applied to its bid (TraitScopeRefresh). */
+    fun applyTraitScopeRefresh(pda: String, bid: UserBid?, result: CompetingTraitBidsResult) = applyTraitScopeResult(pda, bid, result)
+
     val tensorFlowA = tensorRepository.tickers
     val tensorFlowB = tensorRepository.board
     val tensorFlowC = tensorRepository.boardLoading

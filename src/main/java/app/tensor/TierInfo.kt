@@ -1,0 +1,4 @@
+package app.tensor
+
+/** The account state (tier.TierInfo) under the name StateSetterLambda imports it by. */
+typealias TierInfo = tier.TierInfo
