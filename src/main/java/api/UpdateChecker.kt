@@ -50,3 +50,8 @@ internal class UpdateChecker(private val client: ApiClient) {
         )
     }
 }
+
+/** The update check as the block a coroutine runs (LoadHistoryJob hands it to withContext). */
+@Suppress("UNUSED_PARAMETER")
+internal fun UpdateChecker(client: ApiClient, completion: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Pair<String, String>? =
+    { UpdateChecker(client).check() }

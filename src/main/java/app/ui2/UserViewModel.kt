@@ -133,6 +133,10 @@ class UserViewModel(
     val companionPackageMut = MutableStateFlow("com.example.companion")
     val companionPackage: StateFlow<String> = companionPackageMut.asStateFlow()
 
+    /** The companion link and app that the update check serves (wikUrl, wikAndroidPackage; LoadHistoryJob). */
+    val wikiUrlMut get() = referralUrlMut
+    val packageIdMut get() = companionPackageMut
+
     /** The names the profile's jobs read the client and the error texts by. */
     val api: ApiClient get() = gmsApiClient
     val stringProvider: ErrorMessages get() = errorMessages
