@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
+import app.animation.VoidAction
 
 /**
  * Holds the arguments so that ComposeContent can be invoked later as a composable lambda.
