@@ -1,5 +1,8 @@
 package app.ui.compose
 
+import androidx.compose.runtime.getValue
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.animateIntAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -51,6 +54,19 @@ abstract class ComposeHelpers {
         /** [scandiff.diffCounts] for holdings given as a map of any values (a count, or nothing for 0). */
         fun diffCounts(before: Map<String, Any?>, result: DorraViaResult): ScanDelta =
             scandiff.diffCounts(before.mapValues { (it.value as? Number)?.toInt() ?: 0 }, result)
+
+        /**
+         * [text] and the number [value], which counts to a new value over [durationMillis] ms; called
+         * with the caller's composer (ShowAction).
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun showLabeledInt(text: String, value: Int, durationMillis: Long, composer: Composer, changed: Int) {
+            val content: @Composable () -> Unit = {
+                val shown by animateIntAsState(value, tween(durationMillis.toInt()), label = text)
+                Text("$text $shown")
+            }
+            (content as (Composer, Int) -> Unit).invoke(composer, changed)
+        }
 
         /** The market's tabs that the tools route offers, with their labels. */
         private val marketTabs = listOf(TensorTab.TENSOR_SNIPER to R.string.market_tab_market, TensorTab.SWAP to R.string.market_tab_swap)
