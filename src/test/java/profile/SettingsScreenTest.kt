@@ -38,14 +38,14 @@ import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import kotlinx.coroutines.runBlocking
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
-import app.cards.CardsContent
-import app.tensor.HourSelectionStore
-import app.tensor.ModePreferenceStore
-import app.ui2.TradeViewModel
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Robolectric
+import xyz.elmetor.gibmemestrategist.GibMemeStrategistApp
+import xyz.elmetor.gibmemestrategist.MainActivity
 import org.junit.Assert.assertEquals
 import androidx.lifecycle.ViewModelStore
 import org.junit.After
@@ -119,20 +119,20 @@ class SettingsScreenTest {
         app.await { mainViewModel(theme).mutableUiState.value.let { !it.isUnified && it.unifiedOrder == moved } }
     }
 
-    /** D4 on a screen: the cards route's search row, held and dragged above the list, moves up in the shared order, saved. */
-    @Test fun sectionDraggedOnTheCardsScreenMovesInTheOrder() {
-        val main = mainViewModel(RefreshViewModel(app.prefs))
-        val account = AccountRepository(app.api, app.prefs)
-        val cardsList = TradeViewModel(cards, account, SchemeController(app.prefs), HourSelectionStore(account), ModePreferenceStore(app.prefs),
-            TensorRepository(TournamentApi(http, app.prefs, EventFlows())))
-        compose.setContent { CardsContent(cardsList, main.mutableUiState.collectAsState().value.orderFor(TabRoute.CARDS), main) }
-
+    /** D4 on a screen: the cards route as MainActivity hosts it; its search row, held and dragged above the list, moves up in the shared order, saved. */
+    @Test @Config(application = GibMemeStrategistApp::class) fun sectionDraggedOnTheCardsScreenMovesInTheOrder() {
+        // Signed in: a session token and the verified wallet, as GMSRoot reads them.
+        app.signIn()
+        runBlocking { app.prefs.saveTier("FREE", app.wallet) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("section-Block(id=CONTROLS)").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("section-Block(id=CONTROLS)").performTouchInput {
             down(Offset(4f, 4f))
             advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
             repeat(10) { moveBy(Offset(0f, -visibleSize.height * 10f)) }
             up()
         }
+        val main = ViewModelProvider(activity.get())[TensorSniperViewModel2::class.java]
         val moved = listOf(BlockItem(LegendKind.CONTROLS), EmptyItem.INSTANCE, BlockItem(LegendKind.INFORMATIVE))
         app.await { main.mutableUiState.value.unifiedOrder == moved }
         app.await { runBlocking { app.prefs.tierWallet() } == main.mutableUiState.value.toJson() }
