@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.routeViewModel
 import app.market.UserBid
-import app.watcher.BidEventKind
-import money.Currency
+import app.actions.SwitchLambda
+import app.ui.BidComposables
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
@@ -62,14 +62,7 @@ internal fun BidWatcherControls(bids: List<UserBid>, viewModel: TierWatcherViewM
                 Text(stringResource(R.string.watcher_on, config.selectedTickers.joinToString(" + "), config.intervalMinutes), color = ThemeColors.textMuted(), fontSize = 13.sp)
             }
         }
-        messages.forEach { message ->
-            Text(
-                when (message.kind) {
-                    BidEventKind.BidAccepted -> stringResource(R.string.watcher_accepted, message.bidLabel, message.acceptedDelta, message.bidRemaining)
-                    BidEventKind.CompetingBidDelta -> stringResource(R.string.watcher_outbid, message.bidLabel, Currency.formatLamports(message.newHighestLamports))
-                },
-                color = ThemeColors.text(), fontSize = 13.sp,
-            )
-        }
+        // The first commit's status row for each message; a tap marks it read (SwitchLambda kind 11).
+        messages.forEach { message -> BidComposables.showBidStatus(message, SwitchLambda(11, viewModel::markRead, message)) }
     }
 }

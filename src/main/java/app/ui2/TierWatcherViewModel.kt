@@ -39,6 +39,9 @@ internal class TierWatcherViewModel(
     /** The watcher's messages, oldest first (F10). */
     val messages = MutableStateFlow<List<WatcherMessage>>(emptyList())
 
+    /** A message the user tapped is read: its status row is no longer highlighted. */
+    fun markRead(message: WatcherMessage) = messages.update { list -> list.map { if (it.id == message.id) it.copy(isRead = true) else it } }
+
     /** Reads the watcher set again and checks the watchers that are due. */
     fun refresh() = viewModelScope.launch { runCatching { watcherRepository.refresh() } }
 

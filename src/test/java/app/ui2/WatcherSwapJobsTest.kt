@@ -76,6 +76,8 @@ class WatcherSwapJobsTest {
     private val rpc by lazy { SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)) }
     private val wallet by lazy { WalletAuthController(app.context, app.api, app.prefs, rpc) }
 
+    private lateinit var watcherRepository: WatcherRepository
+
     /** The view models of bindings 10, 11 and 18 as the DI graph builds them. */
     private fun owner(): ViewModelStoreOwner {
         val context = app.context
@@ -86,7 +88,7 @@ class WatcherSwapJobsTest {
         val schemes = SchemeController(app.prefs)
         val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
         val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
-        val watchers = WatcherRepository(app.api, cards)
+        val watchers = WatcherRepository(app.api, cards).also { watcherRepository = it }
         return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
@@ -138,6 +140,29 @@ class WatcherSwapJobsTest {
         compose.onNodeWithText("Stop watching").performScrollTo().performClick()
         awaitThat { storedWatchers().isEmpty() }
         await("Watch")
+    }
+
+    /** F10's message: a competing bid above my watched bid shows in the status row (showBidStatus) with how far the highest bid moved; a tap marks it read. */
+    @Test fun watcherMessageShowsTheOutbidDelta() {
+        app.signIn()
+        val mine = runBlocking { app.prefs.syncWithBackend() }!!
+        val bid = JSONObject().put("mode", "collection").put("tickers", JSONArray(listOf("PEPE"))).put("price_sol", 0.5).put("cap", 1).toString()
+        assertEquals(200, app.api.postJsonWithStatus("https://backend.example/gms/tensor/bid-build", bid, mine).first)
+        val owner = owner()
+        show(owner)
+        compose.onNodeWithText("Refresh").performClick()
+        await("Watch")
+        compose.onNodeWithText("Watch").performScrollTo().performClick()
+        await("Watching PEPE every 15 min")
+        awaitThat { (watcherRepository.watchers.value.values.singleOrNull()?.lastCheckedAtMs ?: 0L) > 0L } // the first check records no competing bid
+        app.signIn()
+        val other = JSONObject().put("mode", "trait").put("tickers", JSONArray(listOf("PEPE"))).put("price_sol", 0.75).put("cap", 1).toString()
+        assertEquals(200, app.api.postJsonWithStatus("https://backend.example/gms/tensor/bid-build", other, runBlocking { app.prefs.syncWithBackend() }!!).first)
+        runBlocking { app.prefs.saveAuthToken(mine); watcherRepository.checkWatcher(watcherRepository.watchers.value.values.single(), System.currentTimeMillis()) }
+        await("+0.75 Sol")
+        compose.onNodeWithText("+0.75 Sol").performScrollTo().performClick()
+        val watcher = ViewModelProvider(owner)[TierWatcherViewModel::class.java]
+        awaitThat { watcher.messages.value.single().isRead }
     }
 
     /** F10: while a watcher is on, the watcher set is read again every 30 s, so one stored from elsewhere shows up. */

@@ -840,7 +840,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
             for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
                 if (b != bid) competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
             }
+            // The highest competing bid, which the bid watcher compares between its checks.
+            Object highest = competing.stream().map(c -> ((Number) ((Map<?, ?>) c).get("amount_lamports")).longValue()).max(Long::compare).orElse(null);
             return ok(m("status", "ok", "bid_tickers", bid.get("tickers"), "user_bid_price_lamports", bid.get("price_lamports"), "competing_count", competing.size(),
+                    "highest_competing_lamports", highest,
                     "competing_bids", competing, "floor_collection_bids", List.of(), "per_ticker_summary", List.of(), "ticker_count", ((List<?>) bid.get("tickers")).size(),
                     "checked_at", System.currentTimeMillis(), "scans_deducted", 1, "bid_cap", bid.get("cap"), "bid_filled_count", bid.get("filled_count"),
                     "bid_remaining", ((Number) bid.get("cap")).longValue() - ((Number) bid.get("filled_count")).longValue(), "bid_status", bid.get("status")));
