@@ -44,6 +44,9 @@ class AccountRepository(
     /** The account state under the name the oracle session's observer reads it by (ObserveSelectionCoroutine). */
     val stateFlow: StateFlow<TierInfo> get() = account
 
+    /** [account] under the name the tier-upgrade watcher collects it by (DropFirstCollectCoroutine). */
+    val tierFlow: StateFlow<TierInfo> get() = account
+
     /**
      * Copies the oracle fields of the given oracle state into the account state.
      */

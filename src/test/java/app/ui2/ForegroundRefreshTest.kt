@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
 import api.TournamentApi
 import api.UpsertWatcherConfig
+import api.verifyCart
 import app.tensor.AccountRepository
 import app.tensor.BadgeRepository
 import app.tensor.CardRepository
@@ -46,6 +47,8 @@ import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.CartItem
+import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
@@ -157,6 +160,24 @@ class ForegroundRefreshTest {
         await { called("POST /gms/oracle/heartbeat") }
         runBlocking { vm.tierRepository.loadSchemeById(null).getOrThrow() }
         await { vm.pollingJob == null }
+    }
+
+    /** A tier upgrade (TensorSniperViewModel2.init -> DropFirstCollectCoroutine -> StateFlowCollector kind 4):
+     *  the first tier seen is only saved as the baseline; a higher one is saved and published. */
+    @Test fun tierIncreaseIsSavedAndPublished() {
+        signIn()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        fun buy(tier: Int) = runBlocking {
+            server.markPaid("sig-tier-$tier")
+            api.verifyCart(CartVerifyRequest("sig-tier-$tier", listOf(CartItem("tier", tier = tier)), "sol"))
+            vm.tierRepository.signIn()
+        }
+        buy(2)
+        await { vm.lastTierIndex == 2 }
+        assertEquals(null, vm.mutableSubmitResult.value)
+        buy(4)
+        await { vm.mutableSubmitResult.value == app.tier.SourceType.DIAMOND }
+        assertEquals(4, runBlocking { prefs.getTierLevel() })
     }
 
     @Test fun calibrationTokenReleasedOnStop() {
