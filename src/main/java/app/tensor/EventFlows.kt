@@ -19,8 +19,6 @@ class EventFlows {
 
     val refreshes = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1)
     val refreshEvents: SharedFlow<String> = refreshes.asSharedFlow()
-    /** [refreshEvents] under the name the session-event collector reads it by (FlowCollectJob3, a String collector). */
-    val events: SharedFlow<String> get() = refreshEvents
 
     val errors = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
     val errorEvents: SharedFlow<Unit> = errors.asSharedFlow()

@@ -77,8 +77,6 @@ class TensorSniperViewModel2(
         // The highest tier seen comes back from the preferences; each later increase is saved and
         // published (StateFlowCollector kind 4).
         viewModelScope.launch { DropFirstCollectCoroutine(this@TensorSniperViewModel2)(this) }
-        // A message the API reports for the session is kept as the submit error (StateFlowCollector kind 1).
-        viewModelScope.launch { FlowCollectJob3(this@TensorSniperViewModel2)() }
         viewModelScope.launch { prefs.tierWallet()?.let { mutableUiState.value = LayoutPreferences.fromJson(it) } }
     }
 
