@@ -74,6 +74,9 @@ class TensorSniperViewModel2(
         // One heartbeat loop while the oracle session is active, as the account state reports it
         // (its oracle flag through IndexedFlow kind 7, then StateFlowCollector kind 5).
         viewModelScope.launch { ObserveSelectionCoroutine(this@TensorSniperViewModel2)() }
+        // The highest tier seen comes back from the preferences; each later increase is saved and
+        // published (StateFlowCollector kind 4).
+        viewModelScope.launch { DropFirstCollectCoroutine(this@TensorSniperViewModel2)(this) }
         viewModelScope.launch { prefs.tierWallet()?.let { mutableUiState.value = LayoutPreferences.fromJson(it) } }
     }
 
