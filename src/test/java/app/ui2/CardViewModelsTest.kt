@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.history.util.AppUtils
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -136,16 +135,19 @@ class CardViewModelsTest {
         assertEquals(listOf("PEPE"), runBlocking { cards.ownedCards.first() }.map { it.ticker })
     }
 
-    /** C3: the refresh's history insert (AppUtils.insertGibSnapsCapped) keeps each card's latest 500 points, dropping the oldest. */
+    /** C3: a refresh stores each card's point for the hour in its history, which keeps the latest 500, dropping the oldest. */
     @Test fun historyInsertKeepsTheLatest500Points() {
         val history = database.historyDao()
+        val hour = System.currentTimeMillis() / 3_600_000L * 3_600_000L
         val kept = runBlocking {
             history.deleteGibHistoryForTicker("BONK")
-            history.insertGibSnapsBatch((1..500).map { GibHistoryEntity(0, "BONK", it * 3_600_000L, it.toDouble(), null, null, null, null, null) })
-            AppUtils.insertGibSnapsCapped(history, listOf(GibHistoryEntity(0, "BONK", 501 * 3_600_000L, 501.0, null, null, null, null, null)))
+            history.insertGibSnapsBatch((1..500).map { GibHistoryEntity(0, "BONK", hour - (501 - it) * 3_600_000L, it.toDouble(), null, null, null, null, null) })
+            // The last sync was in the hour before (setUp's fetch stored this hour's time): this hour's rows are new to the refresh.
+            prefs.saveOracleConsumedAt(hour - 3_600_000L)
+            cards.fetchAndUpdate()
             history.getGibHistory("BONK")
         }
         assertEquals(500, kept.size)
-        assertEquals(2 * 3_600_000L to 501 * 3_600_000L, kept.first().ts to kept.last().ts)
+        assertEquals(hour - 499 * 3_600_000L to hour, kept.first().ts to kept.last().ts)
     }
 }
