@@ -18,7 +18,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +25,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.animation.composeIn
-import kotlinx.coroutines.delay
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /*
@@ -55,7 +53,7 @@ fun LabeledValueRow(label: String, value: String, color: Long) =
 
 /**
  * A status label: its text (bold while selected), tappable while enabled, with its trailing
- * content. A positive timeout dismisses it through [onAction] once that time has passed.
+ * content. Only a tap calls [onAction].
  * Modifier is the defaulted parameter (bit 6 of defaults).
  */
 fun StatusLabel(
@@ -73,12 +71,6 @@ fun StatusLabel(
     val scope = composer.startRestartGroup(0x5A3C_0301)
     val shown = if (defaults and 64 != 0) Modifier else modifier ?: Modifier
     composeIn(scope) {
-        if (timeoutMillis > 0) {
-            LaunchedEffect(text, timeoutMillis) {
-                delay(timeoutMillis)
-                onAction()
-            }
-        }
         Row(shown.clickable(enabled = enabled, onClick = onAction), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             Text(text, color = if (selected) ThemeColors.accent() else ThemeColors.text(), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
             content(currentComposer, 0)
