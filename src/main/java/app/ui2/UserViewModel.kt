@@ -134,8 +134,8 @@ class UserViewModel(
     val companionPackage: StateFlow<String> = companionPackageMut.asStateFlow()
 
     /** The companion link and app that the update check serves (wikUrl, wikAndroidPackage; LoadHistoryJob). */
-    val wikiUrlMut get() = referralUrlMut
-    val packageIdMut get() = companionPackageMut
+    val wikiUrlMut = MutableStateFlow<String?>(null)
+    val packageIdMut = MutableStateFlow<String?>(null)
 
     /** The names the profile's jobs read the client and the error texts by. */
     val api: ApiClient get() = gmsApiClient
