@@ -8,6 +8,8 @@ class HourSelectionStore(private val tierRepository: AccountRepository) {
     val selectedHour: StateFlow<Int> = selectedHourState
     /** The market panel's selected tickers (the cards picked for a snipe). */
     val selectedTickers = MutableStateFlow<Set<String>>(emptySet())
+    /** [selectedTickers] under the name the sniper's actions (ActionLambda) read. */
+    val selected get() = selectedTickers
     private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)
     val snapshot: StateFlow<FlagSnapshot?> = snapshotState
     val entries = MutableStateFlow<List<Any>>(emptyList())

@@ -107,7 +107,7 @@ class ActionLambda private constructor(
                     val to = swap.toToken.value
                     if (to != null) {
                         swap.fromToken.value = to
-                        swap.toToken.value = from
+                        from?.let { swap.toToken.value = it }
                         // The amount was entered in the old source token, so it is cleared before
                         // requesting a new quote.
                         swap.amountInput.value = ""

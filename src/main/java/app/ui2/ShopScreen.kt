@@ -83,9 +83,7 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
         error?.let { Text(it, color = ThemeColors.negative()) }
         // Pay & Verify (ActionLambda case 1) pays the shown quote; the transfer is in SOL.
         if (!cart.isEmpty && !busy && shown != null && cart.currency == Currency.SOL && verify !is IdleState) {
-            ShopChip(stringResource(R.string.shop_pay), true) {
-                viewModel.viewModelScope.launch { viewModel.checkout("sol", shown.totalSol, shown.totalSkr, cart.items()) }
-            }
+            ShopChip(stringResource(R.string.shop_pay), true, ActionLambda(viewModel, 1))
         }
         when (val v = verify) {
             is IdleState -> Text(stringResource(R.string.shop_verifying), color = muted)

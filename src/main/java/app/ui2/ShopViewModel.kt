@@ -72,6 +72,12 @@ class ShopViewModel(
     internal val _quoteResult = MutableStateFlow<CartQuote?>(null)
     val quote: StateFlow<CartQuote?> = _quoteResult.asStateFlow()
 
+    /** The quote under the name the checkout action (ActionLambda case 1) reads. */
+    val cartQuote: StateFlow<CartQuote?> get() = quote
+
+    /** The checkout action's progress; ActionLambda case 2 sets it back to idle. */
+    val checkoutState = MutableStateFlow<CheckoutState>(CheckoutState.Idle)
+
     /** Quotes the settled cart in its currency. */
     private suspend fun fetchPrice(state: CartState) = QuoteFetchJob2(this, state)()
 
@@ -180,16 +186,24 @@ class ShopViewModel(
      * the payment is then verified under the transfer's signature.
      */
     suspend fun checkout(currency: String, solPrice: Double, skrPrice: Double?, items: ArrayList<CartItem>) {
-        tierRepository.fetchGmsStatus()
-        val sent = kotlinx.coroutines.CompletableDeferred<Result<String>>()
-        walletAuth.sendSolTransfer(tierRepository.gmsStatus.value.ownerWallet, Math.round(solPrice * 1_000_000_000), prefs.fetchLocalSnapshot(), object : TxCallback {
-            override fun onSuccess(signature: String) { sent.complete(Result.success(signature)) }
-            override fun onError(message: String) { sent.complete(Result.failure(Exception(message))) }
-        })
-        sent.await().fold(
-            { verifyPayment(it, items, currency, solPrice, currency) },
-            { mutableVerifyState.value = VerifyState.ErrorState(toUserMessage("Payment failed: ${it.message}", it as Exception)) },
-        )
+        try {
+            checkoutState.value = CheckoutState.Preparing
+            tierRepository.fetchGmsStatus()
+            checkoutState.value = CheckoutState.Signing
+            val sent = kotlinx.coroutines.CompletableDeferred<Result<String>>()
+            walletAuth.sendSolTransfer(tierRepository.gmsStatus.value.ownerWallet, Math.round(solPrice * 1_000_000_000), prefs.fetchLocalSnapshot(), object : TxCallback {
+                override fun onSuccess(signature: String) { sent.complete(Result.success(signature)) }
+                override fun onError(message: String) { sent.complete(Result.failure(Exception(message))) }
+            })
+            val signed = sent.await()
+            checkoutState.value = CheckoutState.Submitting
+            signed.fold(
+                { verifyPayment(it, items, currency, solPrice, currency) },
+                { mutableVerifyState.value = VerifyState.ErrorState(toUserMessage("Payment failed: ${it.message}", it as Exception)) },
+            )
+        } finally {
+            checkoutState.value = CheckoutState.Idle
+        }
     }
 
     suspend fun verifyPayment(

@@ -462,6 +462,49 @@ class SwapViewModel(
         else -> cardMap[ticker] ?: emptyList()
     }
 
+    // The swap's result dialogs and the price check (ActionLambda cases 3-13) call these.
+    /** Closing a swap result dialog returns the swap to idle. */
+    fun onDismissResult() = reset()
+
+    /** The store that keeps the last price check's time. */
+    internal val store get() = prefs
+
+    /** When the next price check is allowed (epoch ms); a check runs at most once every five minutes. */
+    val nextPriceCheckAt = MutableStateFlow(0L)
+
+    /** The last price check's answer: the source token and its price; null when there is none. */
+    val priceCheck = MutableStateFlow<PriceCheckResult?>(null)
+
+    /** Set while a check or a swap runs ([submitting] under the name the actions read). */
+    internal var busy: Boolean
+        get() = submitting
+        set(value) { submitting = value }
+
+    val walletState: StateFlow<WalletAuthState?> get() = walletAuth.state
+
+    val status = MutableStateFlow(SwapStatus.Idle)
+
+    /** The card prices the swap reads come from the card list: it is fetched again. */
+    suspend fun refreshPrices() = cards.refreshOnVisit(0L)
+
+    /** Requests a quote for the current pair and amount, without executing. */
+    fun requestQuote() = submitSwap(false)
+
+    /**
+     * Checks [symbol]'s price against the freshly fetched card list: the result is the fetched price,
+     * or [price] (the one shown before) when the list has none; none at all clears the result.
+     */
+    suspend fun checkTokenPrice(symbol: String?, price: Double?) {
+        try {
+            refreshPrices()
+            val fresh = priceOf(symbol, cards.cards.value.mapNotNull { c -> c.price?.let { p -> c.ticker to p } }.toMap()) ?: price
+            priceCheck.value = fresh?.let { PriceCheckResult(symbol, it) }
+        } finally {
+            status.value = SwapStatus.Idle
+            busy = false
+        }
+    }
+
     companion object {
         /** [connectWallet] in the static form its compiled state machine (RefreshContinuation4) calls. */
         @JvmStatic

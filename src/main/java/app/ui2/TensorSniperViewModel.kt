@@ -515,6 +515,55 @@ class TensorSniperViewModel(
         priceEditMutable.value = PriceEditIdle
     }
 
+    // The sniper's dialog actions (ActionLambda cases 14-28; DialogCallbackReference names the same).
+    /** The picked tickers, under the name the actions read. */
+    internal val selection get() = controlsRepository
+
+    /** The user's listings' source, refreshed by the listing list's refresh action. */
+    internal val listings get() = tensorRepository
+
+    /** The sell dialog of the picked cards: [SellDialogState.Done] once the sell finished. */
+    val sellDialogState = MutableStateFlow<SellDialogState>(SellDialogState.Hidden)
+
+    /** The ticker whose snipe waits on a stale forecast; null when none waits. */
+    val staleForecast = MutableStateFlow<String?>(null)
+
+    /** Goes on with the snipe that waited on a stale forecast. */
+    fun resumeAfterStaleForecast() {
+        val ticker = staleForecast.value ?: return
+        staleForecast.value = null
+        onConfirmSnipe(ticker)
+    }
+
+    fun dismissStaleForecast() {
+        staleForecast.value = null
+    }
+
+    /** Closes the accept-into-offer dialog of a listed card (the sell's pendingFlow). */
+    fun onDismissListingAcceptDialog() = dismissSell()
+
+    /** Closes the offer check's dialog. */
+    fun onDismissListingCheckDialog() {
+        _statusMutableFlow.value = null
+    }
+
+    /**
+     * The listed card's two-step accept: the wallet signs the delist first, then the sell into the
+     * offer (LoadAndEmitSuspend); a sell that fails after the delist reports DelistedSellAborted.
+     */
+    fun onProceedTwoStepAccept() {
+        val step = pendingFlow.value as? ConfirmTwoStep ?: return
+        pendingFlow.value = ConfirmingState2(step.label, "")
+        viewModelScope.launch {
+            walletAuth.signTransaction(step.delistTransaction, walletType(), object : wallet.auth.TxCallback {
+                override fun onSuccess(signature: String) {
+                    viewModelScope.launch { LoadAndEmitSuspend(this@TensorSniperViewModel, step.sellTransaction, step.label, step.mint, true)() }
+                }
+                override fun onError(message: String) { pendingFlow.value = ErrorState2(step.label, message) }
+            })
+        }
+    }
+
     fun dismissSnipe() {
         val current = confirmMutableFlow.value
         // A successful snipe is removed from the selected tickers when its dialog is dismissed. A

@@ -129,7 +129,7 @@ class ShopProfileJobsTest {
         }
     }
 
-    /** G1: Pay & Verify sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it. */
+    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it. */
     @Test fun shopPaysTheQuotedCartFromTheWallet() {
         val owner = owner()
         show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
@@ -139,6 +139,8 @@ class ShopProfileJobsTest {
         val shopWallet = AccountRepository(app.api, app.prefs).also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
         val before = runBlocking { rpc.lamports(shopWallet) }!!
         compose.onNodeWithText("Pay & verify").performScrollTo().performClick()
+        // A second tap while the first checkout signs is ignored (ActionLambda case 1): one transfer.
+        compose.onNodeWithText("Pay & verify").performClick()
         walletAnswers()
         await("Verify failed (network/RPC)")
         assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet) })

@@ -17,4 +17,10 @@ data class CartQuote(
     val totalSkr: Double?,
     val skrBonusUnits: Map<String, Double>?,
     val oracleTierProjection: OracleTierProjection?,
-)
+) {
+    /** The SOL total, under the name the checkout action reads. */
+    val solPrice: Double get() = totalSol
+
+    /** The SKR total, under the name the checkout action reads. */
+    val skrPrice: Double? get() = totalSkr
+}

@@ -500,6 +500,11 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     /** When the tier was last verified (epoch ms), 0 before the first sign-in. */
     suspend fun getTierVerifiedTime(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong(KEY_TIER_VERIFIED_AT, 0L) }
 
+    /** When the swap's price check last ran (epoch ms), 0 before the first. */
+    suspend fun getLastPriceCheckAt(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong("last_price_check_at", 0L) }
+
+    suspend fun setLastPriceCheckAt(at: Long) = withContext(Dispatchers.IO) { encryptedPrefs.edit().putLong("last_price_check_at", at).apply() }
+
     /** The encrypted preferences under the name the session clearers (clearSession...) use. */
     val prefs: SharedPreferences get() = encryptedPrefs
 
