@@ -97,14 +97,10 @@ abstract class ComposeHelpers {
             scope.endRestartGroup()?.updateScope(ContentWrapper(tab, onSelect, changed, 1))
         }
 
-        /** A label and its value on one line, the value in its colour (packed as a Long; DurationLambda kind 0). */
+        /** [app.ui4.LabeledValueRow], the value in its colour (packed as a Long; DurationLambda kind 0). */
         @Composable
-        fun showLabeledText(label: String, value: String, color: Long) {
-            Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(label, color = ThemeColors.textMuted())
-                Text(value, color = Color(color.toULong()), fontWeight = FontWeight.Bold)
-            }
-        }
+        fun showLabeledText(label: String, value: String, color: Long) =
+            app.ui4.LabeledValueRow(label, value, Modifier, Color(color.toULong()), Alignment.Start)
 
         /** The row form of SelectableOption (FormFieldLambda's other mode): the option's content, its title and a radio button showing whether it is picked; a tap picks it. */
         @Composable
