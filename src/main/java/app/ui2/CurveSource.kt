@@ -1,6 +1,6 @@
 package app.ui2
 
-private data class CurveSource(
+data class CurveSource(
     val history: List<Interval>,
     val dynamicHourly: DoubleArray,
     val flatHourly: DoubleArray,
