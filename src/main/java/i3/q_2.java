@@ -1,5 +1,7 @@
 package i3;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
 import androidx.compose.foundation.layout.WindowInsets_androidKt;
@@ -24,5 +26,15 @@ public final class q_2 {
     /** modifier.windowInsetsPadding(insets). */
     public static Modifier m(Modifier modifier, WindowInsets insets) {
         return WindowInsetsPaddingKt.windowInsetsPadding(modifier, insets);
+    }
+
+    /** modifier.horizontalScroll(state). */
+    public static Modifier f(Modifier modifier, ScrollState state) {
+        return ScrollKt.horizontalScroll(modifier, state, true, null, false);
+    }
+
+    /** modifier.verticalScroll(state). */
+    public static Modifier m(Modifier modifier, ScrollState state) {
+        return ScrollKt.verticalScroll(modifier, state, true, null, false);
     }
 }

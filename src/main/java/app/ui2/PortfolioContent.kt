@@ -84,7 +84,7 @@ class PortfolioContent(
         org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, columnContent, SkippableUpdater<Any>(composer), composer, 2058660585)
 
         // Height taken from pad
-        i1.a_2.c(composer, c_2.f(Modifier, pad.d()))
+        i1.a_2.c(composer, c_2.f(Modifier, pad.calculateTopPadding().value))
 
         // Row
         val rowFill = c_2.d(Modifier, 1.0f)
