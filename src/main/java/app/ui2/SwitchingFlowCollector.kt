@@ -77,7 +77,7 @@ class SwitchingFlowCollector(
             13 -> collector.emit((value as Map<String, Number>).values.sumOf { it.toInt() })
             14 -> {
                 val state = value as androidx.datastore.core.State<*>
-                // Only the d_2 state emits. Every other state ends the flow with an exception
+                // Only the Data state emits. Every other state ends the flow with an exception
                 // instead of emitting.
                 when (state) {
                     is androidx.datastore.core.Data -> {

@@ -53,7 +53,7 @@ object AppUtils {
             if (provided !== state.f.value) {
                 state.f.value = provided
                 if (state.d.intValue > 0) {
-                    // The previous value's b() runs before the new value's a().
+                    // The previous value's release() runs before the new value's pin().
                     val previous = state.e.value
                     previous?.release()
                     val handle = provided?.pin()
