@@ -794,16 +794,10 @@ object BidComposables {
     fun positionToStepValue(start: Float, width: Float, lowerBound: Int, upperBound: Int, x: Float): Float =
         Math.round(positionToValue(start, width, lowerBound, upperBound, x)).toFloat()
 
-    /** A step button of the hour controls (HourSkipControls): [text] in a [width] dp box, tappable while [enabled]. */
+    /** A step button of the hour controls (HourSkipControls): the top-level [app.ui.ChipButton], carrying [contentDescription]. */
     fun ChipButton(text: String, contentDescription: String, enabled: Boolean, onClick: () -> Unit, width: Float, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.animation.composeIn(composer) {
-            Box(
-                Modifier.width(width.dp).height(32.dp).clickable(enabled = enabled, onClick = onClick)
-                    .semantics { this.contentDescription = contentDescription },
-                contentAlignment = Alignment.Center,
-            ) {
-                Text(text, color = if (enabled) AppColors.accent() else AppColors.disabledText(), fontWeight = FontWeight.SemiBold, maxLines = 1)
-            }
+            Box(Modifier.semantics { this.contentDescription = contentDescription }) { app.ui.ChipButton(text, enabled, onClick, width) }
         }
 
     /** The selected forecast hour between the step buttons (HourSkipControls), sliding to each new value. */
