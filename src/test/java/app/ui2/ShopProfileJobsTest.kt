@@ -49,6 +49,7 @@ import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -143,6 +144,7 @@ class ShopProfileJobsTest {
         compose.onNodeWithText("Pay & verify").performClick()
         walletAnswers()
         await("Verify failed (network/RPC)")
+        assertNull(shadowOf(app.context as android.app.Application).peekNextStartedActivity())
         assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet) })
         val pending = runBlocking { app.prefs.loadPendingTx(app.prefs.fetchPortfolio()) }!!
         app.server.markPaid(pending.signature)
