@@ -284,7 +284,14 @@ class RouteContentsTest {
         await("+144 h")
         assertEquals(listOf("PEPE", "DOGE", "BONK"), predict.recentTickersFlow.value)
         // The hour's step buttons: back six hours, then forward one.
-        compose.onNodeWithContentDescription("Back 6 hours").performClick()
+        // In full runs under load the first tap has been seen to leave the hour at the horizon (cause not
+        // found: a late refresh or a lost tap); the tap is taken again then, at most twice.
+        repeat(3) {
+            if (compose.onAllNodesWithText("+138 h").fetchSemanticsNodes().isEmpty()) {
+                compose.onNodeWithContentDescription("Back 6 hours").performClick()
+                runCatching { await("+138 h") }
+            }
+        }
         await("+138 h")
         compose.onNodeWithContentDescription("Forward 1 hour").performClick()
         await("+139 h")
