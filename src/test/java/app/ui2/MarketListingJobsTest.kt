@@ -125,6 +125,10 @@ class MarketListingJobsTest {
 
     private fun walletAnswers() = walletAnswers(app.context, wallet, walletApp)
 
+    /** A listing confirmed on the backend stand-in for the signed-in wallet: its signature, mint, ticker and price in lamports. */
+    private fun listOnBackend(signature: String, mint: String, ticker: String, lamports: Long) =
+        assertTrue(runBlocking { confirmListingCheck(app.api, signature, mint, ticker, lamports) })
+
     private fun await(text: String) {
         val end = System.currentTimeMillis() + 20_000
         while (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
@@ -157,7 +161,7 @@ class MarketListingJobsTest {
 
     /** The store tab's stats under my listings (ComposableRelay): the account's counts, and my listings' count and total price. */
     @Test fun storeTabShowsTheAccountCountsAndMyListingTotal() {
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-doge", "mint-doge", "DOGE", 1_000_000_000L) })
+        listOnBackend("sig-doge", "mint-doge", "DOGE", 1_000_000_000L)
         click("Refresh")
         await("DOGE \u00b7 1.00 SOL")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Detectors 2 \u00b7 Ammo 3 \u00b7 Listed 1"))
@@ -168,7 +172,7 @@ class MarketListingJobsTest {
 
     /** F6 refused: with every DOGE card already listed, the backend builds nothing and nothing goes to the wallet. */
     @Test fun listingRefusedWhenAllAreListed() {
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-doge", "mint-doge", "DOGE", 1_000_000_000L) })
+        listOnBackend("sig-doge", "mint-doge", "DOGE", 1_000_000_000L)
         await("DOGE \u00b7 1 held")
         compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("1.0")
         compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
@@ -212,9 +216,9 @@ class MarketListingJobsTest {
     @Test fun undercutMyListing() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
         app.signIn()
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 1_500_000_000L) })
+        listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
         runBlocking { app.prefs.saveAuthToken(mine) }
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
         click("Refresh")
         await("Undercut by 0.001 SOL")
         awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 2 }
@@ -233,11 +237,11 @@ class MarketListingJobsTest {
     @Test fun undercutMyListingsInOneTransaction() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
         app.signIn()
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 1_500_000_000L) })
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-other2", "mint-other2", "DOGE", 1_000_000_000L) })
+        listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
+        listOnBackend("sig-other2", "mint-other2", "DOGE", 1_000_000_000L)
         runBlocking { app.prefs.saveAuthToken(mine) }
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine2", "mint-mine2", "DOGE", 2_000_000_000L) })
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
+        listOnBackend("sig-mine2", "mint-mine2", "DOGE", 2_000_000_000L)
         click("Refresh")
         await("Undercut by 0.001 SOL")
         awaitThat { compose.waitForIdle(); listOf("PEPE", "DOGE").all { market.competingListings.value[it]?.top?.size == 2 } }
@@ -253,7 +257,7 @@ class MarketListingJobsTest {
 
     /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed (SubmitListingAction); the wallet signs the edit, the result dialog closes. */
     @Test fun editMyListingsPriceInItsDialog() {
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
         click("Refresh")
         await("Edit price")
         click("Edit price")
@@ -273,7 +277,7 @@ class MarketListingJobsTest {
 
     /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
     @Test fun delistMyListing() {
-        assertTrue(runBlocking { confirmListingCheck(app.api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
         click("Refresh")
         await("Delist")
         click("Delist")
