@@ -37,7 +37,9 @@ class ButtonLabel(
      * Two shared instances cover both kinds, since kind is the label's only state.
      */
     companion object {
+        @JvmField
         val plainLabel = ButtonLabel(0)
+        @JvmField
         val offsetLabel = ButtonLabel(1)
     }
 }
