@@ -31,7 +31,7 @@ internal class WanderAnimation(
     private val selectedItem: MutableState<Wanderer>,
     private val isVisible: MutableState<Boolean>,
     private val pathState: MutableState<Any>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A zero or negative area leaves no room for any position, so nothing runs.
