@@ -6,6 +6,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.animation.composeIn
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -18,15 +20,24 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 /**
  * Only the five companion instances exist, and each index picks what gets drawn.
  */
-private class WalletScreenLambda(private val index: Int) {
+internal class WalletScreenLambda(private val index: Int) : Function2<Composer, Int, Unit> {
     companion object {
+        @JvmField
         val backButton = WalletScreenLambda(0)
+        @JvmField
         val walletPubkeyLabel = WalletScreenLambda(1)
+        @JvmField
         val emptySlot = WalletScreenLambda(2)
+        @JvmField
         val walletSection = WalletScreenLambda(3)
+        @JvmField
         val titleRow = WalletScreenLambda(4)
     }
 
+    /** As a composable lambda (the Styles holders wrap the shared instances): draws [invoke]. */
+    override fun invoke(composer: Composer, changed: Int) = composeIn(composer) { this() }
+
+    @JvmName("draw")
     @Composable
     operator fun invoke() {
         // Index 4 (titleRow) has no branch of its own. It falls to else, as any other index would,
