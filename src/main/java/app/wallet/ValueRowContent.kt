@@ -34,7 +34,7 @@ internal class ValueRowContent(
                     formatAmount(amount, rate, precision),
                     color = ThemeColors.textSecondary(),
                     fontSize = AppDimens.captionSize().sp,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }
