@@ -563,6 +563,11 @@ object BidComposables {
         }
     }
 
+    /** [compareNullable] as the Java comparators call it, with boxed Longs (null first). */
+    @JvmStatic
+    fun compareNullable(result: Long?, lockResult: Long?): Int =
+        @Suppress("UNCHECKED_CAST") compareNullable(result as Comparable<Any?>?, lockResult as Comparable<Any?>?)
+
     fun checkToIndex(toIndex: Int, size: Int) {
         // toIndex equal to size is allowed, since it is an exclusive end.
         if (toIndex > size) {

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.Composer
 import app.ui.BidComposables
+import app.ui.ResultRow
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 
 class ComposeRetainer(
