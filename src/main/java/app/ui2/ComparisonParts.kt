@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,7 +53,20 @@ fun OptionChipContent.columnItem(
     modifier: Modifier,
     composer: Composer,
     changed: Int,
-) = composeIn(composer) {
+) {
+    val scope = composer.startRestartGroup(0x5A3C_0305)
+    composeIn(scope) { ColumnItem(column, selectedSet, selectedKeys, rowHeight, callbacks, modifier) }
+    @Suppress("UNCHECKED_CAST")
+    scope.endRestartGroup()?.updateScope(ContentRecomposeLambda(column, selectedSet, selectedKeys as List<ComparisonColumnData>, rowHeight, callbacks, modifier, changed))
+}
+
+/** [columnItem] as its restart lambda ContentRecomposeLambda calls it, which types the selected keys as the columns. */
+@Suppress("UNCHECKED_CAST")
+operator fun OptionChipContent.invoke(column: ComparisonColumnData, selectedSet: Set<String>, selectedKeys: List<*>, rowHeight: Float, callbacks: StateCallbackAdapter, modifier: Modifier, composer: Composer, changed: Int) =
+    columnItem(column, selectedSet, selectedKeys as List<String>, rowHeight, callbacks, modifier, composer, changed)
+
+@Composable
+private fun ColumnItem(column: ComparisonColumnData, selectedSet: Set<String>, selectedKeys: List<String>, rowHeight: Float, callbacks: StateCallbackAdapter, modifier: Modifier) {
     Column(modifier) {
         Text(column.label, color = ThemeColors.textMuted())
         column.cards.forEach { card ->
