@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -9,7 +10,7 @@ internal class AnimateScrollAction(private val mode: Int, private val timestamp:
 		// The owner's type must match the mode, or the cast throws ClassCastException.
 		when (mode) {
 			0 -> {
-				val color = c0.q_2(timestamp)
+				val color = Color(timestamp.toULong())
 				val viewModel = owner as MainViewModel
 				viewModel.viewModelScope.launch {
 					UpdateTotalsCoroutine(viewModel, color).run()

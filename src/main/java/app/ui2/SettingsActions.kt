@@ -21,7 +21,8 @@ fun MainViewModel.setThemeMode(mode: ThemeMode) {
 
 /** The accent override of the current palette and mode. */
 fun MainViewModel.setAccentOverride(color: Color) {
-    viewModelScope.launch { UpdateTotalsCoroutine(this@setAccentOverride, color)(this) }
+    // The first commit's swatch action (AnimateScrollAction kind 0) takes the colour packed.
+    AnimateScrollAction(0, color.value.toLong(), this)()
 }
 
 fun MainViewModel.setFontsBold(bold: Boolean) {

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 class UpdateTotalsCoroutine(
     private val viewModel: MainViewModel,
@@ -21,4 +22,7 @@ class UpdateTotalsCoroutine(
         // Colours are stored as ARGB ints widened to Long.
         repo.store.persist(cur.mapValues { (_, c) -> c.toArgb().toLong() })
     }
+
+    /** The update in its own scope, as AnimateScrollAction runs it. */
+    suspend fun run() = coroutineScope { invoke(this) }
 }
