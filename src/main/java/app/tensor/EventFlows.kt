@@ -22,4 +22,7 @@ class EventFlows {
 
     val errors = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
     val errorEvents: SharedFlow<Unit> = errors.asSharedFlow()
+
+    /** The 401 signal ([clickEvents]) under the name the session observer (app.ui2.StateObserver) collects. */
+    val flow: SharedFlow<Unit> get() = clickEvents
 }

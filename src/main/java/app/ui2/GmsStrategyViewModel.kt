@@ -160,6 +160,18 @@ class GmsStrategyViewModel(
     val computeStatus: MutableStateFlow<ComputeStatus> = MutableStateFlow(ComputeStatus.IDLE)
     val resultState: MutableStateFlow<List<Allocation>> = MutableStateFlow(emptyList())
 
+    /** The deck screen's page (the entering grid or the decks); [StateCollector] kind 1 acts on DECKS only. */
+    val screenState: MutableStateFlow<NavigationTarget> = MutableStateFlow(NavigationTarget.ENTERING)
+
+    /** [cachedSlotsByMode] under the name [StateCollector] drops a window's kept grid by. */
+    val tabSlotCache get() = cachedSlotsByMode
+
+    /** Runs the suggested decks' allocation again on the current holdings, scheme and tier (as the init pipeline does on a change). */
+    fun updateCombinations() {
+        val params = Quadruple(ownershipState.value, cardRepository.holdings.value, forecastFlow.value, tierFlow.value.isWinnersMode)
+        viewModelScope.launch { WinnersPollCoroutine(this@GmsStrategyViewModel).run(Triple(params, survivalRepository.basisVersion.value, null)) }
+    }
+
     fun selectMode(mode: OwnershipMode) {
         ownershipState.value = mode
     }
@@ -177,6 +189,8 @@ class GmsStrategyViewModel(
         viewModelScope.launch { RefreshDelayLambda(this@GmsStrategyViewModel).invoke(this) }
         // A window's kept grid is dropped once that window's entries change.
         viewModelScope.launch { CombinedStateCollector(this@GmsStrategyViewModel).invoke(this) }
+        // A new current window (its start moved on) shows the current decks in place of the upcoming ones.
+        viewModelScope.launch { tournamentRepository.source.collect(StateCollector(kotlin.jvm.internal.Ref.ObjectRef(), this@GmsStrategyViewModel, 0)) }
         // Decks put on the entering grid from elsewhere (the admin import) fill the grid.
         tournamentEntriesSelectionRepo.trios(Destination.ENTERING_GRID).onEach { trios ->
             if (trios.map { buildSlotKey(it.tickers) } != completeDecks(slotsState.value).map { buildSlotKey(it) }) {

@@ -611,6 +611,12 @@ class TensorSniperViewModel(
     /** The retry of a listing whose signing failed for a passing reason. */
     fun updateHoldings(ticker: String, priceSol: Double, quantity: Int, attempt: Int) = listAtPrice(ticker, priceSol, quantity, attempt)
 
+    /** [listAtPrice] under the name [TickerUpdateAction] calls it by. */
+    fun bidStateFlow(ticker: String, priceSol: Double, quantity: Int, attempt: Int) = listAtPrice(ticker, priceSol, quantity, attempt)
+
+    /** Starts cancelling the listing of [mint] ([startCancelListing] with no ticker), as [SelectTickerLambda] asks. */
+    fun cancelOrder(mint: String) = startCancelListing(mint, null)
+
     companion object {
         fun errorText(viewModel: TensorSniperViewModel, e: Exception, context: String) = viewModel.errorText(e, context)
 

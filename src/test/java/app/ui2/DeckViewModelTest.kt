@@ -124,6 +124,21 @@ class DeckViewModelTest {
         assertEquals(emptyList<Any>(), awaitMain({ vm.upcomingEntries.value }) { it.isEmpty() })
     }
 
+    /** E2: once the current window's start moves on (a rollover), the decks shown switch from Upcoming to Current. */
+    @Test fun rolloverShowsCurrentDecks() {
+        val account = AccountRepository(api, prefs)
+        val tournaments = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+        val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), tournaments,
+            account, TrioStore(), SurvivalRepository(api), api, PairingsRepo(api), prefs)
+        tournaments.refreshAll()
+        val window = awaitMain({ tournaments.source.value }) { it != null }!!
+        tournaments.refreshAll()
+        awaitMain({ tournaments.refreshing.value }) { !it }
+        assertEquals(TournamentWindow2.UPCOMING, vm.modeState.value)
+        tournaments.sourceFlow.value = window.copy(current = window.current!!.copy(startsAt = window.upcoming!!.startsAt))
+        assertEquals(TournamentWindow2.CURRENT, awaitMain({ vm.modeState.value }) { it == TournamentWindow2.CURRENT })
+    }
+
     /** E1 winners: the allocation spends each held copy once. */
     @Test fun winnersAllocationCappedByHoldings() {
         val account = AccountRepository(api, prefs)

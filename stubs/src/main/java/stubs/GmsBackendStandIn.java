@@ -982,11 +982,14 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
     }
 
+    /** The windows' starts are fixed from the stand-in's start on, as a server's are between rollovers. */
+    private final long windowOrigin = System.currentTimeMillis();
+
     private Map<String, Object> window(String which) {
         Map<String, Object> t = seedMap("tournament");
         long interval = seedNum(t, "roundIntervalSec") * 1000;
         long now = System.currentTimeMillis();
-        long start = which.equals("current") ? now - interval : now + interval;
+        long start = which.equals("current") ? windowOrigin - interval : windowOrigin + interval;
         return m("started_at", which.equals("current") ? start : null, "starts_at", start, "entry_deadline_at", start - interval / 2,
                 "next_round_at", which.equals("current") ? now + interval : start, "round", which.equals("current") ? 1 : 0, "round_true", which.equals("current") ? 1 : 0,
                 "round_interval_sec", t.get("roundIntervalSec"), "ffyl_round_interval_sec", t.get("roundIntervalSec"),
