@@ -35,6 +35,8 @@ data class ReadyCard(
     // The current price in lamports for the predict table's price column; a missing price counts as 0.
     // A card's key in deck keys and selections: its ticker.
     fun key(): String = ticker
+    // The same key as a property (getKey()), as the projections combine (app.ui2.SchemeBuilderLambda) reads it.
+    val key: String get() = ticker
     val priceLamports: Long get() = Math.round((price ?: 0.0) * money.Currency.LAMPORTS_PER_SOL)
     // The card-keyed maps' names (SwitchingFlowCollector cases 2, 3, 10-12): the key, its
     // projection's tier (as TradeViewModel.ratesFlow maps it) and its chart colour token.
