@@ -332,3 +332,6 @@ class ListingViewModel(
         }
     }
 }
+
+/** The predict card view model under the name the trio save (searchCardSuspend) extends. */
+typealias ProjectionViewModel = ListingViewModel
