@@ -4,5 +4,5 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 /** The brand logos the screens draw. */
 object BrandIcons {
-    fun xLogo(): ImageVector = XIcon()
+    fun xLogo(): ImageVector = ExternalLinks.getXIcon()
 }

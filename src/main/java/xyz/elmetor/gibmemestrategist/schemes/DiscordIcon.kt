@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object DiscordIcon {
-    operator fun invoke(): ImageVector =
+object DiscordIcon : () -> ImageVector {
+    override operator fun invoke(): ImageVector =
         ImageVector.Builder("Discord", 24.dp, 24.dp, 24f, 24f).apply {
             path(fill = SolidColor(Color.Black)) {
                 // Speech bubble body

@@ -18,7 +18,7 @@ public final class ExternalLinks {
      * The cast expects the delegate's value to be a g0.f_2; any other type throws
      * ClassCastException here.
      */
-    public static g0.f_2 getXIcon() {
-        return (g0.f_2) xDelegate.getValue();
+    public static androidx.compose.ui.graphics.vector.ImageVector getXIcon() {
+        return (androidx.compose.ui.graphics.vector.ImageVector) xDelegate.getValue();
     }
 }

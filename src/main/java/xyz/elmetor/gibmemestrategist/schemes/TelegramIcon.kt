@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object TelegramIcon {
-    operator fun invoke(): ImageVector =
+object TelegramIcon : () -> ImageVector {
+    override operator fun invoke(): ImageVector =
         ImageVector.Builder("Telegram", 24.dp, 24.dp, 24f, 24f).apply {
             // The plane outline and the fold are two closed subpaths of one path and share the
             // same fill.

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object XIcon {
-    operator fun invoke(): ImageVector =
+object XIcon : () -> ImageVector {
+    override operator fun invoke(): ImageVector =
         ImageVector.Builder("X", 24.dp, 24.dp, 24f, 24f).apply {
             // The first subpath traces the whole X outline and is closed back at (18.244, 2.25).
             path(fill = SolidColor(Color.Black)) {
