@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
 import app.cardimage.OwnedToggleAction
 
-class ParamForwardLambda(
+internal class ParamForwardLambda(
     private val label: String,
     private val enabled: Boolean,
     private val selected: Boolean,

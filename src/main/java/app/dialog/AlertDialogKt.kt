@@ -1,6 +1,11 @@
 package app.dialog
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import app.animation.composeIn
 import app.wallet.DialogType
+import xyz.elmetor.gibmemestrategist.schemes.AppDimens
+import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /** The dialog helpers: the icon a dialog shows when its spec names none. */
 object AlertDialogKt {
@@ -10,5 +15,11 @@ object AlertDialogKt {
         DialogType.Error -> "\u26A0"
         DialogType.Question, DialogType.ConfirmNeutral -> "?"
         DialogType.Loading -> "\u231B"
+    }
+
+    /** An alert's message: [text] in the error colour (BidContentLambda kind 0). The two flag words carry no choice. */
+    @Suppress("UNUSED_PARAMETER")
+    fun drawAlertText(flags: Int, changed: Int, composer: Composer, text: String) = composeIn(composer) {
+        Text(text, color = ThemeColors.error(), fontSize = AppDimens.bodySize())
     }
 }
