@@ -27,7 +27,7 @@ class AppViewModel(
             0 -> {
                 val movedId = first as BlockId
                 val cast = (receiver as TensorSniperViewModel2)
-                val flow = cast.mutableSelection
+                val flow = cast.mutableUiState
                 var selection: LayoutPreferences = flow.value
                 val order = selection.unifiedOrder.toMutableList()
                 // When the block is not in the order, nothing moves, but the unchanged selection
@@ -50,7 +50,7 @@ class AppViewModel(
                 // The coroutine submits this snapshot even if the flow changes before it runs.
                 val submitted = selection
                 cast.viewModelScope.launch {
-                    SubmitSchemeAction(cast, submitted)
+                    SubmitSchemeAction(cast, submitted)(this)
                 }
                 return Unit
             }
@@ -77,10 +77,10 @@ class AppViewModel(
                 // The previous snapshot's hour is kept; selectedIndex is used only when there is
                 // no snapshot yet.
                 flow.value = FlagSnapshot(
-                    selectedHour = prev?.selectedHour ?: vm.selectedIndex.value,
-                    tournamentIndex = tourneyIndex,
-                    controlId = controlId,
-                    startTime = System.currentTimeMillis(),
+                    previousHour = prev?.previousHour ?: vm.selectedIndex.value,
+                    targetHour = tourneyIndex,
+                    kind = controlId,
+                    capturedAtMs = System.currentTimeMillis(),
                 )
                 vm.selectedIndex.value = tourneyIndex
                 return Unit

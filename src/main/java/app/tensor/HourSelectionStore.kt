@@ -51,6 +51,12 @@ class HourSelectionStore(private val tierRepository: AccountRepository) {
         }
     }
 
+    /** A seek to one end of the horizon (AppViewModel's hour cases): [recordHour]. */
+    fun update(kind: SeekType, hour: Int) = recordHour(kind, hour)
+
+    /** An hour as the selected index: clamped like [setHour]. */
+    fun toIndex(hour: Int): Int = clampHour(hour)
+
     fun clampHour(hour: Int): Int {
         return hour.coerceIn(0, maxHour)
     }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.viewModelScope
+import app.animation.AppViewModel
 import app.animation.BlockItem
 import app.animation.EmptyItem
 import app.animation.ForwardingFunction2
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  * shared order, clamped to its ends, and the shared-order switch; each change is saved
  * (SubmitSchemeAction).
  */
-fun TensorSniperViewModel2.moveBlock(movedId: LegendKind, delta: Int) = moveInOrder(BlockItem(movedId), delta)
+fun TensorSniperViewModel2.moveBlock(movedId: LegendKind, delta: Int) { AppViewModel(0, this)(movedId, delta) }
 
 fun TensorSniperViewModel2.moveListBody(delta: Int) = moveInOrder(EmptyItem.INSTANCE, delta)
 

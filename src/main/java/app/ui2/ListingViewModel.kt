@@ -75,7 +75,9 @@ class ListingViewModel(
     val gmsThemeFlow = gmsThemeRepository.summary
     internal val viewMode = MutableStateFlow(ViewMode.LIST)
     val viewModeFlow: StateFlow<ViewMode> = viewMode.asStateFlow()
-    private val selectedIndex = MutableStateFlow(0)
+    internal val selectedIndex = MutableStateFlow(0)
+    /** The hour store under the name AppViewModel's seek case reads. */
+    internal val controls get() = controlsRepository
     val selectedIndexFlow: StateFlow<Int> = selectedIndex.asStateFlow()
     private val swapIndex = MutableStateFlow(0)
     val tournamentList: StateFlow<TournamentWindow?> = tournamentRepository.source

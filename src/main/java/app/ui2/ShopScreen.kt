@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.tier.SourceType
+import app.animation.AppViewModel
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
@@ -49,6 +50,8 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
     // Each visit refreshes the account (StateRefreshTask): another wallet resets the cart, diamond drops oracle minutes.
     LaunchedEffect(viewModel) { StateRefreshTask(viewModel).run() }
     fun edit(change: CartState.() -> CartState) { viewModel.mutableCart.value = viewModel.cart.value.change() }
+    // A stepper's new amount goes through the cart case of the merged AppViewModel, which clamps it to the item's range.
+    fun step(size: StepSize, amount: Int) { AppViewModel(4, viewModel)(size, amount) }
     Column(
         Modifier.fillMaxSize().background(ThemeColors.background()).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -58,9 +61,9 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
         (balances as? ShopBalances)?.let {
             Text(stringResource(R.string.shop_balances, it.ammo, it.walletScans, it.oracleMinutesRemaining), color = muted)
         }
-        ShopStepper(stringResource(R.string.shop_ammo), cart.ammo) { n -> edit { copy(ammo = n) } }
-        ShopStepper(stringResource(R.string.shop_scans), cart.scans) { n -> edit { copy(scans = n) } }
-        ShopStepper(stringResource(R.string.shop_oracle_minutes), cart.oracleMin, step = 10) { n -> edit { copy(oracleMin = n) } }
+        ShopStepper(stringResource(R.string.shop_ammo), cart.ammo) { n -> step(StepSize.Ammo, n) }
+        ShopStepper(stringResource(R.string.shop_scans), cart.scans) { n -> step(StepSize.Scans, n) }
+        ShopStepper(stringResource(R.string.shop_oracle_minutes), cart.oracleMin, step = 10) { n -> step(StepSize.Rockets, n) }
         // Only the tiers above the account's are offered; a second tap drops the upgrade.
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             SourceType.entries.filter { it.ordinal > account.source.ordinal }.forEach { tier ->

@@ -33,7 +33,7 @@ class TradeViewModel(
     internal val cardRepository: CardRepository,
     tierRepository: AccountRepository,
     private val forecastModeRepository: SchemeController,
-    private val controlsRepository: HourSelectionStore,
+    val controlsRepository: HourSelectionStore,
     internal val historyViewRepository: ModePreferenceStore,
     tournamentRepository: TensorRepository,
 ) : ViewModel() {

@@ -171,6 +171,16 @@ class ShopProfileJobsTest {
         awaitThat { shop.cart.value.oracleMin == 0 }
     }
 
+    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range: ammo stops at 10. */
+    @Test fun shopStepperClampsTheAmount() {
+        val owner = owner()
+        show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
+        await("Your cart is empty.")
+        repeat(11) { compose.onAllNodesWithText("+")[0].performClick() }
+        val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
+        awaitThat { shop.cart.value.ammo == 10 }
+    }
+
     /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action; H5: and the stand-in's partner directory, whose invite code the user copies. */
     @Test fun profileFollowsTheWalletSignIn() {
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
