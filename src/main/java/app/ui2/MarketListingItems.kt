@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.ui4.LadderResults
+import app.ui4.ListingCard
 import app.ui4.showResultDialog
 import app.ui4.showTimeDialog
 import androidx.compose.foundation.border
@@ -56,6 +57,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val competing by viewModel.competingListingsFlow.collectAsState()
     val priceEdit by viewModel.priceEditFlow.collectAsState()
     var editing by remember { mutableStateOf<app.market.UserListing?>(null) }
+    var expanded by remember { mutableStateOf<String?>(null) }
     val precheck = remember { mutableStateOf<Any?>(app.wallet.EmptyPopupState.INSTANCE) }
     // The undercut preview reads the competing listings of each listed ticker.
     LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
@@ -84,6 +86,18 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
         }
         (notice as? NoticeError)?.let { Text(it.message, color = ThemeColors.negative()) }
         listings.forEach { listing ->
+            // My listing's card: its rank and spread among the ticker's competing listings; a tap opens its details and actions.
+            ListingCard(listing, emptyMap(), expanded == listing.mint, false, false,
+                onClick = { expanded = if (expanded == listing.mint) null else listing.mint },
+                onLongPress = { expanded = listing.mint },
+                onToggleCopySelection = { viewModel.startCancelListing(listing.mint, listing.ticker) },
+                onEdit = { editing = listing; viewModel.openPriceEdit(listing.mint, ticker = listing.ticker) },
+                onRemove = { viewModel.startCancelListing(listing.mint, listing.ticker) },
+                onRefreshStatus = { viewModel.listings.refresh() },
+                sellPrice = null,
+                onSell = { listing.ticker?.let(viewModel::sellToBestOffer) },
+                onDetails = { expanded = null },
+                checkResult = null, onForceCancel = null, tensorSniperViewModel = viewModel)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(listing.ticker ?: listing.mint, Modifier.weight(1f), color = muted)
                 MarketButton(stringResource(R.string.market_delist)) { viewModel.startCancelListing(listing.mint, listing.ticker) }

@@ -232,6 +232,17 @@ class TensorSniperViewModel(
 
     val competingListingsFlow = tensorRepository.competingListings
 
+    /** The competing listings of each listed ticker, keyed by its listing's upper-cased collection (the listing card's key). */
+    val collectionDetails = combine(walletSource, tensorRepository.competingListings) { listings, competing ->
+        listings.mapNotNull { l -> l.collection?.let { c -> l.ticker?.let { competing[it] }?.let { c.uppercase() to it } } }.toMap()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+
+    /** Loads the competing listings of the listed tickers in these upper-cased collections that have none yet. */
+    fun loadMissingCollectionDetails(collections: Set<String>) {
+        walletSource.value.filter { it.collection?.uppercase() in collections }.mapNotNull { it.ticker }.toSet()
+            .forEach { tensorRepository.loadCompetingListings(it) }
+    }
+
     private val priceEditMutable = MutableStateFlow<PriceEditState>(PriceEditIdle)
     val priceEditFlow = priceEditMutable.asStateFlow()
 

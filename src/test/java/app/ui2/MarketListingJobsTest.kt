@@ -210,6 +210,7 @@ class MarketListingJobsTest {
         walletAnswers()
         walletAnswers()
         await("Listed DOGE")
+        awaitThat { backendListings().isNotEmpty() }
     }
 
     /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
@@ -273,6 +274,23 @@ class MarketListingJobsTest {
         compose.onAllNodesWithText("Close")[0].performClick()
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("Listing updated").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** My listing's card (ListingCard): its rank among the ticker's competing listings and its spread to the cheapest; a tap opens its details, Edit its price dialog. */
+    @Test fun myListingsCardRanksItAgainstTheCompetingListings() {
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
+        click("Refresh")
+        // Second of two PEPE listings, one of them mine; 0.5 SOL above the cheapest.
+        await("GibMeme Cards - 2nd/1/2")
+        await("+0.500")
+        click("GibMeme Cards - 2nd/1/2")
+        await("Collection floor")
+        click("Edit")
+        await("Set a price for PEPE")
     }
 
     /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */

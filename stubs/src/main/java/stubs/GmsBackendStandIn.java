@@ -760,7 +760,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 top.add(row);
                 if (a == r.account) mine = row;
             }
-            return ok(m("top", top, "user_row", mine, "ticker", ticker, "total_count", top.size(), "n", 10, "as_of", System.currentTimeMillis()));
+            // The cheapest listing first; my position is 1-based in that order.
+            top.sort(Comparator.comparingLong(x -> (Long) ((Map<?, ?>) x).get("price_lamports")));
+            return ok(m("top", top, "user_row", mine, "user_position", mine == null ? null : top.indexOf(mine) + 1, "ticker", ticker,
+                    "total_count", top.size(), "n", 10, "as_of", System.currentTimeMillis()));
         });
         on("GET /gms/tensor/bids", r -> ok(m("bids", new ArrayList<>(r.account.bids.values()))));
         on("POST /gms/tensor/bids/reconcile", r -> ok(m("bids", new ArrayList<>(r.account.bids.values()))));
