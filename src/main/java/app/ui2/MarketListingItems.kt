@@ -58,6 +58,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
     val priceEdit by viewModel.priceEditFlow.collectAsState()
     var editing by remember { mutableStateOf<app.market.UserListing?>(null) }
     var expanded by remember { mutableStateOf<String?>(null) }
+    val checks by viewModel.priceStateFlowMutable.collectAsState()
     val precheck = remember { mutableStateOf<Any?>(app.wallet.EmptyPopupState.INSTANCE) }
     // The undercut preview reads the competing listings of each listed ticker.
     LaunchedEffect(listings) { listings.mapNotNull { it.ticker }.forEach { viewModel.tensorRepository.loadCompetingListings(it) } }
@@ -94,10 +95,11 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
                 onEdit = { editing = listing; viewModel.openPriceEdit(listing.mint, ticker = listing.ticker) },
                 onRemove = { viewModel.startCancelListing(listing.mint, listing.ticker) },
                 onRefreshStatus = { viewModel.listings.refresh() },
-                sellPrice = null,
+                // The last offer check of this listing (F9's scanCheckCoroutine): Sell names its best offer.
+                sellPrice = (checks[listing.mint] as? app.market.ListingCheckResult)?.bestBidLamports,
                 onSell = { listing.ticker?.let(viewModel::sellToBestOffer) },
                 onDetails = { expanded = null },
-                checkResult = null, onForceCancel = null, tensorSniperViewModel = viewModel)
+                checkResult = checks[listing.mint] as? app.market.ListingCheckResult, onForceCancel = null, tensorSniperViewModel = viewModel)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(listing.ticker ?: listing.mint, Modifier.weight(1f), color = muted)
                 MarketButton(stringResource(R.string.market_delist)) { viewModel.startCancelListing(listing.mint, listing.ticker) }
