@@ -37,6 +37,7 @@ import app.ui2.ComposeCallWrapper
 import app.ui2.ContentWrapper
 import app.ui2.FormContentRecomposer
 import app.ui2.TensorTab
+import app.cardimage.SelectionCallback
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import dorravia.DorraViaResult
@@ -87,12 +88,12 @@ abstract class ComposeHelpers {
             scope.endRestartGroup()?.updateScope(ContentWrapper(selected, onSelect, changed, 0))
         }
 
-        /** One market tab (ContentWrapper mode 1 replays it): its label; a tap hands the tab to [onSelect]. */
+        /** One market tab (ContentWrapper mode 1 replays it): its label; a tap hands the tab to [onSelect] (SelectionCallback kinds 6 to 10, in TensorTab's order). */
         fun TabSection(tab: TensorTab, onSelect: (Any?) -> Unit, composer: Composer, changed: Int) {
             val scope = composer.startRestartGroup(0x5A3C_0202)
             composeIn(scope) {
                 val label = marketTabs.firstOrNull { it.first == tab }?.second
-                Text(if (label != null) stringResource(label) else tab.name, Modifier.clickable { onSelect(tab) }, color = ThemeColors.text())
+                Text(if (label != null) stringResource(label) else tab.name, Modifier.clickable(onClick = SelectionCallback(6 + tab.ordinal, onSelect)), color = ThemeColors.text())
             }
             scope.endRestartGroup()?.updateScope(ContentWrapper(tab, onSelect, changed, 1))
         }
