@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 /** Passes a [SliderDragAction] and a [DragLambda], which share one reference, to [ParallelUtils.runBoth]. */
 suspend fun CoroutineScope2.DualAxisLoader(
-    startX: Float, startY: Float, state: MutableState<BidStateFlow?>, columns: Int, rows: Int
+    startX: Float, startY: Float, state: MutableState<(Float) -> Unit>, columns: Int, rows: Int
 ) {
     // A single instance is given to both actions, so each sees the other's writes.
     val dragY = Ref.FloatRef()
