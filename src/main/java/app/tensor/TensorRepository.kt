@@ -32,6 +32,8 @@ class TensorRepository(val api: TournamentApi) {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val sourceFlow = MutableStateFlow<TournamentWindow?>(null)
     val source: StateFlow<TournamentWindow?> = sourceFlow.asStateFlow()
+    /** [source] under the name CollectTournamentState collects. */
+    val sharedFlow: StateFlow<TournamentWindow?> get() = source
     val refreshingFlow = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = refreshingFlow.asStateFlow()
     val pendingFlow = MutableStateFlow(emptyList<Any?>())

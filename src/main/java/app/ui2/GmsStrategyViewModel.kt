@@ -82,6 +82,9 @@ class GmsStrategyViewModel(
     val openedEntries get() = cachedSlotsByMode
     val currentEntry get() = tabState
 
+    /** The tournament repository under the name CollectTournamentState reads the window from. */
+    val dataSource get() = tournamentRepository
+
     /** The window of the ranked decks, and the decks (by [CardTrio.id]) picked in each window's list (kinds 17-18). */
     val selectedDeck get() = modeState
     val deckSelections: MutableStateFlow<Map<TournamentWindow2, Set<Int>>> = MutableStateFlow(emptyMap())
@@ -190,7 +193,7 @@ class GmsStrategyViewModel(
         // A window's kept grid is dropped once that window's entries change.
         viewModelScope.launch { CombinedStateCollector(this@GmsStrategyViewModel).invoke(this) }
         // A new current window (its start moved on) shows the current decks in place of the upcoming ones.
-        viewModelScope.launch { tournamentRepository.source.collect(StateCollector(kotlin.jvm.internal.Ref.ObjectRef(), this@GmsStrategyViewModel, 0)) }
+        viewModelScope.launch { collectTournamentState() }
         // Decks put on the entering grid from elsewhere (the admin import) fill the grid.
         tournamentEntriesSelectionRepo.trios(Destination.ENTERING_GRID).onEach { trios ->
             if (trios.map { buildSlotKey(it.tickers) } != completeDecks(slotsState.value).map { buildSlotKey(it) }) {
