@@ -98,6 +98,9 @@ class SchemeController(
         if (stored != null) schemeState.value = stored
     }
 
+    /** [loadScheme] under the name the overview's warm-up (app.ui2.WarmupCoroutine) calls. */
+    suspend fun warmUp() = loadScheme()
+
     /** Startup hydration: the stored scheme becomes the current one (as [loadScheme]). */
     fun setDefaultStrategyMode(stored: CurveStyle) {
         schemeState.value = stored

@@ -32,7 +32,7 @@ import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
 class TradeViewModel(
     internal val cardRepository: CardRepository,
     tierRepository: AccountRepository,
-    private val forecastModeRepository: SchemeController,
+    internal val forecastModeRepository: SchemeController,
     private val controlsRepository: HourSelectionStore,
     internal val historyViewRepository: ModePreferenceStore,
     tournamentRepository: TensorRepository,
@@ -157,6 +157,8 @@ class TradeViewModel(
     init {
         // Initial load. Every later refresh reloads through the onEach below.
         viewModelScope.launch { loadMaps() }
+        // The stored forecast scheme is read in before the overview shows (WarmupCoroutine).
+        viewModelScope.launch(block = WarmupCoroutine(this@TradeViewModel))
 
         // refreshAll is called directly from init, not inside a launched coroutine.
         tournamentRepository.refreshAll()

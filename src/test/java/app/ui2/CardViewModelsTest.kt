@@ -78,6 +78,13 @@ class CardViewModelsTest {
         }
     }
 
+    /** The overview reads the stored forecast scheme in when it opens (WarmupCoroutine). */
+    @Test fun overviewLoadsTheStoredScheme() {
+        runBlocking { prefs.saveChartMode(xyz.elmetor.gibmemestrategist.schemes.CurveStyle.DYNAMIC) }
+        val vm = TradeViewModel(cards, account, SchemeController(prefs), HourSelectionStore(account), ModePreferenceStore(prefs), tensorRepository())
+        assertEquals(xyz.elmetor.gibmemestrategist.schemes.CurveStyle.DYNAMIC, awaitMain({ vm.forecastModeFlow.value }) { it == xyz.elmetor.gibmemestrategist.schemes.CurveStyle.DYNAMIC })
+    }
+
     /** C1: the cards list sorted by the current view's value, filtered ALL/OWNED/MISSING, searched; the portfolio summary. */
     @Test fun cardsListRowsAndSummary() {
         runBlocking { cards.setHoldingCount("PEPE", 2) }
