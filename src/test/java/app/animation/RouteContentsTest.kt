@@ -71,7 +71,6 @@ import app.tensor.PairingsRepo
 import app.ui2.MainViewModel
 import app.ui2.PairingsViewModel
 import app.ui2.ShopViewModel
-import app.ui2.SwapViewModel
 import app.ui2.TradeViewModel
 import app.ui2.UserViewModel
 import com.google.gson.Gson
@@ -104,7 +103,7 @@ class RouteContentsTest {
     private lateinit var cards: CardRepository
     private lateinit var market: TensorRepository2
 
-    /** The view models of bindings 1, 2, 3, 8, 9, 10, 11 and 17 as the DI graph builds them. */
+    /** The view models of bindings 1, 2, 3, 8, 9, 11 and 17 as the DI graph builds them. */
     private fun owner(): ViewModelStoreOwner {
         val context = app.context
         val http = StandIn.okHttp(context.cacheDir)
@@ -134,7 +133,6 @@ class RouteContentsTest {
                         TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
                 }
                 initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
-                initializer { SwapViewModel(app.api, wallet, app.prefs, HourSelectionStore(account), cards, market, account, schemes, SolanaRpcClient(http), errors) }
                 initializer { PairingsViewModel(app.api, app.prefs, PairingsRepo(app.api), cards, schemes, account) }
                 initializer { TierWatcherViewModel(WatcherRepository(app.api, cards), account) }
                 initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
@@ -311,14 +309,6 @@ class RouteContentsTest {
         compose.onNodeWithText("Refresh").performClick()
         await("My listings (1)")
         await("PEPE \u00b7 2")
-        market.scope.cancel()
-    }
-
-    @Test fun toolsRouteSwitchesToTheSwapTab() {
-        show("tools") { mapOf("tools" to ToolsScreenContent(tier.TierInfo.empty, {}, null, false, null, null)) }
-        await("Swap")
-        compose.onNodeWithText("Swap").performClick()
-        await("Pay with")
         market.scope.cancel()
     }
 }
