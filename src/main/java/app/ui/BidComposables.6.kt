@@ -549,6 +549,10 @@ object BidComposables {
         }
     }
 
+    /** [compareNullable] for the Java comparators' boxed Long distances (OffsetComparator), with the same order. */
+    @JvmStatic
+    fun compareNullable(result: Long?, lockResult: Long?): Int = compareValues(result, lockResult)
+
     fun compareNullable(
         result: Comparable<Any?>?,
         lockResult: Comparable<Any?>?,

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -110,6 +111,13 @@ class SwapViewModel(
 
     val marketsFlow: StateFlow<Map<String, Double>> = cards.cards.map { it.associate { c -> c.ticker to (c.p24h ?: 0.0) } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
+    /** The last SOL price, quote and quote time come back from the preferences; the catalog load waits for them, so they never replace newer ones. */
+    internal val restoreJob = viewModelScope.launch {
+        LoadFlowContinuation(this@SwapViewModel)(this)
+        LoadStateContinuation(this@SwapViewModel)(this)
+        LoadWalletJob(this@SwapViewModel)()
+    }
+
     init {
         viewModelScope.launch {
             // Reload balances whenever a wallet is connected.
@@ -139,6 +147,13 @@ class SwapViewModel(
             if (walletAuth.state.value is WalletAuthState.Connected) loadBalances()
         }
         viewModelScope.launch { walletAuth.load() }
+        // Each new SOL price, quote and quote time is kept in the preferences once the stored ones are back.
+        viewModelScope.launch {
+            restoreJob.join()
+            launch { solPrice.filterNotNull().collect { prefs.saveSolPrice(it) } }
+            launch { quote.filterNotNull().collect { prefs.saveQuote(it) } }
+            lastQuoteMillis.filter { it > 0L }.collect { prefs.saveLastQuoteMillis(it) }
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SwapViewModel.loadTokens() {
+    restoreJob.join()
     try {
         val r = withContext(Dispatchers.IO) {
             TokenSwapCatalogCall(api).execute()

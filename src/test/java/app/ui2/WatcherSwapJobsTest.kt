@@ -200,4 +200,17 @@ class WatcherSwapJobsTest {
         assertEquals(before - 1_250_000_000L - 5000L, runBlocking { rpc.lamports(address) })
         WalletStandIn.install(null)
     }
+
+    /** G2: the last quote and its time are kept, so the swap opened again (a new view model) starts from them. */
+    @Test fun lastSwapQuoteComesBackWhenTheSwapOpensAgain() {
+        app.signIn()
+        val swap = ViewModelProvider(owner())[SwapViewModel::class.java]
+        awaitThat { swap.catalog.value != null }
+        swap.selectedToken.value = swap.catalog.value!!.tokens.first().ticker
+        swap.amountInput.value = "1"
+        swap.submitSwap(false)
+        awaitThat { swap.quote.value != null && runBlocking { app.prefs.loadLastQuoteMillis() } == swap.lastQuoteMillis.value }
+        val again = ViewModelProvider(owner())[SwapViewModel::class.java]
+        awaitThat { again.quote.value == swap.quote.value && again.lastQuoteMillis.value == swap.lastQuoteMillis.value }
+    }
 }

@@ -2,11 +2,13 @@ package xyz.elmetor.gibmemestrategist.schemes
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import api.Quote
 import app.theme.PaletteCatalog
 import app.theme.ThemeMode
 import com.google.gson.Gson
@@ -828,4 +830,17 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     /** The tournament the pairings screen opens on; nothing in the app stores one, so it starts on none. */
     val defaultTournament: Flow<GmstTournament?> get() = flowOf(null)
+
+    /** The swap's last SOL price, quote and quote time, read back when the swap opens again (LoadFlowContinuation, LoadStateContinuation, LoadWalletJob). */
+    suspend fun readSolPrice(): Double? = context.dataStore.data.map { it[doublePreferencesKey("swap_sol_price")] }.first()
+
+    suspend fun saveSolPrice(price: Double) { context.dataStore.edit { it[doublePreferencesKey("swap_sol_price")] = price } }
+
+    suspend fun readQuote(): Quote? = context.dataStore.data.map { it[stringPreferencesKey("swap_quote_json")] }.first()?.let { gson.fromJson(it, Quote::class.java) }
+
+    suspend fun saveQuote(quote: Quote) { context.dataStore.edit { it[stringPreferencesKey("swap_quote_json")] = gson.toJson(quote) } }
+
+    suspend fun loadLastQuoteMillis(): Long = context.dataStore.data.map { it[longPreferencesKey("swap_quote_at_ms")] ?: 0L }.first()
+
+    suspend fun saveLastQuoteMillis(millis: Long) { context.dataStore.edit { it[longPreferencesKey("swap_quote_at_ms")] = millis } }
 }
