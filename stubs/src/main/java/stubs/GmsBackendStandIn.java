@@ -760,7 +760,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 top.add(row);
                 if (a == r.account) mine = row;
             }
-            return ok(m("top", top, "user_row", mine, "ticker", ticker, "total_count", top.size(), "n", 10, "as_of", System.currentTimeMillis()));
+            // The cheapest listing first; my position is 1-based in that order.
+            top.sort(Comparator.comparingLong(x -> (Long) ((Map<?, ?>) x).get("price_lamports")));
+            return ok(m("top", top, "user_row", mine, "user_position", mine == null ? null : top.indexOf(mine) + 1, "ticker", ticker,
+                    "total_count", top.size(), "n", 10, "as_of", System.currentTimeMillis()));
         });
         on("GET /gms/tensor/bids", r -> ok(m("bids", new ArrayList<>(r.account.bids.values()))));
         on("POST /gms/tensor/bids/reconcile", r -> ok(m("bids", new ArrayList<>(r.account.bids.values()))));
@@ -982,11 +985,14 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
     }
 
+    /** The windows' starts are fixed from the stand-in's start on, as a server's are between rollovers. */
+    private final long windowOrigin = System.currentTimeMillis();
+
     private Map<String, Object> window(String which) {
         Map<String, Object> t = seedMap("tournament");
         long interval = seedNum(t, "roundIntervalSec") * 1000;
         long now = System.currentTimeMillis();
-        long start = which.equals("current") ? now - interval : now + interval;
+        long start = which.equals("current") ? windowOrigin - interval : windowOrigin + interval;
         return m("started_at", which.equals("current") ? start : null, "starts_at", start, "entry_deadline_at", start - interval / 2,
                 "next_round_at", which.equals("current") ? now + interval : start, "round", which.equals("current") ? 1 : 0, "round_true", which.equals("current") ? 1 : 0,
                 "round_interval_sec", t.get("roundIntervalSec"), "ffyl_round_interval_sec", t.get("roundIntervalSec"),
