@@ -549,10 +549,6 @@ object BidComposables {
         }
     }
 
-    /** [compareNullable] for the Java comparators' boxed Long distances (OffsetComparator), with the same order. */
-    @JvmStatic
-    fun compareNullable(result: Long?, lockResult: Long?): Int = compareValues(result, lockResult)
-
     fun compareNullable(
         result: Comparable<Any?>?,
         lockResult: Comparable<Any?>?,
