@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -71,6 +72,9 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
     val tournamentState by pairings.tournamentStateFlow.collectAsState()
     val announced by pairings.announcementStateFlow.collectAsState()
     val refreshing by pairings.refreshingStateFlow.collectAsState()
+    // The SOL price in USD from the SKR rate: the prize rows show their amounts in USD once it is known.
+    LaunchedEffect(pairings) { RateFetcher(pairings).fetch() }
+    val usd by pairings.usdValue.collectAsState()
     LaunchedEffect(gms) { StandingsFetchCoroutine(gms).run() }
     val standings by gms.tier.collectAsState()
     val mode by gms.sort.collectAsState()
@@ -85,6 +89,7 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
 
+    CompositionLocalProvider(LocalUnitStats provides UnitStats(showUsd = true, solUsd = usd)) {
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background())) {
         item {
             Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -141,6 +146,7 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
         val rows = standings.selectRows(mode, profitOrder, pointsOrder)
         items(rows.size) { index -> ItemSlotContent(rows, {}, profitOrder, shown)(this, index) }
         item { PairingsSection(pairings, track) }
+    }
     }
 }
 

@@ -46,6 +46,10 @@ class PairingsViewModel(
     val pairingsModeStateFlow = pairingsModeState.asStateFlow()
 
     private val selectedPairingState = MutableStateFlow<Tournament?>(null)
+
+    /** The SOL price in USD from the SKR rate (RateFetcher); the tournament's prize rows show USD once it is known. */
+    internal val usdValue = MutableStateFlow<Double?>(null)
+    internal val preferences: EncryptedStateStore get() = appPreferences
     val selectedPairingStateFlow = selectedPairingState.asStateFlow()
 
     /**

@@ -29,6 +29,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -105,7 +106,7 @@ class GmstScreenTest {
         wallet.take(4) + "\u2026"
     }
 
-    private fun showGmst() {
+    private fun showGmst(): ViewModelStoreOwner {
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
@@ -124,6 +125,7 @@ class GmstScreenTest {
                 GmstScreen.content(null, false, null, null, null, currentComposer, 0)
             }
         }
+        return owner
     }
 
     private fun awaitText(text: String) = compose.waitUntil(15_000) {
@@ -154,6 +156,12 @@ class GmstScreenTest {
         awaitText(me)
         scrollTo("Profit")
         assertTrue(top(rival) < top(me))
+    }
+
+    /** The route fetches the SKR rate: its SOL price in USD is what the prize rows' USD figures use (LocalUnitStats). */
+    @Test fun solPriceInUsdComesFromTheSkrRate() {
+        val pairings = ViewModelProvider(showGmst())[PairingsViewModel::class.java]
+        compose.waitUntil(15_000) { pairings.usdValue.value == 150.0 }
     }
 
     @Test fun profitTabShowsTheNetAndReturnFigures() {
