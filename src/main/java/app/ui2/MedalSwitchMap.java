@@ -1,6 +1,6 @@
 package app.ui2;
 
-import championship.Medal;
+import app.gmst.model.Medal;
 
 /**
  * GOLD maps to 1, SILVER to 2 and BRONZE to 3; any other Medal ordinal keeps 0.
