@@ -125,13 +125,13 @@ class Callback(
                 // The job is tied to viewModelScope, so it is cancelled when the view model is
                 // cleared.
                 vm.viewModelScope.launch {
-                    SymbolRefreshJob(vm, symbol)
+                    SymbolRefreshJob(vm, symbol).run()
                 }
             }
             16 -> (receiver as BiddingViewModel2).let { vm ->
                 val flag = p1 as Boolean
                 vm.viewModelScope.launch {
-                    SetStateFlagSuspend(vm, flag)
+                    SetStateFlagSuspend(vm, flag)()
                 }
             }
             17 -> {
@@ -148,7 +148,7 @@ class Callback(
                 if (tier != null && tier !in 1..4) return
                 vm.state.update { s ->
                     when {
-                        tier == 4 -> s.copy(slotCount = 0, tierTarget = tier)
+                        tier == 4 -> s.copy(oracleMin = 0, tierTarget = tier)
                         else -> s.copy(tierTarget = tier)
                     }
                 }
@@ -159,7 +159,7 @@ class Callback(
                 if (!it.isLocked) {
                     it.priorityFee.value = eventSourcePuls
                     it.viewModelScope.launch {
-                        SchemeCallJob(it, eventSourcePuls)
+                        SchemeCallJob(it, eventSourcePuls).invoke()
                     }
                     // refresh does not wait for the launched job.
                     it.refresh()
@@ -230,7 +230,7 @@ class Callback(
                     BidSubmitter(
                         totalLovelace, totalW, resolvedAmount, used, availableLovelace,
                         true, it, formatter,
-                    )
+                    )()
                 }
                 Unit
             }
@@ -241,7 +241,7 @@ class Callback(
                 // Input is ignored while a save is in progress.
                 if (!it.isSaving.value) {
                     it.viewModelScope.launch {
-                        SaveUsernameCoroutine(it, userViewModel)
+                        SaveUsernameCoroutine(it, userViewModel).run()
                     }
                 }
             }

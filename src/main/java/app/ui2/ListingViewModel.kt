@@ -103,6 +103,24 @@ class ListingViewModel(
     val filterStateFlow: StateFlow<HoldingsFilter> = filterState.asStateFlow()
     private val searchQuery = MutableStateFlow("")
     val searchQueryFlow: StateFlow<String> = searchQuery.asStateFlow()
+    /** The search text and the sort state under the names Callback's cases read. */
+    internal val searchText get() = searchQuery
+    internal val sortState get() = projectionState
+    /** The rows as loaded, and the rows shown (Callback case 7 shows them all again after a sort). */
+    internal val items = MutableStateFlow<List<Any?>>(emptyList())
+    internal val visibleItems = MutableStateFlow<List<Any?>>(emptyList())
+    /** The two free texts of the comparison (Callback cases 5, 6, 8, 9). */
+    internal val primaryText = MutableStateFlow("")
+    internal val secondaryText = MutableStateFlow("")
+    fun applyPrimaryText(text: String) { primaryText.value = text }
+    fun applySecondaryText(text: String) { secondaryText.value = text }
+    /** The account's plan, whose horizon bounds the day options (Callback case 14). */
+    internal val plan get() = tiers
+    /** The time span in hours, and the day options (0-5) picked and reached (Callback case 14). */
+    internal val timeSpanHours = MutableStateFlow(0)
+    internal val selectedDays = MutableStateFlow<Set<Int>>(emptySet())
+    internal val reachDays = MutableStateFlow<Set<Int>>(emptySet())
+    fun setTimeSpan(hours: Int) { timeSpanHours.value = hours }
     private val watchlist = MutableStateFlow(HoldingsFilter.getDefault())
     private val watchlistFlow = watchlist.asStateFlow()
     private val syncEnabled = MutableStateFlow(false)
@@ -237,7 +255,7 @@ class ListingViewModel(
     }
     /** A tap on a table column (Callback case 7): the same column flips the direction, another column starts descending. */
     fun onSortPredictColumn(column: PredictColumn) {
-        projectionState.update { s -> if (s.column == column) PredictSortState(s.column, !s.ascending) else PredictSortState(column, ascending = false) }
+        Callback(7, this)(column)
     }
     // Exchanges the active tickers and hour with the stashed ones and flips the UI state.
     fun swapState()

@@ -43,7 +43,7 @@ fun PairingsSection(vm: PairingsViewModel, track: CurrentOrUpcoming) {
         if (tab == CurrentOrUpcoming.CURRENT) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items.filterIsInstance<Int>().filter { it > 0 }.sorted().forEach { round ->
-                    PairingsChip(stringResource(R.string.gmst_pairings_round, round), round == page) { vm.selectPage(round) }
+                    PairingsChip(stringResource(R.string.gmst_pairings_round, round), round == page) { Callback(0, vm)(round) }
                 }
                 if (more) PairingsChip(stringResource(R.string.gmst_pairings_next), false) { vm.selectPage(page + 1) }
             }

@@ -119,7 +119,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             BasicTextField(name, { name = it }, Modifier.weight(1f).border(1.dp, muted, RoundedCornerShape(8.dp)).padding(8.dp),
                 textStyle = TextStyle(color = body), cursorBrush = SolidColor(body), singleLine = true)
-            ProfileButton(stringResource(R.string.profile_save_name)) { viewModel.viewModelScope.launch { SaveUsernameCoroutine(viewModel, name).run() } }
+            ProfileButton(stringResource(R.string.profile_save_name)) { Callback(26, viewModel)(name) }
         }
         nameError?.let { Text(it, color = ThemeColors.negative()) }
         // H6: the user's referral code, points and next tier; a friend's code is claimed here.

@@ -29,9 +29,9 @@ fun MainViewModel.setFontsBold(bold: Boolean) {
 }
 
 fun MainViewModel.setLegendAtBottom(atBottom: Boolean) {
-    viewModelScope.launch { SetStateFlagSuspend(this@setLegendAtBottom, atBottom)() }
+    Callback(16, this)(atBottom)
 }
 
 fun MainViewModel.selectLanguage(languageTag: String) {
-    viewModelScope.launch { SymbolRefreshJob(this@selectLanguage, languageTag).run() }
+    Callback(15, this)(languageTag)
 }

@@ -49,7 +49,6 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
     val muted = ThemeColors.textMuted()
     // Each visit refreshes the account (StateRefreshTask): another wallet resets the cart, diamond drops oracle minutes.
     LaunchedEffect(viewModel) { StateRefreshTask(viewModel).run() }
-    fun edit(change: CartState.() -> CartState) { viewModel.mutableCart.value = viewModel.cart.value.change() }
     // A stepper's new amount goes through the cart case of the merged AppViewModel, which clamps it to the item's range.
     fun step(size: StepSize, amount: Int) { AppViewModel(4, viewModel)(size, amount) }
     Column(
@@ -68,12 +67,12 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             SourceType.entries.filter { it.ordinal > account.source.ordinal }.forEach { tier ->
                 ShopChip(tier.name.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase(Locale.ROOT) }, cart.tierTarget == tier.ordinal) {
-                    edit { copy(tierTarget = if (tierTarget == tier.ordinal) null else tier.ordinal) }
+                    Callback(18, viewModel)(if (cart.tierTarget == tier.ordinal) null else tier.ordinal)
                 }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c) { edit { copy(currency = c) } } }
+            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c) { Callback(17, viewModel)(c) } }
         }
         val shown = quote
         when {

@@ -80,7 +80,7 @@ internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
         Text(stringResource(R.string.swap_receive), color = text)
         chips(catalog?.tokens.orEmpty(), receive) { viewModel.selectedToken.value = it }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            BasicTextField(amount, { viewModel.amountInput.value = it }, Modifier.weight(1f), textStyle = TextStyle(color = text, fontSize = 14.sp), singleLine = true)
+            BasicTextField(amount, Callback(22, viewModel), Modifier.weight(1f), textStyle = TextStyle(color = text, fontSize = 14.sp), singleLine = true)
             // The first commit's percent chips (ProgressPercentLambda): 25, 50, 75 and 100 % of the pay token's balance.
             listOf(25, 50, 75, 100).forEachIndexed { branch, percent ->
                 Text("$percent%", Modifier.clickable(onClick = ProgressPercentLambda(viewModel, viewModel.balanceOrNull(pay, balances, loaded, sol), branch)), color = ThemeColors.accent())

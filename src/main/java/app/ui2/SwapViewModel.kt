@@ -87,6 +87,8 @@ class SwapViewModel(
 
     val quoteError = MutableStateFlow<SwapFailed?>(null)
     val quoteErrorFlow = quoteError.asStateFlow()
+    /** The priority fee picked for the swap (Callback case 19), saved through SchemeCallJob. */
+    val priorityFee = MutableStateFlow<Long?>(null)
 
     val quoteRoute = quote.map { it?.router }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

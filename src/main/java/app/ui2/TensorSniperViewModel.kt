@@ -864,6 +864,8 @@ class TensorSniperViewModel(
     // bid job files (BidSubmitter, EditBidCoroutine, CancelBidJob), and the members those files read.
     /** The bid dialog: confirming, placed, or an error or margin shortfall (BidSubmitter, BidConfirmationPoller). */
     internal val errorDialogFlow = MutableStateFlow<StateBaseA?>(null)
+    /** The snipe filter's respected trait names (Callback case 2). */
+    val filters = SnipeFilters()
     /** The cancel of a bid: submitted, confirming, cancelled or an error (CancelBidJob, TransactionConfirmJob). */
     internal val watchFlow = MutableStateFlow<Any?>(null)
     /** The edit of a bid: submitted, placed or an error (EditBidCoroutine, SignResultCallback). */

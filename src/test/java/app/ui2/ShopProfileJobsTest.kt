@@ -171,14 +171,17 @@ class ShopProfileJobsTest {
         awaitThat { shop.cart.value.oracleMin == 0 }
     }
 
-    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range: ammo stops at 10. */
-    @Test fun shopStepperClampsTheAmount() {
+    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range (ammo stops at 10); the tier chips through Callback's, where Diamond drops the oracle minutes. */
+    @Test fun shopCartKeepsAmountsInRange() {
         val owner = owner()
         show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
         await("Your cart is empty.")
         repeat(11) { compose.onAllNodesWithText("+")[0].performClick() }
+        compose.onAllNodesWithText("+")[2].performClick()
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
-        awaitThat { shop.cart.value.ammo == 10 }
+        awaitThat { shop.cart.value.ammo == 10 && shop.cart.value.oracleMin == 10 }
+        compose.onNodeWithText("Diamond").performClick()
+        awaitThat { shop.cart.value.tierTarget == 4 && shop.cart.value.oracleMin == 0 }
     }
 
     /** H1: after the wallet sign-in the user route shows the signed-in wallet, not the connect action; H5: and the stand-in's partner directory, whose invite code the user copies. */

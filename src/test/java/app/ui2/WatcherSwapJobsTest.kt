@@ -1,5 +1,7 @@
 package app.ui2
 
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import testing.awaitThat
 import testing.signInWithPhantom
 import testing.walletAnswers
@@ -177,6 +179,15 @@ class WatcherSwapJobsTest {
         Thread.sleep(20_000)
         assertEquals(setOf("pda-1"), watchers.watchers.value.keys)
         awaitThat { "pda-2" in watchers.watchers.value }
+    }
+
+    /** G2: the swap amount field keeps a decimal number (Callback case 22): a comma becomes a dot and other characters drop. */
+    @Test fun swapAmountFieldKeepsADecimalNumber() {
+        val owner = owner()
+        show(owner)
+        compose.onNodeWithText("Swap").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("1,5 x")
+        awaitThat { ViewModelProvider(owner)[SwapViewModel::class.java].amountInput.value == "1.5" }
     }
 
     /** G2: on the market's swap tab a quarter of the SOL balance is swapped for a catalog token; the wallet signs and the stand-in chain debits it. */
