@@ -25,4 +25,7 @@ class EventFlows {
 
     /** The 401 signal ([clickEvents]) under the name the session observer (app.ui2.StateObserver) collects. */
     val flow: SharedFlow<Unit> get() = clickEvents
+
+    /** The ban message ([refreshEvents]) under the name the main view model's collectors (StateFlowCollector kinds 1 and 2) read it by. */
+    val events: SharedFlow<String> get() = refreshEvents
 }

@@ -7,7 +7,7 @@ class CollectSharedFlowCoroutine(private val owner: TensorSniperViewModel2) {
         owner.authSessionMonitor.events.collect(
             StateFlowCollector(
                 owner = owner,
-                mode = 2
+                kind = 2
             )
         )
     }
