@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.cardimage.SelectionCallback
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -73,7 +74,7 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c) { edit { copy(currency = c) } } }
+            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c, SelectionCallback(1 + c.ordinal) { picked -> edit { copy(currency = picked as Currency) } }) }
         }
         val shown = quote
         when {

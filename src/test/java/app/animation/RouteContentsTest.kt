@@ -205,6 +205,9 @@ class RouteContentsTest {
         await("Total:")
         // Tiers above FREE are offered.
         compose.onNodeWithText("Premium").assertExists()
+        // The pay currency is picked through SelectionCallback (kinds 1 and 2): the total is quoted in SKR.
+        compose.onNodeWithText("SKR").performClick()
+        await(" SKR")
     }
 
     @Test fun profileShowsTheAccountAndOpensBadgesAndSettings() {
