@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.cardimage.SelectionCallback
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -72,7 +73,7 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c) { Callback(17, viewModel)(c) } }
+            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c, SelectionCallback(1 + c.ordinal, Callback(17, viewModel))) }
         }
         val shown = quote
         when {
