@@ -42,8 +42,6 @@ internal val UserViewModel.isSaving get() = flagMut
 
 /** The bid dialog state under the name Callback's margin retry (case 23) sets. */
 internal val TensorSniperViewModel.errorDialog get() = errorDialogFlow
-/** Cancels the listing of [mint] (the cancel flow that startCancelListing opens). */
-internal fun TensorSniperViewModel.cancelOrder(mint: String) = startCancelListing(mint, null)
 
 /** The trait names the snipe filter respects. */
 class SnipeFilters {
