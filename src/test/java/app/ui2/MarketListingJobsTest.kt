@@ -213,14 +213,19 @@ class MarketListingJobsTest {
         awaitThat { backendListings().isNotEmpty() }
     }
 
-    /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
-    @Test fun undercutMyListing() {
+    /** Another seller lists PEPE at 1.5 SOL, then I list it at 2.0 SOL, and the Store tab refreshes. */
+    private fun listPepeUnderAnotherSeller() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
         app.signIn()
         listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
         runBlocking { app.prefs.saveAuthToken(mine) }
         listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
         click("Refresh")
+    }
+
+    /** F7: my listing repriced one step below another seller's: the backend builds the edit, the wallet signs it, the new price is confirmed. */
+    @Test fun undercutMyListing() {
+        listPepeUnderAnotherSeller()
         await("Undercut by 0.001 SOL")
         awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 2 }
         click("Undercut by 0.001 SOL")
@@ -278,12 +283,7 @@ class MarketListingJobsTest {
 
     /** My listing's card (ListingCard): its rank among the ticker's competing listings and its spread to the cheapest; a tap opens its details, Edit its price dialog. */
     @Test fun myListingsCardRanksItAgainstTheCompetingListings() {
-        val mine = runBlocking { app.prefs.syncWithBackend()!! }
-        app.signIn()
-        listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
-        runBlocking { app.prefs.saveAuthToken(mine) }
-        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
-        click("Refresh")
+        listPepeUnderAnotherSeller()
         // Second of two PEPE listings, one of them mine; 0.5 SOL above the cheapest.
         await("GibMeme Cards - 2nd/1/2")
         await("+0.500")
