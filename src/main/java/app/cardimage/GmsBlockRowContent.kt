@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.ui.BidComposables
+import app.ui.chipWidth
 import xyz.elmetor.gibmemestrategist.schemes.GridDimensions
 
 @Composable

@@ -1,6 +1,8 @@
 package app.chart
 
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.animation.composeIn
 import app.ui2.ChartComposableForwarder
 
@@ -15,4 +17,16 @@ fun showScoreRow(label: String, weiToPay: Long, maxWeiToPay: Long, included: Boo
     val scope = composer.startRestartGroup(0x5A3C_0301)
     composeIn(scope) { app.ui4.showScoreRow(label, weiToPay, maxWeiToPay, included, isOwn, alignDecimalWidth) }
     scope.endRestartGroup()?.updateScope(ChartComposableForwarder(label, weiToPay, maxWeiToPay, included, isOwn, alignDecimalWidth, changed))
+}
+
+/**
+ * The hour controls' position track: [value] of [maxValue] as a filled bar across [modifier]
+ * (ControlActionLambda kind 2 replays it).
+ */
+fun ChartContainer(value: Int, maxValue: Int, modifier: Modifier, composer: Composer, changed: Int) {
+    val scope = composer.startRestartGroup(0x5A3C_0308)
+    composeIn(scope) {
+        LinearProgressIndicator(progress = { if (maxValue > 0) value.coerceIn(0, maxValue) / maxValue.toFloat() else 0f }, modifier = modifier)
+    }
+    scope.endRestartGroup()?.updateScope(app.cardimage.ControlActionLambda(value, maxValue, changed, modifier))
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.cardimage.ControlsBehavior
@@ -27,3 +28,9 @@ val ControlsBehavior.tabsThird: (@Composable () -> Unit)? get() = typeCButton3Sl
 /** The "Owned" toggle of layout A, [width] in dp. */
 @Composable
 fun drawSelectionRow(selected: Boolean, onClick: () -> Unit, width: Float) = BidComposables.drawSelectionRow(selected, onClick, width.dp)
+
+/** The day chips' gap ([GridDimensions.chipGap], in dp) as NumberedList spaces them. */
+fun Arrangement.spacedBy(space: Float): Arrangement.HorizontalOrVertical = spacedBy(space.dp)
+
+/** One day chip's width in dp, as the block's rows read it. */
+fun GridDimensions.chipWidth(): Float = getChipWidth()
