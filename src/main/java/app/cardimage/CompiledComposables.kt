@@ -1,5 +1,6 @@
 package app.cardimage
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.animation.composeIn
@@ -53,4 +54,14 @@ fun BidComposables.rowHeight(query: String, onQueryChange: (String) -> Unit, wid
     val scope = composer.startRestartGroup(0x5A3C_0107)
     composeIn(scope) { app.ui.SearchField(query, onQueryChange, width) }
     scope.endRestartGroup()?.updateScope(SliderChangeHandler(query, onQueryChange, width, changed, 0))
+}
+
+/**
+ * Runs [content] in a restart group of [composer] whose scope recomposes through [replay], the
+ * restart lambda that calls the same compiled form again.
+ */
+fun restartIn(composer: Composer, key: Int, replay: (Composer, Int) -> Unit, content: @Composable () -> Unit) {
+    val scope = composer.startRestartGroup(key)
+    composeIn(scope, content)
+    scope.endRestartGroup()?.updateScope(replay)
 }
