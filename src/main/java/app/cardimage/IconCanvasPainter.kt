@@ -2,6 +2,7 @@ package app.cardimage
 
 import app.ui3.offset
 import drawing.CanvasScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import geometry.heightOf
 import geometry.widthOf
@@ -18,6 +19,12 @@ internal class IconCanvasPainter(
     private val colorB: Long,
     private val colorC: Long,
 ) : Function1<CanvasScope, Unit> {
+    companion object {
+        /** The painter of [type] in the theme colours the card layouts pass. */
+        operator fun invoke(type: Int, colorA: Color, colorB: Color, colorC: Color) =
+            IconCanvasPainter(type, colorA.value.toLong(), colorB.value.toLong(), colorC.value.toLong())
+    }
+
     override fun invoke(scope: CanvasScope) {
         when (kind) {
             0 -> {

@@ -28,4 +28,9 @@ public final class ArrowUpIconCache {
     public static <T> void checkRequired(T requirement, Class<T> type) {
         dagger.internal.Preconditions.checkBuilderRequirement(requirement, type);
     }
+
+    /** The card image placeholder: the filled upward arrow icon. */
+    public static androidx.compose.ui.graphics.vector.ImageVector placeholderIcon() {
+        return androidx.compose.material.icons.filled.KeyboardArrowUpKt.getKeyboardArrowUp(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
 }
