@@ -11,18 +11,22 @@ import app.ui.compose.ComposeHelpers
 import androidx.compose.runtime.Composer
 
 // Content lambdas take (composer, changed); each one skips its body when its inputs are unchanged and the composer can skip.
-object ActionHandler {
+class ActionHandler private constructor(body: (Any?, Any?) -> Any?) : (Any?, Any?) -> Any? by body { companion object {
+    /** Java readers take each slot as an ActionHandler: the slot's lambda, wrapped. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <A, B, R> handler(body: (A, B) -> R) = ActionHandler(body as (Any?, Any?) -> Any?)
+
     /**
      * Keys each ranking row by its position and ignores the item, so a row's key changes when rows
      * are added or removed above it.
      */
-    val ACTION_0: (Int, RankingItem) -> Int = { index, _ -> index }
+    @JvmField val ACTION_0 = handler { index: Int, _: RankingItem -> index }
 
     /**
      * Skips only when the changed bits equal 2 and the composer reports it may skip; any other
      * bits in the low mask force the icon to draw.
      */
-    val ACTION_1: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_1 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -38,7 +42,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_2: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_2 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -51,7 +55,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_3: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_3 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -59,7 +63,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_4: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_4 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -67,7 +71,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_5: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_5 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -75,7 +79,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_6: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_6 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -83,7 +87,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_7: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_7 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -93,7 +97,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_8: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_8 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -102,7 +106,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_9: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_9 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -117,7 +121,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_10: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_10 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -125,7 +129,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_11: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_11 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -133,7 +137,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_12: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_12 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -150,7 +154,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_13: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_13 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -158,7 +162,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_14: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_14 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -166,7 +170,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_15: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_15 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -174,7 +178,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_16: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_16 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -182,7 +186,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_17: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_17 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -190,7 +194,7 @@ object ActionHandler {
         }
     }
 
-    val ACTION_18: (Composer, Int) -> Unit = { composer, changed ->
+    @JvmField val ACTION_18 = handler { composer: Composer, changed: Int ->
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -205,20 +209,20 @@ object ActionHandler {
     /**
      * Keys bids by id rather than position, so a bid keeps its key when the list reorders.
      */
-    val ACTION_19: (Int, UserBid) -> Any = { _, b -> b.id }
+    @JvmField val ACTION_19 = handler { _: Int, b: UserBid -> b.id }
 
     /**
      * Keys listings by mint; two listings with the same mint would get the same key.
      */
-    val ACTION_20: (Int, UserListing) -> Any = { _, l -> l.mint }
+    @JvmField val ACTION_20 = handler { _: Int, l: UserListing -> l.mint }
 
     /**
      * Holdings are keyed by position, like ranking rows.
      */
-    val ACTION_21: (Int, HoldingItem) -> Int = { index, _ -> index }
+    @JvmField val ACTION_21 = handler { index: Int, _: HoldingItem -> index }
 
     // Lists are equal when they pair up entry by entry with the same id and weight.
-    val ACTION_22: (List<SchemeEntry>, List<SchemeEntry>) -> Boolean = { a, b ->
+    @JvmField val ACTION_22 = handler { a: List<SchemeEntry>, b: List<SchemeEntry> ->
         a.size == b.size && a.zip(b).all { (first, second) ->
             first.id == second.id && first.weight == second.weight
         }
@@ -227,15 +231,19 @@ object ActionHandler {
     /**
      * Tensor board rows are keyed by position, so their keys shift with inserts and removals.
      */
-    val ACTION_23: (Int, TensorBoardRow) -> Int = { index, _ -> index }
+    @JvmField val ACTION_23 = handler { index: Int, _: TensorBoardRow -> index }
 
     /**
      * Snipe items are keyed by position as well.
      */
-    val ACTION_24: (Int, SnipeItem) -> Int = { index, _ -> index }
+    @JvmField val ACTION_24 = handler { index: Int, _: SnipeItem -> index }
 
     /**
      * A tab's label is its name exactly as declared, with no localization.
      */
-    val ACTION_25: T.b_2.(ScreenTab) -> String = { it.name }
+    @JvmField val ACTION_25 = handler { _: T.b_2, it: ScreenTab -> it.name }
+
+    /** The slot DefaultCacheKey reads: the action icon, the one icon slot no other key class reads (a guess). */
+    @JvmField val content = ACTION_1
+}
 }

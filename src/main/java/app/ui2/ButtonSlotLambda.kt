@@ -33,6 +33,16 @@ class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, Composer, Int,
         @JvmField val slot13 = ButtonSlotLambda(13)
         @JvmField val slot14 = ButtonSlotLambda(14)
         @JvmField val slot15 = ButtonSlotLambda(15)
+
+        // The named labels the *Keys classes read, each the slot whose text it draws (guesses where
+        // the text doesn't say: start = "Game entered", addPlayer = "Waiting for other players").
+        @JvmField val confirmButtonLabel = slot10
+        @JvmField val cancelButtonLabel = slot0
+        @JvmField val incrementButtonLabel = slot6
+        @JvmField val incrementButtonSmallLabel = slot6
+        @JvmField val decrementButtonLabel = slot9
+        @JvmField val startButtonLabel = slot3
+        @JvmField val addPlayerButtonLabel = slot11
     }
 
     /**
