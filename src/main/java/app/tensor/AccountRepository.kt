@@ -114,6 +114,7 @@ class AccountRepository(
      * oracle state to the cached state. On failure, returns a [Result]
      * failure and leaves local state untouched.
      */
+    @JvmName("loadSchemeAt")
     suspend fun loadSchemeAt(consumedSeconds: Long): Result<OracleState> {
         if (prefs.syncWithBackend() == null) return Result.failure(Exception("not authenticated"))
         return try {
@@ -134,6 +135,7 @@ class AccountRepository(
      * Sends the session start time and consumed seconds to the server and
      * applies the returned oracle state.
      */
+    @JvmName("loadSchemeRange")
     suspend fun loadSchemeRange(startedAtMs: Long, consumedSeconds: Long): Result<OracleState> {
         if (prefs.syncWithBackend() == null) return Result.failure(Exception("not authenticated"))
         return try {
@@ -234,6 +236,7 @@ class AccountRepository(
      * Requests the oracle state from the backend and applies it to the
      * cached state. Returns a failure result when signed out or on error.
      */
+    @JvmName("fetchSchemeStatus")
     suspend fun fetchSchemeStatus(): Result<OracleState> {
         // Returns a failure rather than a silent no-op, so callers can tell "signed out" apart
         // from success.
@@ -254,6 +257,7 @@ class AccountRepository(
      * Stops the oracle session with the consumed seconds, if known, and
      * applies the returned oracle state.
      */
+    @JvmName("loadSchemeSince")
     suspend fun loadSchemeById(consumedSeconds: Long?): Result<OracleState> {
         if (prefs.syncWithBackend() == null) return Result.failure(Exception("not authenticated"))
         return try {

@@ -32,6 +32,6 @@ public final class CacheLoadContinuation extends ContinuationImpl {
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new Q3.j_2(obj);
+        return Q3.j_2.box(obj);
     }
 }

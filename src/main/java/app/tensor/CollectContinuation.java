@@ -24,6 +24,6 @@ public final class CollectContinuation extends ContinuationImpl {
         Object fetchSchemeStatus = this.dao.fetchSchemeStatus(this);
         // A suspended marker passes through unchanged so the caller suspends too. Any other value
         // is wrapped in Q3.j_2.
-        return fetchSchemeStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSchemeStatus : new Q3.j_2(fetchSchemeStatus);
+        return fetchSchemeStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSchemeStatus : Q3.j_2.box(fetchSchemeStatus);
     }
 }

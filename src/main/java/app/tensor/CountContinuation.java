@@ -25,6 +25,6 @@ public final class CountContinuation extends ContinuationImpl {
         Object schemeAt = this.dao.loadSchemeAt(0L, this);
         // A suspended marker passes through so the caller suspends too. Any other value is wrapped
         // in Q3.j_2.
-        return schemeAt == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeAt : new Q3.j_2(schemeAt);
+        return schemeAt == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeAt : Q3.j_2.box(schemeAt);
     }
 }

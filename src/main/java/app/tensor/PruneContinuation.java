@@ -26,6 +26,6 @@ public final class PruneContinuation extends ContinuationImpl {
         Object schemeRange = this.dao.loadSchemeRange(0L, 0L, this);
         // A suspended marker is returned unchanged so the caller suspends. Otherwise the value is
         // wrapped in Q3.j_2.
-        return schemeRange == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeRange : new Q3.j_2(schemeRange);
+        return schemeRange == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeRange : Q3.j_2.box(schemeRange);
     }
 }

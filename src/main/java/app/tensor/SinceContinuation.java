@@ -25,6 +25,6 @@ public final class SinceContinuation extends ContinuationImpl {
         Object schemeSince = this.dao.loadSchemeSince(null, this);
         // A suspended marker is returned as is so the caller suspends. Otherwise the value is
         // wrapped in Q3.j_2.
-        return schemeSince == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeSince : new Q3.j_2(schemeSince);
+        return schemeSince == CoroutineSingletons.COROUTINE_SUSPENDED ? schemeSince : Q3.j_2.box(schemeSince);
     }
 }

@@ -87,6 +87,11 @@ class TensorRepository(val api: TournamentApi) {
         else if (m.contains("HTTP 5") || m.contains("timeout", ignoreCase = true)) message = "Server is busy - try again in a moment."
         return message
     }
+
+    /** [retryWithBackoff] in the static form the continuations call it (CacheLoadContinuation). */
+    @JvmStatic
+    @JvmName("retryWithBackoff")
+    suspend fun <T> retryWithBackoff(repository: TensorRepository, block: suspend () -> T): Result<T> = repository.retryWithBackoff(block)
     }
 
     fun loadKind(kind: TournamentWindow2) {

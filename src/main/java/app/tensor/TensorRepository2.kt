@@ -349,6 +349,20 @@ class TensorRepository2(
         manualSync.trySend(Unit)
     }
 
+    // The stepped forms that the decompiled continuations re-enter with a null input.
+    /** One board load for [trade], the current trade when null (RepositoryContinuation). */
+    suspend fun load(trade: TradeAction?) = BoardLoader(this, trade ?: currentTrade.value).load()
+
+    /** The listings of one ticker competing with the player's (IndexStepContinuation). */
+    suspend fun index(ticker: String?) {
+        if (ticker != null) CompetingListingsLoader(this, ticker).run()
+    }
+
+    /** Sales the mirror reported: the owned cards are rescanned (ReportContinuation). */
+    suspend fun report(poll: MirrorPollResponse?, soldIds: List<String>?) {
+        if (poll != null) soldRescanJob(poll, ArrayList(soldIds.orEmpty()))
+    }
+
     /** Opens and closes the mirror's polling. */
     class SyncGate {
         val syncing = MutableStateFlow(false)
