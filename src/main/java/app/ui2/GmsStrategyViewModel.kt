@@ -88,6 +88,8 @@ class GmsStrategyViewModel(
     /** The window of the ranked decks, and the decks (by [CardTrio.id]) picked in each window's list (kinds 17-18). */
     val selectedDeck get() = modeState
     val deckSelections: MutableStateFlow<Map<TournamentWindow2, Set<Int>>> = MutableStateFlow(emptyMap())
+    /** The decks picked (SwitchLambda cases 17, 18) in the window shown: the set FlowCollectJob hands to [StateCollector] kind 1. */
+    val sharedFlow get() = combine(modeState, deckSelections) { mode, picks -> picks[mode] ?: emptySet() }
 
     /** The last entering run's counts, null before the first. */
     val enterResult: MutableStateFlow<MirrorResult?> = MutableStateFlow(null)
