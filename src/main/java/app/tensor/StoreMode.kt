@@ -10,4 +10,6 @@ typealias StoreMode = RefreshMode
 class RefreshModeFlows(store: ModeStore) {
     val modeState = store.modeState as MutableStateFlow<RefreshMode>
     val fallbackState = store.fallbackState as MutableStateFlow<List<RefreshMode>>
+    /** [modeState] under the name SetManualModeSuspend writes the mode by. */
+    val mode get() = modeState
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import xyz.elmetor.gibmemestrategist.schemes.Mode
+import app.tensor.RefreshMode as Mode
 
 internal class SetManualModeSuspend(
     private val owner: TensorSniperViewModel,

@@ -56,6 +56,8 @@ class TensorSniperViewModel(
 
     /** The refresh mode store, under the name StateCleanupJob reads it by (RELAXED while a screen asks). */
     internal val orderSummaryFlow get() = app.tensor.RefreshModeFlows(tensorRefreshRepository)
+    /** The same store's flows under the name SetManualModeSuspend reads them by. */
+    internal val modeStore get() = orderSummaryFlow
 
     /** One bid's scope refresh, the step ProcessSuspendAction runs for a bid. */
     internal suspend fun processBid(bid: UserBid) = refreshOneBidScope(bid)
