@@ -4,6 +4,7 @@ import cards.ListingCard
 import kotlin.jvm.internal.Lambda
 import app.market.ListingCheckResult
 import app.market.UserListing
+import xyz.elmetor.gibmemestrategist.schemes.CardRender
 import androidx.compose.runtime.Composer
 
 /** Re-invokes [ListingCard] with the captured arguments and updated changed flags. */
