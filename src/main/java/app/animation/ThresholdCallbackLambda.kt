@@ -3,6 +3,7 @@ package app.animation
 import app.geometry.Timestamp
 import app.input.CoroutineScope2
 import app.input.PackedSize
+import app.input.shr
 import kotlin.jvm.internal.Lambda
 
 /**
