@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.lambdas.Callback
+
 import androidx.compose.runtime.Composable
 import app.ui.BidComposables
 

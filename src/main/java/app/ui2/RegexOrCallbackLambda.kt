@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.lambdas.Callback
+
 import java.io.Serializable
 
 class RegexOrCallbackLambda(

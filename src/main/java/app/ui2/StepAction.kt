@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.lambdas.Callback
+
 class StepAction(
     private val callback: Callback<Int>,
     private val value: Int,
