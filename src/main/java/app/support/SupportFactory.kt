@@ -98,8 +98,8 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
     fun getSignatures(pm: PackageManager, packageName: String): Array<android.content.pm.Signature>? =
         pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
 
-    override fun createOutline_Pq9zytI(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
-        c0.C_2(a.b_2.d(b0.c_2.b, size))
+    override fun createOutline(size: androidx.compose.ui.geometry.Size, layoutDirection: LayoutDirection, density: Density): Outline =
+        Outline.Rectangle(androidx.compose.ui.geometry.Rect(androidx.compose.ui.geometry.Offset.Zero, size))
 
     override fun d(family: GenericFontFamily, weight: FontWeight, style: Int): Typeface = createTypeface(family.d, weight, style)
 
@@ -182,11 +182,11 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
         )
 
         @JvmStatic
-        fun createGradientFromStops(stops: Array<Pair>): c0.z_2 {
+        fun createGradientFromStops(stops: Array<Pair<*, *>>): c0.z_2 {
             // Each stop's b must be a c0.q_2 and its a a Number, or the casts throw.
             val copy = stops.copyOf()
             return c0.z_2(
-                copy.map { c0.q_2((it.b as Color).value.toLong()) },
+                copy.map { it.b as Color },
                 copy.map { (it.a as Number).toFloat() },
                 a.a_2.o(0.0f, 0.0f),
                 a.a_2.o(Float.POSITIVE_INFINITY, 0.0f),
@@ -210,26 +210,26 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
          * Dismissing the dialog runs the same callback as the confirm button.
          */
         @JvmStatic
-        fun errorMessage(title: String, body: String, icon: String? = null, confirmLabel: String = "Got it", onPrimary: () -> kotlin.Unit, dismissOnOutside: Boolean = true): GmsDialogSpec =
+        internal fun errorMessage(title: String, body: String, icon: String? = null, confirmLabel: String = "Got it", onPrimary: () -> kotlin.Unit, dismissOnOutside: Boolean = true): GmsDialogSpec =
             GmsDialogSpec(
-                type = DialogType.Error, 
+                contentClass = DialogType.Error, 
                 title = title, 
                 body = body, 
                 icon = icon ?: defaultIconFor(DialogType.Error), 
                 primary = GmsDialogAction(confirmLabel, onPrimary),
                 onDismiss = onPrimary,
-                dismissOnOutside = dismissOnOutside
+                dismissable = dismissOnOutside
             )
 
         /**
          * Both the OK button and dismissal invoke onOk.
          */
         @JvmStatic
-        fun infoMessage(title: String, body: String, onOk: () -> Unit, annotated: AnnotatedString? = null): GmsDialogSpec =
+        internal fun infoMessage(title: String, body: String, onOk: () -> Unit, annotated: AnnotatedString? = null): GmsDialogSpec =
             GmsDialogSpec(DialogType.Info, title, body, primary = GmsDialogAction("OK", onOk), onDismiss = onOk, annotatedBody = annotated)
 
         @JvmStatic
-        fun successMessage(title: String, body: String, onOk: () -> Unit, annotated: AnnotatedString? = null): GmsDialogSpec =
+        internal fun successMessage(title: String, body: String, onOk: () -> Unit, annotated: AnnotatedString? = null): GmsDialogSpec =
             GmsDialogSpec(DialogType.Success, title, body, primary = GmsDialogAction("OK", onOk), onDismiss = onOk, annotatedBody = annotated)
 
         /**
@@ -242,7 +242,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
             items.forEach { item ->
                 val jsonObject = when (item) {
                     is BlockItem -> JSONObject().put("type", "block").put("id", item.id.name)
-                    EmptyItem -> JSONObject().put("type", "listbody")
+                    else -> JSONObject().put("type", "listbody")
                 }
                 jsonArray.put(jsonObject)
             }
@@ -275,7 +275,7 @@ open class SupportFactory(@JvmField val kind: Int) : C1.e_2, q_2, p_2, G1.c_2, x
                                 items.add(BlockItem(id))
                             }
                         }
-                        "listbody" -> if (emptyCount == 0) { emptyCount++; items.add(EmptyItem) }
+                        "listbody" -> if (emptyCount == 0) { emptyCount++; items.add(EmptyItem.INSTANCE) }
                     }
                 }
                 if (LegendKind.values().any { it !in seenIds } || emptyCount != 1) DefaultBlocks.list else items
