@@ -1,7 +1,7 @@
 package app.tensor
 
 // Suspends until the next signal arrives on the repository's channel.
-internal suspend fun TensorRepository.channelReceiveJob() {
+internal suspend fun TensorRepository2.channelReceiveJob() {
     // Throws if the channel is closed; cancelling the caller ends the wait.
     channel.receive()
 }

@@ -129,6 +129,8 @@ class TensorRepository2(
         .stateIn(scope, SharingStarted.Eagerly, emptySet())
     val syncGate = SyncGate()
     val manualSync = Channel<Unit>(Channel.CONFLATED)
+    /** [manualSync] under the name the mirror's wait reads it by (channelReceiveJob). */
+    val channel: Channel<Unit> get() = manualSync
     val saveRequests = Channel<Unit>(Channel.CONFLATED)
     val syncReconciler = SyncReconciler()
     @Volatile var refreshJob: Job? = null
