@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppTheme
 import xyz.elmetor.gibmemestrategist.schemes.ColumnKey
+import xyz.elmetor.gibmemestrategist.schemes.GmsListSchema
+import xyz.elmetor.gibmemestrategist.schemes.TableRowContentLambda
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.PriceSnap
 
@@ -147,17 +149,6 @@ private fun DrawScope.drawSeries(points: List<Offset>, color: Color) {
     drawPath(path, color, style = Stroke(width = 1.5.dp.toPx(), cap = StrokeCap.Round))
 }
 
-/** The columns of the cards list, left to right, and the width each cell takes (0: the rest). */
-val cardsTableColumns: List<Pair<ColumnKey, Int>> = listOf(
-    ColumnKey.RANK to 24,
-    ColumnKey.CARD to 0,
-    ColumnKey.VALUE to 56,
-    ColumnKey.P24H to 48,
-    ColumnKey.P7D to 48,
-    ColumnKey.SPARKLINE to 64,
-    ColumnKey.OWN to 28,
-)
-
 /**
  * One row of the cards list: each column's cell drawn by PredictionRowContent. [expanded] marks the
  * card as picked (check mark in the rank cell), [ascending] is the direction of the list's sort on
@@ -191,13 +182,8 @@ fun CardTableRow(
         expanded, rowIndex, column, ascending, onSelect, view, projectedPower, card, projectedPrice, onTap,
         change24h, change7d, tier, history, recent, reference, hours, style, onLongClick, owned,
     )
-    androidx.compose.foundation.layout.Row(
-        Modifier.fillMaxWidth().height(40.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        for ((key, width) in cardsTableColumns) {
-            val cellModifier = if (width == 0) Modifier.weight(1f) else Modifier.width(width.dp)
-            cell(this, key, cellModifier, currentComposer, 0)
-        }
-    }
+    // The schema's cards layout sizes the cells as the header's; a tap on the row opens the card.
+    TableRowContentLambda(GmsListSchema, GmsListSchema.cards, Color.Transparent, onSelect) { key, cellModifier ->
+        cell(this, key, cellModifier, currentComposer, 0)
+    }()
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,6 +50,8 @@ import app.ui2.SortColumn
 import app.ui2.TradeViewModel
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
+import xyz.elmetor.gibmemestrategist.schemes.GmsListSchema
+import xyz.elmetor.gibmemestrategist.schemes.SortState
 import xyz.elmetor.gibmemestrategist.schemes.Mode
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
@@ -128,13 +131,11 @@ fun CardsContent(vm: TradeViewModel, order: List<LegendItem> = defaultTileOrder,
                     hour, style, vm::toggleForecastMode, vm::toggleHistoryView, null, 0 to 0.0, 1, tier.enabled,
                     Modifier.fillMaxWidth().height(140.dp).padding(horizontal = 12.dp).testTag("weekly-chart"), currentComposer, 0, 0, 0)
             }
-            // The header: a tap sorts by that column, again flips the direction.
+            // The header (the schema's cards layout): a tap sorts by that column, again flips the direction.
             else -> {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    SortColumn.entries.forEach { column ->
-                        val arrow = if (sort.column == column) (if (sort.ascending) " \u25b2" else " \u25bc") else ""
-                        Text(column.name + arrow, Modifier.clickable { vm.onSortColumn(column) }, color = ThemeColors.textMuted(), fontSize = 12.sp)
-                    }
+                Box(Modifier.padding(horizontal = 8.dp)) {
+                    GmsListSchema.drawTable(GmsListSchema.cards, SortState(sort.column.toColumnKey(), sort.ascending),
+                        { key -> SortColumn.entries.firstOrNull { it.toColumnKey() == key }?.let(vm::onSortColumn) })
                 }
                 LazyColumn(Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
                     itemsIndexed(rows, key = { _, row -> row.card.ticker }) { index, row ->

@@ -237,6 +237,20 @@ class CardsDeckJobsTest {
         app.await { runBlocking { saved.loadMode() }; saved.mode.value == Mode.PRICE }
     }
 
+    /** C1: a tap on a column of the cards route's header (GmsListSchema.cards) sorts by it; the sparkline's isn't sortable. */
+    @Test fun cardsRouteHeaderSortsByTheTappedColumn() {
+        val owner = owner()
+        show("cards", owner) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
+        await("Doge")
+        val vm = ViewModelProvider(owner)[TradeViewModel::class.java]
+        val before = vm.slippageFlow.value
+        compose.onNodeWithText("Price over the last 7 days").performClick()
+        compose.waitForIdle()
+        assertEquals(before, vm.slippageFlow.value)
+        compose.onNodeWithText("Cards you own").performClick()
+        app.await { vm.slippageFlow.value.column == SortColumn.OWN }
+    }
+
     /** C4: the profile's scan uses the wallet's one scan charge, updates the holdings and shows the change; a second finds none left. */
     @Test fun profileScansTheWallet() {
         app.signIn()

@@ -3,5 +3,5 @@ package xyz.elmetor.gibmemestrategist.schemes;
 /**
  * A marker with no members; FixedWidth and WeightWidth implement it.
  */
-public interface ColumnWidth {
+public sealed interface ColumnWidth permits FixedWidth, WeightWidth {
 }

@@ -19,6 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Each screen is a column order plus width entries for only some of its columns. Cell text, touch
@@ -411,25 +413,30 @@ object GmsListSchema {
         layout: ScreenLayout,
         sortState: SortState? = null,
         onSort: ((ColumnKey) -> Unit)? = null,
-        popupLabels: Map<ColumnKey, String> = emptyMap(),
-        definitions: Map<ColumnKey, String> = emptyMap(),
-        tints: Map<ColumnKey, Long> = emptyMap(),
-        rotations: Map<ColumnKey, Boolean> = emptyMap(),
-        minTouches: Map<ColumnKey, Int> = emptyMap(),
+        labelOverrides: Map<ColumnKey, String> = emptyMap(),
+        customHeaders: Map<ColumnKey, @Composable (Modifier) -> Unit> = emptyMap(),
+        headerAlignmentOverrides: Map<ColumnKey, TextAlign> = emptyMap(),
+        iconOverrides: Map<ColumnKey, ImageVector> = emptyMap(),
+        labelColorOverrides: Map<ColumnKey, Color?> = emptyMap(),
     ) {
         // Only forwards its arguments; the header's look and sorting live in
         // TableHeaderRowContent.
-        TableHeaderRowContent(
+        Row(Modifier.fillMaxWidth().padding(horizontal = 1.dp), verticalAlignment = Alignment.CenterVertically) { TableHeaderRowContent(
             layout = layout,
             sortState = sortState,
             onSort = onSort,
-            popupLabels = popupLabels,
-            definitions = definitions,
-            tints = tints,
-            rotations = rotations,
-            minTouches = minTouches,
-        )
+            labelOverrides = labelOverrides,
+            customHeaders = customHeaders,
+            headerAlignmentOverrides = headerAlignmentOverrides,
+            iconOverrides = iconOverrides,
+            labelColorOverrides = labelColorOverrides,
+        ).invoke(this) }
     }
+
+    /** One header cell per column of [layout], sized as the body rows' cells are (TableHeaderRowContent). */
+    @Composable
+    fun renderColumns(scope: RowScope, layout: ScreenLayout, content: HeaderCellContent) =
+        with(scope) { layoutColumns(layout) { col, mod -> content(this, col, mod) } }
 
     /**
      * Emits one cell per column in layout order and a divider after RANK. The caller must apply

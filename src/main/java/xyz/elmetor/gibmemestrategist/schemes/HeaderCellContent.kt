@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import app.animation.showLabelWithArrow
 
 class HeaderCellContent(
     private val customHeaders: Map<ColumnKey, @Composable (Modifier) -> Unit>,

@@ -18,6 +18,11 @@ public final class SortState {
         return activeColumn;
     }
 
+    /** The sorted column under the name HeaderCellContent reads. */
+    public final ColumnKey getColumn() {
+        return activeColumn;
+    }
+
     public final boolean isAscending() {
         return ascending;
     }

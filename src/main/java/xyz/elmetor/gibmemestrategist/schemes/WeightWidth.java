@@ -16,6 +16,11 @@ public final class WeightWidth implements ColumnWidth {
         return factor;
     }
 
+    /** The factor under the name the table layout reads (GmsListSchema's Modifier.weight). */
+    public final float getWeight() {
+        return factor;
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
