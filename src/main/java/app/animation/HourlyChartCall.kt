@@ -32,3 +32,26 @@ fun hourlyChart(
     values, range, strokeWidth, animationEnabled, indicatorEnabled, chartDisplay, style, gridPaddingMin ?: {}, gridPaddingMax ?: {},
     accentColor, cardSpacing.first.toInt() to cardSpacing.second, flatLineContinuous, isLast, modifier, currentComposer, 0, 0, 0,
 )
+
+/**
+ * [hourlyChart] as the one-line chart (app.ui2's ComposeContentLambda3) calls it: [lineCount] is
+ * the curve mode (1, one line, as the cards list draws it), with no accent colour or marked point;
+ * the forecast curves it is given always show.
+ */
+@Composable
+fun hourlyChart(
+    points: List<Any?>,
+    reference: Double,
+    liveValue: Double?,
+    dynamic: DoubleArray,
+    flat: DoubleArray,
+    selectedHour: Int,
+    curveStyle: CurveStyle,
+    onSelect: () -> Any,
+    onLongPress: () -> Any,
+    lineCount: Int,
+    modifier: Modifier,
+) = hourlyChart(
+    points, reference, liveValue, dynamic, flat, selectedHour, curveStyle, onSelect, onLongPress, null, 0 to 0.0, lineCount, true, modifier,
+    currentComposer, 0, 0, 0,
+)
