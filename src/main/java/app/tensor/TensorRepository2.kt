@@ -344,6 +344,9 @@ class TensorRepository2(
 
     fun persistState() = publish()
 
+    /** The mirror written out now (FlushJob runs it inline). */
+    fun flush() = publish()
+
     /** After a live refresh the mirror polls at once instead of waiting for its interval. */
     fun notifyListeners() {
         manualSync.trySend(Unit)

@@ -71,7 +71,12 @@ fun BidOnBoardRow(viewModel: TensorSniperViewModel, ticker: String) {
     PriceCountForm("", "1", {
         BidButton(stringResource(if (trait) R.string.bid_scope_trait else R.string.bid_scope_collection)) { trait = !trait }
     }, stringResource(R.string.bid_place)) { price, count ->
-        viewModel.placeBid(ticker, price, count, trait)
+        // The bid dialog's submit (PriceInputHandler): a trait bid names the row's ticker, a collection bid its collection.
+        val collections = viewModel.tensorRepository._listings.value
+        val name = collections?.resolveTicker(ticker) ?: ticker
+        val collection = collections?.collections?.firstOrNull { it.name == name } ?: CollectionType(name, "", 0)
+        PriceInputHandler(trait, null, viewModel, mutableStateOf(""), mutableStateOf(0), mutableStateOf(false),
+            mutableStateOf(collection), mutableStateOf(setOf(ticker)))(price.toString(), count)
         open = false
     }
 }

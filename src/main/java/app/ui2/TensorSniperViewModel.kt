@@ -901,15 +901,6 @@ class TensorSniperViewModel(
     internal val editState = MutableStateFlow<IdentityState>(EmptyMintState.INSTANCE)
     internal fun formatFailure(e: Exception, context: String) = errorText(e, context)
 
-    /** A collection bid (trait false) or a trait bid on [ticker] at [priceSol] for up to [quantity] cards. */
-    fun placeBid(ticker: String, priceSol: Double, quantity: Int, trait: Boolean) {
-        val collection = tensorRepository._listings.value?.resolveTicker(ticker) ?: ticker
-        val mode = if (trait) app.market.BidTargetKind.TRAIT else app.market.BidTargetKind.COLLECTION
-        awaitReadyLock = true
-        errorDialogFlow.value = null
-        viewModelScope.launch { BidSubmitter(mode, collection, listOf(ticker), priceSol, quantity, false, this@TensorSniperViewModel, ticker)() }
-    }
-
     /** A new price (SOL) and / or count for one of my bids. */
     fun editBid(bid: UserBid, priceSol: Double?, quantity: Int?) {
         edit_result.value = null
