@@ -113,11 +113,12 @@ class SwapViewModel(
 
     val marketsFlow: StateFlow<Map<String, Double>> = cards.cards.map { it.associate { c -> c.ticker to (c.p24h ?: 0.0) } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    /** The last SOL price, quote and quote time come back from the preferences; the catalog load waits for them, so they never replace newer ones. */
+    /** The last SOL price, quote, quote time and SOL balance come back from the preferences; the catalog load waits for them, so they never replace newer ones. */
     internal val restoreJob = viewModelScope.launch {
         LoadFlowContinuation(this@SwapViewModel)(this)
         LoadStateContinuation(this@SwapViewModel)(this)
         LoadWalletJob(this@SwapViewModel)()
+        LoadBalanceJob(this@SwapViewModel)()
     }
 
     init {
@@ -149,11 +150,12 @@ class SwapViewModel(
             if (walletAuth.state.value is WalletAuthState.Connected) loadBalances()
         }
         viewModelScope.launch { walletAuth.load() }
-        // Each new SOL price, quote and quote time is kept in the preferences once the stored ones are back.
+        // Each new SOL price, quote, quote time and SOL balance is kept in the preferences once the stored ones are back.
         viewModelScope.launch {
             restoreJob.join()
             launch { solPrice.filterNotNull().collect { prefs.saveSolPrice(it) } }
             launch { quote.filterNotNull().collect { prefs.saveQuote(it) } }
+            launch { solBalanceLamports.filterNotNull().collect { prefs.saveBalance(it) } }
             lastQuoteMillis.filter { it > 0L }.collect { prefs.saveLastQuoteMillis(it) }
         }
     }
@@ -485,6 +487,9 @@ class SwapViewModel(
 
     /** The store that keeps the last price check's time. */
     internal val store get() = prefs
+
+    /** The wallet's SOL balance (lamports) under the name LoadBalanceJob restores it by. */
+    internal val balance get() = solBalanceLamports
 
     /** When the next price check is allowed (epoch ms); a check runs at most once every five minutes. */
     val nextPriceCheckAt = MutableStateFlow(0L)

@@ -224,4 +224,11 @@ class WatcherSwapJobsTest {
         val again = ViewModelProvider(owner())[SwapViewModel::class.java]
         awaitThat { again.quote.value == swap.quote.value && again.lastQuoteMillis.value == swap.lastQuoteMillis.value }
     }
+
+    /** G2: the swap opens with the last SOL balance kept, before the wallet is read (LoadBalanceJob). */
+    @Test fun lastSolBalanceComesBackWhenTheSwapOpens() {
+        runBlocking { app.prefs.saveBalance(1_500_000_000L) }
+        val swap = ViewModelProvider(owner())[SwapViewModel::class.java]
+        awaitThat { swap.solBalanceLamports.value == 1_500_000_000L }
+    }
 }

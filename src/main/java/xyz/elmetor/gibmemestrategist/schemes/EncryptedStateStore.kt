@@ -843,4 +843,9 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     suspend fun loadLastQuoteMillis(): Long = context.dataStore.data.map { it[longPreferencesKey("swap_quote_at_ms")] ?: 0L }.first()
 
     suspend fun saveLastQuoteMillis(millis: Long) { context.dataStore.edit { it[longPreferencesKey("swap_quote_at_ms")] = millis } }
+
+    /** The wallet's last SOL balance (lamports) the swap read, shown again when the swap opens before the wallet is read (LoadBalanceJob). */
+    suspend fun fetchBalance(): Long? = context.dataStore.data.map { it[longPreferencesKey("swap_sol_balance_lamports")] }.first()
+
+    suspend fun saveBalance(lamports: Long) { context.dataStore.edit { it[longPreferencesKey("swap_sol_balance_lamports")] = lamports } }
 }
