@@ -30,7 +30,7 @@ class MainViewModel(
      * These are placeholders. The init block overwrites appVersion, and the gms fields and locale
      * tag change once their flows emit.
      */
-    internal val state = MutableStateFlow(
+    @JvmField internal val state = MutableStateFlow(
         SettingsUiState(
             cgApiKey = "",
             keySaved = false,
@@ -87,7 +87,7 @@ class MainViewModel(
         // Each emitted tag replaces the "en" placeholder. The tag is stored as pending, not
         // applied here.
         languageManager.currentLanguageFlow
-            .onEach { tag -> state.update { it.copy(currentLocale = tag) } }
+            .onEach(SetNameState(this@MainViewModel, null) as suspend (String) -> Unit)
             .launchIn(viewModelScope)
     }
 

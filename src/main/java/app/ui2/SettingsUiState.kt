@@ -34,4 +34,19 @@ data class SettingsUiState(
     val topBarOpacity: Float,
     val wallpaperBrightness: Float,
     val currentLocale: String
-)
+) {
+    companion object {
+        /**
+         * copy$default as SetNameState calls it: the last fourteen fields (the import count's slot
+         * and the display settings, then the locale tag); bits 0-23 of [mask] keep the old values.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun copy(
+            old: SettingsUiState, longHistImportCount: Int?, longHistImportError: String?, themePaletteId: String?,
+            themeMode: ThemeMode?, ownedTintAmount: Float, accentOverride: Any?, fontsBold: Boolean, immersiveTop: Boolean,
+            bgTintAmount: Float, legendAtBottom: Boolean, legendOpacity: Float, topBarOpacity: Float, wallpaperBrightness: Float,
+            currentLocale: String, mask: Int,
+        ) = if (mask and (1 shl 24) != 0) old else old.copy(currentLocale = currentLocale)
+    }
+}
