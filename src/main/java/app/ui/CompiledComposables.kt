@@ -6,6 +6,7 @@ import app.ui2.ComposeRetainer
 import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.clickable
 
 /*
  * BidComposables' composables in their compiled form, as the first commit's restart lambdas call
@@ -44,4 +45,28 @@ fun BidComposables.LabeledColumn(
     scope.endRestartGroup()?.updateScope(
         app.ui2.TokenListRecomposer(label, description, value, valueRange, steps, onValueChange, valueText, enabled, hint ?: "", body ?: { _, _ -> }, color, changed, changed1, default)
     )
+}
+
+/**
+ * [BidComposables]' bid summary cell in its compiled form; [app.ui2.ScoreCellContent] replays it.
+ * It shows the five counts it is given in order, the row at [selectedIndex] (== [rowIndex]) in the
+ * accent colour, [tint] muting the rest, [bold] > 0 in bold; a tap runs [onClick] when it is a
+ * () -> Unit.
+ */
+@Suppress("UNCHECKED_CAST")
+fun BidComposables.BidSummary(
+    listBodyRow: Int, columnIndex: Int, colIndex: Int, rowIndex: Int, selectedIndex: Int, tint: Boolean, bold: Int,
+    onClick: Function<Unit>, composer: Composer, changed: Int,
+) {
+    val scope = composer.startRestartGroup(0x5A3C_0307)
+    composeIn(scope) {
+        val selected = rowIndex == selectedIndex
+        androidx.compose.material3.Text(
+            listOf(listBodyRow, columnIndex, colIndex, rowIndex, selectedIndex).joinToString(" \u00b7 "),
+            androidx.compose.ui.Modifier.clickable { (onClick as? () -> Unit)?.invoke() },
+            color = when { selected -> ThemeColors.accent(); tint -> ThemeColors.textMuted(); else -> ThemeColors.text() },
+            fontWeight = if (bold > 0) androidx.compose.ui.text.font.FontWeight.Bold else null,
+        )
+    }
+    scope.endRestartGroup()?.updateScope(app.ui2.ScoreCellContent(listBodyRow, columnIndex, colIndex, rowIndex, selectedIndex, bold, changed, onClick, tint) as (Composer, Int) -> Unit)
 }

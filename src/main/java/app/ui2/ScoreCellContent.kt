@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.ui.BidComposables
+import app.ui.BidSummary
 import androidx.compose.runtime.Composer
 
 /**
