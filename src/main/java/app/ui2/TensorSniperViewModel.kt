@@ -59,6 +59,9 @@ class TensorSniperViewModel(
     /** The same store's flows under the name SetManualModeSuspend reads them by. */
     internal val modeStore get() = orderSummaryFlow
 
+    /** The preferences under the name PersistEnumSuspend stores the last batch tier by. */
+    internal val statusStore get() = prefs
+
     /** One bid's scope refresh, the step ProcessSuspendAction runs for a bid. */
     internal suspend fun processBid(bid: UserBid) = refreshOneBidScope(bid)
 

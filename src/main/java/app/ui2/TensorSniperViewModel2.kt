@@ -69,6 +69,9 @@ class TensorSniperViewModel2(
     /** The highest tier seen (its ordinal), -1 until the first one is recorded. */
     var lastTierIndex: Int = -1
 
+    /** The account state as the tier watcher (ObserveDropFirst) last saw it after the first; null before. */
+    var currentTier: tier.TierInfo? = null
+
     init {
         viewModelScope.launch { PeriodicRefreshCoroutine(this@TensorSniperViewModel2).run() }
         // One heartbeat loop while the oracle session is active, as the account state reports it

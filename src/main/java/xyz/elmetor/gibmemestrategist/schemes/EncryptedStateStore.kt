@@ -400,6 +400,11 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
         context.dataStore.edit { it[PrefKeys.forecastMode] = u.name }
     }
 
+    /** Stores a batch tier's name (PersistEnumSuspend) under the key [getDisplayDensity] reads. */
+    suspend fun updateStatus(name: String) {
+        context.dataStore.edit(updateTier(name))
+    }
+
     suspend fun getDisplayDensity(): String {
         val name = context.dataStore.data.map { it[PrefKeys.lastBatchTier] }.first()
         // Only the four known names pass through. Anything else, including a different letter
