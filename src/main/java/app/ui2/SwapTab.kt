@@ -78,7 +78,14 @@ internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
         Text(stringResource(R.string.swap_pay), color = text)
         chips(viewModel.tokensWithBalance(balances, prices), pay) { viewModel.toToken.value = it }
         Text(stringResource(R.string.swap_receive), color = text)
-        chips(catalog?.tokens.orEmpty(), receive) { viewModel.selectedToken.value = it }
+        // The first commit's token rows (showCallbackRow): a tap goes through Callback case 21, which puts the
+        // token on the side it belongs on (a stable coin pays, another token is received unless a token is paid).
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            items(catalog?.tokens.orEmpty(), key = { it.ticker }) { token ->
+                val picked = if (token.ticker == receive) Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(6.dp)) else Modifier
+                showCallbackRow(token, "", true, true, Callback(21, viewModel), picked, currentComposer, 0)
+            }
+        }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             BasicTextField(amount, Callback(22, viewModel), Modifier.weight(1f), textStyle = TextStyle(color = text, fontSize = 14.sp), singleLine = true)
             // The first commit's percent chips (ProgressPercentLambda): 25, 50, 75 and 100 % of the pay token's balance.

@@ -224,4 +224,19 @@ class WatcherSwapJobsTest {
         val again = ViewModelProvider(owner())[SwapViewModel::class.java]
         awaitThat { again.quote.value == swap.quote.value && again.lastQuoteMillis.value == swap.lastQuoteMillis.value }
     }
+
+    /** G2: a catalog token tapped while another token is paid (Callback case 21 through the token rows) becomes the paid token; nothing is received yet. */
+    @Test fun catalogTokenTappedWhileATokenIsPaidReplacesIt() {
+        app.signIn()
+        val owner = owner()
+        show(owner)
+        compose.onNodeWithText("Swap").performClick()
+        val swap = ViewModelProvider(owner)[SwapViewModel::class.java]
+        awaitThat { swap.catalog.value != null }
+        val (paid, tapped) = swap.catalog.value!!.tokens.map { it.ticker }
+        swap.toToken.value = paid
+        compose.onNodeWithText(tapped).performClick()
+        awaitThat { swap.toToken.value == tapped }
+        assertEquals(null, swap.selectedToken.value)
+    }
 }
