@@ -134,6 +134,9 @@ class CardRepository(
         setHoldingCount(key, (cur + delta).coerceAtLeast(0))
     }
 
+    /** The predict trio saved for the current wallet (the picked cards RateFlowUpdater loads). */
+    suspend fun loadPicked(): List<String> = prefs.loadPredictTrio(walletAddress)
+
     /** [applyScanResult] under the name the profile's scan uses. */
     suspend fun storeScanResult(result: DorraViaResult) = applyScanResult(result)
 

@@ -91,6 +91,9 @@ class GmsStrategyViewModel(
     /** The decks picked (SwitchLambda cases 17, 18) in the window shown: the set FlowCollectJob hands to [StateCollector] kind 1. */
     val sharedFlow get() = combine(modeState, deckSelections) { mode, picks -> picks[mode] ?: emptySet() }
 
+    /** The picked cards (the saved predict trio), as RateFlowUpdater loads them from the card repository. */
+    val pickedState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+
     /** The last entering run's counts, null before the first. */
     val enterResult: MutableStateFlow<MirrorResult?> = MutableStateFlow(null)
 
