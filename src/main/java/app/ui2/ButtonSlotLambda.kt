@@ -43,6 +43,15 @@ class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, Composer, Int,
         @JvmField val decrementButtonLabel = slot9
         @JvmField val startButtonLabel = slot3
         @JvmField val addPlayerButtonLabel = slot11
+        // StatKeys' and SettingsKeys' labels (guesses: menu = "Minimize", help = the card ability
+        // text, save = "Confirm", close = the accent "Cancel").
+        @JvmField val decrementButtonSmallLabel = slot9
+        @JvmField val menuButtonLabel = slot7
+        @JvmField val primaryActionLabel = slot10
+        @JvmField val secondaryActionLabel = slot14
+        @JvmField val closeButtonLabel = slot0
+        @JvmField val helpButtonLabel = slot13
+        @JvmField val saveButtonLabel = slot10
     }
 
     /**
