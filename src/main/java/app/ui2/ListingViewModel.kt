@@ -315,6 +315,8 @@ class ListingViewModel(
             }
         }
         viewModelScope.launch { FlowCollectJob2(this@ListingViewModel).run() }
+        // Switching between the Previous and Current snapshot drops the seek snapshot held.
+        viewModelScope.launch { CollectDroppedFlow(this@ListingViewModel)() }
         // The picked cards' entry count in the window the comparison shows (pendingMessage).
         viewModelScope.launch(Dispatchers.IO) { combine(recentTickers, uiState) { tickers, state -> tickers to state }.collect(PredictionCollector(this@ListingViewModel, 2)) }
         // tournamentList is a StateFlow, so the collectors around this call still get the latest

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
 import api.TournamentApi
+import app.animation.AppViewModel
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
 import app.tensor.Destination
@@ -15,6 +16,7 @@ import app.tensor.ModeStore
 import app.tensor.TensorRepository2
 import app.tensor.WatcherRepository
 import app.tensor.HourSelectionStore
+import app.tensor.SeekType
 import app.tensor.ModePreferenceStore
 import app.tensor.RefreshViewModel
 import app.tensor.SchemeController
@@ -134,6 +136,17 @@ class PredictAndMarketViewModelsTest {
         vm.onSortPredictColumn(PredictColumn.PROJ)
         assertEquals(powers.sortedDescending(), awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().mapNotNull { it.projPower } }) { it != powers })
         rows.cancel()
+    }
+
+    /** D1: a tap on the Previous/Current chip drops the seek snapshot the hour stepper holds (CollectDroppedFlow). */
+    @Test fun predictSnapshotChipDropsSeekSnapshot() {
+        val vm = predictViewModel(SurvivalRepository(api), TrioStore())
+        awaitMain({ vm.pendingTickers.value }) { it.isNotEmpty() }
+        AppViewModel(3, vm)(SeekType.FINISH, 24)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(vm.selectedTournamentFlow.value != null)
+        ConditionalRefreshAction(false, vm, 0)()
+        assertEquals(null, awaitMain({ vm.selectedTournamentFlow.value }) { it == null })
     }
 
     private fun signIn(): String = runBlocking {
