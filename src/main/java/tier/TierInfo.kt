@@ -38,6 +38,11 @@ data class TierInfo(
     /** The forecast horizon in hours, [maxHours] (the flow collectors' case 7 gives it in whole days). */
     val bdPerMonth: Int get() = maxHours
 
+    /** The oracle toggle's reads (CacheRefresher): a session is open, since when, and the seconds banked (a session opens only with some). */
+    val expired: Boolean get() = isOracleActive
+    val fetchedAt: Long? get() = oracleSessionStartedAtMs
+    val lastSyncAt: Long get() = oracleBankSeconds
+
     companion object {
         /** Signed out: the FREE tier with nothing banked. */
         val empty = TierInfo(SourceType.FREE, null, 0, false, 0L, 0L, null, false, false, false)

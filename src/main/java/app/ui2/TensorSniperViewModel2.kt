@@ -51,6 +51,9 @@ class TensorSniperViewModel2(
     /** The calibration token the screen holds; MainActivity releases it on stop. */
     val mutableSelection = MutableStateFlow(CalibrationSelection())
 
+    /** The account state, under the name the oracle toggle ([CacheRefresher]) reads it by. */
+    val tierFlow get() = tierRepository.account
+
     /** The screens' layout order (D4), restored from the store at start; [repository] saves it. */
     val mutableUiState = MutableStateFlow(LayoutPreferences())
     val repository get() = prefs
