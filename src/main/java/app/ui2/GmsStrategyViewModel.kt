@@ -211,11 +211,16 @@ class GmsStrategyViewModel(
         windowEntries.onEach { entries ->
             tournamentEntriesSelectionRepo.setTrios(Destination.DECKS, entries.map { TournamentEntriesTrio(ArrayList(it.tickers), it.txSignature) })
         }.launchIn(viewModelScope)
+        // Each new tier clamps the hour again (CollectDistinctStatesSuspend -> onTierChanged).
+        viewModelScope.launch { CollectDistinctStatesSuspend(this@GmsStrategyViewModel)(this) }
     }
 
     fun setHour(hour: Int) {
         controlsRepository.setHour(hour)
     }
+
+    /** A new tier: the hour is clamped again to the tier's horizon, which may have dropped (HourSelectionStore.maxHour). */
+    fun onTierChanged(@Suppress("UNUSED_PARAMETER") tier: app.tier.SourceType) = setHour(hourFlow.value)
 
     fun setSearchQuery(query: String) {
         searchQuery.value = query
