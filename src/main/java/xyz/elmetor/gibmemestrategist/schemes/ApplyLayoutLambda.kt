@@ -1,6 +1,10 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Every override map defaults to empty, so callers pass only the columns they customise.
@@ -11,10 +15,10 @@ internal fun applyLayout(
     sortState: SortState,
     onSort: (ColumnKey) -> Unit,
     labelOverrides: Map<ColumnKey, String> = emptyMap(),
-    customHeaders: Map<ColumnKey, (sort: SortState, onToggle: (ColumnKey) -> Unit, labelOverride: String?) -> Unit> = emptyMap(),
-    headerAlignmentOverrides: Map<ColumnKey, K0.i> = emptyMap(),
-    iconOverrides: Map<ColumnKey, g0.f_2> = emptyMap(),
-    labelColorOverrides: Map<ColumnKey, c0.q_2> = emptyMap(),
+    customHeaders: Map<ColumnKey, @Composable (Modifier) -> Unit> = emptyMap(),
+    headerAlignmentOverrides: Map<ColumnKey, TextAlign> = emptyMap(),
+    iconOverrides: Map<ColumnKey, ImageVector> = emptyMap(),
+    labelColorOverrides: Map<ColumnKey, Color?> = emptyMap(),
 ) {
     // The arguments are forwarded in drawTable's parameter order.
     GmsListSchema.drawTable(layout, sortState, onSort, labelOverrides, customHeaders, headerAlignmentOverrides, iconOverrides, labelColorOverrides)
