@@ -1,7 +1,11 @@
 package testing;
 
+import android.app.Application;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.impl.WorkManagerImpl;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.AndroidKeyStoreProvider;
@@ -38,6 +42,15 @@ public class FreshProcessStatics implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(GmsPreferencesKt.class, "dataStore$delegate"), "INSTANCE", null);
+        // Not dropped to null: the previous test's repositories keep polling on Dispatchers.IO, and the first of them to
+        // read its (old) context's dataStore would open a second store on the previous test's file for this test too.
+        // This one opens this test's application's file, at its first use once that application exists.
+        Object delegate = ReflectionHelpers.getStaticField(GmsPreferencesKt.class, "dataStore$delegate");
+        Application previous = RuntimeEnvironment.application;
+        ReflectionHelpers.setField(delegate, "INSTANCE", PreferenceDataStoreFactory.INSTANCE.create(() -> {
+            Application current = RuntimeEnvironment.application;
+            if (current == null || current == previous) throw new IllegalStateException("the previous test's work reads the store before this test's application exists");
+            return PreferenceDataStoreFile.preferencesDataStoreFile(current, ReflectionHelpers.getField(delegate, "name"));
+        }));
     }
 }
