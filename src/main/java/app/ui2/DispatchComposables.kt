@@ -13,6 +13,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -56,16 +57,9 @@ fun showMode(item: ModeItem, onSelect: Callback, current: SchemeMode, index: Int
     FilterChip(selected = item == current, onClick = { onSelect(item) }, label = { Text(item.name) })
 }
 
-/** Kind 4: the lazy layout's SkippableItem (private to the library; reached by its accessor's JVM name). */
-fun showBox(provider: LazyItemProvider, stateHolder: Any?, index: Int, key: Any?, composer: Composer, changed: Int) {
-    skippableItem.invoke(null, provider, stateHolder, index, key, composer, changed)
-}
-
-private val skippableItem by lazy {
-    Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt").getMethod(
-        "access\$SkippableItem-JVlU9Rs", LazyItemProvider::class.java, Any::class.java, Int::class.javaPrimitiveType,
-        Any::class.java, Composer::class.java, Int::class.javaPrimitiveType,
-    )
+/** Kind 4: the lazy layout's item [index] under its saved state [key] (what the library's private SkippableItem draws). */
+fun showBox(provider: LazyItemProvider, stateHolder: Any?, index: Int, key: Any?, composer: Composer, changed: Int) = composeIn(composer) {
+    (stateHolder as SaveableStateHolder).SaveableStateProvider(key!!) { provider.Item(index, key) }
 }
 
 /** Kind 5: the lazy layout's pinnable item around [content]. */
