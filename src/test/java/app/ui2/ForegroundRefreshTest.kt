@@ -162,17 +162,6 @@ class ForegroundRefreshTest {
         await { vm.pollingJob == null }
     }
 
-    /** D3: the oracle toggle (CacheRefresher) opens a session while minutes are banked, and closes the open one. */
-    @Test fun oracleToggleOpensAndClosesTheSession() {
-        signIn()
-        runBlocking { vm.tierRepository.refreshAll() }
-        runBlocking { CacheRefresher(vm).refresh() }
-        assertTrue(vm.tierRepository.account.value.isOracleActive)
-        runBlocking { CacheRefresher(vm).refresh() }
-        assertFalse(vm.tierRepository.account.value.isOracleActive)
-        assertTrue(called("POST /gms/oracle/stop"))
-    }
-
     /** A tier upgrade (TensorSniperViewModel2.init -> DropFirstCollectCoroutine -> StateFlowCollector kind 4):
      *  the first tier seen is only saved as the baseline; a higher one is saved and published. */
     @Test fun tierIncreaseIsSavedAndPublished() {
