@@ -22,7 +22,7 @@ class ListItemContent(
             summary = items[index],
             selectedIndex = selectedIndex,
             onDismiss = remember { StateSetter(onItemClick, 22) },
-            state = state.tournament.id,
+            state = state.tournament.totalRounds,
         )
     }
 }

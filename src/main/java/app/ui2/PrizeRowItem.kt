@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.gmst.model.Placement
@@ -13,10 +14,19 @@ val PrizeRow.first: String get() = "${role.name}#$round"
 val PrizeRow.second: Placement get() = role
 
 /**
- * One prize row of the GMST prize list: the round summary against the state's current round and
- * round count; tapping the prize selects that round in [fillWeight].
+ * One prize row of the GMST prize list, drawn by the list's item content ([ListItemContent] the
+ * class): the round summary against the state's current round and round count; tapping the prize
+ * selects that round in [fillWeight].
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun ListItemContent(edgeGene: PrizeRow, accent: State, boxRadius: Int, fillWeight: MutableState<Int>) {
-    RoundSummaryContent(edgeGene, boxRadius, { fillWeight.value = edgeGene.round }, accent.tournament.totalRounds)
+fun LazyItemScope.ListItemContent(edgeGene: PrizeRow, accent: State, boxRadius: Int, fillWeight: MutableState<Int>) {
+    ListItemContent(listOf(edgeGene), accent, boxRadius, fillWeight as MutableState<Any?>)(this, 0)
+}
+
+/** [RoundSummaryContent] as the item content calls it: a tap hands the row's round to [onDismiss]. */
+@Composable
+fun RoundSummaryContent(summary: PrizeRow, selectedIndex: Int, onDismiss: (Any?) -> Unit, state: Int) {
+    val onClick: () -> Unit = { onDismiss(summary.round) }
+    RoundSummaryContent(summary, selectedIndex, onClick, state)
 }
