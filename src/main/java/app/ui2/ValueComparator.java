@@ -11,12 +11,12 @@ import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
  */
 public final class ValueComparator implements Comparator {
     public final LinkedHashMap entries;
-    public final DeckViewModel deckViewModel;
+    public final GmsStrategyViewModel deckViewModel;
     public final int tileCount;
     public final Map valueMap;
     public final CurveStyle scheme;
 
-    public ValueComparator(LinkedHashMap entries, DeckViewModel deckViewModel, int tileCount, Map valueMap, CurveStyle scheme) {
+    public ValueComparator(LinkedHashMap entries, GmsStrategyViewModel deckViewModel, int tileCount, Map valueMap, CurveStyle scheme) {
         this.entries = entries;
         this.deckViewModel = deckViewModel;
         this.tileCount = tileCount;
