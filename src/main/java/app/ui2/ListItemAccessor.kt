@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.ui2.ActionHandler.Companion.ACTION_24
+
 class ListItemAccessor(
     private val kind: Int,
     private val items: List<Any?>
