@@ -5,7 +5,6 @@ import xyz.elmetor.gibmemestrategist.schemes.CartItem
 /** The shop view model under the name SaveItemCoroutine gives the payment verifier. */
 typealias Nfts = ShopViewModel
 
-/** [ShopViewModel.verifyPayment] as SaveItemCoroutine calls it, with the cart items typed as it holds them. */
-@Suppress("UNCHECKED_CAST")
+/** [ShopViewModel.verifyPayment] as SaveItemCoroutine calls it: each of its items is a cart item's type. */
 suspend fun ShopViewModel.verifyPayment(signature: String, items: ArrayList<String>, txSignature: String, totalUsd: Double?, currency: String?) =
-    verifyPayment(signature, items as ArrayList<CartItem>, txSignature, totalUsd, currency)
+    verifyPayment(signature, ArrayList(items.map { CartItem(it) }), txSignature, totalUsd, currency)
