@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -48,6 +50,11 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
     val imported by selection.importState.collectAsState()
     val scanned by selection.itemsMutable.collectAsState()
     val scan by selection.scanState.collectAsState()
+    val ranked by viewModel.rankedDecks.collectAsState()
+    val shownWindow by viewModel.modeState.collectAsState()
+    val picks by viewModel.deckSelections.collectAsState()
+    val rankCounts by viewModel.entryCounts.collectAsState()
+    val tournament = viewModel.tournamentRepository.sharedFlow.collectAsState()
     val enterings by (if (mode == TournamentWindow2.CURRENT) selection.isBattle else selection.enableSelection).collectAsState()
     LaunchedEffect(Unit) { selection.loadCurrentTotal() }
     val body = ThemeColors.text()
@@ -93,6 +100,12 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                 Text(entry.tickers.joinToString(" + "), Modifier.weight(1f), color = body)
                 DeckChip(stringResource(R.string.deck_withdraw), false) { viewModel.withdraw(entry.id) }
             }
+        }
+        // The window's entered decks ranked by power (ItemRowComposable's first layout): a tap picks a deck, its badge drops it.
+        items(ranked.size) { i ->
+            val picked = remember(picks, shownWindow) { mutableStateOf<Set<Any?>>(picks[shownWindow] ?: emptySet()) }
+            val counts = remember(rankCounts) { mutableStateOf<Map<String?, Int?>>(HashMap(rankCounts)) }
+            ItemRowComposable(0, ranked, picked, counts, tournament, { deck, _ -> viewModel.toggleSelection(deck as CardTrio) }, viewModel, emptyMap<Int?, Pair<Int, Int>>())(this, i)
         }
         // Admin tools (the server refuses others): my entered decks onto the grid, a scan of the window now.
         item {

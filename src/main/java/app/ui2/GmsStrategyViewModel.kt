@@ -320,6 +320,11 @@ class GmsStrategyViewModel(
         viewModelScope.launch { LoadTournamentTask(this@GmsStrategyViewModel, entryId, modeState.value).run() }
     }
 
+    /** Picks [trio] in the shown window's list, or drops it when picked (SwitchLambda kind 18). */
+    fun toggleSelection(trio: CardTrio) {
+        app.actions.SwitchLambda(18, this, trio).invoke()
+    }
+
     /** Reloads the tournament window and both windows' entries. */
     fun refreshAll() {
         tournamentRepository.refreshAll()

@@ -148,7 +148,10 @@ class CardsDeckJobsTest {
 
     private fun scrollTo(text: String) = await(text) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) } }
 
-    /** E2: an entered deck is withdrawn from the deck route and leaves the stand-in's upcoming window. */
+    /**
+     * E2: an entered deck shows ranked on the deck route, where a tap picks it (then showing how many
+     * entries hold it); withdrawn, it leaves the stand-in's upcoming window.
+     */
     @Test fun deckRouteWithdrawsAnEnteredDeck() {
         app.signIn()
         runBlocking { app.prefs.saveWalletAddress(app.wallet) }
@@ -159,6 +162,11 @@ class CardsDeckJobsTest {
         listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }
         compose.onNodeWithText("Enter decks").performClick()
         scrollTo("Entered decks (1)")
+        scrollTo("#1")
+        compose.onNodeWithText("#1").performClick()
+        await("\u00d71")
+        val deck = ViewModelProvider(owner)[GmsStrategyViewModel::class.java]
+        assertEquals(setOf(1), deck.deckSelections.value[deck.modeState.value])
         // D1: the predict view model counts the upcoming window's entries holding a picked card.
         predict.pushRecentTicker("PEPE")
         awaitThat({ "entries: ${predict.pendingMessageFlow.value}" }) { predict.pendingMessageFlow.value == 1 }
