@@ -79,6 +79,8 @@ import app.animation.horizonOptions
 import app.cardimage.ControlsBehavior
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.schemes.LocalColorScheme
+import app.ui2.StateCallbackAdapter
+import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
 
 object BidComposables {
 
@@ -896,6 +898,34 @@ object BidComposables {
                         borderDouble = countdown,
                     )
                 }
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun SideSelector(
+            side: app.ui2.Currency,
+            onSideSelect: StateCallbackAdapter,
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Both labels take equal width. Each tap reports its own currency even when that
+                // side is already selected.
+                StyledLabel(
+                    selected = side == app.ui2.Currency.SOL,
+                    onClick = { onSideSelect.onSelect(app.ui2.Currency.SOL) },
+                    label = "SOL",
+                    modifier = Modifier.weight(1f).height(ThemeDimens.SpacingLg),
+                )
+                StyledLabel(
+                    selected = side == app.ui2.Currency.SKR,
+                    onClick = { onSideSelect.onSelect(app.ui2.Currency.SKR) },
+                    label = "SKR",
+                    modifier = Modifier.weight(1f).height(ThemeDimens.SpacingLg),
+                )
             }
         }
 }

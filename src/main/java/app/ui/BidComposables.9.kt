@@ -23,33 +23,6 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
 
 abstract class BidComposables {
     companion object {
-        @JvmStatic
-        @Composable
-        fun SideSelector(
-            side: Currency,
-            onSideSelect: StateCallbackAdapter,
-        ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                // Both labels take equal width. Each tap reports its own currency even when that
-                // side is already selected.
-                StyledLabel(
-                    selected = side == Currency.SOL,
-                    onClick = { onSideSelect.onSelect(Currency.SOL) },
-                    label = "SOL",
-                    modifier = Modifier.weight(1f).height(ThemeDimens.SpacingLg),
-                )
-                StyledLabel(
-                    selected = side == Currency.SKR,
-                    onClick = { onSideSelect.onSelect(Currency.SKR) },
-                    label = "SKR",
-                    modifier = Modifier.weight(1f).height(ThemeDimens.SpacingLg),
-                )
-            }
-        }
 
     }
 

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.cardimage.SelectionCallback
+import app.ui.BidComposables
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -72,9 +72,8 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
                 }
             }
         }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Currency.entries.forEach { c -> ShopChip(c.name, cart.currency == c, SelectionCallback(1 + c.ordinal, Callback(17, viewModel))) }
-        }
+        // The pay currency: the first commit's SOL/SKR pick, each side handed to the cart's currency case.
+        BidComposables.SideSelector(cart.currency, StateCallbackAdapter(Callback(17, viewModel)))
         val shown = quote
         when {
             cart.isEmpty -> Text(stringResource(R.string.shop_cart_empty), color = muted)

@@ -6,4 +6,7 @@ class StateCallbackAdapter(private val onValue: (Any?) -> Unit) {
 
     /** A card tapped on the comparison view (EventHandler), by its ticker. */
     fun onSelect(key: String) = onValue(key)
+
+    /** A side of the SOL/SKR pick (BidComposables.SideSelector), by its currency. */
+    fun onSelect(currency: Currency) = onValue(currency)
 }

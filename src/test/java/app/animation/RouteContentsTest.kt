@@ -203,7 +203,7 @@ class RouteContentsTest {
         await("Total:")
         // Tiers above FREE are offered.
         compose.onNodeWithText("Premium").assertExists()
-        // The pay currency is picked through SelectionCallback (kinds 1 and 2): the total is quoted in SKR.
+        // The pay currency is picked on BidComposables.SideSelector (Callback case 17): the total is quoted in SKR.
         compose.onNodeWithText("SKR").performClick()
         await(" SKR")
     }
