@@ -17,4 +17,14 @@ object ScreenComponents {
         restartIn(composer, 0x5A3C_0471, SizedContentLambda(size, modifier, content, changed, 0)) {
             Box(modifier.fillMaxWidth().height(size.dp)) { content.invoke(currentComposer, 0) }
         }
+
+    /** A route's content section: [content] filling the route's area ([RouteSection]). */
+    fun section(modifier: Modifier?, content: ComposableLambda, composer: Composer, changed: Int) = composeIn(composer) {
+        RouteSection(modifier) { content.invoke(currentComposer, 0) }
+    }
+
+    /** [content] behind the tier gate for [required] ([TierGate]); the gate's way to the shop opens through [navController]. */
+    fun tierGate(account: tier.TierInfo, required: app.tier.SourceType, title: String, navController: androidx.navigation.NavController, subtitle: String?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) = composeIn(composer) {
+        TierGate(account, required, title, subtitle, { route -> (navController as? androidx.navigation.NavHostController)?.openTab(route) ?: navController.navigate(route) }) { content.invoke(currentComposer, 0) }
+    }
 }

@@ -45,3 +45,9 @@ fun NavHostController.openTab(route: String) = navigate(route) {
     launchSingleTop = true
     restoreState = true
 }
+
+/** The screens whose block order the layout keeps, under the name the route sections read it by. */
+typealias ItemCategory = TabRoute
+
+/** The block order of [category]'s screen ([orderFor]). */
+fun LayoutPreferences.getItems(category: ItemCategory): List<LegendItem> = orderFor(category)
