@@ -19,6 +19,11 @@ abstract class SwapState {
         fun Confirming(signature: String): SwapState = Confirming2(signature)
 
         fun FailedResult(code: SwapErrorCode, message: String): SwapState = SwapFailed(code, message)
+
+        /** The quote step's names (TransactionQuoteTask): a failed quote, and a quote priced without execution. */
+        fun FailedResult2(code: SwapErrorCode, message: String): SwapState = SwapFailed(code, message)
+
+        fun PricedQuote(quote: api.Quote): SwapState = app.ui2.PricedQuote(quote)
     }
 }
 

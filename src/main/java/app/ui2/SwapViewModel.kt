@@ -532,6 +532,10 @@ class SwapViewModel(
         @JvmStatic
         suspend fun connectWallet(viewModel: SwapViewModel, quoted: Quote) = viewModel.connectWallet(quoted)
 
+        /** [mapSwapError] in the static form the quote step (TransactionQuoteTask) calls. */
+        @JvmStatic
+        fun mapSwapError(viewModel: SwapViewModel, failure: FailureOutcome) = viewModel.mapSwapError(failure)
+
         /** [loadBalances] (its mint-to-ticker map and wallet kept across suspension) in the static
          *  form its compiled state machine (CachedLookupContinuation) calls. */
         @JvmStatic
