@@ -58,8 +58,8 @@ class ConstantSupplier(arity: Int, val switchingField: Int) : Lambda<Any?>(arity
             else -> {
                 // Only the else branch has a side effect. It can set navigationHelper to true but
                 // never back to false. The cast throws if the toggle holds a non-Boolean value.
-                if (PopupStateFlows.mutableToggle.getValue() as Boolean) {
-                    PopupStateFlows.navigationHelper.setValue(true)
+                if (PopupStateFlows.mutableToggle.value as Boolean) {
+                    PopupStateFlows.navigationHelper.value = true
                 }
                 Unit
             }

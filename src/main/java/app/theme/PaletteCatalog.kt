@@ -418,6 +418,10 @@ internal object PaletteCatalog {
     /** The registry under the name the theme settings read it by. */
     val palettes: List<NamedPalette> get() = all
 
+    /** The default palette's dark variant: the theme local's value when no theme is provided (ConstantSupplier.DEFAULT_CONTENT). */
+    @JvmStatic
+    fun getDefaultDarkPalette(): ThemeConfig = DEFAULT_DARK
+
     /** Resolves the correct variant for the requested palette and mode. */
     @JvmStatic
     fun findPalette(paletteId: String, mode: ThemeMode): ThemeConfig {

@@ -18,6 +18,10 @@ public abstract class PopupStateFlows {
     public static final StateFlow tertiaryFlag;
     public static final MutableStateFlow mutableSelection;
     public static final StateFlow selection;
+    /** A toggle that, once on, makes the reset action (ConstantSupplier.RESET_ACTION) ask for the navigation helper. */
+    public static final MutableStateFlow<Boolean> mutableToggle;
+    /** Set by the reset action while the toggle is on; never set back by it. */
+    public static final MutableStateFlow<Boolean> navigationHelper;
 
     static {
         // All three flags read false until a writer changes them.
@@ -31,5 +35,7 @@ public abstract class PopupStateFlows {
         // Selection starts null, so collectors must handle the case where nothing is selected.
         mutableSelection = StateFlowKt.MutableStateFlow(null);
         selection = FlowKt.asStateFlow(mutableSelection);
+        mutableToggle = StateFlowKt.MutableStateFlow(initial);
+        navigationHelper = StateFlowKt.MutableStateFlow(initial);
     }
 }
