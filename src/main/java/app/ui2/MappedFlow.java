@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class MappedFlow implements Flow {
     public final int variant;
     public final Flow source;
-    public final DeckViewModel deckViewModel;
+    public final GmsStrategyViewModel deckViewModel;
 
-    public MappedFlow(Flow flow, DeckViewModel deckViewModel, int variant) {
+    public MappedFlow(Flow flow, GmsStrategyViewModel deckViewModel, int variant) {
         this.variant = variant;
         this.source = flow;
         this.deckViewModel = deckViewModel;
