@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class OverlayPreferences(context: Context) {
     val prefs: SharedPreferences
 
-    private val overlaysVisibleState: MutableStateFlow<Boolean>
+    internal val overlaysVisibleState: MutableStateFlow<Boolean>
     val enteringsCountState: MutableStateFlow<Int>
     val currentEnteringsCountState: MutableStateFlow<Int>
 

@@ -171,6 +171,12 @@ class GmsStrategyViewModel(
     /** The deck screen's page (the entering grid or the decks); [StateCollector] kind 1 acts on DECKS only. */
     val screenState: MutableStateFlow<NavigationTarget> = MutableStateFlow(NavigationTarget.ENTERING)
 
+    /** The card list's order, by power or by name (DispatchingFunctionAdapter case 21). */
+    val powerState: MutableStateFlow<PowerMode> = MutableStateFlow(PowerMode.PWR)
+
+    /** How many times the suggestions' card source was chosen (adapter case 24). */
+    val countState: MutableStateFlow<Int> = MutableStateFlow(0)
+
     /** [cachedSlotsByMode] under the name [StateCollector] drops a window's kept grid by. */
     val tabSlotCache get() = cachedSlotsByMode
 

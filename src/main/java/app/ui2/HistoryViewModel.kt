@@ -29,7 +29,7 @@ class HistoryViewModel(
     gmsThemeRepository: RefreshViewModel,
     tensorRepository: TensorRepository2,
     cardRepository: CardRepository,
-    private val controlsRepository: HourSelectionStore,
+    internal val controlsRepository: HourSelectionStore,
     forecastModeRepository: SchemeController,
     tournamentRepository: TensorRepository,
 ) : ViewModel() {
@@ -64,6 +64,12 @@ class HistoryViewModel(
     internal val busy = MutableStateFlow(false)
 
     val isBusy = busy.asStateFlow()
+
+    /** The history list's search, its sort (column and direction) and the rows shown (DispatchingFunctionAdapter cases 11 and 13). */
+    val searchQueryState = MutableStateFlow("")
+    val historyState = MutableStateFlow(SortState(SortColumn.VALUE, false))
+    val historyFlow get() = cardSummary
+    val historyViewFlow = MutableStateFlow<List<CardRating>>(emptyList())
 
     /**
      * mapLatest cancels a running computeHistoryPowers when a newer card list arrives, so only the

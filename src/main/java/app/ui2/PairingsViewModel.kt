@@ -70,6 +70,9 @@ class PairingsViewModel(
     internal val pageState = MutableStateFlow(1)
     val pageStateFlow = pageState.asStateFlow()
 
+    /** The round picked in the round list, never past the last viewable round (DispatchingFunctionAdapter cases 28 and 29). */
+    internal val selectedPage = MutableStateFlow(0)
+
     private val loadedState = MutableStateFlow(true)
     val loadedStateFlow = loadedState.asStateFlow()
 

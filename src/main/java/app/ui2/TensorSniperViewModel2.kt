@@ -69,6 +69,12 @@ class TensorSniperViewModel2(
     val mutableStatusLabel = MutableStateFlow<String?>(null)
     val mutableSubmitResult = MutableStateFlow<SourceType?>(null)
 
+    /** The sign-in's status: back to idle when a wallet is chosen (DispatchingFunctionAdapter case 8). */
+    val statusLabel = MutableStateFlow<BaseIdle>(DefaultInstance.INSTANCE)
+
+    /** Set when one order for every screen is asked for while a screen keeps its own (adapter case 10): the switch waits for a confirmation. */
+    val unifyConfirm = MutableStateFlow(false)
+
     /** The highest tier seen (its ordinal), -1 until the first one is recorded. */
     var lastTierIndex: Int = -1
 

@@ -2,18 +2,18 @@ package app.compose.screen
 
 import android.view.KeyCharacterMap
 import androidx.lifecycle.viewModelScope
-import app.gmst.model.State
+import tournament.TournamentWindow2 as State
 import app.layout.MovableEntry
 import app.selection.SelectionEquality
 import app.sync.TextEditSession
 import app.textinput.TextInputEvent
 import app.ui2.DeckKey
 import app.ui2.DefaultInstance
-import app.ui2.Event
+import app.ui2.PairingsTab as Event
 import app.ui2.HistoryViewModel
 import app.ui2.NavigationTarget
 import app.ui2.OverlayViewModel
-import app.ui2.PairingsTab
+import app.ui2.CurrentOrUpcoming as PairingsTab
 import app.ui2.PairingsViewModel
 import app.ui2.PersistOrderRoutine
 import app.ui2.PicksUpdater
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
  * types, so a callback built with a given caseIndex must be given that case's argument type, or
  * the cast throws ClassCastException.
  */
-public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any, Any> {
-    override fun invoke(p1: Any): Any {
+public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any, Any?> {
+    override fun invoke(p1: Any): Any? {
         when (caseIndex) {
             0 -> {
                 val event = p1 as KeyEventWrapper
@@ -248,7 +248,7 @@ public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner:
                 val type = p1 as WalletType
                 
                 val vm = receiver as SettingsViewModel
-                vm.statusLabel.value = DefaultInstance
+                vm.statusLabel.value = DefaultInstance.INSTANCE
                 vm.viewModelScope.launch(block = WalletConnector(vm, type, null))
                 return Unit
             }
@@ -256,7 +256,7 @@ public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner:
                 val delta = (p1 as java.lang.Number).intValue()
                 
                 val vm = receiver as SettingsViewModel
-                val selectionFlow = vm.mutableSelection
+                val selectionFlow = vm.mutableUiState
                 val current = selectionFlow.value
                 val order = current.unifiedOrder.toMutableList()
                 val index = order.indexOf(MovableEntry)
@@ -283,7 +283,7 @@ public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner:
                 
                 val vm = receiver as SettingsViewModel
                 if (unified) {
-                    val selectionFlow = vm.mutableSelection
+                    val selectionFlow = vm.mutableUiState
                     val current = selectionFlow.value
                     if (!current.isUnified && !current.perScreen.isEmpty()) {
                         // A screen with its own order needs confirmation before unifying
@@ -293,7 +293,7 @@ public final class DispatchingFunctionAdapter(arity: Int, receiver: Any?, owner:
                             // One differing screen is enough to ask for confirmation. If every
                             // screen matches, unifying proceeds directly.
                             if (entry.value != current.unifiedOrder) {
-                                vm.mutableUiState.value = true
+                                vm.unifyConfirm.value = true
                                 return Unit
                             }
                         }
