@@ -104,7 +104,7 @@ public final class StateFlowUpdater implements FlowCollector {
             case 4: {
                 final TokenSwapCatalog catalog = (TokenSwapCatalog) o;
                 // A null catalog publishes an empty list instead of null.
-                final Object history = catalog != null ? catalog.solHistory : EmptyList.INSTANCE;
+                final Object history = catalog != null ? catalog.getSolHistory() : EmptyList.INSTANCE;
                 this.stateFlow.setValue(history);
                 return Unit.INSTANCE;
             }
@@ -117,7 +117,7 @@ public final class StateFlowUpdater implements FlowCollector {
             }
             default: {
                 final TokenSwapCatalog catalog = (TokenSwapCatalog) o;
-                final CardProjection projection = catalog != null ? catalog.solProjection : null;
+                final CardProjection projection = catalog != null ? catalog.getSolProjection() : null;
                 this.stateFlow.setValue(projection);
                 return Unit.INSTANCE;
             }

@@ -43,4 +43,9 @@ data class ReadyCard(
     val cardMint: String get() = ticker
     val tier: String? get() = projection?.tier
     val complementary: String? get() = render?.chartColorToken
+    // The names the card-keyed maps (app.ui2.StateFlowUpdater kinds 0-2) read: the key, the name a
+    // blank display name falls back on, and the amount (its price; none when the price is unknown).
+    val id: String get() = ticker
+    val name: String get() = ticker
+    val amount: Double? get() = price
 }
