@@ -45,7 +45,7 @@ class StateToggleAction(val state: MutableState<Any?>, val action: Int) : () -> 
             24 -> state.value = true
             25 -> state.value = emptyList<Any?>()
             26 -> state.value = emptyList<Any?>()
-            27 -> state.value = emptySet()
+            27 -> state.value = emptySet<Any?>()
             28 -> state.value = true
             else -> state.value = true
         }
