@@ -600,6 +600,8 @@ class TensorSniperViewModel(
     /** The delist: FallbackSingleton when idle, then Submitted3, Confirming4 and DelistedItem, or an error. */
     val cancelFlow = MutableStateFlow<AbstractEvent>(FallbackSingleton.INSTANCE)
     val selectedTickerFlow = MutableStateFlow<String?>(null)
+    /** The tier cooldown shown (LoadStateValueCoroutine loads it from the store), 0 before the first sign-in. */
+    val cooldownMillis = MutableStateFlow(0L)
     internal val repository get() = tensorRepository
     internal val hourSelectionStore get() = controlsRepository
     internal val seedFlow get() = walletAuth

@@ -507,6 +507,9 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     /** When the tier was last verified (epoch ms), 0 before the first sign-in. */
     suspend fun getTierVerifiedTime(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong(KEY_TIER_VERIFIED_AT, 0L) }
 
+    /** The cooldown the market view model shows (LoadStateValueCoroutine): the tier verification time, as the main view model's load reads it. */
+    suspend fun cooldownUntilMillis(): Long = getTierVerifiedTime()
+
     /** When the swap's price check last ran (epoch ms), 0 before the first. */
     suspend fun getLastPriceCheckAt(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong("last_price_check_at", 0L) }
 
