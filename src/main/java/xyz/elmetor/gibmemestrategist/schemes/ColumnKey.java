@@ -34,4 +34,10 @@ public enum ColumnKey {
    */
   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
+  /** The predict table's columns under the names the list body's cells read them by (from the row values each shows). */
+  public static final ColumnKey TIME_SCORE = NOW;
+  public static final ColumnKey BEST_PRICE = PROJ;
+  public static final ColumnKey WEIGHT_DELTA = DELTA;
+  public static final ColumnKey SPEED_7D = P7D;
+  public static final ColumnKey MARKET_7D = FD_DELTA;
 }

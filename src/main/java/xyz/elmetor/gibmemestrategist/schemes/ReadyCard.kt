@@ -47,5 +47,8 @@ data class ReadyCard(
     // blank display name falls back on, and the amount (its price; none when the price is unknown).
     val id: String get() = ticker
     val name: String get() = ticker
+
+    /** The card's small icon, as the list rows' 30 dp images read it. */
+    val imageUrl: String get() = iconUrlSmall
     val amount: Double? get() = price
 }
