@@ -1,8 +1,8 @@
 package app.ui2;
 
 import a.a_2;
-import app.membership.SourceType;
-import app.membership.TierInfo;
+import app.tier.SourceType;
+import tier.TierInfo;
 import app.wallet.PopupStateFlows;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -33,7 +33,7 @@ public final class PlatinumFlagWriter extends X3.j_2 implements Function2<Object
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a_2.G0(obj);
         // A null membership throws here.
-        SourceType tier = ((TierInfo) this.membership).tier;
+        SourceType tier = ((TierInfo) this.membership).getTier();
         // PLATINUM and DIAMOND both count; every other tier, including a null tier, writes false.
         PopupStateFlows.platinum.setValue(tier == SourceType.PLATINUM || tier == SourceType.DIAMOND);
         return Unit.INSTANCE;
