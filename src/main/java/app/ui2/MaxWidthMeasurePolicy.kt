@@ -13,7 +13,7 @@ import app.unit.ConstraintValues
 class MaxWidthMeasurePolicy(private val spacing: Float) : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<ConstraintsHolder>,
-        constraints: Long
+        constraints: androidx.compose.ui.unit.Constraints
     ): MeasureResult {
         val spacingPx = roundToPx(spacing)
         // With no children the row is 0 by 0 and nothing is placed.
