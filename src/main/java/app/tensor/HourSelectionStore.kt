@@ -10,6 +10,8 @@ class HourSelectionStore(private val tierRepository: AccountRepository) {
     val selectedTickers = MutableStateFlow<Set<String>>(emptySet())
     /** [selectedTickers] under the name the sniper's actions (ActionLambda) read. */
     val selected get() = selectedTickers
+    /** [selectedTickers] under the name DialogCallbackReference (case 9) clears. */
+    val items get() = selectedTickers
     private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)
     val snapshot: StateFlow<FlagSnapshot?> = snapshotState
     val entries = MutableStateFlow<List<Any>>(emptyList())

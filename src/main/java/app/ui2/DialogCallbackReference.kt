@@ -15,23 +15,23 @@ class DialogCallbackReference(private val receiver: Any, val callbackId: Int) : 
      */
     override fun invoke() {
         when (callbackId) {
-            0 -> (receiver as TensorSniperViewModel).alertFlow.value = ActiveState2
-            1 -> (receiver as TensorSniperViewModel).watchFlow.value = SingletonState
+            0 -> (receiver as TensorSniperViewModel).alertFlow.value = ActiveState2.INSTANCE
+            1 -> (receiver as TensorSniperViewModel).watchFlow.value = SingletonState.INSTANCE
             2, 3, 4, 5, 6, 7 -> (receiver as TensorSniperViewModel).onDismissBidCheckDialog()
             8, 20 -> (receiver as TensorSniperViewModel).onClearErrorPopup()
             9 -> (receiver as TensorSniperViewModel).store.items.value = emptySet()
             10, 11, 12, 13 -> (receiver as TensorSniperViewModel).onDismissListingAcceptDialog()
             14, 15, 16, 17 -> (receiver as TensorSniperViewModel).onDismissListingCheckDialog()
-            18 -> (receiver as TensorSniperViewModel).cancelFlow.value = FallbackSingleton
-            19 -> (receiver as TensorSniperViewModel).orderMutableFlow.value = LoadingState
+            18 -> (receiver as TensorSniperViewModel).cancelFlow.value = FallbackSingleton.INSTANCE
+            19 -> (receiver as TensorSniperViewModel).orderMutableFlow.value = LoadingState.INSTANCE
             21, 23 -> (receiver as TensorSniperViewModel).onDismissListingAcceptDialog()
             22 -> (receiver as TensorSniperViewModel).onProceedTwoStepAccept()
             // update may call next() more than once under concurrent writes.
             24 -> (receiver as ListingViewModel).filterState.update { it.next() }
             25 -> (receiver as ListingViewModel).watchlist.update { it.next() }
             // Returns at once; the work is cancelled when the view model is cleared.
-            26, 28 -> (receiver as ListingViewModel).viewModelScope.launch { app.ui2.SchemeRepositoryCoroutine() }
-            else -> (receiver as ListingViewModel).viewModelScope.launch { app.ui2.RefreshJob() }
+            26, 28 -> (receiver as ListingViewModel).viewModelScope.launch { app.ui2.SchemeRepositoryCoroutine(receiver)() }
+            else -> (receiver as ListingViewModel).viewModelScope.launch { app.ui2.RefreshJob(receiver)() }
         }
     }
 }

@@ -62,6 +62,8 @@ class ListingViewModel(
 ) : ViewModel() {
     internal val tiers = tierRepository.account
     internal val forecastFlow = forecastModeRepository.scheme
+    /** The forecast curve's scheme store, which SchemeRepositoryCoroutine cycles. */
+    internal val schemeController get() = forecastModeRepository
     internal val uiState = MutableStateFlow<UiState2>(LoadingState2.INSTANCE)
     val uiStateFlow: StateFlow<UiState2> = uiState.asStateFlow()
     val historyFlow: StateFlow<Mode> = historyViewRepository.mode
@@ -99,7 +101,7 @@ class ListingViewModel(
     val displayModeFlow: StateFlow<Mode> = displayMode.asStateFlow()
     private val selectedTickers = MutableStateFlow(emptySet<String>())
     val selectedTickersFlow: StateFlow<Set<String>> = selectedTickers.asStateFlow()
-    private val filterState = MutableStateFlow(HoldingsFilter.getDefault())
+    internal val filterState = MutableStateFlow(HoldingsFilter.getDefault())
     val filterStateFlow: StateFlow<HoldingsFilter> = filterState.asStateFlow()
     private val searchQuery = MutableStateFlow("")
     val searchQueryFlow: StateFlow<String> = searchQuery.asStateFlow()
@@ -121,7 +123,7 @@ class ListingViewModel(
     internal val selectedDays = MutableStateFlow<Set<Int>>(emptySet())
     internal val reachDays = MutableStateFlow<Set<Int>>(emptySet())
     fun setTimeSpan(hours: Int) { timeSpanHours.value = hours }
-    private val watchlist = MutableStateFlow(HoldingsFilter.getDefault())
+    internal val watchlist = MutableStateFlow(HoldingsFilter.getDefault())
     private val watchlistFlow = watchlist.asStateFlow()
     private val syncEnabled = MutableStateFlow(false)
     val syncEnabledFlow: StateFlow<Boolean> = syncEnabled.asStateFlow()

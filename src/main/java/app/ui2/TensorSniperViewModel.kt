@@ -917,5 +917,17 @@ class TensorSniperViewModel(
         viewModelScope.launch { CancelBidJob(this@TensorSniperViewModel, bid.bidStatePda, bidLabel(bid)).run() }
     }
 
+    // DialogCallbackReference's dialog actions (ids 0-23), under the names it reads.
+    /** The bid edit's confirmation dialog (Confirming3.kt's Confirming, Edited): ActiveState2 while closed. */
+    internal val alertFlow = MutableStateFlow<SchemeStateBaseB>(ActiveState2.INSTANCE)
+    /** The picked tickers' store; DialogCallbackReference clears its items. */
+    internal val store get() = controlsRepository
+    /** Closes the bid dialog (placed, confirming, an error or a margin shortfall). */
+    fun onDismissBidCheckDialog() {
+        errorDialogFlow.value = null
+    }
+    /** Closes the error popup: every error state goes back to idle. */
+    fun onClearErrorPopup() = clearErrors()
+
     private fun bidLabel(bid: UserBid) = bid.tickers.firstOrNull() ?: bid.collectionLabel ?: bid.bidStatePda.take(6)
 }
