@@ -138,8 +138,8 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
             is Edited -> Text(stringResource(R.string.market_repriced, e.label), color = ThemeColors.positive())
             is LabeledError -> Text(e.message, color = ThemeColors.negative())
         }
-        // The edit's result dialog, with the signature it carries; Close clears the edit state.
-        edit.takeIf { it !is LoadingState }?.let { showResultDialog(it) { viewModel.orderMutableFlow.value = LoadingState.INSTANCE } }
+        // The edit's result dialog, with the signature it carries; Close clears the edit state (DialogCallbackReference id 19).
+        edit.takeIf { it !is LoadingState }?.let { showResultDialog(it, DialogCallbackReference(viewModel, 19)) }
         when (val b = batch) {
             is ConfirmingState -> Text(stringResource(R.string.market_batch_confirming, b.mints.size), color = muted)
             is EditedState -> Text(stringResource(R.string.market_batch_edited, b.editedCount), color = ThemeColors.positive())

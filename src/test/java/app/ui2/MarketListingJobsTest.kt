@@ -261,7 +261,7 @@ class MarketListingJobsTest {
         assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
     }
 
-    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed (SubmitListingAction); the wallet signs the edit, the result dialog closes. */
+    /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed (SubmitListingAction); the wallet signs the edit, the result dialog closes (DialogCallbackReference id 19). */
     @Test fun editMyListingsPriceInItsDialog() {
         listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
         click("Refresh")
