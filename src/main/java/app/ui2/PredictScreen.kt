@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.cardimage.HourSkipControls
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
@@ -45,6 +46,7 @@ fun PredictScreen(viewModel: ListingViewModel) {
     val tier by viewModel.tiers.collectAsState()
     val rows by viewModel.rowsFlow.collectAsState()
     val sort by viewModel.projectionStateFlow.collectAsState()
+    val ownership by viewModel.filterStateFlow.collectAsState()
     val modeState = viewModel.viewModeFlow.collectAsState()
     val entries by viewModel.pendingMessageFlow.collectAsState()
     val survival by viewModel.survivalState.collectAsState()
@@ -87,6 +89,14 @@ fun PredictScreen(viewModel: ListingViewModel) {
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 PredictColumn.values().forEach { column -> PredictChip(column.name, sort.column == column) { viewModel.onSortPredictColumn(column) } }
+                // The ownership filter (the first commit's toggle labelled by the filter, marked unless All): a tap cycles
+                // All, Owned, Missing (DialogCallbackReference id 24); the rows keep the cards held that many times.
+                val ownershipLabel = when (ownership) {
+                    HoldingsFilter.OWNED -> R.string.holdings_filter_owned
+                    HoldingsFilter.MISSING -> R.string.holdings_filter_missing
+                    else -> R.string.holdings_filter_all
+                }
+                PredictChip(stringResource(ownershipLabel), ownership != HoldingsFilter.ALL, DialogCallbackReference(viewModel, 24))
             }
         }
         // The table rows as ForecastRankingCoroutine ranks them (sort column, holdings filter, search).

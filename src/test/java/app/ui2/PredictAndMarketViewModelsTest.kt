@@ -1,5 +1,6 @@
 package app.ui2
 
+import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -135,6 +136,20 @@ class PredictAndMarketViewModelsTest {
         // A second tap on the sorted column flips it to descending.
         vm.onSortPredictColumn(PredictColumn.PROJ)
         assertEquals(powers.sortedDescending(), awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().mapNotNull { it.projPower } }) { it != powers })
+        rows.cancel()
+    }
+
+    /** D1: the table's ownership filter (DialogCallbackReference id 24) cycles All, Owned, Missing; with no card held, Owned leaves no row and Missing every one. */
+    @Test fun predictOwnershipFilterCycles() {
+        val vm = predictViewModel(SurvivalRepository(api), TrioStore())
+        val rows = vm.viewModelScope.launch { vm.rowsFlow.collect {} }
+        val all = awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().map { it.card.ticker }.toSet() }) { it.isNotEmpty() }
+        DialogCallbackReference(vm, 24)()
+        assertEquals(HoldingsFilter.OWNED, vm.filterStateFlow.value)
+        assertEquals(emptyList<Any?>(), awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>() }) { it.isEmpty() })
+        DialogCallbackReference(vm, 24)()
+        assertEquals(HoldingsFilter.MISSING, vm.filterStateFlow.value)
+        assertEquals(all, awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().map { it.card.ticker }.toSet() }) { it == all })
         rows.cancel()
     }
 
