@@ -257,6 +257,13 @@ class ListingViewModel(
     fun onSortPredictColumn(column: PredictColumn) {
         Callback(7, this)(column)
     }
+    /** The predict panel's list rows opened to their details, by ticker; a tap opens or closes one. */
+    internal val expandedRows = MutableStateFlow<Map<String, Any?>>(emptyMap())
+    fun onToggleExpand(ticker: String) = expandedRows.update { if (ticker in it) it - ticker else it + (ticker to true) }
+    /** The panel's ownership chip: all, owned, missing, then all again. */
+    fun cyclePredictOwnership() = filterState.update { it.next() }
+    /** The next forecast curve style, saved. */
+    fun toggleForecastMode() { viewModelScope.launch { forecastModeRepository.cycleScheme() } }
     // Exchanges the active tickers and hour with the stashed ones and flips the UI state.
     fun swapState()
     {

@@ -292,7 +292,7 @@ class PredictPanelContent(
                     }
                 }
             }
-        } else if (slot == EmptyItem) {
+        } else if (slot == EmptyItem.INSTANCE) {
             // The "gibmeme" theme draws a border behind the main table.
             val themed = LocalThemeSpec.current.id == "gibmeme"
             // The colour and width are read here in composition and captured by the draw lambda.

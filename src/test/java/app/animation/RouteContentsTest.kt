@@ -301,6 +301,10 @@ class RouteContentsTest {
         // The list mode shows the cards without the trio.
         compose.onNodeWithText("List").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Your trio").fetchSemanticsNodes().isEmpty() }
+        // The list's search (the first commit's PredictPanelContent): the ranking keeps the matching cards only.
+        compose.onNode(hasSetTextAction()).performTextInput("DOG")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("PEPE").fetchSemanticsNodes().isEmpty() }
+        await("DOGE")
     }
 
     @Test fun toolsRouteShowsMyListingsOnRefresh() {
