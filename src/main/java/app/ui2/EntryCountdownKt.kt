@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui2
 
 import androidx.compose.foundation.background
@@ -26,6 +28,18 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
 import xyz.elmetor.gibmemestrategist.schemes.ThemeShapes
 import xyz.elmetor.gibmemestrategist.schemes.ThemeTypography
+import app.ui.BidComposables
+import app.ui3.ResultKt
+import app.gmst.model.State
+import xyz.elmetor.gibmemestrategist.schemes.RewardSpacing
+import xyz.elmetor.gibmemestrategist.schemes.SchemeSelector
+import xyz.elmetor.gibmemestrategist.schemes.WindowDpHelper
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 
 // Two highlighted text entries stacked on top of each other.
 @Composable
@@ -172,6 +186,282 @@ fun LabeledItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
+        }
+    }
+}
+
+public fun drawHighlightedText(
+    text: String,
+    subtitle: String,
+    color: Long,
+    modifier: Modifier,
+    label: String?,
+    colors: Color?,
+    enabled: Boolean,
+    onClick: (() -> Unit)?,
+    composer: Composer?,
+    changed: Int,
+    changed1: Int
+) {
+    var dirty = changed
+    var enabled = enabled
+    var colors = colors
+    var clickAction: (() -> Unit)?
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-976791528)
+    // Each parameter owns a 3-bit field (0xE, 112, 896, ...). The composer is asked only when
+    // the caller left that field zero: the high marker means changed, the low marker means
+    // equal.
+    if (changed and 0xE == 0) {
+        dirty = dirty or (if (composerImpl.changed(text)) 4 else 2)
+    }
+    if (changed and 112 == 0) {
+        dirty = dirty or (if (composerImpl.changed(subtitle)) 32 else 16)
+    }
+    if (changed and 896 == 0) {
+        dirty = dirty or (if (composerImpl.changed(color)) 256 else 128)
+    }
+    if (changed and 7168 == 0) {
+        dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
+    }
+    if (changed and 57344 == 0) {
+        dirty = dirty or (if (composerImpl.changed(label)) 16384 else 8192)
+    }
+    // Bits 32, 64 and 128 of changed1 mark colors, enabled and onClick as defaulted. Their
+    // fields are then forced to 0b11 without asking the composer.
+    val colorsDefault = changed1 and 32
+    if (colorsDefault != 0) {
+        dirty = dirty or 196608
+    } else if (changed and 458752 == 0) {
+        dirty = dirty or (if (composerImpl.changed(colors)) 131072 else 65536)
+    }
+    val enabledDefault = changed1 and 64
+    if (enabledDefault != 0) {
+        dirty = dirty or 1572864
+    } else if (changed and 3670016 == 0) {
+        dirty = dirty or (if (composerImpl.changed(enabled)) 1048576 else 524288)
+    }
+    val onClickDefault = changed1 and 128
+    if (onClickDefault != 0) {
+        dirty = dirty or 12582912
+    } else if (changed and 29360128 == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 8388608 else 4194304)
+    }
+    // Nothing changed and the composer may skip this group
+    if (dirty and 0x16DB6DB == 0x492492 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+        clickAction = onClick
+    } else {
+        clickAction = null
+        if (colorsDefault != 0) {
+            colors = null
+        }
+        if (enabledDefault != 0) {
+            enabled = true
+        }
+        if (onClickDefault == 0) {
+            clickAction = onClick
+        }
+        val shape = RewardSpacing.rewardShape(composerImpl)
+        composerImpl.startReplaceableGroup(1980105227)
+        val highlightColor: Long
+        if (enabled) {
+            highlightColor = color
+        } else {
+            highlightColor = ThemeColors.textPrimary(composerImpl)
+        }
+        composerImpl.endReplaceableGroup()
+        composerImpl.startReplaceableGroup(1980105295)
+        val accentColor: Long
+        if (colors == null) {
+            accentColor = ThemeColors.textSecondary(composerImpl)
+        } else {
+            accentColor = colors.value.toLong()
+        }
+        composerImpl.endReplaceableGroup()
+        val textColor: Long
+        if (enabled) {
+            composerImpl.startReplaceableGroup(1980105387)
+            textColor = ThemeColors.textSecondary(composerImpl)
+            composerImpl.endReplaceableGroup()
+        } else {
+            composerImpl.startReplaceableGroup(1980105417)
+            textColor = A1.A_2.u(ThemeColors, composerImpl, false)
+        }
+        val outlineColor: Long
+        // An item with no click action always gets the same outline as a disabled item. Only
+        // enabled, clickable items get the accent outline.
+        if (clickAction == null) {
+            composerImpl.startReplaceableGroup(1980105499)
+            outlineColor = A1.A_2.y(ThemeColors, composerImpl, false)
+        } else if (enabled) {
+            composerImpl.startReplaceableGroup(1980105558)
+            outlineColor = ThemeColors.accent(composerImpl)
+            composerImpl.endReplaceableGroup()
+        } else {
+            composerImpl.startReplaceableGroup(1980105614)
+            outlineColor = A1.A_2.y(ThemeColors, composerImpl, false)
+        }
+        val boldWeight = FontWeight.Bold
+        val labelWeight = SchemeSelector.labelWeight(composerImpl)
+        val format = k0.g_2.o(composerImpl, 2131690172)
+        val annotated: AnnotatedString
+        if (label == null) {
+            val builder = AnnotatedString.Builder()
+            val styleIndex = builder.pushStyle(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                    65530))
+            // The finally block hands styleIndex back to e even if appending the subtitle
+            // throws.
+            try {
+                builder.append(subtitle)
+            } finally {
+                builder.pop(styleIndex)
+            }
+            annotated = builder.toAnnotatedString()
+        } else {
+            // Styles the subtitle and the label inside the formatted line
+            val formatted = String.format(format, subtitle, label)
+            val builder = AnnotatedString.Builder()
+            builder.append(formatted)
+            val subtitleStart = formatted.indexOf(subtitle)
+            // A negative index leaves that part unstyled. A found span runs from its start for
+            // the part's length, for example start 4 and length 3 covers 4 to 7.
+            if (subtitleStart >= 0) {
+                builder.addStyle(z0.t_2(highlightColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
+                        subtitleStart, subtitle.length + subtitleStart)
+            }
+            val labelStart = formatted.lastIndexOf(label)
+            if (labelStart >= 0) {
+                builder.addStyle(z0.t_2(accentColor, 0L, labelWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
+                        labelStart, label.length + labelStart)
+            }
+            annotated = builder.toAnnotatedString()
+        }
+        val background = androidx.compose.foundation.a_2.b(modifier, ThemeColors.border(composerImpl), shape)
+        val bordered = k0.g_2.c(background, WindowDpHelper.borderWidth(composerImpl), outlineColor, shape)
+        val base = Modifier
+        // The click handler is attached only when clickAction is non-null, so a defaulted
+        // onClick gives a non-clickable box.
+        val content = bordered.then(if (clickAction != null) androidx.compose.foundation.a_2.f(base, false, clickAction, 7) else base)
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val verticalArrangement = Arrangement.Center
+        composerImpl.startReplaceableGroup(-483455358)
+        val measurePolicy = w.w_2.a(verticalArrangement, horizontalAlignment, composerImpl)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val compoundKey = composerImpl.compoundKeyHash
+        val locals = composerImpl.currentCompositionLocalMap
+        val factory = r0.i.b
+        val materialized = p0.W_2.i(content)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        K.q_2.M(composerImpl, r0.i.e, measurePolicy)
+        K.q_2.M(composerImpl, r0.i.d, locals)
+        val setCompoundKey = r0.i.f
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
+            org.bouncycastle.jcajce.provider.symmetric.a_2.q(compoundKey, composerImpl, compoundKey, setCompoundKey)
+        }
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materialized, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585)
+        I.E1_2.c(annotated, null, accentColor, f3.b_2.L0(fontSizeSp(composerImpl)), null, null, null, 0L, null, null,
+                f3.b_2.L0(fontSizeSp(composerImpl)), 0, false, 1, 0, null, null, null, composerImpl, 0, 3072, 252914)
+        // The text field's bits (dirty and 0xE) pass straight through, because text is also
+        // the first argument here.
+        I.E1_2.b(text, null, textColor, f3.b_2.L0(fontSizeSp(composerImpl)), null, labelWeight, null, 0L, null, null,
+                f3.b_2.L0(fontSizeSp(composerImpl)), 0, false, 1, 0, null, null, composerImpl, dirty and 0xE, 3072, 121810)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { restartComposer: Composer, _: Int ->
+            drawHighlightedText(text, subtitle, color, modifier, label, colors, enabled, clickAction, restartComposer, changed or 1, changed1)
+        }
+    }
+}
+
+public fun drawPagedList(
+    tracker: State?,
+    index: Int,
+    color: List<*>,
+    onDismiss: Int,
+    onClick: Int,
+    map: C.v0_2,
+    modifier: C.v0_2,
+    composer: Composer?,
+    changed: Int
+) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-2050091082)
+    composerImpl.startReplaceableGroup(2001924960)
+    // The clock state is created once from System.currentTimeMillis() and then reused.
+    // nowState feeds computePaging below.
+    var clock = composerImpl.rememberedValue()
+    val empty = Composer.Empty
+    if (clock === empty) {
+        clock = K.q_2.E(System.currentTimeMillis(), K.U_2.e)
+        composerImpl.updateRememberedValue(clock)
+    }
+    val nowState = clock as MutableState<Any?>
+    composerImpl.endReplaceableGroup()
+    val unit = Unit
+    composerImpl.startReplaceableGroup(2001925041)
+    var ticker = composerImpl.rememberedValue()
+    if (ticker === empty) {
+        ticker = TickClock(nowState, null)
+        composerImpl.updateRememberedValue(ticker)
+    }
+    val tickEffect = ticker as Function2<Any?, Any?, Any?>
+    composerImpl.endReplaceableGroup()
+    // unit is a fixed object, so the key passed with tickEffect is the same on every
+    // composition.
+    K.I_2.b(composerImpl, tickEffect, unit)
+    val paging = ResultKt.computePaging(tracker, index, color, (nowState.value as Number).toLong())
+    val pageCount = i3.i.k(onClick, 0, paging.total)
+    val active = paging.active
+    val scrolling: Boolean
+    // Scrolling needs both an active paging and at least one page.
+    if (active && pageCount > 0) {
+        scrolling = true
+    } else {
+        scrolling = false
+    }
+    val current = paging.current
+    val target: Int
+    if (active) {
+        // The target never passes pageCount. For example, current 7 with pageCount 5 gives 5.
+        target = Math.min(current, pageCount)
+    } else {
+        target = 0
+    }
+    composerImpl.startReplaceableGroup(2001925606)
+    // The effect is rebuilt when scrolling, target or modifier changes. The modifier counts as
+    // changed when (changed and 0x180000) equals 0x100000. It also counts as changed when the
+    // caller's field under 0x380000 allows the check and the composer reports a change.
+    val invalid = composerImpl.changed(scrolling) or ((changed and 0x380000 xor 0x180000) > 1048576 && composerImpl.changedInstance(modifier) || (changed and 0x180000) == 1048576) or
+            composerImpl.changed(target)
+    var scrollEffect = composerImpl.rememberedValue()
+    if (invalid || scrollEffect === empty) {
+        scrollEffect = PageScrollEffect(scrolling, modifier, target, null)
+        composerImpl.updateRememberedValue(scrollEffect)
+    }
+    val scrollBlock = scrollEffect as Function2<Any?, Any?, Any?>
+    composerImpl.endReplaceableGroup()
+    K.I_2.c(target, scrolling, scrollBlock, composerImpl)
+    // While scrolling, page is capped at target. For example, onDismiss 8 with target 3 gives
+    // 3.
+    val page = if (!scrolling) i3.i.k(onDismiss, 0, pageCount) else if (onDismiss > target) target else onDismiss
+    val selected = if (scrolling) target else 0
+    val currentPage = if (active) current else -1
+    // Shifting left by 3 moves map's field (bits 16–18) into bits 19–21, the slot of
+    // showPageDot's seventh argument. All other fields pass as zero.
+    val shiftedChanged = changed shl 3 and 0x380000
+    BidComposables.showPageDot(page, paging.total, selected, pageCount, currentPage, scrolling, map, composerImpl, shiftedChanged)
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { restartComposer: Composer, _: Int ->
+            drawPagedList(tracker, index, color, onDismiss, onClick, map, modifier, restartComposer, changed or 1)
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -36,15 +37,18 @@ fun PairingsSection(vm: PairingsViewModel, track: CurrentOrUpcoming) {
     val more by vm.hasNextPage.collectAsState()
     val busy by vm.resolvingStateFlow.collectAsState()
     val rounds by vm.pairingsRepository.state.collectAsState()
+    val state by vm.tournamentStateFlow.collectAsState()
     // The view model switches between its two tabs; the screen's tab decides which one is shown.
     LaunchedEffect(track) { if (vm.tabStateFlow.value != track) vm.refreshTab() }
     Column(Modifier.fillMaxWidth().padding(horizontal = 14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(stringResource(R.string.gmst_pairings), Modifier.padding(top = 14.dp), color = ThemeColors.text(), fontWeight = FontWeight.SemiBold)
         if (tab == CurrentOrUpcoming.CURRENT) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items.filterIsInstance<Int>().filter { it > 0 }.sorted().forEach { round ->
-                    PairingsChip(stringResource(R.string.gmst_pairings_round, round), round == page) { Callback(0, vm)(round) }
-                }
+                // The first commit's round pager (drawPagedList): the rounds up to the tournament's last
+                // battle round, a tap loads that round (Callback 0), and a running tournament's live
+                // round is marked and opened.
+                val roundCount = PairingsViewModel.resolveCount(state?.tournament, PairingsTab.PAIRINGS)
+                drawPagedList(state, 0, items, page, roundCount, Callback(0, vm), Callback(0, vm), currentComposer, 0)
                 if (more) PairingsChip(stringResource(R.string.gmst_pairings_next), false) { vm.selectPage(page + 1) }
             }
         }

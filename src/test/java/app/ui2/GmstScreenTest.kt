@@ -174,12 +174,14 @@ class GmstScreenTest {
         compose.onAllNodesWithText("\u2014").onFirst().assertExists()
     }
 
-    /** E7: the round's deck pairings under the screen's tab: my two upcoming decks (no opponent yet), none in the running tournament's round 1. */
+    /** E7: the round's deck pairings under the screen's tab (the live round marked on the round pager): my two upcoming decks (no opponent yet), none in the running tournament's round 1. */
     @Test fun pairingsFollowTheTournamentTab() {
         playerWith(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")))
         val wallet = runBlocking { prefs.walletAddress()!! }
         showGmst()
         scrollTo("R1")
+        // The round pager (the first commit's drawPagedList) marks the running tournament's live round.
+        awaitText("\u25cf")
         compose.onNodeWithText("R1").performClick()
         scrollTo("No pairings for this round yet.")
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToIndex(0)
