@@ -91,6 +91,9 @@ fun ListingViewModel.toggleComposeChip(chip: Int) = excludedTickers.update { if 
 fun ListingViewModel.jumpToFlag(flag: Any?) { selectedTournament.value = flag as? FlagSnapshot }
 fun ListingViewModel.dismissFlagJump() { selectedTournament.value = null }
 
+/** The panel's ownership chip: all, owned, missing, then all again (DialogCallbackReference id 24). */
+fun ListingViewModel.cyclePredictOwnership() = DialogCallbackReference(this, 24)()
+
 /** A card in or out of the trio (a fourth drops the oldest). */
 fun ListingViewModel.toggleCardSelection(ticker: String) = pushRecentTicker(ticker)
 
@@ -147,7 +150,7 @@ fun PredictSearchHeader(
     scheme: GridDimensions,
 ) {
     PredictSearchBar(query, onQueryChange, SearchBarType.TYPE_A,
-        SearchBarOptions(trailingContent = { ToggleChip(filter.name, filter != OwnershipFilter.ALL, onCycleFilter) }), scheme)
+        SearchBarOptions(trailingContent = { ToggleChip(stringResource(ownershipLabel(filter)), filter != OwnershipFilter.ALL, onCycleFilter) }), scheme)
     forecast?.let { Text(stringResource(R.string.predict_survival, it.trioRank, it.trioPercentile), color = ThemeColors.text()) }
     if (flags.isNotEmpty()) {
         Row(horizontalArrangement = Arrangement.spacedBy(scheme.itemSpacing)) {
@@ -277,3 +280,10 @@ private fun PredictRowLine(ticker: String, projPower: Double?, picked: Boolean) 
 }
 
 private fun formatOne(value: Double?): String = value?.let { String.format(Locale.US, "%.1f", it) } ?: "--"
+
+/** The ownership chip's label: all, owned or missing cards. */
+private fun ownershipLabel(filter: OwnershipFilter): Int = when (filter) {
+    OwnershipFilter.OWNED -> R.string.holdings_filter_owned
+    OwnershipFilter.MISSING -> R.string.holdings_filter_missing
+    else -> R.string.holdings_filter_all
+}
