@@ -39,7 +39,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
     // Skipping needs both parameters reported as the same (2 and 16, so 18) with bit 0 clear. It
     // also needs the composer to be skipping.
     if (((if ((changed and 0x70) == 0) dirty or (if (composerImpl.changed(modifier)) 32 else 16) else dirty) and 0x5b) == 18 &&
-        composerImpl.skipping()
+        composerImpl.skipping
     ) {
         composerImpl.skipToGroupEnd()
     } else {
@@ -65,7 +65,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
             bgColor = ThemeColors.badgeAccent(composerImpl)
         }
         composerImpl.endReplaceableGroup()
-        val textColor: Long
+        val textColor: androidx.compose.ui.graphics.Color
         if (count == 0) {
             composerImpl.startReplaceableGroup(-561458218)
             textColor = (composerImpl.consume(PaymentResult.localTheme) as ThemeState).colors.onBadge
@@ -108,7 +108,7 @@ fun drawBadge(count: Int?, modifier: Modifier, composer: Composer, changed: Int)
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             org.bouncycastle.jcajce.provider.symmetric.a_2.q(keyHash, composerImpl, keyHash, keyHashSetter)
         }
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materialized, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, materialized, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585)
         Text(
             label, null, textColor, ComposeHelpers.packIntToSize(9), null, FontWeights.labelWeight, null, 0L, null, null,
             0L, 0, false, 1, 0, null, null, composerImpl,
