@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -71,6 +72,8 @@ fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardR
             },
             confirm = if (pending == null && alert !is AlertError) ({ viewModel.sellToBestOffer(row.ticker) }) else null,
             close = if (pending == null || done || pending is ConfirmTwoStep) ({ viewModel.dismissSell(); closeDialog() }) else null,
+            // The two-step's own content: its offer price and the button that delists and sells.
+            extra = (pending as? ConfirmTwoStep)?.let { step -> { SettingsContentLambda(0, step, viewModel).invoke() } },
         )
     }
 }
@@ -89,11 +92,11 @@ private fun TradeButton(label: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun TradeDialog(ticker: String, message: String, confirm: (() -> Unit)?, close: (() -> Unit)?) {
+private fun TradeDialog(ticker: String, message: String, confirm: (() -> Unit)?, close: (() -> Unit)?, extra: (@Composable () -> Unit)? = null) {
     AlertDialog(
         onDismissRequest = { close?.invoke() },
         title = { Text(ticker) },
-        text = { Text(message) },
+        text = { Column { Text(message); extra?.invoke() } },
         confirmButton = { if (confirm != null) TradeButton(stringResource(R.string.market_confirm), confirm) },
         dismissButton = { if (close != null) TradeButton(stringResource(R.string.market_close), close) },
     )

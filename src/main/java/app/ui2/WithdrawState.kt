@@ -16,6 +16,9 @@ data class ConfirmingState2(val label: String, val signature: String) : Withdraw
 /** The accept continuation's name for the two-step (delist, then sell) confirm. */
 internal typealias TokenTransaction = ConfirmTwoStep
 
+/** The offer price of the two-step (lamports) under the name its dialog (SettingsContentLambda) reads; null until FeeFetcher has it. */
+internal val ConfirmTwoStep.lamports: Long? get() = bidAmountLamports
+
 /** The two-step confirm with the offer price FeeFetcher fetched. */
 internal fun ConfirmTwoStep.copy(bounty: Long?) = ConfirmTwoStep(label, delistTransaction, sellTransaction, mint, bounty)
 

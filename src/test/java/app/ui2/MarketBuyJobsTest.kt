@@ -10,6 +10,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -168,6 +169,19 @@ class MarketBuyJobsTest {
         market.loadBoard(market.currentTrade.value)
         awaitThat { holdings("PEPE") == 1 }
         assertEquals(emptySet<String>(), vm.pendingBids.value)
+    }
+
+    /** F9 two-step: selling my listed card, the two-step's button (SettingsContentLambda) delists it and sells it into the best offer. */
+    @Test fun listedCardSellsThroughTheTwoStep() {
+        val mint = runBlocking { (api.SellPrecheckLoader(app.api, "PEPE").load() as api.MintResolvedResult).mint }
+        runBlocking { assertTrue(confirmListingCheck(app.api, "sig-mine", mint, "PEPE", 900_000_000L)) }
+        compose.onAllNodesWithText("Sell to best offer")[0].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        await("This card is listed")
+        compose.onAllNodesWithText("Loading…").onLast().performClick()
+        // The delist, then the sale: each a connect and a signature in the wallet.
+        repeat(4) { walletAnswers() }
+        await("Sold PEPE.")
     }
 
     /** F9's cache-age warning: selling my listed card shows the two-step, with no warning while the offer check is fresh and the expiry once it is 11 minutes old. */

@@ -270,6 +270,11 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return Base64.getEncoder().encodeToString(chain.transferTransaction(a.wallet, treasury(), lamports));
     }
 
+    /** The delist of a listed card: a transaction of its own (a zero transfer back to the wallet), so it signs apart from the accept. */
+    private String delistTx(Account a) {
+        return Base64.getEncoder().encodeToString(chain.transferTransaction(a.wallet, a.wallet, 0));
+    }
+
     private void recordTx(Account a, String sig, String category, String type, Long lamports, String status) {
         a.txs.add(0, m("txSignature", sig, "txCategory", category, "txType", type, "amountLamports", lamports,
                 "currency", "SOL", "status", status, "createdAt", System.currentTimeMillis()));
@@ -925,7 +930,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             // A listed card is delisted first: its delist comes back beside the accept (the two-step sell).
             boolean listed = r.account.listings.containsKey(r.str("mint"));
             fillBestBid(r.account, r.str("mint"));
-            return ok(m("transaction", transferTx(r.account, 0), "is_listed", listed, "delist_transaction", listed ? transferTx(r.account, 0) : null, "mint", r.str("mint"),
+            return ok(m("transaction", transferTx(r.account, 0), "is_listed", listed, "delist_transaction", listed ? delistTx(r.account) : null, "mint", r.str("mint"),
                     "min_price_lamports", best.get("amount_lamports"), "ix_count", 1));
         });
         on("POST /gms/tensor/sell-precheck", r -> {
