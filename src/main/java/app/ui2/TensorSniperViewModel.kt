@@ -600,6 +600,8 @@ class TensorSniperViewModel(
     /** The delist: FallbackSingleton when idle, then Submitted3, Confirming4 and DelistedItem, or an error. */
     val cancelFlow = MutableStateFlow<AbstractEvent>(FallbackSingleton.INSTANCE)
     val selectedTickerFlow = MutableStateFlow<String?>(null)
+    /** The tier cooldown shown (LoadStateValueCoroutine loads it from the store), 0 before the first sign-in. */
+    val cooldownMillis = MutableStateFlow(0L)
     internal val repository get() = tensorRepository
     internal val hourSelectionStore get() = controlsRepository
     internal val seedFlow get() = walletAuth
@@ -916,6 +918,18 @@ class TensorSniperViewModel(
         watchFlow.value = null
         viewModelScope.launch { CancelBidJob(this@TensorSniperViewModel, bid.bidStatePda, bidLabel(bid)).run() }
     }
+
+    // DialogCallbackReference's dialog actions (ids 0-23), under the names it reads.
+    /** The bid edit's confirmation dialog (Confirming3.kt's Confirming, Edited): ActiveState2 while closed. */
+    internal val alertFlow = MutableStateFlow<SchemeStateBaseB>(ActiveState2.INSTANCE)
+    /** The picked tickers' store; DialogCallbackReference clears its items. */
+    internal val store get() = controlsRepository
+    /** Closes the bid dialog (placed, confirming, an error or a margin shortfall). */
+    fun onDismissBidCheckDialog() {
+        errorDialogFlow.value = null
+    }
+    /** Closes the error popup: every error state goes back to idle. */
+    fun onClearErrorPopup() = clearErrors()
 
     private fun bidLabel(bid: UserBid) = bid.tickers.firstOrNull() ?: bid.collectionLabel ?: bid.bidStatePda.take(6)
 }
