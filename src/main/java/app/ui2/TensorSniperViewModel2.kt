@@ -72,6 +72,9 @@ class TensorSniperViewModel2(
     /** The sign-in's status: back to idle when a wallet is chosen (DispatchingFunctionAdapter case 8). */
     val statusLabel = MutableStateFlow<BaseIdle>(DefaultInstance.INSTANCE)
 
+    /** How many sign-ins succeeded since start: the root reads the session again after each. */
+    val signIns = MutableStateFlow(0)
+
     /** Set when one order for every screen is asked for while a screen keeps its own (adapter case 10): the switch waits for a confirmation. */
     val unifyConfirm = MutableStateFlow(false)
 
