@@ -37,6 +37,11 @@ public final class ScreenComposables {
         CardRowCellsKt.RankCell(rowIndex, column, ranked, modifier, composer, 0);
     }
 
+    /** The rank cell under the name its restart lambda (DualContentLambda, variant 0) calls. */
+    public static void medalBadge(int rowIndex, ColumnKey column, boolean ranked, Modifier modifier, Composer composer, int changed) {
+        CardRowCellsKt.RankCell(rowIndex, column, ranked, modifier, composer, 0);
+    }
+
     /** The colour of a percentage change. */
     public static long changeColor(Double change, Composer composer) {
         return CardRowCellsKt.changeColorOf(change, composer);

@@ -49,3 +49,6 @@ fun WalletConnector(viewModel: BiddingViewModel, walletType: WalletType, continu
 @Suppress("UNUSED_PARAMETER")
 fun PersistOrderRoutine(viewModel: TensorSniperViewModel2, next: LayoutPreferences, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { SubmitSchemeAction(viewModel, next)(this) }
+
+/** The card order a power chip stands for (AppHelpers.PowerBadge). */
+typealias PowerState = PowerMode
