@@ -21,6 +21,7 @@ import androidx.compose.ui.test.isToggleable
 import api.TournamentApi
 import app.animation.BlockItem
 import app.animation.EmptyItem
+import app.animation.LayoutPreferences
 import app.animation.LegendKind
 import app.animation.TabRoute
 import app.tensor.AccountRepository
@@ -117,6 +118,18 @@ class SettingsScreenTest {
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.onNodeWithText("Translations").assertExists()
         app.await { mainViewModel(theme).mutableUiState.value.let { !it.isUnified && it.unifiedOrder == moved } }
+    }
+
+    /** D4: one order for every screen, while a screen keeps its own order, is asked first (adapter case 10); confirmed, the shared order applies. */
+    @Test fun unifyingOverAScreensOwnOrderIsConfirmedFirst() {
+        val theme = RefreshViewModel(app.prefs)
+        val main = mainViewModel(theme)
+        val own = listOf(BlockItem(LegendKind.CONTROLS), EmptyItem.INSTANCE, BlockItem(LegendKind.INFORMATIVE))
+        main.mutableUiState.value = LayoutPreferences(isUnified = false, perScreen = mapOf(TabRoute.CARDS to own))
+        compose.setContent { SettingsScreen(settingsViewModel(theme), main) }
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        app.await { main.mutableUiState.value.isUnified }
     }
 
     /** D4 on a screen: the cards route as MainActivity hosts it; its search row, held and dragged above the list, moves up in the shared order, saved. */

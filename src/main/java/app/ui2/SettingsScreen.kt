@@ -13,7 +13,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Slider
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,6 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.LegendKind
+import app.compose.screen.DispatchingFunctionAdapter
 import app.theme.PaletteCatalog
 import app.theme.ThemeMode
 import app.wallet.WalletViewModel
@@ -94,11 +97,23 @@ fun SettingsScreen(viewModel: MainViewModel, main: TensorSniperViewModel2? = nul
         if (main != null) {
             val layout by main.mutableUiState.collectAsState()
             val holder = remember { mutableStateOf(ui) }.apply { value = ui }
+            // The shared-order switch and the list body's arrows as the first commit's function references (adapter cases 10 and 9).
+            val unify = remember(main) { DispatchingFunctionAdapter(1, main, TensorSniperViewModel2::class.java, "setBusy", "setBusy(Z)V", 0, 10) }
+            val moveBody = remember(main) { DispatchingFunctionAdapter(1, main, TensorSniperViewModel2::class.java, "moveListBody", "moveListBody(I)V", 0, 9) }
             settingsSectionContent(
-                layout, main::setBusy, viewModel, holder,
+                layout, { unify(it) }, viewModel, holder,
                 { id, delta -> main.moveBlock(id as LegendKind, delta as Int) },
-                { up -> main.moveListBody(if (up) -1 else 1) },
+                { up -> moveBody(if (up) -1 else 1) },
             )()
+            // One order for every screen while a screen keeps its own: confirmed first.
+            if (main.unifyConfirm.collectAsState().value) {
+                AlertDialog(
+                    onDismissRequest = { main.unifyConfirm.value = false },
+                    title = { Text(stringResource(R.string.settings_order_title)) },
+                    confirmButton = { TextButton(onClick = { main.unifyConfirm.value = false; main.setBusy(true) }) { Text(stringResource(R.string.market_confirm)) } },
+                    dismissButton = { TextButton(onClick = { main.unifyConfirm.value = false }) { Text(stringResource(R.string.announcement_dismiss)) } },
+                )
+            }
         }
 
         if (tools != null) {
