@@ -32,7 +32,7 @@ typealias PowerFilter = PowerMode
 fun WalletConnector(viewModel: BiddingViewModel, walletType: WalletType, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     val controller = viewModel.walletAuthController
     val callback = object : AuthCallback {
-        override fun onSuccess(tier: Tier) { viewModel.statusLabel.value = DefaultInstance.INSTANCE }
+        override fun onSuccess(tier: Tier) { viewModel.statusLabel.value = DefaultInstance.INSTANCE; viewModel.signIns.value++ }
         override fun onError(message: String) { viewModel.statusLabel.value = ErrorState.INSTANCE }
     }
     if (walletType == WalletType.SEED_VAULT) {
@@ -49,3 +49,6 @@ fun WalletConnector(viewModel: BiddingViewModel, walletType: WalletType, continu
 @Suppress("UNUSED_PARAMETER")
 fun PersistOrderRoutine(viewModel: TensorSniperViewModel2, next: LayoutPreferences, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { SubmitSchemeAction(viewModel, next)(this) }
+
+/** The card order a power chip stands for (AppHelpers.PowerBadge). */
+typealias PowerState = PowerMode
