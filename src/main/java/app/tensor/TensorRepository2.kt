@@ -268,6 +268,11 @@ class TensorRepository2(
     /** The offers on the market are its bids. */
     fun refreshOffers() = refreshBids()
 
+    /** Shows [text] as the market's message, or as its error when [isError] (ShowMessageJob passes false). */
+    fun bidsState(text: String, isError: Boolean) {
+        if (isError) error.value = text else message.value = text
+    }
+
     /** The wallet's balances after a market action. */
     fun refreshActivity() = loadBalances()
 

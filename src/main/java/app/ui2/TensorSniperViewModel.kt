@@ -155,6 +155,14 @@ class TensorSniperViewModel(
     val tierIndexFlow = tierIndexMutable.asStateFlow()
 
     val selectedMutable = controlsRepository.selectedTickers
+
+    /** Counts the collection panel's refresh requests (CollectionRefreshAction mode 0 bumps it). */
+    val counterFlow = MutableStateFlow(0)
+
+    /** Makes the checked tickers the selection (CollectionRefreshAction's other mode). */
+    fun applySelection(tickers: List<Any?>) {
+        controlsRepository.selectedTickers.value = tickers.filterIsInstance<String>().toSet()
+    }
     val tournamentFlow = tournamentRepository.source
 
     private val walletAddressMutable = MutableStateFlow<String?>(null)
