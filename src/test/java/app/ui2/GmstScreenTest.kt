@@ -179,9 +179,10 @@ class GmstScreenTest {
         playerWith(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")))
         val wallet = runBlocking { prefs.walletAddress()!! }
         showGmst()
-        scrollTo("R1")
         // The round pager (the first commit's drawPagedList) marks the running tournament's live round.
-        awaitText("\u25cf")
+        awaitText("Entries closed")
+        scrollTo("R1")
+        scrollTo("\u25cf")
         compose.onNodeWithText("R1").performClick()
         scrollTo("No pairings for this round yet.")
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToIndex(0)
