@@ -156,52 +156,6 @@ object BidComposables {
     var cachedVector: ImageVector? = null
 
     /**
-     * Shows what belongs to the current scan state: a loading indicator, a success
-     * dialog or an error dialog. Every dialog action calls [onConnect].
-     */
-    @Composable
-    fun showStatusMessage(scanState: ScanSelection, onConnect: ActionLambda) {
-        // EmptyStateSingleton, EmptyInstance and any state not listed show nothing.
-        when (scanState) {
-            is EmptyStateSingleton -> Unit
-            is NoneState, is IdleState -> showCenteredStatus()
-            is EmptyInstance -> Unit
-            is PaymentSuccess -> {
-                // Dismissing the dialog and pressing its button both call onConnect.
-                showStatusDialog(
-                    dialogType = DialogType.Success,
-                    title = stringResource(2131690514),
-                    onDismiss = onConnect,
-                    primary = GmsDialogAction(
-                        text = stringResource(2131689966),
-                        onClick = onConnect,
-                        ActionType.Neutral
-                    ),
-                    content = { GmsMandateHeader(scanState) },
-                )
-            }
-
-            is ErrorState8 -> {
-                showResultDialog(
-                    spec = GmsDialogSpec(
-                        contentClass = DialogType.Error,
-                        title = stringResource(2131690507),
-                        body = AppHelpers.errorMessageFor(scanState.message),
-                        primary = GmsDialogAction(
-                            text = stringResource(2131689942),
-                            onClick = onConnect,
-                            ActionType.Neutral
-                        ),
-                        onDismiss = onConnect,
-                    )
-                )
-            }
-
-            else -> Unit
-        }
-    }
-
-    /**
      * Creates the work manager with its task executor, database, trackers, processor
      * and schedulers built from [configuration].
      */

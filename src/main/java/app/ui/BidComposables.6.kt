@@ -81,6 +81,19 @@ import java.util.Locale
 import xyz.elmetor.gibmemestrategist.schemes.LocalColorScheme
 import app.ui2.StateCallbackAdapter
 import xyz.elmetor.gibmemestrategist.schemes.ThemeDimens
+import app.ui2.ActionLambda
+import app.ui2.EmptyInstance
+import app.ui2.EmptyStateSingleton
+import app.ui2.ErrorState8
+import app.ui2.IdleState
+import app.ui2.NoneState
+import app.ui2.PaymentSuccess
+import app.ui2.ScanSelection
+import app.ui3.AppHelpers
+import app.wallet.ActionType
+import app.wallet.DialogType
+import app.wallet.GmsDialogAction
+import app.wallet.GmsDialogSpec
 
 object BidComposables {
 
@@ -928,4 +941,50 @@ object BidComposables {
                 )
             }
         }
+
+    /**
+     * Shows what belongs to the current scan state: a loading indicator, a success
+     * dialog or an error dialog. Every dialog action calls [onConnect].
+     */
+    @Composable
+    fun showStatusMessage(scanState: ScanSelection, onConnect: ActionLambda) {
+        // EmptyStateSingleton, EmptyInstance and any state not listed show nothing.
+        when (scanState) {
+            is EmptyStateSingleton -> Unit
+            is NoneState, is IdleState -> showCenteredStatus()
+            is EmptyInstance -> Unit
+            is PaymentSuccess -> {
+                // Dismissing the dialog and pressing its button both call onConnect.
+                showStatusDialog(
+                    dialogType = DialogType.Success,
+                    title = stringResource(2131690514),
+                    onDismiss = onConnect,
+                    primary = GmsDialogAction(
+                        text = stringResource(2131689966),
+                        onClick = onConnect,
+                        ActionType.Neutral
+                    ),
+                    content = { GmsMandateHeader(scanState) },
+                )
+            }
+
+            is ErrorState8 -> {
+                showResultDialog(
+                    spec = GmsDialogSpec(
+                        contentClass = DialogType.Error,
+                        title = stringResource(2131690507),
+                        body = AppHelpers.errorMessageFor(scanState.message),
+                        primary = GmsDialogAction(
+                            text = stringResource(2131689942),
+                            onClick = onConnect,
+                            ActionType.Neutral
+                        ),
+                        onDismiss = onConnect,
+                    )
+                )
+            }
+
+            else -> Unit
+        }
+    }
 }

@@ -49,7 +49,7 @@ class ActionLambda private constructor(
                     }
                 }
             }
-            2 -> (receiver as ShopViewModel).checkoutState.value = CheckoutState.Idle
+            2 -> (receiver as ShopViewModel).clearCheckoutResult()
             3 -> (receiver as SwapViewModel).onDismissResult()
             4 -> (receiver as SwapViewModel).onDismissResult()
             5 -> (receiver as SwapViewModel).onDismissResult()

@@ -87,12 +87,8 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
         if (!cart.isEmpty && !busy && shown != null && cart.currency == Currency.SOL && verify !is IdleState) {
             ShopChip(stringResource(R.string.shop_pay), true, ActionLambda(viewModel, 1))
         }
-        when (val v = verify) {
-            is IdleState -> Text(stringResource(R.string.shop_verifying), color = muted)
-            is PaymentSuccess -> Text(stringResource(R.string.shop_payment_success, v.balances.ammo, v.balances.walletScans, v.balances.oracleMinutesRemaining), color = ThemeColors.accent())
-            is ErrorState8 -> Text(v.message, color = ThemeColors.negative())
-            else -> {}
-        }
+        // The verification's progress and its result dialog, whose button clears it (ActionLambda case 2).
+        BidComposables.showStatusMessage(verify, ActionLambda(viewModel, 2))
     }
 }
 

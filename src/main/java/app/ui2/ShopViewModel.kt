@@ -75,8 +75,14 @@ class ShopViewModel(
     /** The quote under the name the checkout action (ActionLambda case 1) reads. */
     val cartQuote: StateFlow<CartQuote?> get() = quote
 
-    /** The checkout action's progress; ActionLambda case 2 sets it back to idle. */
+    /** The checkout action's progress; clearCheckoutResult (ActionLambda case 2) sets it back to idle. */
     val checkoutState = MutableStateFlow<CheckoutState>(CheckoutState.Idle)
+
+    /** Drops the checkout's and the verification's result (the result dialog's button). */
+    fun clearCheckoutResult() {
+        checkoutState.value = CheckoutState.Idle
+        mutableVerifyState.value = VerifyState.None
+    }
 
     /** Quotes the settled cart in its currency. */
     private suspend fun fetchPrice(state: CartState) = QuoteFetchJob2(this, state)()

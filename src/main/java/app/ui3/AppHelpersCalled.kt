@@ -21,6 +21,11 @@ abstract class AppHelpers {
         fun <K, V> buildMap(builderAction: (MutableMap<K, V>) -> Unit): Map<K, V> =
             kotlin.collections.buildMap(builderAction)
 
+        /** An error dialog's body: [message] as given, or a generic line when there is none. */
+        @JvmStatic
+        fun errorMessageFor(message: String?): String =
+            message?.takeIf { it.isNotBlank() } ?: "Something went wrong. Try again."
+
         /** [PowerBadge] in its compiled form; [DualContentLambda] (variant 1) replays it. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

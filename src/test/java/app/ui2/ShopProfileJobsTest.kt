@@ -130,7 +130,7 @@ class ShopProfileJobsTest {
         }
     }
 
-    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it. */
+    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it and the result dialog shows it until its OK. */
     @Test fun shopPaysTheQuotedCartFromTheWallet() {
         val owner = owner()
         show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
@@ -151,6 +151,10 @@ class ShopProfileJobsTest {
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
         runBlocking { ResumePendingVerifyCoroutine(shop).run() }
         await("Payment success: ammo 4")
+        // The result dialog (BidComposables.showStatusMessage); its OK clears the result (ActionLambda case 2).
+        await("Payment verified")
+        compose.onNodeWithText("OK").performClick()
+        awaitThat { compose.onAllNodesWithText("Payment verified").fetchSemanticsNodes().isEmpty() }
     }
 
     /** G: each visit to the shop refreshes the account (StateRefreshTask); once it is diamond, oracle minutes leave the cart. */
