@@ -12,6 +12,8 @@ class HourSelectionStore(private val tierRepository: AccountRepository) {
     val selected get() = selectedTickers
     /** [selectedTickers] under the name DialogCallbackReference (case 9) clears. */
     val items get() = selectedTickers
+    /** [selectedTickers] under the name a bid row's start prompt (BidActionLambda kind 1) reads. */
+    val selection get() = selectedTickers
     private val snapshotState = MutableStateFlow<FlagSnapshot?>(null)
     val snapshot: StateFlow<FlagSnapshot?> = snapshotState
     val entries = MutableStateFlow<List<Any>>(emptyList())

@@ -31,11 +31,13 @@ import kotlinx.coroutines.withContext
  * competing bid or a changed fill count is published on [watchEvents] as a watcher message.
  */
 class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepository) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val watchersState = MutableStateFlow<Map<String, WatcherConfig>>(emptyMap())
     val watchers: StateFlow<Map<String, WatcherConfig>> = watchersState.asStateFlow()
     val state: StateFlow<Map<String, WatcherConfig>> get() = watchers
+    /** The watcher set under the name a bid row's stop (BidActionLambda kind 2) drops a bid from. */
+    internal val trackedBids get() = watchersState
 
     /** Every change of the watcher set; its collector keeps polling while one is enabled. */
     val events: Flow<Map<String, WatcherConfig>> get() = watchers

@@ -40,7 +40,7 @@ class TensorSniperViewModel(
     @JvmField internal val tensorRepository: TensorRepository2,
     tierRepository: AccountRepository,
     internal val cardRepository: CardRepository,
-    private val watcherRepository: WatcherRepository,
+    internal val watcherRepository: WatcherRepository,
     internal val walletAuth: WalletAuthController,
     internal val gmsApiClient: ApiClient,
     internal val prefs: EncryptedStateStore,
@@ -225,7 +225,7 @@ class TensorSniperViewModel(
 
     private var actionSequence = 1
 
-    private val noticeMutableFlow = MutableStateFlow<NoticeState>(NoticeIdle)
+    internal val noticeMutableFlow = MutableStateFlow<NoticeState>(NoticeIdle)
     val noticeStateFlow = noticeMutableFlow.asStateFlow()
 
     private val alertMutableFlow = MutableStateFlow<AlertState>(AlertIdle)
@@ -926,6 +926,16 @@ class TensorSniperViewModel(
         watchFlow.value = null
         viewModelScope.launch { CancelBidJob(this@TensorSniperViewModel, bid.bidStatePda, bidLabel(bid)).run() }
     }
+
+    // A bid row's actions (BidActionLambda), under the names it reads.
+    /** The bids whose row was dismissed (kind 0). */
+    internal val bidMutableFlow get() = dismissedMutable
+    /** The start prompt of a bid row with checked tickers (kind 1); no screen of the build draws it. */
+    internal val errorFlow = MutableStateFlow<SelectionPrompt?>(null)
+    /** The bids whose scope is being checked (kind 4). */
+    internal val tierFlowMutable get() = refreshingPdasMutable
+    internal val placedBids get() = userBidsFlow
+    internal val controls get() = controlsRepository
 
     // DialogCallbackReference's dialog actions (ids 0-23), under the names it reads.
     /** The bid edit's confirmation dialog (Confirming3.kt's Confirming, Edited): ActiveState2 while closed. */

@@ -78,6 +78,7 @@ class MarketBidJobsTest {
     private val walletApp = WalletStandIn()
     private lateinit var wallet: WalletAuthController
     private lateinit var market: TensorRepository2
+    private lateinit var owner: ViewModelStoreOwner
 
     @Before fun signIn() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
@@ -110,7 +111,7 @@ class MarketBidJobsTest {
         market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
         val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
         val watchers = WatcherRepository(app.api, cards)
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+        owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
             override val defaultViewModelProviderFactory = viewModelFactory {
                 initializer {
@@ -215,5 +216,17 @@ class MarketBidJobsTest {
         placeBidAtBackend(0.9)
         click("Refresh scopes")
         await("top competing 0.9")
+    }
+
+    /** A bid row's start button while tickers are checked (BidActionLambda kind 1; its row, TickerRowContentLambda, is out): it prompts with the bid's label and the picked tickers. */
+    @Test fun bidRowStartPromptsForThePickedTickers() {
+        placeBidAtBackend(0.5)
+        showTools()
+        click("Refresh")
+        await("Cancel bid")
+        val viewModel = androidx.lifecycle.ViewModelProvider(owner)[TensorSniperViewModel::class.java]
+        viewModel.applySelection(listOf("DOGE", "PEPE"))
+        BidActionLambda(viewModel, viewModel.userBidsFlow.value.single(), androidx.compose.runtime.mutableStateOf(setOf("DOGE")), 1)()
+        assertEquals(SelectionPrompt("DOGE", listOf("DOGE", "PEPE")), viewModel.errorFlow.value)
     }
 }
