@@ -56,7 +56,7 @@ fun BidComposables.LabeledColumn(
 @Suppress("UNCHECKED_CAST")
 fun BidComposables.BidSummary(
     listBodyRow: Int, columnIndex: Int, colIndex: Int, rowIndex: Int, selectedIndex: Int, tint: Boolean, bold: Int,
-    onClick: Function<Unit>, composer: Composer, changed: Int,
+    onClick: C.v0_2, composer: Composer, changed: Int,
 ) {
     val scope = composer.startRestartGroup(0x5A3C_0307)
     composeIn(scope) {
