@@ -43,8 +43,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.LocalOwnersProvider
-import app.paging.PagerActions
-import app.ui2.MarkPagerActions
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -234,57 +232,11 @@ fun <T> i0(initializer: () -> T): Lazy<T> {
     return lazy(LazyThreadSafetyMode.NONE, initializer)
 }
 
-@Composable
-fun j(
-    currentPage: Int,
-    itemCount: Int,
-    lastPage: Int,
-    rangeStart: Int,
-    rangeEnd: Int,
-    isEnabled: Boolean,
-    actions: PagerActions
-) {
-    // Nothing is drawn for an empty list.
-    if (itemCount <= 0) return
-    // Pages here are counted from 0, and lastPage is the last valid index.
-    val canDecrement = isEnabled && currentPage > 0
-    val canIncrement = isEnabled && currentPage < lastPage
-    BoxWithConstraints(modifier = Modifier.fillMaxWidth().height(32.dp)) {
-        Row(
-            modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            TextButton(onClick = { actions.previous() }, enabled = canDecrement) { Text("<") }
-            Text(text = "$rangeStart-$rangeEnd / $itemCount")
-            TextButton(onClick = { actions.next() }, enabled = canIncrement) { Text(">") }
-        }
-    }
-}
-
 /**
  * Uses the default synchronized mode, so the initializer runs at most once across threads.
  */
 fun <T> j0(initializer: () -> T): Lazy<T> {
     return lazy(initializer)
-}
-
-@Composable
-fun k(currentPage: Int, pageCount: Int, markCount: Int, marks: List<Any?>, actions: MarkPagerActions) {
-    // Pages here are counted from 1.
-    val canDecrement = currentPage > 1
-    val canIncrement = currentPage < pageCount
-    BoxWithConstraints(modifier = Modifier.fillMaxWidth().height(32.dp)) {
-        Row(
-            modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            TextButton(onClick = { actions.previous(marks) }, enabled = canDecrement) { Text("<") }
-            Text(text = "$currentPage / $pageCount ($markCount)")
-            TextButton(onClick = { actions.next(marks) }, enabled = canIncrement) { Text(">") }
-        }
-    }
 }
 
 /**
@@ -296,13 +248,6 @@ fun k0(a: Float, vararg b: Float): Float {
         min = minOf(min, next)
     }
     return min
-}
-
-@Composable
-fun l(currentPage: Int, pageCount: Int, markCount: Int, marks: List<Any?>, actions: MarkPagerActions) {
-    // The pager is hidden when there are no marks.
-    if (markCount <= 0) return
-    k(currentPage, pageCount, markCount, marks, actions)
 }
 
 // Reads the focus owner of the view that hosts this node.

@@ -14,6 +14,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.TextButton
+import app.paging.PagerActions
+import app.ui2.MarkPagerActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -291,6 +296,59 @@ object BidComposables {
                 canGoForward = canGoForward,
             )
         }
+    }
+
+    @Composable
+    fun j(
+        currentPage: Int,
+        itemCount: Int,
+        lastPage: Int,
+        rangeStart: Int,
+        rangeEnd: Int,
+        isEnabled: Boolean,
+        actions: PagerActions
+    ) {
+        // Nothing is drawn for an empty list.
+        if (itemCount <= 0) return
+        // Pages here are counted from 0, and lastPage is the last valid index.
+        val canDecrement = isEnabled && currentPage > 0
+        val canIncrement = isEnabled && currentPage < lastPage
+        BoxWithConstraints(modifier = Modifier.fillMaxWidth().height(32.dp)) {
+            Row(
+                modifier = Modifier.fillMaxSize(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = { actions.previous() }, enabled = canDecrement) { Text("<") }
+                Text(text = "$rangeStart-$rangeEnd / $itemCount")
+                TextButton(onClick = { actions.next() }, enabled = canIncrement) { Text(">") }
+            }
+        }
+    }
+
+    @Composable
+    fun k(currentPage: Int, pageCount: Int, markCount: Int, marks: List<Any?>, actions: MarkPagerActions) {
+        // Pages here are counted from 1.
+        val canDecrement = currentPage > 1
+        val canIncrement = currentPage < pageCount
+        BoxWithConstraints(modifier = Modifier.fillMaxWidth().height(32.dp)) {
+            Row(
+                modifier = Modifier.fillMaxSize(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = { actions.previous(marks) }, enabled = canDecrement) { Text("<") }
+                Text(text = "$currentPage / $pageCount ($markCount)")
+                TextButton(onClick = { actions.next(marks) }, enabled = canIncrement) { Text(">") }
+            }
+        }
+    }
+
+    @Composable
+    fun l(currentPage: Int, pageCount: Int, markCount: Int, marks: List<Any?>, actions: MarkPagerActions) {
+        // The pager is hidden when there are no marks.
+        if (markCount <= 0) return
+        k(currentPage, pageCount, markCount, marks, actions)
     }
 
 
