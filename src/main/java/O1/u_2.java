@@ -54,7 +54,7 @@ public class u_2 {
 
     /** Dialog(onDismissRequest, properties, content) with the caller's composer and changed flags. */
     public static void f(Function0<Unit> onDismissRequest, DialogProperties properties,
-            Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
-        AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content, composer, changed, 0);
+            Function2<? super Composer, ? super Integer, ?> content, Composer composer, int changed) {
+        AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2<Composer, Integer, Unit>) content, composer, changed, 0);
     }
 }

@@ -10,15 +10,15 @@ import app.wallet.GmsDialogAction
 
 /**
  * A dialog with an [icon] that tells what it reports, a [title], its own [content], a [confirm]
- * button and an optional [dismiss] button; dismissing it runs [onDismissRequest]. An emphasised
- * button's label is bold.
+ * button (none when null, as a loading dialog has) and an optional [dismiss] button; dismissing it
+ * runs [onDismissRequest]. An emphasised button's label is bold.
  */
 @Composable
 fun AppDialog(
     icon: DialogType,
     title: String,
     onDismissRequest: () -> Unit,
-    confirm: GmsDialogAction,
+    confirm: GmsDialogAction?,
     dismiss: GmsDialogAction? = null,
     content: @Composable () -> Unit,
 ) {
@@ -27,7 +27,7 @@ fun AppDialog(
         icon = { Text(icon.name) },
         title = { Text(title) },
         text = content,
-        confirmButton = { DialogActionButton(confirm) },
+        confirmButton = { confirm?.let { DialogActionButton(it) } },
         dismissButton = dismiss?.let { action -> { DialogActionButton(action) } },
     )
 }

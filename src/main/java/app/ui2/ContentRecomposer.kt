@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import app.ui4.RefreshButton
 
 // Re-invokes the composable with the captured arguments on recomposition.
-private class ContentRecomposer(
+class ContentRecomposer(
     private val content: Function0<Unit>,
     private val modifier: Modifier,
     private val index: Int,
-    private val onClick: Function0<Unit>,
+    private val onClick: Function0<Unit>?,
     private val enabled: Boolean,
     private val flags: Int,
     private val extraFlags: Int,

@@ -29,7 +29,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.KeyEvent
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.Color
-import app.wallet.ActionInvoker
 import app.wallet.BidStep
 import app.wallet.DialogType
 import dialogs.F
@@ -591,7 +590,7 @@ fun numberedLabel(number: Int): String {
     return "$number."
 }
 
-fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: Composer, changed: Int) {
+fun ScanInfoDialog(result: ScanResult2, onDismiss: () -> Unit, composer: Composer, changed: Int) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(394218826)
     var dirty: Int
@@ -621,7 +620,7 @@ fun ScanInfoDialog(result: ScanResult2, onDismiss: ActionInvoker, composer: Comp
     }
 }
 
-fun LoadingDialog(message: String, onDismiss: ActionInvoker, composer: Composer, changed: Int) {
+fun LoadingDialog(message: String, onDismiss: () -> Unit, composer: Composer, changed: Int) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(884732738)
     var dirty: Int

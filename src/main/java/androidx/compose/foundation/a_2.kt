@@ -34,8 +34,8 @@ object a_2 {
         if (mask and 8 != 0) null else onClickLabel, null, onClick,
     )
 
-    /** clickable(enabled, onClick = onClick). */
+    /** clickable(enabled, onClick = onClick); like clickable, it takes no null [onClick]. */
     @JvmStatic
-    fun f(modifier: Modifier, enabled: Boolean, onClick: () -> Unit, mask: Int): Modifier =
-        modifier.clickable(enabled = if (mask and 1 != 0) true else enabled, onClick = onClick)
+    fun f(modifier: Modifier, enabled: Boolean, onClick: (() -> Unit)?, mask: Int): Modifier =
+        modifier.clickable(enabled = if (mask and 1 != 0) true else enabled, onClick = onClick!!)
 }
