@@ -15,10 +15,10 @@ import androidx.compose.foundation.clickable
  */
 
 /** [BidComposables.ResultRow] (the granted and next oracle tier); [ComposeRetainer] replays it. */
-fun BidComposables.ResultRow(projection: OracleTierProjection, highlight: Boolean, composer: Composer, changed: Int) {
+fun BidComposables.ResultRow(projection: OracleTierProjection, callingOracle: Boolean, composer: Composer, changed: Int) {
     val scope = composer.startRestartGroup(0x5A3C_0302)
-    composeIn(scope) { ResultRow(projection, highlight) }
-    scope.endRestartGroup()?.updateScope(ComposeRetainer(projection, highlight, changed, 0))
+    composeIn(scope) { ResultRow(projection, callingOracle) }
+    scope.endRestartGroup()?.updateScope(ComposeRetainer(projection, callingOracle, changed, 0))
 }
 
 /**

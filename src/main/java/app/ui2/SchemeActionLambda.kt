@@ -1,8 +1,12 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
 import app.ui.BidComposables
+import app.ui.ResultRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import xyz.elmetor.gibmemestrategist.schemes.CartQuote
+import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 
 /**
  * One Function2 for three uses; each public constructor fixes kind, and the casts in invoke rely
@@ -31,7 +35,7 @@ class SchemeActionLambda private constructor(
                     ?: payload as OracleTierProjection
                 BidComposables.ResultRow(
                     projection = tier,
-                    callingOracle = !flag
+                    callingOracle = !flag, composer = previous as Composer, changed = 0
                 )
                 return Unit
             }
