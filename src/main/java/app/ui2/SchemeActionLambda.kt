@@ -21,7 +21,7 @@ class SchemeActionLambda private constructor(
     constructor(scope: CoroutineScope, flag: Boolean, viewOptions: ViewOptions) :
         this(1, flag, scope, viewOptions)
 
-    constructor(quote: CartQuote?, fallback: OracleTierProjection, flag: Boolean) :
+    constructor(quote: CartQuote?, fallback: OracleTierProjection?, flag: Boolean) :
         this(0, flag, quote, fallback)
 
     constructor(flag: Boolean, scope: CoroutineScope, bid: CardViewModelBid) :
@@ -32,7 +32,7 @@ class SchemeActionLambda private constructor(
             0 -> {
                 val quote = target as CartQuote?
                 val tier = quote?.oracleTierProjection
-                    ?: payload as OracleTierProjection
+                    ?: payload as OracleTierProjection? ?: return Unit
                 BidComposables.ResultRow(
                     projection = tier,
                     callingOracle = !flag, composer = previous as Composer, changed = 0

@@ -14,11 +14,12 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.screen.ButtonContentLambda
+import app.ui.BidComposables.LabeledColumn as ButtonContentLambda
 import app.ui.compose.Section
 import app.ui4.StringResources
 import app.animation.ForwardingFunction2
@@ -65,7 +66,7 @@ class ShopSectionContent(
             spacingSpec,
             9,
             onAmmoChange,
-            accentColor = AppColors.sliderAccent,
+            color = AppColors.sliderAccent,
         )
         Spacer(Modifier.height(8.dp))
         val detectorDefaults = stringResource(2131690442)
@@ -104,7 +105,7 @@ class ShopSectionContent(
                 ValueFormat.Percent,
                 voiceInput,
                 historyOpen,
-                { SchemeActionLambda(details, filters, summaryEvent) },
+                { SchemeActionLambda(details, filters, summaryEvent)(currentComposer, 0) },
                 tierAccent,
             )
         }

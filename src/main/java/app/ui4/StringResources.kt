@@ -36,3 +36,8 @@ class StringResources private constructor() {
             modifier.border(width, color, shape)
     }
 }
+
+/** The shop section's head (ShopSectionContent): the SOL/SKR pick, each side handed to [actions] (the cart's currency case). */
+@Composable
+fun StringResources(currency: app.ui2.Currency, actions: app.ui2.Callback?) =
+    app.ui.BidComposables.SideSelector(currency, app.ui2.StateCallbackAdapter { actions?.invoke(it) })
