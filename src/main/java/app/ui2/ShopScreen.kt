@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,6 +65,9 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
         ShopStepper(stringResource(R.string.shop_ammo), cart.ammo) { n -> step(StepSize.Ammo, n) }
         ShopStepper(stringResource(R.string.shop_scans), cart.scans) { n -> step(StepSize.Scans, n) }
         ShopStepper(stringResource(R.string.shop_oracle_minutes), cart.oracleMin, step = 10) { n -> step(StepSize.Rockets, n) }
+        // What the oracle minutes add toward the next tiers: the quote's projection, else the account's (the first commit's
+        // SchemeActionLambda kind 0, as the shop section draws it under its oracle slider), greyed while the cart targets Diamond.
+        SchemeActionLambda(quote, (balances as? ShopBalances)?.oracleTierProjection, cart.tierTarget == 4)(currentComposer, 0)
         // Only the tiers above the account's are offered; a second tap drops the upgrade.
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             SourceType.entries.filter { it.ordinal > account.source.ordinal }.forEach { tier ->

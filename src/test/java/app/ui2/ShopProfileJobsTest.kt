@@ -175,7 +175,7 @@ class ShopProfileJobsTest {
         awaitThat { shop.cart.value.oracleMin == 0 }
     }
 
-    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range (ammo stops at 10); the tier chips through Callback's, where Diamond drops the oracle minutes. */
+    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range (ammo stops at 10); the quote's oracle-tier projection shows under them; the tier chips through Callback's, where Diamond drops the oracle minutes. */
     @Test fun shopCartKeepsAmountsInRange() {
         val owner = owner()
         show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
@@ -184,6 +184,8 @@ class ShopProfileJobsTest {
         compose.onAllNodesWithText("+")[2].performClick()
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
         awaitThat { shop.cart.value.ammo == 10 && shop.cart.value.oracleMin == 10 }
+        // The quote's oracle-tier projection under the steppers (SchemeActionLambda kind 0): 0.01 SOL of oracle minutes toward Premium.
+        await("0.490 Sol to PREMIUM")
         compose.onNodeWithText("Diamond").performClick()
         awaitThat { shop.cart.value.tierTarget == 4 && shop.cart.value.oracleMin == 0 }
     }

@@ -480,7 +480,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
     private Map<String, Object> quote(Req r) {
         Map<String, Object> prices = seedMap("prices");
         List<Object> lines = new ArrayList<>();
-        double sliders = 0, tier = 0;
+        double sliders = 0, tier = 0, oracle = 0;
         int sliderCount = 0;
         for (Object o : r.list("items")) {
             @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) o;
@@ -495,15 +495,34 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 long n = item.get("n") instanceof Number ? ((Number) item.get("n")).longValue() : 1;
                 double unit = prices.get(type) instanceof Number ? ((Number) prices.get(type)).doubleValue() : 0;
                 sliders += unit * n;
+                if (type.equals("oracle")) oracle += unit * n;
                 sliderCount++;
                 lines.add(m("type", type, "n", n, "unitPrice", unit, "sol", unit * n));
             }
         }
         double total = sliders + tier;
         double rate = ((Number) seed.get("solToSkr")).doubleValue();
-        return m("lines", lines, "sliderCount", sliderCount, "comboPct", 0.0, "slidersGross", sliders, "slidersNet", sliders,
+        Map<String, Object> quote = m("lines", lines, "sliderCount", sliderCount, "comboPct", 0.0, "slidersGross", sliders, "slidersNet", sliders,
                 "tierGross", tier, "totalSol", total, "currency", r.str("currency") == null ? "sol" : r.str("currency"),
                 "skrRate", rate, "totalSkr", total * rate);
+        if (oracle > 0) quote.put("oracleTierProjection", oracleTierProjection(r.account, oracle));
+        return quote;
+    }
+
+    /** What the cart's oracle line adds to the tier credit (accounts keep none here): the tiers above the account's it reaches, and the next one. */
+    private Map<String, Object> oracleTierProjection(Account a, double oracleSol) {
+        List<Map<String, Object>> tiers = seedList("tiers");
+        int own = 0;
+        for (int i = 0; i < tiers.size(); i++) if (a != null && tiers.get(i).get("name").equals(a.tier)) own = i;
+        List<Object> granted = new ArrayList<>();
+        Map<String, Object> next = null;
+        for (int i = own + 1; i < tiers.size() && next == null; i++) {
+            double at = ((Number) tiers.get(i).get("thresholdSol")).doubleValue();
+            if (at <= oracleSol) granted.add(m("name", tiers.get(i).get("name"), "thresholdSol", at));
+            else next = m("name", tiers.get(i).get("name"), "thresholdSol", at, "remainingSol", at - oracleSol);
+        }
+        return m("currentTierCreditSol", 0.0, "oracleLineEffectiveSol", oracleSol, "projectedTierCreditSol", oracleSol,
+                "granted", granted, "nextTier", next);
     }
 
     private void registerSocialRoutes() {
