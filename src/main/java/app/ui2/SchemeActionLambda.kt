@@ -1,8 +1,12 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
 import app.ui.BidComposables
+import app.ui.ResultRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import xyz.elmetor.gibmemestrategist.schemes.CartQuote
+import xyz.elmetor.gibmemestrategist.schemes.OracleTierProjection
 
 /**
  * One Function2 for three uses; each public constructor fixes kind, and the casts in invoke rely
@@ -17,7 +21,7 @@ class SchemeActionLambda private constructor(
     constructor(scope: CoroutineScope, flag: Boolean, viewOptions: ViewOptions) :
         this(1, flag, scope, viewOptions)
 
-    constructor(quote: CartQuote?, fallback: OracleTierProjection, flag: Boolean) :
+    constructor(quote: CartQuote?, fallback: OracleTierProjection?, flag: Boolean) :
         this(0, flag, quote, fallback)
 
     constructor(flag: Boolean, scope: CoroutineScope, bid: CardViewModelBid) :
@@ -28,10 +32,10 @@ class SchemeActionLambda private constructor(
             0 -> {
                 val quote = target as CartQuote?
                 val tier = quote?.oracleTierProjection
-                    ?: payload as OracleTierProjection
+                    ?: payload as OracleTierProjection? ?: return Unit
                 BidComposables.ResultRow(
                     projection = tier,
-                    callingOracle = !flag
+                    callingOracle = !flag, composer = previous as Composer, changed = 0
                 )
                 return Unit
             }
