@@ -1,6 +1,9 @@
 package g4;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.EmojiEventsKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
@@ -36,5 +39,10 @@ public final class a_2 {
     /** x.roundToInt(). */
     public static int O0(float x) {
         return MathKt.roundToInt(x);
+    }
+
+    /** The champion's trophy icon (Icons.Filled.EmojiEvents). */
+    public static ImageVector A0() {
+        return EmojiEventsKt.getEmojiEvents(Icons.Filled.INSTANCE);
     }
 }

@@ -40,6 +40,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import app.blocks.ItemsContentLambda
+import app.gmst.model.Badge
+import app.gmst.model.LeaderRow
+import app.gmst.model.Medal
+import app.gmst.model.RunStatus
+import app.gmst.model.State as GmstState
+import app.layout.LayoutLocals
+import app.sorting.SortComparator
+import xyz.elmetor.gibmemestrategist.schemes.AppColors
 
 // Two highlighted text entries stacked on top of each other.
 @Composable
@@ -464,4 +474,201 @@ public fun drawPagedList(
             drawPagedList(tracker, index, color, onDismiss, onClick, map, modifier, restartComposer, changed or 1)
         }
     }
+}
+
+/**
+ * The leaderboard of a run: once the tournament is finished a champion header with the
+ * winner's name, otherwise the ranked rows in a lazy list.
+ */
+@Suppress("UNCHECKED_CAST")
+fun showLeaderboard(state: GmstState?, round: Int, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1775045913)
+    var dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composerImpl.changed(round)) 32 else 16)
+    }
+    // Skips the body only when neither state nor round has changed (the bits 2 and 16) and the
+    // composer allows skipping.
+    if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        val rows = state?.rows ?: emptyList()
+        composerImpl.startReplaceableGroup(-706286935)
+        if (rows.isEmpty()) {
+            drawCaption(k0.g_2.o(composerImpl, 2131690171), composerImpl, 0)
+            composerImpl.endReplaceableGroup()
+            // An empty leaderboard shows only the caption, registers a restart with the same
+            // arguments and returns before the column is built.
+            composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 0) as (Composer, Int) -> Unit)
+            return
+        }
+        composerImpl.endReplaceableGroup()
+        val pinned = state?.pinnedRow
+        composerImpl.startReplaceableGroup(-706285933)
+        val rowsChanged = composerImpl.changed(rows) or composerImpl.changed(pinned)
+        var sortedRows = composerImpl.rememberedValue()
+        val empty = Composer.Empty
+        // Recomputed only when rows or the pinned row change, or on first composition, when
+        // nothing is remembered yet.
+        if (rowsChanged || sortedRows === empty) {
+            // the pinned row joins the list unless a row with the same player is already there
+            sortedRows = if (pinned == null) {
+                rows
+            } else {
+                (rows + pinned).distinctBy { it.playerId }.sortedWith(SortComparator(21))
+            }
+            composerImpl.updateRememberedValue(sortedRows)
+        }
+        val sortedList = sortedRows as List<LeaderRow>
+        composerImpl.endReplaceableGroup()
+        val lastRound = state?.tournament?.lastRound ?: 0
+        val finished = state?.tournament?.status == RunStatus.FINISHED
+        // Only rounds strictly before the last one count, e.g. lastRound 5 gives rounds 1 to 4. A
+        // missing tournament gives lastRound 0, so this is always false.
+        val showRounds = round in 1 until lastRound
+        composerImpl.startReplaceableGroup(-706282144)
+        // The (dirty and 0x70) test is true when round has changed, so a new round rebuilds the
+        // lines even if the rows are the same.
+        val linesChanged = ((dirty and 0x70) == 32) or composerImpl.changed(sortedList) or composerImpl.changed(showRounds)
+        var lines = composerImpl.rememberedValue()
+        if (linesChanged || lines === empty) {
+            val firstRound = round <= 1
+            val stats = sortedList.map { row ->
+                val noRounds = row.fightRounds.isEmpty()
+                // Without fightRounds, both fought and left fall back to fightCount.
+                val fought = if (!noRounds) row.fightRounds.count { it >= 1 } else row.fightCount.toInt()
+                // For example, fightRounds [0, 1, 2, 3] with round 2 of 5 gives fought 3 (entries
+                // >= 1) and left 2 (entries >= 2). In round 0 or 1, left equals fought.
+                val left = if (noRounds) {
+                    row.fightCount.toInt()
+                } else if (firstRound) {
+                    fought
+                } else if (showRounds) {
+                    row.fightRounds.count { it >= round }
+                } else {
+                    row.fightCount.toInt()
+                }
+                PlayerLine(row, left, fought, !noRounds && !firstRound)
+            }
+            val order = ComparatorLambda(1, ComparatorLambda(2, SortComparator(22)))
+            // the first three rows with a positive count get the podium medals and badges
+            lines = stats.sortedWith(order).mapIndexed { index, line ->
+                val place = if (index >= 3 || line.left <= 0) -1 else index
+                val medal = when (place) {
+                    0 -> Medal.GOLD
+                    1 -> Medal.SILVER
+                    2 -> Medal.BRONZE
+                    else -> null
+                }
+                // A YOU badge is kept even on the podium, but the row still gets its medal.
+                val badge = if (line.row.badge != Badge.YOU) {
+                    when (place) {
+                        0 -> Badge.GOLD
+                        1 -> Badge.SILVER
+                        2 -> Badge.BRONZE
+                        else -> Badge.PLAIN
+                    }
+                } else {
+                    Badge.YOU
+                }
+                // The placing is the 1-based position in sorted order, whether or not the row has
+                // a medal.
+                PlayerLine(LeaderRow.withPlacing(line.row, index + 1, badge, medal), line.left, line.fought, line.showRounds)
+            }
+            composerImpl.updateRememberedValue(lines)
+        }
+        val lineList = lines as List<PlayerLine>
+        composerImpl.endReplaceableGroup()
+        val sidePadding = (composerImpl.consume(LayoutLocals.LocalSidePadding) as Dp).value
+        val header = S.g_2.b(composerImpl, 1517128928, GmstStateLambda(state, round, 0))
+        val modifier = Modifier
+        val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+        composerImpl.startReplaceableGroup(-483455358)
+        val measurePolicy = w.w_2.a(Arrangement.Top, Alignment.Start, composerImpl)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val compoundHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val factory = r0.i.b
+        val content = p0.W_2.i(fill)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        val setMeasurePolicy = r0.i.e
+        K.q_2.M(composerImpl, setMeasurePolicy, measurePolicy)
+        val setLocals = r0.i.d
+        K.q_2.M(composerImpl, setLocals, localMap)
+        val setHash = r0.i.f
+        // The compound hash is written only when inserting or when the stored value differs.
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compoundHash) {
+            org.bouncycastle.jcajce.provider.symmetric.a_2.q(compoundHash, composerImpl, compoundHash, setHash)
+        }
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585)
+        if (finished) {
+            composerImpl.startReplaceableGroup(1259813442)
+            i1.a_2.c(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, sidePadding))
+            header.invoke(composerImpl, 6)
+            val rowModifier = w.x_2.b(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f))
+            val centerAlignment = Alignment.CenterHorizontally
+            val center = Arrangement.Center
+            composerImpl.startReplaceableGroup(-483455358)
+            val innerPolicy = w.w_2.a(center, centerAlignment, composerImpl)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val innerHash = composerImpl.compoundKeyHash
+            val innerLocals = composerImpl.currentCompositionLocalMap
+            val innerContent = p0.W_2.i(rowModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
+            } else {
+                composerImpl.useNode()
+            }
+            K.q_2.M(composerImpl, setMeasurePolicy, innerPolicy)
+            K.q_2.M(composerImpl, setLocals, innerLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
+                org.bouncycastle.jcajce.provider.symmetric.a_2.q(innerHash, composerImpl, innerHash, setHash)
+            }
+            innerContent.invoke(SkippableUpdater<Any>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            val trophy = g4.a_2.A0()
+            val title = k0.g_2.o(composerImpl, 2131690182)
+            val accent = AppColors.accent(composerImpl)
+            I.L_2.b(trophy, title, androidx.compose.foundation.layout.c_2.l(modifier, 42f), accent, composerImpl, 384, 0)
+            i1.a_2.c(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, 3f))
+            val championName = state?.tournament?.championName
+            val caption: String
+            // A null or blank champion name falls back to the same string used as the trophy
+            // title.
+            if (championName != null && !championName.isBlank()) {
+                composerImpl.startReplaceableGroup(-1965728077)
+                caption = k0.g_2.n(2131690163, arrayOf<Any?>(championName), composerImpl)
+                composerImpl.endReplaceableGroup()
+            } else {
+                composerImpl.startReplaceableGroup(-1965728148)
+                caption = k0.g_2.o(composerImpl, 2131690182)
+                composerImpl.endReplaceableGroup()
+            }
+            I.E1_2.b(caption, null, AppColors.muted(composerImpl), f3.b_2.L0(scaleFactor(composerImpl)), null, null,
+                null, 0L, null, TextAlign.Center, 0L, 0, false, 1, 0, null, null, composerImpl, 0, 3072, 122354)
+            // The winner is the first entry of state.rows as given, not of the sorted list. rows
+            // cannot be empty here because the empty case returned above.
+            val winnerName = rows.first().displayName
+            val winnerColor = AppColors.accent(composerImpl)
+            val winnerSize = f3.b_2.L0(scaleFactor(composerImpl))
+            I.E1_2.b(winnerName, null, winnerColor, winnerSize, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 0L, 0, false, 1, 0,
+                null, null, composerImpl, 0, 3072, 122322)
+            org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
+            composerImpl.endReplaceableGroup()
+        } else {
+            composerImpl.startReplaceableGroup(1259816559)
+            k1.i.b(fill, null, androidx.compose.foundation.layout.a_2.a(sidePadding, 0.0f, 13), false, null, null, null, false,
+                ItemsContentLambda(17, lineList, header), composerImpl, 6, 250)
+            composerImpl.endReplaceableGroup()
+        }
+        org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
+    }
+    composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 1) as (Composer, Int) -> Unit)
 }

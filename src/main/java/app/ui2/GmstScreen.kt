@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -127,11 +128,13 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
                                 Modifier.padding(14.dp), color = ThemeColors.accent(), fontWeight = FontWeight.SemiBold)
                         }
                     }
-                    item { Text(stringResource(R.string.gmst_leaderboard), Modifier.padding(14.dp), color = body, fontWeight = FontWeight.SemiBold) }
-                    // My row is added when the head doesn't hold it already.
-                    val me = state.me
-                    val head = if (me == null || state.leaderboardHead.any { it.rank == me.rank && it.name == me.name }) state.leaderboardHead else state.leaderboardHead + me
-                    items(head) { row -> LeaderboardRow(row, row.score.toString(), me != null && row.rank == me.rank && row.name == me.name, null) }
+                    // The first commit's leaderboard (showLeaderboard): its header, the head with my row, the podium, or the
+                    // champion once the tournament is finished; its list scrolls on its own, so it gets a height here.
+                    item {
+                        Box(Modifier.fillMaxWidth().height((56 + 36 * (state.leaderboardHead.size + 1)).coerceIn(160, 340).dp)) {
+                            showLeaderboard(state, state.tournament.round, currentComposer, 0)
+                        }
+                    }
                 }
             }
         }

@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -154,6 +155,8 @@ class GmstScreenTest {
 
         // The season's standings, most points first: the rival's two decks above my one.
         awaitText(me)
+        // The tournament's leaderboard (the first commit's showLeaderboard) puts me second on its podium: a medal, rank 2.
+        compose.waitUntil(15_000) { runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasContentDescription("2")) }.isSuccess }
         scrollTo("Profit")
         assertTrue(top(rival) < top(me))
     }
@@ -167,7 +170,6 @@ class GmstScreenTest {
     @Test fun profitTabShowsTheNetAndReturnFigures() {
         playerWith(listOf(listOf("PEPE", "DOGE", "BONK")))
         showGmst()
-        awaitText("Profit")
         scrollTo("Profit")
         compose.onNodeWithText("Profit").performClick()
         scrollTo("+0.0000")

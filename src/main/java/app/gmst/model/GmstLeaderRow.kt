@@ -13,4 +13,6 @@ data class GmstLeaderRow(
 ) {
     /** The key that breaks ties between rows in the leaderboard order (SortComparator3): the name. */
     val sortKey: String get() = name
+
+    companion object
 }
