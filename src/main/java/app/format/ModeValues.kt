@@ -8,3 +8,6 @@ fun formatDelta(value: Double, mode: Mode): String = when {
     mode == Mode.POWER -> "%+.1f".format(value)
     else -> "%+.1f%%".format(value)
 }
+
+/** A card's change, signed with two decimals ("+1.25", "-0.40"); unknown as a dash. */
+fun formatChange(change: Double?): String = if (change == null) "\u2013" else String.format(java.util.Locale.US, "%+.2f", change)

@@ -49,6 +49,25 @@ import app.gmst.model.RunStatus
 import app.gmst.model.State as GmstState
 import app.layout.LayoutLocals
 import app.sorting.SortComparator
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import app.cardimage.CardImage
+import app.cells.RestartLambda
+import app.format.formatChange
+import app.gmst.model.DeckPairing
+import app.gmst.model.MatchState
+import app.gmst.model.PairingSide
+import app.status.PairingStyles
+import xyz.elmetor.gibmemestrategist.schemes.AppDimens
+import xyz.elmetor.gibmemestrategist.schemes.AppShapes
+import xyz.elmetor.gibmemestrategist.schemes.AppTypography
+import xyz.elmetor.gibmemestrategist.schemes.SchemeColors
+import xyz.elmetor.gibmemestrategist.schemes.SchemeDimens
+import xyz.elmetor.gibmemestrategist.schemes.SchemeFonts
+import xyz.elmetor.gibmemestrategist.schemes.SchemeShapes
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
 
 // Two highlighted text entries stacked on top of each other.
@@ -671,4 +690,198 @@ fun showLeaderboard(state: GmstState?, round: Int, composer: Composer, changed: 
         org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
     }
     composerImpl.endRestartGroup()?.updateScope(LeaderboardLambda(state, round, changed, 1) as (Composer, Int) -> Unit)
+}
+
+@Composable
+fun renderRoundRows(
+    side: PairingSide,
+    leftWon: Boolean?,
+    rightWon: Boolean?,
+) {
+    val winTint: Color =
+        when {
+            // Without a left result there is no tint, whatever rightWon holds.
+            leftWon == null -> Color.Transparent
+            // leftWon is non-null here, so an equal rightWon is read as a draw and gets no tint. A
+            // null rightWon does not block the tint, which then follows leftWon alone.
+            leftWon == rightWon -> Color.Transparent
+            leftWon -> SchemeColors.outcomeTint(true, 0.55f)
+            else -> SchemeColors.outcomeTint(false, 0.55f)
+        }
+    Column(
+        modifier = Modifier.fillMaxWidth().background(winTint, SchemeShapes.card).padding(4.dp),
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(3.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Sorting by ticker fixes the left-to-right order of cards whatever order side.cards
+            // arrives in.
+            side.cards.sortedBy { it.ticker }.forEach { card ->
+                Box(
+                    modifier =
+                        Modifier.weight(1f, fill = true)
+                            .aspectRatio(1f)
+                            .clip(SchemeShapes.card)
+                            .background(SchemeColors.cardBackground, SchemeShapes.card)
+                            .border(SchemeDimens.borderWidth, SchemeColors.cardBorder, SchemeShapes.card),
+                ) {
+                    CardImage(
+                        card.ticker,
+                        card.ticker,
+                        imageUrl = card.iconUrl,
+                        size = 56,
+                        modifier = Modifier.fillMaxSize(),
+                        shape = SchemeShapes.card,
+                    )
+                    // Name and change are stacked over the bottom of the card image.
+                    Column(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
+                        Text(
+                            text = card.ticker,
+                            color = SchemeColors.textPrimary,
+                            fontSize = cellFontSize().sp,
+                            fontWeight = SchemeFonts.cellWeight,
+                            modifier =
+                                Modifier.fillMaxWidth()
+                                    .background(SchemeColors.cellBackground, RectangleShape),
+                            textAlign = TextAlign.Center,
+                            maxLines = 1,
+                        )
+                        Text(
+                            text = formatChange(card.change),
+                            color = SchemeColors.changeColor(card.change),
+                            fontSize = cellFontSize().sp,
+                            fontWeight = SchemeFonts.cellWeight,
+                            modifier =
+                                Modifier.fillMaxWidth()
+                                    .background(SchemeColors.cellBackground, RectangleShape),
+                            textAlign = TextAlign.Center,
+                            maxLines = 1,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A pairing card: its background pulses while the match is executing and its border
+ * follows the outcome. The own side, the pair row and the opponent's side (or a
+ * placeholder while there is none) are stacked in a column.
+ */
+fun showPlayerCard(pairing: DeckPairing, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1166915389)
+    val dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(pairing)) 4 else 2) or changed else changed
+    // Skips only when the pairing is unchanged and the composer allows skipping.
+    if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        val statusColor = PairingStyles.statusColor(pairing.status, composerImpl)
+        val outcome = PairingStyles.outcome(pairing)
+        val executing = pairing.status == MatchState.EXECUTING
+        composerImpl.startReplaceableGroup(552550332)
+        val pulse: Float
+        if (!executing) {
+            // When the match is not executing, the fill uses a fixed 0.55, which lies between the
+            // bounds 0.33 and 0.77 passed for the executing case.
+            pulse = 0.55f
+        } else {
+            pulse = (s.d_2.e(s.d_2.n("gmstExecutingPulse", composerImpl, 0), 0.33f.coerceIn(0.0f, 1.0f),
+                0.77f.coerceIn(0.0f, 1.0f), s.d_2.m(s.d_2.p(2000, 0, LinearEasing, 2), 2, 4), "gmstExecutingPulseMix",
+                composerImpl, 28680, 0).value as Number).toFloat()
+        }
+        composerImpl.endReplaceableGroup()
+        val modifier = Modifier
+        val padded = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 1f, 3)
+        val cardFill = AppColors.cardFill(outcome, pulse, composerImpl)
+        val background = androidx.compose.foundation.a_2.b(padded, cardFill, AppShapes.card(composerImpl))
+        val borderWidth = AppDimens.borderWidth(composerImpl)
+        // A win or loss uses its own border color. An undecided pairing keeps the status color.
+        val borderColor = when (outcome) {
+            true -> {
+                composerImpl.startReplaceableGroup(911445030)
+                val color = AppColors.win(composerImpl)
+                composerImpl.endReplaceableGroup()
+                color
+            }
+            false -> {
+                composerImpl.startReplaceableGroup(911445085)
+                val color = AppColors.loss(composerImpl)
+                composerImpl.endReplaceableGroup()
+                color
+            }
+            null -> {
+                composerImpl.startReplaceableGroup(911445124)
+                composerImpl.endReplaceableGroup()
+                statusColor
+            }
+        }
+        val bordered = k0.g_2.c(background, borderWidth, borderColor, AppShapes.card(composerImpl))
+        composerImpl.startReplaceableGroup(-483455358)
+        val measurePolicy = w.w_2.a(Arrangement.Top, Alignment.Start, composerImpl)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val compoundHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val factory = r0.i.b
+        val content = p0.W_2.i(bordered)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        K.q_2.M(composerImpl, r0.i.e, measurePolicy)
+        K.q_2.M(composerImpl, r0.i.d, localMap)
+        val setHash = r0.i.f
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compoundHash) {
+            org.bouncycastle.jcajce.provider.symmetric.a_2.q(compoundHash, composerImpl, compoundHash, setHash)
+        }
+        org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, content, SkippableUpdater<Any>(composerImpl), composerImpl, 2058660585)
+        val away = pairing.away
+        composerImpl.startReplaceableGroup(-789251052)
+        val status = pairing.status
+        // The equal-stake note appears only while the match is starting or executing and both
+        // sides have a stake. The Doubles are compared exactly.
+        if (status == MatchState.STARTING || status == MatchState.EXECUTING) {
+            val opponent = pairing.away
+            if (opponent != null) {
+                val homeStake = pairing.home.stake
+                if (homeStake != null) {
+                    val homeValue: Double = homeStake
+                    val awayStake = opponent.stake
+                    // both sides hold the same stake
+                    if (awayStake != null && homeValue == awayStake) {
+                        val text = k0.g_2.o(composerImpl, 2131690174)
+                        val color = AppColors.muted(composerImpl)
+                        val size = f3.b_2.L0(scaleFactor(composerImpl))
+                        val weight = AppTypography.emphasis(composerImpl)
+                        I.E1_2.b(text, androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, 0.0f, 4f, 7), color, size,
+                            null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 48, 0, 131024)
+                    }
+                }
+            }
+        }
+        composerImpl.endReplaceableGroup()
+        val home = pairing.home
+        val stableFlags = PairingSide.`$stable`
+        // The home side gets the outcome as is.
+        renderRoundRows(home, outcome, outcome, composerImpl, stableFlags)
+        // stableFlags fills the slot of each of the two side arguments, hence the shift by 3.
+        drawPairRow(pairing.home, away, outcome, composerImpl, (stableFlags shl 3) or stableFlags)
+        if (away == null) {
+            composerImpl.startReplaceableGroup(-789249315)
+            drawPanel(composerImpl, 0)
+            composerImpl.endReplaceableGroup()
+        } else {
+            composerImpl.startReplaceableGroup(-789249269)
+            // The away side gets the inverted outcome. A null outcome stays null.
+            renderRoundRows(away, outcome?.not(), outcome, composerImpl, stableFlags)
+            composerImpl.endReplaceableGroup()
+        }
+        org.bouncycastle.jcajce.provider.symmetric.a_2.u(composerImpl, false, true, false, false)
+    }
+    composerImpl.endRestartGroup()?.updateScope(RestartLambda(changed, 20, pairing) as (Composer, Int) -> Unit)
 }

@@ -20,14 +20,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.gmst.model.GmstDeckPairing
 import app.gmst.model.GmstPairingSide
-import app.gmst.model.MatchState
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The round pairings of the GMST screen's tournament ([track]) on the pairings view model (binding 5):
  * on the current tournament its rounds (a tap loads that round), on the upcoming one its decks;
- * each deck against its opponent in the pairing row (drawPairRow).
+ * each deck in its pairing card (showPlayerCard).
  */
 @Composable
 fun PairingsSection(vm: PairingsViewModel, track: CurrentOrUpcoming) {
@@ -54,7 +53,8 @@ fun PairingsSection(vm: PairingsViewModel, track: CurrentOrUpcoming) {
         }
         val decks = (if (tab == CurrentOrUpcoming.UPCOMING) items else rounds["${tab.track}#$page"].orEmpty()).filterIsInstance<GmstDeckPairing>()
         when {
-            decks.isNotEmpty() -> decks.forEach { deck -> drawPairRow(deck.mine, deck.opponent, outcomeOf(deck.verdict)) }
+            // Each deck's card (the first commit's showPlayerCard): its cards, the pairing row, the opponent's cards or a placeholder.
+            decks.isNotEmpty() -> decks.forEach { deck -> showPlayerCard(deck, currentComposer, 0) }
             busy -> Text(stringResource(R.string.gmst_loading), color = ThemeColors.textMuted())
             else -> Text(stringResource(R.string.gmst_pairings_none), color = ThemeColors.textMuted())
         }
@@ -66,13 +66,6 @@ val GmstPairingSide.label: String get() = owner
 
 /** A pairing side's deck power, under the name the pairing row reads it by. */
 val GmstPairingSide.amount: Double? get() = power
-
-/** Won or a bye counts for my deck, lost or disqualified against it; a running match is undecided. */
-internal fun outcomeOf(verdict: MatchState): Boolean? = when (verdict) {
-    MatchState.WON, MatchState.BYE -> true
-    MatchState.LOST, MatchState.DISQUALIFIED -> false
-    else -> null
-}
 
 @Composable
 private fun PairingsChip(title: String, selected: Boolean, onClick: () -> Unit) =

@@ -191,6 +191,8 @@ class GmstScreenTest {
         compose.onNodeWithText("Upcoming").performClick()
         scrollTo(wallet)
         assertEquals(2, compose.onAllNodesWithText(wallet).fetchSemanticsNodes().size)
+        // Each deck's card (the first commit's showPlayerCard) shows its cards by ticker.
+        assertEquals(2, compose.onAllNodesWithText("BONK").fetchSemanticsNodes().size)
     }
 
     /** E4: the claim summary from the route, then the claim signed over the wallet adapter and paid out. */

@@ -10,3 +10,4 @@ typealias Prizes = GmstPrizes
 typealias PrizeRow = GmstPrizeRow
 typealias RoundMark = GmstRoundMark
 typealias PairingSide = GmstPairingSide
+typealias DeckPairing = GmstDeckPairing

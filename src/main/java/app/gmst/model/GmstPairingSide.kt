@@ -7,4 +7,6 @@ data class GmstPairingSide(
     val owner: String,
     val power: Double?,
     val cards: List<GmstPairingCard>,
-)
+) {
+    companion object
+}

@@ -41,6 +41,10 @@ object a_2 {
     @JvmStatic
     fun k(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 
+    /** padding(vertical): the one value R8 kept of the horizontal/vertical form (a guess: the vertical). */
+    @JvmStatic
+    fun k(modifier: Modifier, vertical: Float, @Suppress("UNUSED_PARAMETER") mask: Int): Modifier = modifier.padding(vertical = vertical.dp)
+
     /** padding(horizontal, vertical) with defaults. */
     @JvmStatic
     fun l(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =

@@ -193,6 +193,17 @@ object AppColors {
     val textSizeSp: Int get() = sizes.body
     fun titleFontSize(): TextUnit = sizes.hero.sp
 
+    /** A pairing card's fill: the card colour tinted by [pulse] toward the win, loss or (undecided) accent colour. */
+    fun cardFill(outcome: Boolean?, pulse: Float, composer: Composer): Long {
+        val colors = colorsOf(composer)
+        val tint = when (outcome) {
+            true -> colors.positive
+            false -> colors.negative
+            null -> colors.primaryAccent
+        }
+        return androidx.compose.ui.graphics.lerp(colors.card, tint, pulse * 0.25f).packed()
+    }
+
     @OptIn(InternalComposeApi::class)
     private fun colorsOf(composer: Composer): GmsColors = composer.consume(LocalAppTheme).colors
 
