@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -58,3 +59,10 @@ fun scaleFactor(@Suppress("UNUSED_PARAMETER") composer: Composer): Int = TextSca
 @Suppress("UNCHECKED_CAST")
 operator fun <T> Function3<SkippableUpdater<T>, Composer, Int, Unit>.invoke(updater: SkippableUpdater<Any>, composer: Composer, changed: Int) =
     (this as Function3<Any?, Composer, Int, Unit>).invoke(updater, composer, changed)
+
+/** The state RetryContentLambda keeps for the leaderboard: the tournament's (a guess from its one use). */
+typealias LeaderboardState = State?
+
+/** [showLeaderboard] in the composable form RetryContentLambda calls. */
+@Composable
+fun showLeaderboard(state: State?, round: Int) = showLeaderboard(state, round, currentComposer, 0)
