@@ -74,4 +74,9 @@ public final class HashCombiner {
         composer.endReplaceableGroup();
         return color;
     }
+
+    /** text.toUpperCase(locale) with its null check ({@link A1.A_2#n}), under the name the listing sort calls. */
+    public static String toUpperCaseChecked(java.util.Locale locale, String localeName, String text, java.util.Locale sameLocale, String message) {
+        return A1.A_2.n(locale, localeName, text, sameLocale, message);
+    }
 }

@@ -6,6 +6,7 @@ package app.ui2
 data class ScopeCacheEntry(
 	val userBidLamports:Long,
 	val competingTraitAmountsExt:List<Any>,
+	@JvmField
 	val floorCollectionExt:Long?,
 	val highestCompetingExt:Long?=null,
 	val isCollectionMode:Boolean,

@@ -540,53 +540,6 @@ fun ResultDialog(
     }
 }
 
-/**
- * Returns how far this listing's amount sits above the competing amount, or null when there is
- * nothing to compare. With row amounts 100 (this listing) and 80, index is 0, so the second row is
- * used and the result is 100 - 80 = 20.
- */
-fun remainingTime(notice: UserListing, notificationMest: CompetingListingsResponse?): Long? {
-    var result: Long? = null
-    if (notificationMest != null && !notificationMest.rows.isEmpty()) {
-        val iterator = notificationMest.rows.iterator()
-        var index = 0
-        while (true) {
-            if (!iterator.hasNext()) {
-                // -1 marks a listing that is not among the rows, which then takes the first-row
-                // branch like any index other than 0.
-                index = -1
-                break
-            }
-            if (iterator.next().listingId == notice.id) {
-                break
-            }
-            index++
-        }
-        // Compares against the second row when this listing is the first one, otherwise against the first row
-        val competing: Long?
-        if (index == 0) {
-            val row = CollectionLookups.itemAtOrNull(1, notificationMest.rows)
-            competing = if (row != null) row.amount else null
-        } else {
-            val row = CollectionLookups.firstItemOrNull(notificationMest.rows)
-            competing = if (row != null) row.amount else null
-        }
-        if (competing != null) {
-            val value: Long = competing
-            result = notice.amount - value
-        }
-        // Non-empty rows always return here, so baseAmount is never consulted even when no
-        // competing amount was found, for example when this listing is the only row.
-        return result
-    }
-    // Only reached with null or empty rows; a baseAmount of zero or less leaves the result null.
-    if (notice.baseAmount > 0L) {
-        val converted = AmountConversions.toUnits(notice.baseAmount)
-        result = notice.amount - converted
-    }
-    return result
-}
-
 fun ProgressIndicator(
     kind: Int,
     animate: CollectionRefreshAction,

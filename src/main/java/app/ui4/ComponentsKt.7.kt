@@ -50,16 +50,6 @@ import androidx.compose.foundation.text.selection.Selection
 
 var sharedCache: ImageVector? = null
 
-/** 1-based position of [listing] in the response's `top` list, or Long.MAX_VALUE when it is missing. */
-fun positionInList(listing: UserListing, response: CompetingListingsResponse?): Long {
-    // A null response or a null top list counts as missing, the same as a mint that is not listed.
-    val top = response?.top ?: return Long.MAX_VALUE
-    val idx = top.indexOfFirst { row -> row.mintPubkey == listing.mint }
-    // indexOfFirst gives -1 when no row matches. A match is shifted to 1-based, so the first row
-    // is 1. Missing listings get Long.MAX_VALUE, which ranks after every real position.
-    return if (idx < 0) Long.MAX_VALUE else (idx + 1).toLong()
-}
-
 /**
  * Dialog to change a listing's price in SOL. The typed value is compared with the floor
  * ([floorLamports] when positive, else the listing's own floor) and a note is shown

@@ -1,4 +1,5 @@
 @file:OptIn(InternalComposeApi::class)
+@file:JvmName("ComponentsKt")
 
 package app.ui4
 
@@ -40,6 +41,9 @@ import java.lang.reflect.Method
 import app.ui4.g_2
 import androidx.appcompat.widget.AppCompatTextView
 import app.market.UserListing
+import app.market.CompetingListingsResponse
+import app.amounts.AmountConversions
+import app.collections.CollectionLookups
 import p0.W_2
 import r0.i
 import screens.A2_2
@@ -646,4 +650,61 @@ fun LoadingDialog(message: String, onDismiss: () -> Unit, composer: Composer, ch
     if (scope != null) {
         scope.updateScope(s_2(changed, 10, message, onDismiss) as (Composer, Int) -> Unit)
     }
+}
+
+/**
+ * Returns how far this listing's amount sits above the competing amount, or null when there is
+ * nothing to compare. With row amounts 100 (this listing) and 80, index is 0, so the second row is
+ * used and the result is 100 - 80 = 20.
+ */
+fun remainingTime(notice: UserListing, notificationMest: CompetingListingsResponse?): Long? {
+    var result: Long? = null
+    if (notificationMest != null && !notificationMest.rows.isEmpty()) {
+        val iterator = notificationMest.rows.iterator()
+        var index = 0
+        while (true) {
+            if (!iterator.hasNext()) {
+                // -1 marks a listing that is not among the rows, which then takes the first-row
+                // branch like any index other than 0.
+                index = -1
+                break
+            }
+            if (iterator.next().mint == notice.id) {
+                break
+            }
+            index++
+        }
+        // Compares against the second row when this listing is the first one, otherwise against the first row
+        val competing: Long?
+        if (index == 0) {
+            val row = CollectionLookups.itemAtOrNull(1, notificationMest.rows)
+            competing = if (row != null) row.amount else null
+        } else {
+            val row = CollectionLookups.firstItemOrNull(notificationMest.rows)
+            competing = if (row != null) row.amount else null
+        }
+        if (competing != null) {
+            val value: Long = competing
+            result = notice.amount - value
+        }
+        // Non-empty rows always return here, so baseAmount is never consulted even when no
+        // competing amount was found, for example when this listing is the only row.
+        return result
+    }
+    // Only reached with null or empty rows; a baseAmount of zero or less leaves the result null.
+    if (notice.baseAmount > 0L) {
+        val converted = AmountConversions.toUnits(notice.baseAmount)
+        result = notice.amount - converted
+    }
+    return result
+}
+
+/** 1-based position of [listing] in the response's `top` list, or Long.MAX_VALUE when it is missing. */
+fun positionInList(listing: UserListing, response: CompetingListingsResponse?): Long {
+    // A null response or a null top list counts as missing, the same as a mint that is not listed.
+    val top = response?.top ?: return Long.MAX_VALUE
+    val idx = top.indexOfFirst { row -> row.mintPubkey == listing.mint }
+    // indexOfFirst gives -1 when no row matches. A match is shifted to 1-based, so the first row
+    // is 1. Missing listings get Long.MAX_VALUE, which ranks after every real position.
+    return if (idx < 0) Long.MAX_VALUE else (idx + 1).toLong()
 }

@@ -1,6 +1,8 @@
 package app.ui4
 
 import app.format.shortened
+import app.market.CompetingListingRow
+import app.market.CompetingListingsResponse
 import app.market.UserListing
 import app.ui2.ScanResult2
 import money.formatAmount
@@ -22,3 +24,10 @@ fun shortenAddress(address: String): String = shortened(address)
 
 /** A lamport amount as the market shows it ([formatAmount]). */
 fun formatValue(value: Long): String = formatAmount(value)
+
+// The spread of a listing over its competitors ([remainingTime], the figure ListingCard shows): the
+// competing rows and their prices, the listing's price, its floor when no rows are cached.
+val CompetingListingsResponse.rows: List<CompetingListingRow> get() = top
+val CompetingListingRow.amount: Long get() = priceLamports
+val UserListing.amount: Long get() = priceLamports
+val UserListing.baseAmount: Long get() = floorLamports
