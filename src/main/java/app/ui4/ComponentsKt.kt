@@ -669,7 +669,7 @@ fun remainingTime(notice: UserListing, notificationMest: CompetingListingsRespon
                 index = -1
                 break
             }
-            if (iterator.next().mint == notice.id) {
+            if (iterator.next().listingId == notice.id) {
                 break
             }
             index++
