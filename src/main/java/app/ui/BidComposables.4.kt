@@ -284,30 +284,6 @@ object BidComposables {
     }
 
     /**
-     * Formats an amount given in millionths as a decimal SKR value, without trailing zeros.
-     */
-    fun Long.formatSkr(): String {
-        var amount = this
-        val isNegative = amount < 0
-        if (isNegative) amount = -amount
-        // Works on the absolute value so whole and remainder share one sign; for 2_050_000 the
-        // whole part is 2 and the remainder is 50000.
-        val whole = amount / 1_000_000
-        val fractional = (amount % 1_000_000).toString().padStart(6, '0').trimEnd('0')
-        return buildString {
-            // The sign is written once in front of the whole part, so -500_000 starts with "-0".
-            if (isNegative) append('-')
-            append(whole)
-            // When the fraction text is empty, no decimal point is written and the amount ends at
-            // the whole part.
-            if (fractional.isNotEmpty()) {
-                append('.')
-                append(fractional)
-            }
-        } + " SKR"
-    }
-
-    /**
      * Formats the number with five decimals and drops trailing zeros and a trailing point.
      *
      * @return The trimmed number, or "0" when nothing or only a minus sign is left.

@@ -844,11 +844,32 @@ object BidComposables {
         else -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_penultimate)
     }
 
-    /** An SKR amount in its base units (6 decimals) with the sign once in front: 2_050_000 is "2.05 SKR". */
-    fun formatSkr(amount: Long): String {
-        val abs = if (amount < 0) -amount else amount
-        val fractional = (abs % 1_000_000).toString().padStart(6, '0').trimEnd('0')
-        return (if (amount < 0) "-" else "") + (abs / 1_000_000) + (if (fractional.isEmpty()) "" else ".$fractional") + " SKR"
+    /** [formatSkr] in the call form the summary's fee rows use (its compiled form takes the amount as argument). */
+    @JvmName("formatSkrAmount")
+    fun formatSkr(amount: Long): String = amount.formatSkr()
+
+    /**
+     * Formats an amount given in millionths as a decimal SKR value, without trailing zeros.
+     */
+    fun Long.formatSkr(): String {
+        var amount = this
+        val isNegative = amount < 0
+        if (isNegative) amount = -amount
+        // Works on the absolute value so whole and remainder share one sign; for 2_050_000 the
+        // whole part is 2 and the remainder is 50000.
+        val whole = amount / 1_000_000
+        val fractional = (amount % 1_000_000).toString().padStart(6, '0').trimEnd('0')
+        return buildString {
+            // The sign is written once in front of the whole part, so -500_000 starts with "-0".
+            if (isNegative) append('-')
+            append(whole)
+            // When the fraction text is empty, no decimal point is written and the amount ends at
+            // the whole part.
+            if (fractional.isNotEmpty()) {
+                append('.')
+                append(fractional)
+            }
+        } + " SKR"
     }
 
     /**
