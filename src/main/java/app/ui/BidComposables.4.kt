@@ -375,14 +375,6 @@ object BidComposables {
         }
     }
 
-    fun formatDateTime(timestamp: Long): String {
-        // A formatter is made per call instead of being shared, since SimpleDateFormat instances
-        // are not thread-safe; the timestamp is in milliseconds since the epoch, shown in the
-        // default locale and time zone.
-        val sdf = SimpleDateFormat("d MMM HH:mm", Locale.getDefault())
-        return sdf.format(Date(timestamp))
-    }
-
     @Composable
     fun showSearchResults(
         foundYear: Int,

@@ -82,6 +82,8 @@ import xyz.elmetor.gibmemestrategist.schemes.TextSizes
 import app.animation.AuthStatusComponents
 import app.animation.horizonOptions
 import app.cardimage.ControlsBehavior
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import xyz.elmetor.gibmemestrategist.schemes.LocalColorScheme
 import app.ui2.StateCallbackAdapter
@@ -842,6 +844,14 @@ object BidComposables {
         position == totalSteps -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_last_format)
         position != totalSteps - 1 -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_format, position)
         else -> stringResource(xyz.elmetor.gibmemestrategist.R.string.step_penultimate)
+    }
+
+    fun formatDateTime(timestamp: Long): String {
+        // A formatter is made per call instead of being shared, since SimpleDateFormat instances
+        // are not thread-safe; the timestamp is in milliseconds since the epoch, shown in the
+        // default locale and time zone.
+        val sdf = SimpleDateFormat("d MMM HH:mm", Locale.getDefault())
+        return sdf.format(Date(timestamp))
     }
 
     /** [formatSkr] in the call form the summary's fee rows use (its compiled form takes the amount as argument). */

@@ -30,9 +30,6 @@ import app.market.ListingCheckResult
 import app.market.UserLadderEntry
 import app.market.UserListing
 import app.tensor.TensorRepository2
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlin.math.abs
 import money.formatAmount
 import xyz.elmetor.gibmemestrategist.schemes.AppColors
@@ -101,9 +98,8 @@ fun formatSigned(width: Int, value: Long, aboveColor: Color, belowColor: Color):
 /** A listing's about text, on one line. */
 fun formatDescription(description: String?): String = description.orEmpty().replace('\n', ' ').trim()
 
-/** When a listing was listed (seconds), as day, month and time. */
-fun formatListedAt(listedAtSeconds: Long): String =
-    SimpleDateFormat("d MMM HH:mm", Locale.getDefault()).format(Date(listedAtSeconds * 1000L))
+/** When a listing was listed (seconds), as day, month and time ([app.ui.BidComposables.formatDateTime]). */
+fun formatListedAt(listedAtSeconds: Long): String = app.ui.BidComposables.formatDateTime(listedAtSeconds * 1000L)
 
 /** The card's detail row: a label and its value in [valueColor] ([PreviewCard]). */
 @Composable

@@ -29,6 +29,9 @@ import app.animation.ToolsScreenContent
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.printToString
 import app.tensor.AccountRepository
 import app.tensor.CardRepository
@@ -289,6 +292,9 @@ class MarketListingJobsTest {
         await("+0.500")
         click("GibMeme Cards - 2nd/1/2")
         await("Collection floor")
+        // Its listed-at row: day, month and time (BidComposables.formatDateTime).
+        val dayMonthTime = Regex("\\d{1,2} \\S+ \\d{2}:\\d{2}")
+        assertTrue(compose.onAllNodes(SemanticsMatcher("listed at") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { dayMonthTime.matches(it.text) } }).fetchSemanticsNodes().isNotEmpty())
         click("Edit")
         await("Set a price for PEPE")
     }
