@@ -284,30 +284,6 @@ object BidComposables {
     }
 
     /**
-     * Formats an amount given in millionths as a decimal SKR value, without trailing zeros.
-     */
-    fun Long.formatSkr(): String {
-        var amount = this
-        val isNegative = amount < 0
-        if (isNegative) amount = -amount
-        // Works on the absolute value so whole and remainder share one sign; for 2_050_000 the
-        // whole part is 2 and the remainder is 50000.
-        val whole = amount / 1_000_000
-        val fractional = (amount % 1_000_000).toString().padStart(6, '0').trimEnd('0')
-        return buildString {
-            // The sign is written once in front of the whole part, so -500_000 starts with "-0".
-            if (isNegative) append('-')
-            append(whole)
-            // When the fraction text is empty, no decimal point is written and the amount ends at
-            // the whole part.
-            if (fractional.isNotEmpty()) {
-                append('.')
-                append(fractional)
-            }
-        } + " SKR"
-    }
-
-    /**
      * Formats the number with five decimals and drops trailing zeros and a trailing point.
      *
      * @return The trimmed number, or "0" when nothing or only a minus sign is left.
@@ -397,14 +373,6 @@ object BidComposables {
                 else -> null
             }
         }
-    }
-
-    fun formatDateTime(timestamp: Long): String {
-        // A formatter is made per call instead of being shared, since SimpleDateFormat instances
-        // are not thread-safe; the timestamp is in milliseconds since the epoch, shown in the
-        // default locale and time zone.
-        val sdf = SimpleDateFormat("d MMM HH:mm", Locale.getDefault())
-        return sdf.format(Date(timestamp))
     }
 
     @Composable
