@@ -98,8 +98,8 @@ fun formatSigned(width: Int, value: Long, aboveColor: Color, belowColor: Color):
 /** A listing's about text, on one line. */
 fun formatDescription(description: String?): String = description.orEmpty().replace('\n', ' ').trim()
 
-/** When a listing was listed (seconds), as day, month and time ([app.ui.BidComposables.formatDateTime]). */
-fun formatListedAt(listedAtSeconds: Long): String = app.ui.BidComposables.formatDateTime(listedAtSeconds * 1000L)
+/** When a listing was listed (milliseconds, as formatDateTime takes them), as day, month and time ([app.ui.BidComposables.formatDateTime]). */
+fun formatListedAt(listedAt: Long): String = app.ui.BidComposables.formatDateTime(listedAt)
 
 /** The card's detail row: a label and its value in [valueColor] ([PreviewCard]). */
 @Composable
