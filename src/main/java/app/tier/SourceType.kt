@@ -1,9 +1,4 @@
 package app.tier
 
 /** The account tiers the backend grants (GET /gms/tier: free|premium|golden|platinum|diamond). */
-enum class SourceType {
-    FREE, PREMIUM, GOLDEN, PLATINUM, DIAMOND;
-
-    /** The companion the tier switch table (app.ui2.ErrorSwitchMaps) reads as its TierLevel.Companion. */
-    companion object
-}
+enum class SourceType { FREE, PREMIUM, GOLDEN, PLATINUM, DIAMOND }

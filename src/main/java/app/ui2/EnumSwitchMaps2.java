@@ -22,18 +22,18 @@ public abstract class EnumSwitchMaps2 {
             iArr[2] = 3;
         } catch (NoSuchFieldError e) {
         }
-        int[] iArr1 = new int[DeckKey.values().length];
+        int[] iArr1 = new int[EntryFilter.values().length];
         try {
             iArr1[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            DeckKey entryFilter = DeckKey.ALL;
+            EntryFilter entryFilter = EntryFilter.ALL;
             iArr1[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            DeckKey entryFilter = DeckKey.ALL;
+            EntryFilter entryFilter = EntryFilter.ALL;
             iArr1[2] = 3;
         } catch (NoSuchFieldError e) {
         }

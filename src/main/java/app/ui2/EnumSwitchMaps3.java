@@ -1,6 +1,6 @@
 package app.ui2;
 
-import xyz.elmetor.gibmemestrategist.schemes.CurveStyle;
+import xyz.elmetor.gibmemestrategist.schemes.SchemeType;
 
 // Ordinal-to-case tables used by switch statements over these enums.
 public abstract class EnumSwitchMaps3 {
@@ -12,17 +12,17 @@ public abstract class EnumSwitchMaps3 {
 
     static {
         // Sized from values() at run time, so every ordinal the enum has then is a valid index.
-        int[] schemeTypeMap = new int[CurveStyle.values().length];
+        int[] schemeTypeMap = new int[SchemeType.values().length];
         // Each entry has its own try, so a constant missing at run time (NoSuchFieldError) skips
         // only that entry and the rest still fill.
         try {
-            schemeTypeMap[CurveStyle.FLAT.ordinal()] = 1;
+            schemeTypeMap[SchemeType.FLAT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeTypeMap[CurveStyle.DYNAMIC.ordinal()] = 2;
+            schemeTypeMap[SchemeType.DYNAMIC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeTypeMap[CurveStyle.FAN.ordinal()] = 3;
+            schemeTypeMap[SchemeType.FAN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$xyz$elmetor$gibmemestrategist$schemes$SchemeType = schemeTypeMap;
         // Written by fixed position 0 to 13, so CatalogStatus needs at least 14 constants or the

@@ -1,23 +1,19 @@
 package app.ui2;
 
-import a.a_2;
-import app.tier.SourceType;
-import tier.TierInfo;
+import app.ui3.a_2;
+import app.membership.SourceType;
+import app.membership.TierInfo;
 import app.wallet.PopupStateFlows;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
-public final class PlatinumFlagWriter extends X3.j_2 implements Function2<Object, Object, Object> {
+public final class PlatinumFlagWriter extends X3.j_2 implements e4.e_2 {
     public Object membership;
 
-    public PlatinumFlagWriter(int arity, Continuation continuation) {
+    public PlatinumFlagWriter(int arity, V3.e_2 continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Continuation create(Object tierInfo, Continuation continuation) {
+    public final V3.e_2 create(Object tierInfo, V3.e_2 continuation) {
         PlatinumFlagWriter bottomSnackbar = new PlatinumFlagWriter(2, continuation);
         bottomSnackbar.membership = tierInfo;
         return bottomSnackbar;
@@ -25,17 +21,17 @@ public final class PlatinumFlagWriter extends X3.j_2 implements Function2<Object
 
     @Override
     public final Object invoke(Object tierInfo, Object obj) {
-        return ((PlatinumFlagWriter) create((TierInfo) tierInfo, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((PlatinumFlagWriter) create((TierInfo) tierInfo, (V3.e_2) obj)).invokeSuspend(Q3.n_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        W3.a_2 suspended = W3.a_2.COROUTINE_SUSPENDED;
         a_2.G0(obj);
         // A null membership throws here.
-        SourceType tier = ((TierInfo) this.membership).getTier();
+        SourceType tier = ((TierInfo) this.membership).tier;
         // PLATINUM and DIAMOND both count; every other tier, including a null tier, writes false.
         PopupStateFlows.platinum.setValue(tier == SourceType.PLATINUM || tier == SourceType.DIAMOND);
-        return Unit.INSTANCE;
+        return Q3.n_2.a;
     }
 }

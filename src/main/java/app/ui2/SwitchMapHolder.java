@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.market.TradeAction;
-import xyz.elmetor.gibmemestrategist.schemes.ColumnKey;
+import domain.MetricType;
+import xyz.elmetor.gibmemestrategist.schemes.SchemeMetric;
 
 // Ordinal-to-case tables used by switch statements over these enums.
 public abstract class SwitchMapHolder {
@@ -14,80 +14,80 @@ public abstract class SwitchMapHolder {
     static {
         // Fixed positions: ordinal 5 maps to case 1, 4 to 2, 6 to 3, 3 to 4, 0 to 5, 1 to 6 and 2
         // to 7, so SortMode needs at least 7 constants.
-        int[] sortModeMap = new int[ScoreMode.values().length];
+        int[] sortModeMap = new int[SortMode.values().length];
         try {
             sortModeMap[5] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             // Reading ALPHA makes a missing field raise NoSuchFieldError inside this try; the
             // value is unused.
-            ScoreMode mode = ScoreMode.ALPHA;
+            SortMode mode = SortMode.ALPHA;
             sortModeMap[4] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode mode = ScoreMode.ALPHA;
+            SortMode mode = SortMode.ALPHA;
             sortModeMap[6] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode mode = ScoreMode.ALPHA;
+            SortMode mode = SortMode.ALPHA;
             sortModeMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode mode = ScoreMode.ALPHA;
+            SortMode mode = SortMode.ALPHA;
             sortModeMap[0] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode mode = ScoreMode.ALPHA;
+            SortMode mode = SortMode.ALPHA;
             sortModeMap[1] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode mode = ScoreMode.ALPHA;
+            SortMode mode = SortMode.ALPHA;
             sortModeMap[2] = 7;
         } catch (NoSuchFieldError e) {}
         // Each SchemeMetric constant gets cases 1 to 7 in the order of these tries, independent of
         // declaration order.
-        int[] schemeMetricMap = new int[ColumnKey.values().length];
+        int[] schemeMetricMap = new int[SchemeMetric.values().length];
         try {
-            schemeMetricMap[ColumnKey.CARD.ordinal()] = 1;
+            schemeMetricMap[SchemeMetric.CARD.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeMetricMap[ColumnKey.FLOOR.ordinal()] = 2;
+            schemeMetricMap[SchemeMetric.FLOOR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeMetricMap[ColumnKey.LAST.ordinal()] = 3;
+            schemeMetricMap[SchemeMetric.LAST.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeMetricMap[ColumnKey.FLOOR_DELTA.ordinal()] = 4;
+            schemeMetricMap[SchemeMetric.FLOOR_DELTA.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeMetricMap[ColumnKey.POWER.ordinal()] = 5;
+            schemeMetricMap[SchemeMetric.POWER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeMetricMap[ColumnKey.DEAL.ordinal()] = 6;
+            schemeMetricMap[SchemeMetric.DEAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            schemeMetricMap[ColumnKey.VALUE.ordinal()] = 7;
+            schemeMetricMap[SchemeMetric.VALUE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui2$SortMode = schemeMetricMap;
         // MetricType cases run 1 to 6; a constant absent at run time keeps 0.
-        int[] metricTypeMap = new int[TradeAction.values().length];
+        int[] metricTypeMap = new int[MetricType.values().length];
         try {
-            metricTypeMap[TradeAction.POWER.ordinal()] = 1;
+            metricTypeMap[MetricType.POWER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            metricTypeMap[TradeAction.BUY.ordinal()] = 2;
+            metricTypeMap[MetricType.BUY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            metricTypeMap[TradeAction.SELL.ordinal()] = 3;
+            metricTypeMap[MetricType.SELL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            metricTypeMap[TradeAction.R_LONG.ordinal()] = 4;
+            metricTypeMap[MetricType.R_LONG.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            metricTypeMap[TradeAction.R_SHORT.ordinal()] = 5;
+            metricTypeMap[MetricType.R_SHORT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            metricTypeMap[TradeAction.DELTA.ordinal()] = 6;
+            metricTypeMap[MetricType.DELTA.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$domain$MetricType = metricTypeMap;
         // Only positions 0 and 1 are written, so DisplayMode needs at least two constants; reading
@@ -97,7 +97,7 @@ public abstract class SwitchMapHolder {
             displayModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            DisplayMode[] displayModes = DisplayMode.values();
+            DisplayMode[] displayModes = DisplayMode.$VALUES;
             displayModeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         // Same rule as above: SortDirection needs at least two constants.
@@ -106,7 +106,7 @@ public abstract class SwitchMapHolder {
             sortDirectionMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SortDirection[] sortDirections = SortDirection.values();
+            SortDirection[] sortDirections = SortDirection.$VALUES;
             sortDirectionMap[1] = 2;
         } catch (NoSuchFieldError e) {}
     }

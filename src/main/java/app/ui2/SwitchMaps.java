@@ -1,6 +1,6 @@
 package app.ui2;
 
-import xyz.elmetor.gibmemestrategist.schemes.ColumnKey;
+import xyz.elmetor.gibmemestrategist.schemes.ScoreColumn;
 
 // Ordinal-to-case tables used by enum switches.
 public abstract class SwitchMaps {
@@ -38,57 +38,57 @@ public abstract class SwitchMaps {
             tabMap[4] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui2$TensorTab = tabMap;
-        int[] tierMap = new int[ScoreMode.values().length];
+        int[] tierMap = new int[Tier.values().length];
         try {
             tierMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode tier = ScoreMode.ALPHA;
+            Tier tier = Tier.ALPHA;
             tierMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode tier = ScoreMode.ALPHA;
+            Tier tier = Tier.ALPHA;
             tierMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode tier = ScoreMode.ALPHA;
+            Tier tier = Tier.ALPHA;
             tierMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode tier = ScoreMode.ALPHA;
+            Tier tier = Tier.ALPHA;
             tierMap[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode tier = ScoreMode.ALPHA;
+            Tier tier = Tier.ALPHA;
             tierMap[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ScoreMode tier = ScoreMode.ALPHA;
+            Tier tier = Tier.ALPHA;
             tierMap[6] = 7;
         } catch (NoSuchFieldError e) {}
-        int[] columnMap = new int[ColumnKey.values().length];
+        int[] columnMap = new int[ScoreColumn.values().length];
         try {
             // These entries are looked up through ordinal(), so they follow any reordering of
             // ScoreColumn, unlike the fixed indices above.
-            columnMap[ColumnKey.CARD.ordinal()] = 1;
+            columnMap[ScoreColumn.CARD.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            columnMap[ColumnKey.PWR_SCORE.ordinal()] = 2;
+            columnMap[ScoreColumn.PWR_SCORE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            columnMap[ColumnKey.AVG.ordinal()] = 3;
+            columnMap[ScoreColumn.AVG.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            columnMap[ColumnKey.PEAK.ordinal()] = 4;
+            columnMap[ScoreColumn.PEAK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            columnMap[ColumnKey.RS.ordinal()] = 5;
+            columnMap[ScoreColumn.RS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            columnMap[ColumnKey.RL.ordinal()] = 6;
+            columnMap[ScoreColumn.RL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            columnMap[ColumnKey.FLOOR.ordinal()] = 7;
+            columnMap[ScoreColumn.FLOOR.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui2$Tier = columnMap;
         int[] stanceMap = new int[Stance.values().length];

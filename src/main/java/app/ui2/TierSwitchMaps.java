@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.gmst.model.Medal;
-import app.gmst.model.Badge;
+import championship.Medal;
+import app.leaderboard.RowStyle;
 
 /**
  * Two independent tables: Medal ordinals map to 1 through 3, and RowStyle ordinals to 1 through 5.
@@ -28,25 +28,25 @@ public abstract class TierSwitchMaps {
         $EnumSwitchMapping$0 = iArr;
         // RowStyle needs its own table because its ordinals need not line up with Medal's, even
         // where the names match.
-        int[] iArr1 = new int[Badge.values().length];
+        int[] iArr1 = new int[RowStyle.values().length];
         try {
-            iArr1[Badge.GOLD.ordinal()] = 1;
+            iArr1[RowStyle.GOLD.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr1[Badge.SILVER.ordinal()] = 2;
+            iArr1[RowStyle.SILVER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr1[Badge.BRONZE.ordinal()] = 3;
+            iArr1[RowStyle.BRONZE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr1[Badge.YOU.ordinal()] = 4;
+            iArr1[RowStyle.YOU.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr1[Badge.PLAIN.ordinal()] = 5;
+            iArr1[RowStyle.PLAIN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$1 = iArr1;

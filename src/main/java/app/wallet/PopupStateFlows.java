@@ -22,10 +22,6 @@ public abstract class PopupStateFlows {
     public static final MutableStateFlow<Boolean> mutableToggle;
     /** Set by the reset action while the toggle is on; never set back by it. */
     public static final MutableStateFlow<Boolean> navigationHelper;
-    /** Whether a referral is active, as ActiveFlagWriter sets it from the flow it collects. */
-    public static final MutableStateFlow<Boolean> referralActive;
-    /** Whether the account is on a Platinum or Diamond tier, as PlatinumFlagWriter sets it from the account state. */
-    public static final MutableStateFlow<Boolean> platinum;
 
     static {
         // All three flags read false until a writer changes them.
@@ -41,7 +37,5 @@ public abstract class PopupStateFlows {
         selection = FlowKt.asStateFlow(mutableSelection);
         mutableToggle = StateFlowKt.MutableStateFlow(initial);
         navigationHelper = StateFlowKt.MutableStateFlow(initial);
-        referralActive = StateFlowKt.MutableStateFlow(initial);
-        platinum = StateFlowKt.MutableStateFlow(initial);
     }
 }

@@ -9,8 +9,8 @@ internal class LegacyPendingTxMigration(
   private val legacySig: String,
   private val legacyItems: String,
   private val legacyCurrency: String,
-  private val legacySaved: Long,
-  private val legacyExpires: Long,
+  private val legacySaved: Long?,
+  private val legacyExpires: Long?,
 ) {
   /**
    * Writes and removals go into the caller's editor, so the move lands only in whatever single

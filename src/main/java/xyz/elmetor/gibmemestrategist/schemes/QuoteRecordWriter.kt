@@ -1,13 +1,13 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-import androidx.datastore.preferences.core.MutablePreferences
+import o1.b_2
 
 /**
  * Writes the pending tx quote record: tx signature, raw items JSON,
  * currency, saved timestamp, and an expiry 90000 after [now].
  */
 internal fun EncryptedStateStore.writeQuoteRecord(
-    editor: MutablePreferences,
+    editor: b_2,
     walletPubkey: String,
     signature: String,
     itemsJson: String,
@@ -15,10 +15,10 @@ internal fun EncryptedStateStore.writeQuoteRecord(
     now: Long,
 ) {
     // Every key is derived from walletPubkey, so each wallet keeps its own pending record.
-    editor.set(pendingTxSigKey(walletPubkey), signature)
-    editor.set(pendingTxItemsJsonKey(walletPubkey), itemsJson)
-    editor.set(pendingTxCurrencyKey(walletPubkey), currency)
-    editor.set(pendingTxSavedAtKey(walletPubkey), now)
+    editor.f(pendingTxSigKey(walletPubkey), signature)
+    editor.f(pendingTxItemsJsonKey(walletPubkey), itemsJson)
+    editor.f(pendingTxCurrencyKey(walletPubkey), currency)
+    editor.f(pendingTxSavedAtKey(walletPubkey), now)
     // The expiry uses now's units. For example, now = 1000 gives 91000.
-    editor.set(pendingTxExpiresAtKey(walletPubkey), now + 90000L)
+    editor.f(pendingTxExpiresAtKey(walletPubkey), now + 90000L)
 }
