@@ -16,9 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -34,13 +31,12 @@ import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
-/** The market's tab row on the tools route: the market itself, or the swap tab; picking a tab runs SwapActionCoroutine. */
+/** The market's tab row on the tools route: the market itself, or the swap tab; picking a tab hands it to [onTab] and runs SwapActionCoroutine. */
 @Composable
-fun MarketTabs(market: TensorSniperViewModel) {
-    var tab by rememberSaveable { mutableStateOf(TensorTab.TENSOR_SNIPER) }
+fun MarketTabs(market: TensorSniperViewModel, tab: TensorTab, onTab: (TensorTab) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         ComposeHelpers.drawTabs(tab, { each ->
-            tab = each as TensorTab
+            onTab(each as TensorTab)
             @Suppress("UNCHECKED_CAST")
             market.viewModelScope.launch(block = SwapActionCoroutine(each, market, null) as suspend CoroutineScope.() -> Unit)
         }, currentComposer, 0)
@@ -87,7 +83,7 @@ internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            BasicTextField(amount, Callback(22, viewModel), Modifier.weight(1f), textStyle = TextStyle(color = text, fontSize = 14.sp), singleLine = true)
+            BasicTextField(amount, Callback(22, viewModel), Modifier.weight(1f).border(1.dp, muted, RoundedCornerShape(6.dp)).padding(8.dp, 4.dp), textStyle = TextStyle(color = text, fontSize = 14.sp), singleLine = true)
             // The first commit's percent chips (ProgressPercentLambda): 25, 50, 75 and 100 % of the pay token's balance.
             listOf(25, 50, 75, 100).forEachIndexed { branch, percent ->
                 Text("$percent%", Modifier.clickable(onClick = ProgressPercentLambda(viewModel, viewModel.balanceOrNull(pay, balances, loaded, sol), branch)), color = ThemeColors.accent())

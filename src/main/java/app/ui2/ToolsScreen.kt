@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -48,6 +49,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     var trade by remember { mutableStateOf<Pair<TensorBoardRow, Boolean>?>(null) }
+    var tab by rememberSaveable { mutableStateOf(TensorTab.TENSOR_SNIPER) }
     MarketTradeDialog(viewModel, trade) { trade = null }
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         item {
@@ -57,7 +59,9 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
                     .clickable { viewModel.refreshAll() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }
         }
-        item { MarketTabs(viewModel) }
+        item { MarketTabs(viewModel, tab) { tab = it } }
+        // The swap tab takes the page's place under the tab row.
+        if (tab == TensorTab.SWAP) return@LazyColumn
         item { Text(stringResource(R.string.tools_my_listings, listings.size), color = body, fontWeight = FontWeight.SemiBold) }
         items(listings, key = { "listing-" + it.mint }) { listing ->
             Text("${listing.ticker ?: listing.mint} \u00b7 ${Currency.formatLamports(listing.priceLamports)} SOL", color = muted)

@@ -252,10 +252,10 @@ class CardsDeckJobsTest {
         await("Doge")
         val vm = ViewModelProvider(owner)[TradeViewModel::class.java]
         val before = vm.slippageFlow.value
-        compose.onNodeWithText("Price over the last 7 days").performClick()
+        compose.onNodeWithText("Power 7d").performClick()
         compose.waitForIdle()
         assertEquals(before, vm.slippageFlow.value)
-        compose.onNodeWithText("Cards you own").performClick()
+        compose.onNodeWithText("Own").performClick()
         app.await { vm.slippageFlow.value.column == SortColumn.OWN }
     }
 
