@@ -1,7 +1,6 @@
 package app.animation
 
 import app.support.toJsonArray
-import app.support.toLegendItems
 import org.json.JSONObject
 
 /**
@@ -38,17 +37,4 @@ data class LayoutPreferences(
             }
         })
     }.toString()
-
-    companion object {
-        /** Reads what [toJson] wrote, as the main view model's first load step does: malformed JSON gives the defaults. */
-        fun fromJson(json: String): LayoutPreferences = try {
-            val obj = JSONObject(json)
-            val screens = obj.optJSONObject("perScreen")
-            LayoutPreferences(
-                isUnified = obj.optBoolean("isUnified", true),
-                unifiedOrder = obj.optJSONArray("unifiedOrder").toLegendItems(),
-                perScreen = buildMap { screens?.let { o -> TabRoute.entries.forEach { s -> o.optJSONArray(s.name)?.let { put(s, it.toLegendItems()) } } } },
-            )
-        } catch (_: Exception) { LayoutPreferences() }
-    }
 }

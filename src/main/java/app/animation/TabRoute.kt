@@ -17,6 +17,9 @@ enum class TabRoute {
     GMST,
 }
 
+/** The tab routes under the name the main view model's first load (app.ui2.InitialLoadJob) restores their orders by. */
+typealias Screen = TabRoute
+
 /** The layout order holder under the name MainScreenContent types it by. */
 typealias NavRoute = LayoutPreferences
 

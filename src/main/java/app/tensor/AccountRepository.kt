@@ -178,6 +178,9 @@ class AccountRepository(
         refreshAll()
     }
 
+    /** The main view model's first load step (InitialLoadJob): the stored tier at once, then [refreshAll], as [signOut] does. */
+    suspend fun initialize() = signOut()
+
     /**
      * Unified refresh that reacts to the current authentication state.
      */

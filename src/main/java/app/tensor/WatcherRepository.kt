@@ -84,6 +84,9 @@ class WatcherRepository(val api: ApiClient, private val cardRepository: CardRepo
         }
     }
 
+    /** [sync] under the name the main view model's load and its foreground sync call. */
+    suspend fun syncFromBackend() = sync()
+
     /** Checks one watcher at [fromMs]; an error answer only updates its status. */
     suspend fun checkWatcher(cfg: WatcherConfig, fromMs: Long) {
         val snap = withContext(Dispatchers.IO) { CompetingBidsFetcher(api, cfg.bidStatePda, cfg.selectedTickers).fetch() }

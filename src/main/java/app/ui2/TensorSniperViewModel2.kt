@@ -7,6 +7,7 @@ import app.tensor.AccountRepository
 import app.tensor.BadgeRepository
 import app.tensor.CardRepository
 import app.tensor.EventFlows
+import app.tensor.IdentityRepository
 import app.tensor.ModeStore
 import app.tensor.RefreshViewModel
 import app.tensor.SchemeController
@@ -21,6 +22,9 @@ import kotlinx.coroutines.launch
 import wallet.auth.ErrorMessages
 import wallet.auth.WalletAuthController
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import xyz.elmetor.gibmemestrategist.schemes.OracleCloseTimeLoader
+import xyz.elmetor.gibmemestrategist.schemes.OracleClosedAtReader
+import xyz.elmetor.gibmemestrategist.schemes.clearOracleState
 
 /**
  * The main view model (MainActivity's `by viewModels()`; log tag "MainViewModel"), built by
@@ -43,6 +47,7 @@ class TensorSniperViewModel2(
     @JvmField val walletAuthController: WalletAuthController,
     @JvmField val walletErrors: ErrorMessages,
     @JvmField val authSessionMonitor: EventFlows,
+    @JvmField val identityRepository: IdentityRepository = IdentityRepository(walletAuthController.gmsApi, prefs),
 ) : ViewModel() {
 
     /** When the page was last loaded; MainActivity reloads it on resume once 15 minutes have passed. */
@@ -61,13 +66,16 @@ class TensorSniperViewModel2(
     /** The oracle heartbeat loop (D3) while a session is open; cancelled when it closes or the server refuses a heartbeat. */
     var pollingJob: Job? = null
 
-    /** What the session and tier collectors ([StateFlowCollector] kinds 0-4) record: the error
-     *  shown, the last submit error, a cancel under way, the tier's label and the last tier raise. */
+    /** What the first load ([InitialLoadJob]) and the session and tier collectors ([StateFlowCollector] kinds 0-4)
+     *  record: the signed-in wallet, the last submit error, a cancel under way, the tier's label and the last tier raise. */
     val mutableErrorMessage = MutableStateFlow<String?>(null)
     val mutableSubmitError = MutableStateFlow<String?>(null)
     val mutableCancelling = MutableStateFlow(false)
     val mutableStatusLabel = MutableStateFlow<String?>(null)
     val mutableSubmitResult = MutableStateFlow<SourceType?>(null)
+
+    /** The cooldown shown: the tier's verification time, as the first load reads it (nothing draws it). */
+    val mutableCooldownMillis = MutableStateFlow(0L)
 
     /** The sign-in's status: back to idle when a wallet is chosen (DispatchingFunctionAdapter case 8). */
     val statusLabel = MutableStateFlow<BaseIdle>(DefaultInstance.INSTANCE)
@@ -92,7 +100,13 @@ class TensorSniperViewModel2(
         // The highest tier seen comes back from the preferences; each later increase is saved and
         // published (StateFlowCollector kind 4).
         viewModelScope.launch { DropFirstCollectCoroutine(this@TensorSniperViewModel2)(this) }
-        viewModelScope.launch { prefs.tierWallet()?.let { mutableUiState.value = LayoutPreferences.fromJson(it) } }
+        viewModelScope.launch { InitialLoadJob(this@TensorSniperViewModel2).run() }
+    }
+
+    /** An oracle close that AppLifecycleCallbacks stored when the app left the foreground is reported to the server once, then dropped. */
+    suspend fun reconcileOracleCloseStateIfPending() {
+        val closedAt = OracleClosedAtReader(prefs).read()
+        if (closedAt > 0L && tierRepository.loadSchemeRange(closedAt, OracleCloseTimeLoader(prefs).load()).isSuccess) prefs.clearOracleState()
     }
 
     /** On resume, with a wallet saved: account, balances, bids, listings, watchers and owned cards, each in its own launch. */

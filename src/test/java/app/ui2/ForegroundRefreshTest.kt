@@ -84,6 +84,10 @@ class ForegroundRefreshTest {
             TensorRepository(TournamentApi(http, prefs, events)), schemes, prefs, SurvivalRepository(api), modes,
             WalletAuthController(context, api, prefs, SolanaRpcClient(http)), ErrorMessages(context, ErrataRepository(context, http), language), events,
         )
+        // The first load (InitialLoadJob) ends before each test's own steps; what it called is left out.
+        await { vm.lastRefreshMillis > 0L }
+        vm.lastRefreshMillis = 0L
+        synchronized(paths) { paths.clear() }
     }
 
     @After fun tearDown() = StandIn.stop(server)

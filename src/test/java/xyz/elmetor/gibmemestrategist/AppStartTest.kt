@@ -9,6 +9,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import api.ApplicationComponent
+import api.SwitchingProvider
+import app.ui2.TensorSniperViewModel2
 import app.theme.ThemeMode
 import app.ui2.AppStatusViewModel
 import java.security.KeyPairGenerator
@@ -59,6 +61,16 @@ class AppStartTest {
         }
     }
 
+    /** A new wallet signed in with the backend: its JWT stored, as the sign-in stores it. */
+    private suspend fun signIn(): String {
+        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
+        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
+        app.prefs.saveAuthToken(component.apiClientProvider1.get().verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        return wallet
+    }
+
     /** A1: the app takes its repositories from its component, creates its channels and fetches the errata; what one run saves, the next start hydrates. */
     @Test fun startsThroughItsComponentAndHydrates() = runBlocking {
         assertSame(component.encryptedStateStoreProvider.get(), app.prefs)
@@ -89,14 +101,23 @@ class AppStartTest {
         try { api.fetchBalances(); fail("no 401") } catch (e: Exception) { assertTrue(e.message, e.message!!.contains("NOT_AUTHENTICATED")) }
         assertTrue(awaitMain({ status.sessionExpired.value }) { it })
 
-        val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
-        val wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())
-        val message = "GibMeme Strategist sign-in\nWallet: $wallet\nIssued: ${System.currentTimeMillis()}".toByteArray()
-        val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
-        app.prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
+        val wallet = signIn()
         api.postJson("https://backend.example/gms/admin/exec", """{"op":"ban","wallet":"$wallet"}""", app.prefs.syncWithBackend())
         try { api.fetchBalances(); fail("no 403") } catch (e: Exception) { assertTrue(e.message, e.message!!.startsWith("HTTP 403")) }
         assertEquals("This account has been banned due to malicious activity.", awaitMain({ status.bannedMessage.value }) { it != null })
+    }
+
+    /** C5: a count set by hand is saved for the signed-in wallet, which the main view model's first load hands the cards; the next start's first load reads it back. */
+    @Test fun handSetHoldingIsTheWalletsAtTheNextStart() = runBlocking {
+        app.prefs.saveWalletAddress(signIn())
+        val main = SwitchingProvider<TensorSniperViewModel2>(component, 6, 1).get()
+        awaitMain({ main.lastRefreshMillis }) { it > 0L }
+        main.cardRepository.setHoldingCount("DOGE", 2)
+        val next = GibMemeStrategistApp()
+        ReflectionHelpers.callInstanceMethod<Any>(next, "attach", ClassParameter.from(Context::class.java, app.baseContext))
+        next.onCreate()
+        val nextMain = SwitchingProvider<TensorSniperViewModel2>(next.generatedComponent() as ApplicationComponent, 6, 1).get()
+        assertEquals(2, awaitMain({ nextMain.cardRepository.holdings.value["DOGE"] }) { it == 2 })
     }
 
     /** J1: the app's WorkManager builds the price fetch worker through the component's worker factory; it refreshes the cards unless a run is less than an hour old. */

@@ -510,6 +510,9 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     /** The cooldown the market view model shows (LoadStateValueCoroutine): the tier verification time, as the main view model's load reads it. */
     suspend fun cooldownUntilMillis(): Long = getTierVerifiedTime()
 
+    /** [getTierVerifiedTime] under the name the main view model's load (InitialLoadJob) reads it by. */
+    suspend fun tierVerifiedTime(): Long = getTierVerifiedTime()
+
     /** When the swap's price check last ran (epoch ms), 0 before the first. */
     suspend fun getLastPriceCheckAt(): Long = withContext(Dispatchers.IO) { encryptedPrefs.getLong("last_price_check_at", 0L) }
 

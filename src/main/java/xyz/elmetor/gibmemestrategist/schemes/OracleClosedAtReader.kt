@@ -1,6 +1,6 @@
 package xyz.elmetor.gibmemestrategist.schemes
 
-private class OracleClosedAtReader(
+class OracleClosedAtReader(
     private val store: EncryptedStateStore,
 ) {
     suspend fun read(): Long =
