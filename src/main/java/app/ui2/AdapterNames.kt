@@ -32,7 +32,7 @@ typealias PowerFilter = PowerMode
 fun WalletConnector(viewModel: BiddingViewModel, walletType: WalletType, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     val controller = viewModel.walletAuthController
     val callback = object : AuthCallback {
-        override fun onSuccess(tier: Tier) { viewModel.statusLabel.value = DefaultInstance.INSTANCE; viewModel.signIns.value++ }
+        override fun onSuccess(tier: Tier) { viewModel.statusLabel.value = DefaultInstance.INSTANCE; controller.signIns.value++ }
         override fun onError(message: String) { viewModel.statusLabel.value = ErrorState.INSTANCE }
     }
     if (walletType == WalletType.SEED_VAULT) {

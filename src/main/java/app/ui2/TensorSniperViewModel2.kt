@@ -80,9 +80,6 @@ class TensorSniperViewModel2(
     /** The sign-in's status: back to idle when a wallet is chosen (DispatchingFunctionAdapter case 8). */
     val statusLabel = MutableStateFlow<BaseIdle>(DefaultInstance.INSTANCE)
 
-    /** How many sign-ins succeeded since start: the root reads the session again after each. */
-    val signIns = MutableStateFlow(0)
-
     /** Set when one order for every screen is asked for while a screen keeps its own (adapter case 10): the switch waits for a confirmation. */
     val unifyConfirm = MutableStateFlow(false)
 
@@ -100,7 +97,8 @@ class TensorSniperViewModel2(
         // The highest tier seen comes back from the preferences; each later increase is saved and
         // published (StateFlowCollector kind 4).
         viewModelScope.launch { DropFirstCollectCoroutine(this@TensorSniperViewModel2)(this) }
-        viewModelScope.launch { InitialLoadJob(this@TensorSniperViewModel2).run() }
+        // The first load, and the same load for the signed-in wallet after each sign-in.
+        viewModelScope.launch { walletAuthController.signIns.collect { InitialLoadJob(this@TensorSniperViewModel2).run() } }
     }
 
     /** An oracle close that AppLifecycleCallbacks stored when the app left the foreground is reported to the server once, then dropped. */

@@ -76,6 +76,9 @@ class WalletAuthController(
         state.value = if (prefs.syncWithBackend() != null && !wallet.isNullOrBlank()) WalletAuthState.Connected(wallet) else WalletAuthState.Disconnected
     }
 
+    /** How many sign-ins succeeded since start, in any activity: the root reads the session again and the main view model loads again after each. */
+    val signIns = MutableStateFlow(0)
+
     companion object {
         private const val TAG = "WalletAuthController"
 

@@ -38,7 +38,7 @@ fun GMSRoot(walletAuthController: WalletAuthController) {
     val viewModel: TensorSniperViewModel2 = viewModel()
     val theme by viewModel.gmsThemeRepository.summary.collectAsState()
     val tier by viewModel.tierRepository.account.collectAsState()
-    val signIns by viewModel.signIns.collectAsState()
+    val signIns by walletAuthController.signIns.collectAsState()
     val authUiState by viewModel.statusLabel.collectAsState()
     var picking by remember { mutableStateOf(false) }
     val session by produceState<Pair<String?, String?>>(null to null, tier, signIns) {

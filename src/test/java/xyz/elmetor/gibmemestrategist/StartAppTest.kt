@@ -18,7 +18,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import android.util.Base64
+import api.ApplicationComponent
 import app.ui2.TensorSniperViewModel2
+import kotlinx.coroutines.runBlocking
+import wallet.auth.Base58
 import java.io.File
 import network.StandIn
 import org.junit.After
@@ -129,5 +133,27 @@ class StartAppTest {
         viewModel.lastRefreshMillis = 0L
         activity.pause().stop().restart().start().resume()
         idle { viewModel.lastRefreshMillis > 0L }
+    }
+
+    /** B2 and F6: the activity is gone while the wallet signs; the redirect starts a new one, which shows the signed-in shell and the wallet's cards at once. */
+    @Test fun signInRedirectReachingANewActivity() {
+        // The wallet's cards were scanned before (its first session).
+        val api = (app.generatedComponent() as ApplicationComponent).apiClientProvider1.get()
+        val message = "GibMeme Strategist sign-in\nWallet: ${wallet.address()}\nIssued: 1".toByteArray()
+        val jwt = runBlocking { api.verifySignature(wallet.address(), Base58.encode(wallet.sign(message)), Base64.encodeToString(message, Base64.NO_WRAP)) }
+        api.postJson("https://backend.example/gms/wallet/scan-cnfts/start", "{}", jwt)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(app).nextStartedActivity // the notification permission request
+        compose.onNodeWithText("Connect wallet").performClick()
+        compose.onNodeWithText("Phantom").performClick()
+        walletAnswers(first) // connect
+        idle { shadowOf(app).peekNextStartedActivity() != null }
+        val signRequest = shadowOf(app).nextStartedActivity.data.toString()
+        first.pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(wallet.answer(signRequest)))).setup()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("List").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Store").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("PEPE \u00b7 2 held").fetchSemanticsNodes().isNotEmpty() }
     }
 }
