@@ -423,7 +423,7 @@ class GmsStrategyViewModel(
         /** A card's power at [hour]: the forecast for 1..144 where [projections] hold the card, else its power now. */
         @JvmStatic
         fun scoreWithPrediction(card: ReadyCard, hour: Int, projections: Map<String, CardProjection>, style: CurveStyle): Double? =
-            (if (hour in 1..144) PredictionCalculator.powerForecastAt(card, projections[card.ticker], null, style, hour) else null) ?: card.power
+            (if (hour in 1..144) PredictionCalculator.priceForecastAt(card, projections[card.ticker], null, style, hour) else null) ?: card.power
 
         /** Each card's 1-based rank by power at [hour] among all [cards], and among the owned ones. */
         @JvmStatic

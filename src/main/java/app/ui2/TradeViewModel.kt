@@ -219,8 +219,9 @@ class TradeViewModel(
             val projected = hour in 1..144 && card.projection != null
             CardDisplayItem(
                 card,
-                if (projected) PredictionCalculator.powerForecastAt(card, card.projection, points, style, hour) else null,
+                // The calculator's price-named forecast reads the power curves, its power-named one the price curves.
                 if (projected) PredictionCalculator.priceForecastAt(card, card.projection, points, style, hour) else null,
+                if (projected) PredictionCalculator.powerForecastAt(card, card.projection, points, style, hour) else null,
                 card.p24h ?: PredictionCalculator.percentChangeAt(card.price, points, 86_400_000L),
                 card.p7d ?: PredictionCalculator.percentChangeAt(card.price, points, 604_800_000L),
                 holdings[card.ticker] ?: 0,

@@ -77,6 +77,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
 import xyz.elmetor.gibmemestrategist.schemes.Mode
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 
@@ -239,6 +240,21 @@ class CardsDeckJobsTest {
         compose.onAllNodesWithText(k0.c_2.f(row.projPower ?: row.card.power, Mode.POWER))[0].performClick()
         val schemes = SchemeController(app.prefs)
         app.await { runBlocking { schemes.loadScheme() }; schemes.scheme.value != style }
+        // D1/D2: at +24 h the value is the card's forecast in the curve style (the stand-in's projection from its history):
+        // FLAT nearest the power now, DYNAMIC farthest, FAN between; each tap on it takes the next style.
+        val vm = ViewModelProvider(owner)[TradeViewModel::class.java]
+        val doge = { vm.uiStateFlow.value.first { it.card.ticker == "DOGE" } }
+        vm.setHour(24)
+        val forecast = mutableMapOf<CurveStyle, Double>()
+        repeat(3) {
+            app.await { doge().projPower.let { it != null && it !in forecast.values } }
+            val shown = k0.c_2.f(doge().projPower, Mode.POWER).also { forecast[vm.forecastModeFlow.value] = doge().projPower!! }
+            await(shown)
+            compose.onAllNodesWithText(shown)[0].performClick()
+        }
+        val now = doge().card.power!!
+        val apart = CurveStyle.values().map { abs(forecast.getValue(it) - now) }
+        assertTrue("forecasts $forecast, power now $now", apart[0] > 0.01 && apart[0] < apart[1] && apart[1] < apart[2] && apart[2] < now / 4)
         compose.onNodeWithText("Power").performClick()
         await("Price")
         val saved = ModePreferenceStore(app.prefs)
@@ -251,6 +267,8 @@ class CardsDeckJobsTest {
         show("cards", owner) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
         await("Doge")
         val vm = ViewModelProvider(owner)[TradeViewModel::class.java]
+        // Each row's 24 h change, from the stand-in's week of hourly history, shows in its column.
+        await(String.format("%+.1f%%", vm.uiStateFlow.value.first().displayP24h!!))
         val before = vm.slippageFlow.value
         compose.onNodeWithText("Power 7d").performClick()
         compose.waitForIdle()
@@ -313,8 +331,8 @@ class CardsDeckJobsTest {
         val near = { p: Int -> val c = Color(p); abs(c.red - line.red) + abs(c.green - line.green) + abs(c.blue - line.blue) < 0.1f }
         val columns = box.left.toInt() until box.right.toInt()
         val drawn = columns.filter { x -> (box.top.toInt() until box.bottom.toInt()).any { y -> near(bitmap.getPixel(x, y)) } }
-        // The stand-in's 6 hourly values, one hour a 168th of the week, the last one at now (the right edge without forecast).
+        // The stand-in's week of hourly values (one hour a 168th of the chart) across the chart, the last one at now (the right edge without forecast).
         val hour = columns.count() / 168f
-        assertTrue("history drawn in columns $drawn", drawn.size >= 5 * hour && drawn.min() >= box.right - 6 * hour - 2 && drawn.max() >= box.right - 3)
+        assertTrue("history drawn in columns $drawn", drawn.size >= 160 * hour && drawn.min() <= box.left + hour + 2 && drawn.max() >= box.right - 3)
     }
 }

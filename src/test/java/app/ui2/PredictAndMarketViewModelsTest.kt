@@ -136,6 +136,10 @@ class PredictAndMarketViewModelsTest {
         // A second tap on the sorted column flips it to descending.
         vm.onSortPredictColumn(PredictColumn.PROJ)
         assertEquals(powers.sortedDescending(), awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().mapNotNull { it.projPower } }) { it != powers })
+        // At +24 h each row holds its card's forecast (the stand-in's projection), apart from the power now; FLAT and DYNAMIC bend apart.
+        vm.selectIndex(24)
+        val ahead = awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>() }) { shown -> shown.isNotEmpty() && shown.all { it.fdDeltaPct != null } }
+        assertTrue(ahead.toString(), ahead.all { it.projPower != it.rawPower && it.fdDeltaPct != 0.0 })
         rows.cancel()
     }
 

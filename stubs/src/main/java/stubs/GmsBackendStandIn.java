@@ -330,7 +330,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         onOpen("GET /gms/cards/snapshot", r -> {
             long since = r.query.containsKey("since") ? Long.parseLong(r.query.get("since")) : 0;
             long now = System.currentTimeMillis();
-            long hourTs = now / 3_600_000L * 3_600_000L;
+            long hourTs = historyEnd;
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> c : seedList("cards")) cards.add(card(c, hourTs));
             return ok(m("hourTs", hourTs, "serverTime", now, "isFullSync", since <= 0, "cards", since > 0 && since >= hourTs ? List.of() : cards));
@@ -365,15 +365,73 @@ public final class GmsBackendStandIn implements AutoCloseable {
     }
 
     private Map<String, Object> card(Map<String, Object> c, long hourTs) {
-        @SuppressWarnings("unchecked") List<Object> power = (List<Object>) c.get("power");
-        @SuppressWarnings("unchecked") List<Object> price = (List<Object>) c.get("price");
+        double[][] history = history(c);
+        List<Double> power = boxed(history[0]), price = boxed(history[1]);
         long start = hourTs - (power.size() - 1) * 3_600_000L;
         return m("ticker", c.get("ticker"), "displayName", c.get("displayName"), "iconUrl", "", "iconUrlSmall", "", "bidsAvailable", true,
                 "current", m("hourTs", hourTs, "power", last(c, "power"), "price", last(c, "price"), "sourceTag", "stand-in",
                         "powerHealed", false, "priceHealed", false),
                 "history", m("startTs", start, "endTs", hourTs, "cadenceHours", 1, "power", power, "price", price, "p7d", List.of(),
                         "powerBridgedIndices", List.of(), "coveragePower", 1.0, "coveragePrice", 1.0, "coverageP7d", 0.0),
-                "render", m("trend", "flat", "chartColorToken", "POWER_HIGH"));
+                "render", m("trend", "flat", "chartColorToken", "POWER_HIGH"), "projection", projection(history, hourTs));
+    }
+
+    /** Hours of history each card holds (eight days), up to the hour the stand-in started in; and the hours a projection reaches. */
+    private static final int HISTORY_HOURS = 8 * 24, HORIZON_HOURS = 144;
+    private final long historyEnd = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
+    private final Map<String, double[][]> histories = new ConcurrentHashMap<>();
+
+    /**
+     * A card's hourly power and price, oldest first, made on first use and the same on every start: the seed's
+     * hours last, and before them a walk back from the seed's first values, drawn from a generator seeded by the ticker.
+     */
+    private double[][] history(Map<String, Object> c) {
+        return histories.computeIfAbsent((String) c.get("ticker"), ticker -> {
+            @SuppressWarnings("unchecked") List<Number> power = (List<Number>) c.get("power"), price = (List<Number>) c.get("price");
+            java.util.Random walk = new java.util.Random(ticker.hashCode());
+            double[][] h = new double[2][HISTORY_HOURS];
+            for (int i = HISTORY_HOURS - 1, s = power.size() - 1; i >= 0; i--, s--) {
+                if (s >= 0) { h[0][i] = power.get(s).doubleValue(); h[1][i] = price.get(s).doubleValue(); continue; }
+                h[0][i] = Math.max(1, Math.round((h[0][i + 1] + walk.nextGaussian()) * 10) / 10.0);
+                h[1][i] = Math.max(0.0001, Math.round(h[1][i + 1] * (1 + walk.nextGaussian() * 0.015) * 10000) / 10000.0);
+            }
+            return h;
+        });
+    }
+
+    /**
+     * A card's projection over the next 144 hours from its history: the last day's trend (power by the hour, price
+     * by its hourly growth) carried on. DYNAMIC keeps the trend, FLAT lets it die out within about half a day, FAN
+     * runs between the two; the canonical curve is DYNAMIC's. Each curve's p7d (and the p24h track) is the price's
+     * change against the week (day) before that hour.
+     */
+    private Map<String, Object> projection(double[][] h, long hourTs) {
+        int now = HISTORY_HOURS - 1;
+        double slope = (h[0][now] - h[0][now - 24]) / 24, growth = Math.log(h[1][now] / h[1][now - 24]) / 24;
+        Map<String, Object> modes = new LinkedHashMap<>();
+        double[][] dynamic = null;
+        for (String mode : new String[] {"flat", "fan", "dynamic"}) {
+            double[][] curve = new double[3][HORIZON_HOURS];
+            for (int k = 1; k <= HORIZON_HOURS; k++) {
+                double flat = 12 * (1 - Math.exp(-k / 12.0)), reach = mode.equals("flat") ? flat : mode.equals("fan") ? (flat + k) / 2 : k;
+                curve[0][k - 1] = Math.max(0, h[0][now] + slope * reach);
+                curve[1][k - 1] = h[1][now] * Math.exp(growth * reach);
+                curve[2][k - 1] = (curve[1][k - 1] / h[1][now + k - 168] - 1) * 100;
+            }
+            modes.put(mode, m("power", boxed(curve[0]), "price", boxed(curve[1]), "p7d", boxed(curve[2])));
+            if (mode.equals("dynamic")) dynamic = curve;
+        }
+        double[] p24h = new double[HORIZON_HOURS];
+        for (int k = 1; k <= HORIZON_HOURS; k++) p24h[k - 1] = (dynamic[1][k - 1] / (k > 24 ? dynamic[1][k - 25] : h[1][now + k - 24]) - 1) * 100;
+        return m("horizonHours", HORIZON_HOURS, "tier", Math.abs(slope) < 0.05 ? "FLAT" : slope > 0 ? "RISING" : "FALLING",
+                "canonical", m("power", boxed(dynamic[0]), "price", boxed(dynamic[1])), "tracks", m("p7d", boxed(dynamic[2]), "p24h", boxed(p24h)),
+                "modes", modes, "generatedAt", hourTs, "hourTs", hourTs, "firstAtMs", hourTs + 3_600_000L, "stepMs", 3_600_000L, "count", HORIZON_HOURS);
+    }
+
+    private static List<Double> boxed(double[] values) {
+        List<Double> out = new ArrayList<>();
+        for (double v : values) out.add(v);
+        return out;
     }
 
     private static Object last(Map<String, Object> c, String key) {
