@@ -189,6 +189,21 @@ class CardsDeckJobsTest {
         await("Winners suggestions need a tier with winners mode.")
     }
 
+    /** E1 winners: the dev tools raise the wallet to the top tier, which has winners mode; the Winners chip shows the allocation's suggested decks. */
+    @Test fun deckRouteSuggestsWinnersForTheTopTier() {
+        app.signIn()
+        runBlocking { app.prefs.saveWalletAddress(app.wallet) }
+        runBlocking { app.api.postJson("https://backend.example/gms/admin/exec", """{"op":"set-tier","wallet":"${app.wallet}","tier":"diamond"}""", app.prefs.syncWithBackend()) }
+        val owner = owner()
+        val deck = ViewModelProvider(owner)[GmsStrategyViewModel::class.java]
+        runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) }; deck.tierRepository.refreshAll() }
+        show("deck", owner) { nav -> DeckScreenContent(tier.TierInfo.empty, {}, null, false, null, null, predictViewModel(), nav) }
+        await("Winners")
+        compose.onNodeWithText("Winners").performClick()
+        app.await { deck.resultState.value.isNotEmpty() }
+        await(deck.resultState.value.first().a.joinToString(" \u00b7 "))
+    }
+
     /** J4: the deck route's admin tools put my entered decks on the grid (mirroring those with a sig) and scan the window now. */
     @Test fun deckRouteImportsMyEnteredDecksAndScans() {
         val owner = showDeckWithMyEnteredDeck()

@@ -310,12 +310,18 @@ public final class GmsBackendStandIn implements AutoCloseable {
         onOpen("GET /gms/tier", r -> {
             String tier = r.account == null ? "free" : r.account.tier;
             return ok(m("tier", tier, "boostExpiresAt", null, "boostDays", 0, "bulkTournamentScan", !tier.equals("free"),
-                    "tournamentEntriesScan", !tier.equals("free"), "winnersMode", false));
+                    "tournamentEntriesScan", !tier.equals("free"), "winnersMode", winnersMode(tier)));
         });
         on("POST /gms/push/register", r -> {
             r.account.pushToken = r.str("token");
             return ok(m("ok", true));
         });
+    }
+
+    /** Winners mode is a feature of the top tier (the last of the seed's tiers), which the dev tools' set-tier also grants. */
+    private boolean winnersMode(String tier) {
+        List<Map<String, Object>> tiers = seedList("tiers");
+        return tiers.get(tiers.size() - 1).get("name").equals(tier);
     }
 
     private void registerContentRoutes() {
