@@ -155,6 +155,15 @@ public final class GmsBackendStandIn implements AutoCloseable {
         seedMap("update").put("latestVersionName", latestVersionName);
     }
 
+    /** The upcoming tournament the tournament state announces, once {@link #announce} was called. */
+    private volatile Map<String, Object> announced;
+
+    /** A test's own call: the upcoming tournament is announced under [name]; the tournament state carries it. */
+    public void announce(String name) {
+        Map<String, Object> w = window("upcoming");
+        announced = m("name", name, "startsAt", w.get("starts_at"), "entryDeadlineAt", w.get("entry_deadline_at"));
+    }
+
     /** A test's own call: clients below this X-GMS-Version get 401 APP_UPDATE_REQUIRED. */
     public void setMinClientVersion(int version) { minClientVersion = version; }
 
@@ -1230,7 +1239,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (!already) { chain.credit(r.account.wallet, lamports); recordTx(r.account, sig, "tournament", "reward", lamports, "confirmed"); }
             return ok(m("marked", marked, "lamports", lamports, "alreadyRecorded", already));
         });
-        on("GET /gms/gmst/state", r -> ok(gmstState(r.account, r.query.getOrDefault("track", "current"))));
+        on("GET /gms/gmst/state", r -> ok(withAnnouncement(gmstState(r.account, r.query.getOrDefault("track", "current")))));
         on("GET /gms/gmst/pairings", r -> {
             List<Object> decks = new ArrayList<>();
             int i = 0;
@@ -1260,6 +1269,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 "myTotals", m("wonTotal", 0, "lostTotal", 0, "rewardTotalLamports", 0, "unclaimedLamports", 0, "claimedLamports", 0, "entryFeesPaidLamports", mine * seedNum(t, "entryFeeLamports")),
                 "playersTotal", m("players", players(track), "decks", all.size(), "score", 0, "playersAlive", players(track), "decksAlive", all.size()),
                 "roundParticipation", List.of(), "roundMarks", List.of());
+    }
+
+    /** A tournament state with the announcement, once one was made ({@link #announce}). */
+    private Map<String, Object> withAnnouncement(Map<String, Object> state) {
+        if (announced != null) state.put("announced", announced);
+        return state;
     }
 
     private void registerAdminRoutes() {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -96,12 +97,20 @@ class StartAppTest {
         // A2: Android 13+ asks for the notification permission first.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).nextStartedActivity.action)
 
+        server.announce("Spring Cup")
         compose.onNodeWithText("Connect wallet").performClick()
         compose.onNodeWithText("Phantom").performClick()
         walletAnswers(activity) // connect
         walletAnswers(activity) // sign the sign-in message
         compose.waitUntil(20_000) { compose.onAllNodesWithText("List").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("FREE").assertExists()
+        // A3: the backend's announcement of the upcoming tournament shows over the shell; Open takes the user to the rooms.
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Spring Cup").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Open").performClick()
+        compose.waitForIdle()
+        compose.onNode(hasText("Rooms") and isSelected()).assertExists()
+        compose.onAllNodesWithText("A new tournament has been announced", substring = true).assertCountEquals(0)
+        compose.onNodeWithText("List").performClick()
         screenshot(activity, "start")
 
         val requested = System.getProperty("start.route")
