@@ -719,7 +719,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             r.account.holdings.forEach((t, c) -> tickers.add(m("ticker", t, "count", c)));
             return ok(m("paired", true, "tickers", tickers, "totals", holdingsBody(r.account).get("totals"), "charged", false, "chargesLeft", r.account.walletScans));
         });
-        on("GET /gms/tx/history", r -> ok(m("rows", r.account.txs, "totals", null)));
+        on("GET /gms/tx/history", r -> ok(m("rows", r.account.txs, "totals", txTotals(r.account.txs))));
         on("GET /gms/tx/status/*", r -> {
             String sig = r.path.substring("/gms/tx/status/".length());
             return ok(m("status", chain.landed(sig) || paid.contains(sig) ? "confirmed" : "pending"));
@@ -754,6 +754,23 @@ public final class GmsBackendStandIn implements AutoCloseable {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : a.events) if ((long) e.get("ts") > since) out.add(e);
         return out;
+    }
+
+    /** The history's totals as the rows give them: per kind (shop in SOL or SKR, buy, sale, entry, reward) how many, and their lamports and SKR. */
+    private static Map<String, Object> txTotals(List<Map<String, Object>> txs) {
+        Map<String, Object> totals = new LinkedHashMap<>();
+        for (String kind : new String[] {"shop_sol", "shop_skr", "buy", "sale", "entry", "reward"}) {
+            long count = 0, lamports = 0;
+            double skr = 0;
+            for (Map<String, Object> tx : txs) {
+                if (!kind.equals(String.valueOf(tx.get("txType")).toLowerCase())) continue;
+                count++;
+                if (tx.get("amountLamports") instanceof Number) lamports += ((Number) tx.get("amountLamports")).longValue();
+                if (tx.get("amountSkr") instanceof Number) skr += ((Number) tx.get("amountSkr")).doubleValue();
+            }
+            totals.put(kind, m("count", count, "lamports", lamports, "skr", skr));
+        }
+        return totals;
     }
 
     private long listedCount(String ticker) {
