@@ -56,6 +56,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val badges by viewModel.badgeCount.collectAsState()
     val version by viewModel.version.collectAsState()
     val history by viewModel.scanResult.collectAsState()
+    val totals by viewModel.error.collectAsState()
     val scanning by viewModel.success.collectAsState()
     val scan by viewModel.detail.collectAsState()
     val identity by viewModel.identityState.collectAsState()
@@ -151,6 +152,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         history.forEach { row ->
             Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
         }
+        totals?.let { Text(stringResource(R.string.profile_history_totals, it.shopSol.count + it.shopSkr.count, it.buy.count, it.sale.count, it.entry.count, it.reward.count), color = muted, fontSize = 13.sp) }
         Text(stringResource(R.string.profile_version, version), color = muted, fontSize = 12.sp)
     }
 }

@@ -205,13 +205,14 @@ class ShopProfileJobsTest {
         await("1 badges")
     }
 
-    /** H3: a verified shop payment is listed in the profile's transaction history. */
+    /** H3: a verified shop payment is listed in the profile's transaction history, and counted in its totals. */
     @Test fun profileListsTheTransactionHistory() {
         app.server.markPaid("sig-history-1")
         runBlocking { app.api.verifyCart(CartVerifyRequest("sig-history-1", listOf(CartItem("tensor_ammo", quantity = 2)), "sol")) }
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
         await("shop \u00b7")
         await("confirmed")
+        await("Totals: 1 shop \u00b7 0 buys")
     }
 
     /** H2: the user sets a username and chooses which identity is displayed; the stand-in stores both. */
