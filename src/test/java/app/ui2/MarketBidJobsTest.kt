@@ -207,15 +207,18 @@ class MarketBidJobsTest {
         await("That bid is no longer active.")
     }
 
-    /** F5: each of my bids shows its scope's top competing bid and floor; Refresh scopes fetches them again. */
+    /** F5: each of my bids shows the top competing bid on its collection, another wallet's (never my own higher one); Refresh scopes fetches it again. */
     @Test fun myBidShowsTheTopCompetingBidAndFloor() {
-        placeBidAtBackend(0.5)
+        placeBidAtBackend(0.9)
+        val mine = runBlocking { app.prefs.syncWithBackend() }!!
+        val otherBids = { priceSol: Double -> app.signIn(); placeBidAtBackend(priceSol); runBlocking { app.prefs.saveAuthToken(mine) } }
+        otherBids(0.6)
         showTools()
         click("Refresh")
-        await("top competing 0.5")
-        placeBidAtBackend(0.9)
+        await("top competing 0.6")
+        otherBids(0.7)
         click("Refresh scopes")
-        await("top competing 0.9")
+        await("top competing 0.7")
     }
 
     /** A bid row's start button while tickers are checked (BidActionLambda kind 1; its row, TickerRowContentLambda, is out): it prompts with the bid's label and the picked tickers. */

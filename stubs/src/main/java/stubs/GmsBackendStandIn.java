@@ -801,14 +801,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
      * their mirror event.
      */
     private void fillBestBid(Account seller, String mint) {
-        Account bidder = null;
-        Map<String, Object> bid = null;
-        for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-            if ("open".equals(b.get("status")) && (bid == null || (long) b.get("price_lamports") > (long) bid.get("price_lamports"))) { bidder = a; bid = b; }
-        }
-        if (bid == null) return;
-        Map<String, Object> listing = seller.listings.remove(mint);
-        String ticker = listing != null ? (String) listing.get("ticker") : firstTicker(bid).isEmpty() ? null : firstTicker(bid);
+        String ticker = tickerOfMint(seller, mint);
+        Map.Entry<Account, Map<String, Object>> top = topBid(ticker, seller, null);
+        if (top == null) return;
+        Account bidder = top.getKey();
+        Map<String, Object> bid = top.getValue();
+        seller.listings.remove(mint);
         long filled = ((Number) bid.get("filled_count")).longValue() + 1;
         bid.put("filled_count", filled);
         if (filled >= ((Number) bid.get("cap")).longValue()) bid.put("status", "filled");
@@ -835,14 +833,52 @@ public final class GmsBackendStandIn implements AutoCloseable {
         buyer.holdings.merge(ticker, 1L, Long::sum);
     }
 
-    private Map<String, Object> bestBid() {
-        Map<String, Object> best = null;
+    /** The best offer for a card of [ticker]: the highest open bid that would buy it, not [asker]'s own. */
+    private Map<String, Object> bestBid(String ticker, Account asker) {
+        Map.Entry<Account, Map<String, Object>> top = topBid(ticker, asker, null);
+        if (top == null) return null;
+        Map<String, Object> b = top.getValue();
+        return m("source", b.get("mode"), "amount_lamports", b.get("price_lamports"), "quantity", b.get("cap"), "bid_owner", top.getKey().wallet);
+    }
+
+    /**
+     * The highest open bid of another wallet than [asker] that buys a card of [ticker] (a bid on its collection, or a
+     * trait bid naming it), or, with [rival] given, that competes with that bid; of [mode] only when given.
+     */
+    private Map.Entry<Account, Map<String, Object>> topBid(String ticker, Account asker, Map<String, Object> rival, String... mode) {
+        Map.Entry<Account, Map<String, Object>> top = null;
         for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-            if (best == null || (long) b.get("price_lamports") > (long) best.get("amount_lamports")) {
-                best = m("source", "collection", "amount_lamports", b.get("price_lamports"), "quantity", b.get("cap"), "bid_owner", a.wallet);
-            }
+            boolean buys = rival != null ? competes(rival, b) : ticker != null && tickerCollection(ticker).equals(b.get("collection_mint")) && matches(b, ticker);
+            if (a == asker || !"open".equals(b.get("status")) || !buys || (mode.length > 0 && !mode[0].equals(b.get("mode")))) continue;
+            if (top == null || (long) b.get("price_lamports") > (long) top.getValue().get("price_lamports")) top = Map.entry(a, b);
         }
-        return best;
+        return top;
+    }
+
+    /** A collection bid buys any card of its collection, a trait bid the tickers it names. */
+    private static boolean matches(Map<String, Object> bid, String ticker) {
+        return !"trait".equals(bid.get("mode")) || ((List<?>) bid.get("tickers")).contains(ticker);
+    }
+
+    /** Two bids compete when they are on the same collection and some card would fill either. */
+    private static boolean competes(Map<String, Object> bid, Map<String, Object> other) {
+        if (bid == other || !bid.get("collection_mint").equals(other.get("collection_mint"))) return false;
+        if (!"trait".equals(bid.get("mode"))) return true;
+        for (Object t : (List<?>) bid.get("tickers")) if (matches(other, String.valueOf(t))) return true;
+        return false;
+    }
+
+    /** The collection a card belongs to. */
+    private String tickerCollection(String ticker) {
+        return (String) seedMap("collection").get("mint");
+    }
+
+    /** The card a mint of [a]'s is: a listed one's ticker, or the ticker whose mint it is (sell-precheck's). */
+    private String tickerOfMint(Account a, String mint) {
+        Map<String, Object> listing = a.listings.get(mint);
+        if (listing != null) return (String) listing.get("ticker");
+        for (Map<String, Object> c : seedList("cards")) if (mintOf(a, (String) c.get("ticker")).equals(mint)) return (String) c.get("ticker");
+        return null;
     }
 
     private void registerTensorRoutes() {
@@ -858,7 +894,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             for (Map<String, Object> c : seedList("cards")) {
                 String t = (String) c.get("ticker");
                 rows.add(m("ticker", t, "current_power", last(c, "power"), "floor_lamports", (long) (cardPriceSol(t) * LAMPORTS),
-                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L), "best_bid", bestBid(), "lowest_bid", null));
+                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L), "best_bid", bestBid(t, r.account), "lowest_bid", null));
             }
             return ok(m("sort", r.query.getOrDefault("sort", "buy"), "count", rows.size(), "as_of", System.currentTimeMillis(), "rows", rows));
         });
@@ -884,7 +920,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("GET /gms/tensor/balances", r -> ok(m("detectors", r.account.detectors, "ammo", r.account.ammo,
                 "pricing", m("scanFastDetectors", 1, "scanFastMaxTickers", 3, "scanWideDetectors", 2, "scanCustomPerBlock", 3, "scanCustomPerBlockDetectors", 1, "snipeAmmo", 1),
                 "walletSolLamports", chain.balance(r.account.wallet), "margin", m("exists", false, "pda", "", "totalLamports", 0, "rentExemptBuffer", 0, "reservedLamports", 0, "availableLamports", 0))));
-        on("GET /gms/tensor/offer", r -> ok(m("best_bid", bestBid())));
+        on("GET /gms/tensor/offer", r -> ok(m("best_bid", bestBid(tickerOfMint(r.account, r.query.get("mint")), r.account))));
         on("POST /gms/tensor/refresh", r -> ok(refreshStatus()));
         on("GET /gms/tensor/refresh/status", r -> ok(refreshStatus()));
         on("POST /gms/tensor/bid-build", r -> {
@@ -944,9 +980,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
             return ok(m("ammo_refunded", bid != null ? 1 : 0, "ammo_balance", r.account.ammo, "filled_count", bid == null ? 0 : bid.get("filled_count"), "registry_match", bid != null));
         });
         on("POST /gms/tensor/collection-floor-bid", r -> {
-            Map<String, Object> best = bestBid();
-            return ok(m("highest_competing_lamports", best == null ? null : best.get("amount_lamports"),
-                    "floor_collection_bid", best == null ? null : m("amount_lamports", best.get("amount_lamports"), "owner", best.get("bid_owner"))));
+            Map<String, Object> bid = r.account.bids.get(r.str("bid_state_pda"));
+            if (bid == null) return err(404, "BID_NOT_FOUND", "No such bid.");
+            // The highest bid of another wallet competing with this one, and the highest collection-wide one among them.
+            Map.Entry<Account, Map<String, Object>> best = topBid(null, r.account, bid), floor = topBid(null, r.account, bid, "collection");
+            return ok(m("highest_competing_lamports", best == null ? null : best.getValue().get("price_lamports"),
+                    "floor_collection_bid", floor == null ? null : m("amount_lamports", floor.getValue().get("price_lamports"), "owner", floor.getKey().wallet)));
         });
         on("POST /gms/tensor/competing-trait-bids", r -> {
             Map<String, Object> bid = r.account.bids.get(r.str("bid_state_pda"));
@@ -955,7 +994,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (no != null) return no;
             List<Object> competing = new ArrayList<>();
             for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-                if (b != bid) competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
+                if (a != r.account && "open".equals(b.get("status")) && competes(bid, b)) competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
             }
             // The highest competing bid, which the bid watcher compares between its checks.
             Object highest = competing.stream().map(c -> ((Number) ((Map<?, ?>) c).get("amount_lamports")).longValue()).max(Long::compare).orElse(null);
@@ -970,7 +1009,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (r.account.holdings.getOrDefault(ticker, 0L) <= 0) return new Reply(422, m("error", "WITHDRAW_NEEDED", "ticker", ticker, "message", "You hold no " + ticker + " card."), null);
             long floor = (long) (cardPriceSol(ticker) * LAMPORTS);
             long proposed = (long) (r.dbl("price_sol", 0) * LAMPORTS);
-            Map<String, Object> best = bestBid();
+            Map<String, Object> best = bestBid(ticker, r.account);
             return ok(m("ticker", ticker, "mint", mintOf(r.account, ticker), "floor_lamports", floor, "floor_source", "stand-in",
                     "best_bid_lamports", best == null ? null : best.get("amount_lamports"), "proposed_lamports", proposed,
                     "below_floor_pct", floor > 0 && proposed < floor ? (floor - proposed) * 100.0 / floor : null,
@@ -1029,12 +1068,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/listing-check", r -> {
             Reply no = detectors(r.account, 1);
             if (no != null) return no;
-            Map<String, Object> best = bestBid();
+            Map<String, Object> best = bestBid(tickerOfMint(r.account, r.str("mint")), r.account);
             return ok(m("status", "active", "mint", r.str("mint"), "has_offer", best != null, "best_bid_lamports", best == null ? null : best.get("amount_lamports"),
                     "bidder", best == null ? null : best.get("bid_owner"), "winner_has_broker", false, "scans_deducted", 1, "checked_at", System.currentTimeMillis() / 1000));
         });
         on("POST /gms/tensor/listing-accept-build", r -> {
-            Map<String, Object> best = bestBid();
+            Map<String, Object> best = bestBid(tickerOfMint(r.account, r.str("mint")), r.account);
             if (best == null) return new Reply(410, m("error", "CHECK_STALE", "message", "The offer is gone."), null);
             // A listed card is delisted first: its delist comes back beside the accept (the two-step sell).
             boolean listed = r.account.listings.containsKey(r.str("mint"));
