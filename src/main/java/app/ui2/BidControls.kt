@@ -128,4 +128,6 @@ fun BidStatus(viewModel: TensorSniperViewModel, bids: List<UserBid>) {
         }
         if (text != null) Text(text, color = ThemeColors.text(), fontSize = 13.sp)
     }
+    // The margin dialog's confirm (Callback case 23): the same bid again, depositing what the margin is short of.
+    (placing as? MarginShortfall)?.let { shortfall -> BidButton(stringResource(R.string.bid_margin_deposit)) { Callback(23, viewModel)(shortfall) } }
 }

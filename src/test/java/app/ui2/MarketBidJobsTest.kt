@@ -29,6 +29,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import api.FetchBalances
 import api.FetchBids
 import api.TournamentApi
 import app.animation.ToolsScreenContent
@@ -219,6 +220,31 @@ class MarketBidJobsTest {
         otherBids(0.7)
         click("Refresh scopes")
         await("top competing 0.7")
+    }
+
+    /**
+     * F3 past the margin: a bid whose escrow the wallet's bidding margin (the stand-in's 2 SOL) can't hold shows the margin
+     * dialog; its confirm builds the bid again with the shortfall deposited, the wallet signs, the bid is placed. A bid the
+     * wallet can't pay for ends in a message that says so.
+     */
+    @Test fun bidBeyondTheMarginDepositsOnConfirm() {
+        showTools()
+        market.loadBoard(market.currentTrade.value)
+        click("Bid")
+        type("Price", "1.5")
+        type("Count", "2")
+        click("Place bid")
+        await("Margin short by 1")
+        click("Deposit and bid")
+        walletSigns()
+        await("Bid placed")
+        assertEquals(3_000_000_000L, runBlocking { app.api.FetchBalances() }.margin!!.totalLamports)
+        click("Bid")
+        type("Price", "50")
+        click("Place bid")
+        await("Margin short by 50")
+        click("Deposit and bid")
+        await("can't pay for this bid")
     }
 
     /** A bid row's start button while tickers are checked (BidActionLambda kind 1; its row, TickerRowContentLambda, is out): it prompts with the bid's label and the picked tickers. */

@@ -807,6 +807,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         Account bidder = top.getKey();
         Map<String, Object> bid = top.getValue();
         seller.listings.remove(mint);
+        // The bidder's margin pays the card.
+        margins.put(bidder.wallet, margin(bidder) - (long) bid.get("price_lamports"));
         long filled = ((Number) bid.get("filled_count")).longValue() + 1;
         bid.put("filled_count", filled);
         if (filled >= ((Number) bid.get("cap")).longValue()) bid.put("status", "filled");
@@ -919,13 +921,17 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/bids/reconcile", r -> ok(m("bids", new ArrayList<>(r.account.bids.values()))));
         on("GET /gms/tensor/balances", r -> ok(m("detectors", r.account.detectors, "ammo", r.account.ammo,
                 "pricing", m("scanFastDetectors", 1, "scanFastMaxTickers", 3, "scanWideDetectors", 2, "scanCustomPerBlock", 3, "scanCustomPerBlockDetectors", 1, "snipeAmmo", 1),
-                "walletSolLamports", chain.balance(r.account.wallet), "margin", m("exists", false, "pda", "", "totalLamports", 0, "rentExemptBuffer", 0, "reservedLamports", 0, "availableLamports", 0))));
+                "walletSolLamports", chain.balance(r.account.wallet), "margin", m("exists", true, "pda", mintOf(r.account, "margin"), "totalLamports", margin(r.account),
+                        "rentExemptBuffer", 0, "reservedLamports", reserved(r.account), "availableLamports", margin(r.account) - reserved(r.account)))));
         on("GET /gms/tensor/offer", r -> ok(m("best_bid", bestBid(tickerOfMint(r.account, r.query.get("mint")), r.account))));
         on("POST /gms/tensor/refresh", r -> ok(refreshStatus()));
         on("GET /gms/tensor/refresh/status", r -> ok(refreshStatus()));
         on("POST /gms/tensor/bid-build", r -> {
             List<String> tickers = strings(r.list("tickers"));
             if ("trait".equals(r.str("mode")) && tickers.isEmpty()) return err(400, "TRAIT_MODE_NO_TICKERS", "Pick at least one card.");
+            long escrow = (long) (r.dbl("price_sol", 0) * LAMPORTS) * r.num("cap", 1), deposit = Math.max(0, escrow - (margin(r.account) - reserved(r.account)));
+            Reply refused = refuseMargin(r, escrow, deposit);
+            if (refused != null) return refused;
             Reply no = ammo(r.account, 1);
             if (no != null) return no;
             long price = (long) (r.dbl("price_sol", 0) * LAMPORTS);
@@ -934,9 +940,11 @@ public final class GmsBackendStandIn implements AutoCloseable {
             r.account.bids.put(pda, m("bid_id", pda, "bid_state_pda", pda, "collection_mint", collection.get("mint"), "collection_label", collection.get("name"),
                     "mode", r.str("mode"), "tickers", tickers, "price_lamports", price, "cap", cap, "filled_count", 0, "escrow_lamports", price * cap,
                     "escrow_mode", "per_bid", "expires_at", null, "placed_at", System.currentTimeMillis() / 1000, "status", "open"));
-            return ok(m("transaction", transferTx(r.account, price * cap), "mode", r.str("mode"), "collection_mint", collection.get("mint"),
+            // The escrow is drawn from the wallet's margin; the transaction deposits what the margin was short of.
+            margins.put(r.account.wallet, margin(r.account) + deposit);
+            return ok(m("transaction", transferTx(r.account, deposit), "mode", r.str("mode"), "collection_mint", collection.get("mint"),
                     "collection_label", collection.get("name"), "price_lamports", price, "escrow_total_lamports", price * cap, "broker_fee_pct", 0,
-                    "ix_count", 1, "ammo_deducted", 1, "auto_deposit_lamports", 0, "auto_init_required", false, "bid_state_pdas", List.of(pda)));
+                    "ix_count", 1, "ammo_deducted", 1, "auto_deposit_lamports", deposit, "auto_init_required", false, "bid_state_pdas", List.of(pda)));
         });
         on("POST /gms/tensor/bid-submitted", r -> {
             Map<String, Object> bid = r.account.bids.get(r.str("bid_state_pda"));
@@ -1098,6 +1106,36 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (listedCount(ticker) == 0) return err(404, "UNAVAILABLE", "Nothing listed.");
             return ok(m("ticker", ticker, "collection_mint", collection.get("mint"), "transaction", transferTx(r.account, (long) (cardPriceSol(ticker) * LAMPORTS)), "ammo_balance", r.account.ammo));
         });
+    }
+
+    /** Each wallet's bidding margin (lamports), which its bids' escrow draws on; a new wallet's starts at the seed's amount. */
+    private final Map<String, Long> margins = new ConcurrentHashMap<>();
+
+    private long margin(Account a) {
+        return margins.computeIfAbsent(a.wallet, w -> seedNum(seed, "bidMarginLamports"));
+    }
+
+    /** What the wallet's open bids hold of its margin: each one's price for the cards it may still buy. */
+    private static long reserved(Account a) {
+        long held = 0;
+        for (Map<String, Object> b : a.bids.values()) {
+            if ("open".equals(b.get("status"))) held += (long) b.get("price_lamports") * (((Number) b.get("cap")).longValue() - ((Number) b.get("filled_count")).longValue());
+        }
+        return held;
+    }
+
+    /**
+     * A bid whose [escrow] the margin is short of by [deposit]: refused with the figures unless an auto-deposit is
+     * asked, and refused with a message when the wallet can't pay the deposit.
+     */
+    private Reply refuseMargin(Req r, long escrow, long deposit) {
+        if (deposit == 0) return null;
+        if (!Boolean.TRUE.equals(r.body.get("auto_deposit"))) return new Reply(402, m("error", "INSUFFICIENT_MARGIN", "required_lamports", escrow,
+                "available_lamports", escrow - deposit, "shortfall_lamports", deposit, "margin_exists", true), null);
+        long balance = chain.balance(r.account.wallet);
+        if (balance >= deposit) return null;
+        return err(402, "INSUFFICIENT_FUNDS", String.format(java.util.Locale.ROOT, "Your wallet can't pay for this bid: it needs %.4f SOL more in its bidding margin and holds %.4f SOL.",
+                deposit / (double) LAMPORTS, balance / (double) LAMPORTS));
     }
 
     private static String firstTicker(Map<String, Object> bid) {
