@@ -806,6 +806,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         if (top == null) return;
         Account bidder = top.getKey();
         Map<String, Object> bid = top.getValue();
+        if (ticker == null && !firstTicker(bid).isEmpty()) ticker = firstTicker(bid); // a card of no known ticker is taken to be the bid's
         seller.listings.remove(mint);
         // The bidder's margin pays the card.
         margins.put(bidder.wallet, margin(bidder) - (long) bid.get("price_lamports"));
@@ -845,12 +846,13 @@ public final class GmsBackendStandIn implements AutoCloseable {
 
     /**
      * The highest open bid of another wallet than [asker] that buys a card of [ticker] (a bid on its collection, or a
-     * trait bid naming it), or, with [rival] given, that competes with that bid; of [mode] only when given.
+     * trait bid naming it; a card of no known ticker, only a collection bid), or, with [rival] given, that competes
+     * with that bid; of [mode] only when given.
      */
     private Map.Entry<Account, Map<String, Object>> topBid(String ticker, Account asker, Map<String, Object> rival, String... mode) {
         Map.Entry<Account, Map<String, Object>> top = null;
         for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-            boolean buys = rival != null ? competes(rival, b) : ticker != null && tickerCollection(ticker).equals(b.get("collection_mint")) && matches(b, ticker);
+            boolean buys = rival != null ? competes(rival, b) : tickerCollection(ticker).equals(b.get("collection_mint")) && matches(b, ticker);
             if (a == asker || !"open".equals(b.get("status")) || !buys || (mode.length > 0 && !mode[0].equals(b.get("mode")))) continue;
             if (top == null || (long) b.get("price_lamports") > (long) top.getValue().get("price_lamports")) top = Map.entry(a, b);
         }
@@ -875,7 +877,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return (String) seedMap("collection").get("mint");
     }
 
-    /** The card a mint of [a]'s is: a listed one's ticker, or the ticker whose mint it is (sell-precheck's). */
+    /** The card a mint of [a]'s is: a listed one's ticker, or the ticker whose mint it is (sell-precheck's); null for another mint. */
     private String tickerOfMint(Account a, String mint) {
         Map<String, Object> listing = a.listings.get(mint);
         if (listing != null) return (String) listing.get("ticker");
