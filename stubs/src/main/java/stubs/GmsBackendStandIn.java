@@ -155,6 +155,15 @@ public final class GmsBackendStandIn implements AutoCloseable {
         seedMap("update").put("latestVersionName", latestVersionName);
     }
 
+    /** The upcoming tournament the tournament state announces, once {@link #announce} was called. */
+    private volatile Map<String, Object> announced;
+
+    /** A test's own call: the upcoming tournament is announced under [name]; the tournament state carries it. */
+    public void announce(String name) {
+        Map<String, Object> w = window("upcoming");
+        announced = m("name", name, "startsAt", w.get("starts_at"), "entryDeadlineAt", w.get("entry_deadline_at"));
+    }
+
     /** A test's own call: clients below this X-GMS-Version get 401 APP_UPDATE_REQUIRED. */
     public void setMinClientVersion(int version) { minClientVersion = version; }
 
@@ -310,12 +319,18 @@ public final class GmsBackendStandIn implements AutoCloseable {
         onOpen("GET /gms/tier", r -> {
             String tier = r.account == null ? "free" : r.account.tier;
             return ok(m("tier", tier, "boostExpiresAt", null, "boostDays", 0, "bulkTournamentScan", !tier.equals("free"),
-                    "tournamentEntriesScan", !tier.equals("free"), "winnersMode", false));
+                    "tournamentEntriesScan", !tier.equals("free"), "winnersMode", winnersMode(tier)));
         });
         on("POST /gms/push/register", r -> {
             r.account.pushToken = r.str("token");
             return ok(m("ok", true));
         });
+    }
+
+    /** Winners mode is a feature of the top tier (the last of the seed's tiers), which the dev tools' set-tier also grants. */
+    private boolean winnersMode(String tier) {
+        List<Map<String, Object>> tiers = seedList("tiers");
+        return tiers.get(tiers.size() - 1).get("name").equals(tier);
     }
 
     private void registerContentRoutes() {
@@ -330,7 +345,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         onOpen("GET /gms/cards/snapshot", r -> {
             long since = r.query.containsKey("since") ? Long.parseLong(r.query.get("since")) : 0;
             long now = System.currentTimeMillis();
-            long hourTs = now / 3_600_000L * 3_600_000L;
+            long hourTs = historyEnd;
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> c : seedList("cards")) cards.add(card(c, hourTs));
             return ok(m("hourTs", hourTs, "serverTime", now, "isFullSync", since <= 0, "cards", since > 0 && since >= hourTs ? List.of() : cards));
@@ -365,15 +380,73 @@ public final class GmsBackendStandIn implements AutoCloseable {
     }
 
     private Map<String, Object> card(Map<String, Object> c, long hourTs) {
-        @SuppressWarnings("unchecked") List<Object> power = (List<Object>) c.get("power");
-        @SuppressWarnings("unchecked") List<Object> price = (List<Object>) c.get("price");
+        double[][] history = history(c);
+        List<Double> power = boxed(history[0]), price = boxed(history[1]);
         long start = hourTs - (power.size() - 1) * 3_600_000L;
         return m("ticker", c.get("ticker"), "displayName", c.get("displayName"), "iconUrl", "", "iconUrlSmall", "", "bidsAvailable", true,
                 "current", m("hourTs", hourTs, "power", last(c, "power"), "price", last(c, "price"), "sourceTag", "stand-in",
                         "powerHealed", false, "priceHealed", false),
                 "history", m("startTs", start, "endTs", hourTs, "cadenceHours", 1, "power", power, "price", price, "p7d", List.of(),
                         "powerBridgedIndices", List.of(), "coveragePower", 1.0, "coveragePrice", 1.0, "coverageP7d", 0.0),
-                "render", m("trend", "flat", "chartColorToken", "POWER_HIGH"));
+                "render", m("trend", "flat", "chartColorToken", "POWER_HIGH"), "projection", projection(history, hourTs));
+    }
+
+    /** Hours of history each card holds (eight days), up to the hour the stand-in started in; and the hours a projection reaches. */
+    private static final int HISTORY_HOURS = 8 * 24, HORIZON_HOURS = 144;
+    private final long historyEnd = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
+    private final Map<String, double[][]> histories = new ConcurrentHashMap<>();
+
+    /**
+     * A card's hourly power and price, oldest first, made on first use and the same on every start: the seed's
+     * hours last, and before them a walk back from the seed's first values, drawn from a generator seeded by the ticker.
+     */
+    private double[][] history(Map<String, Object> c) {
+        return histories.computeIfAbsent((String) c.get("ticker"), ticker -> {
+            @SuppressWarnings("unchecked") List<Number> power = (List<Number>) c.get("power"), price = (List<Number>) c.get("price");
+            java.util.Random walk = new java.util.Random(ticker.hashCode());
+            double[][] h = new double[2][HISTORY_HOURS];
+            for (int i = HISTORY_HOURS - 1, s = power.size() - 1; i >= 0; i--, s--) {
+                if (s >= 0) { h[0][i] = power.get(s).doubleValue(); h[1][i] = price.get(s).doubleValue(); continue; }
+                h[0][i] = Math.max(1, Math.round((h[0][i + 1] + walk.nextGaussian()) * 10) / 10.0);
+                h[1][i] = Math.max(0.0001, Math.round(h[1][i + 1] * (1 + walk.nextGaussian() * 0.015) * 10000) / 10000.0);
+            }
+            return h;
+        });
+    }
+
+    /**
+     * A card's projection over the next 144 hours from its history: the last day's trend (power by the hour, price
+     * by its hourly growth) carried on. DYNAMIC keeps the trend, FLAT lets it die out within about half a day, FAN
+     * runs between the two; the canonical curve is DYNAMIC's. Each curve's p7d (and the p24h track) is the price's
+     * change against the week (day) before that hour.
+     */
+    private Map<String, Object> projection(double[][] h, long hourTs) {
+        int now = HISTORY_HOURS - 1;
+        double slope = (h[0][now] - h[0][now - 24]) / 24, growth = Math.log(h[1][now] / h[1][now - 24]) / 24;
+        Map<String, Object> modes = new LinkedHashMap<>();
+        double[][] dynamic = null;
+        for (String mode : new String[] {"flat", "fan", "dynamic"}) {
+            double[][] curve = new double[3][HORIZON_HOURS];
+            for (int k = 1; k <= HORIZON_HOURS; k++) {
+                double flat = 12 * (1 - Math.exp(-k / 12.0)), reach = mode.equals("flat") ? flat : mode.equals("fan") ? (flat + k) / 2 : k;
+                curve[0][k - 1] = Math.max(0, h[0][now] + slope * reach);
+                curve[1][k - 1] = h[1][now] * Math.exp(growth * reach);
+                curve[2][k - 1] = (curve[1][k - 1] / h[1][now + k - 168] - 1) * 100;
+            }
+            modes.put(mode, m("power", boxed(curve[0]), "price", boxed(curve[1]), "p7d", boxed(curve[2])));
+            if (mode.equals("dynamic")) dynamic = curve;
+        }
+        double[] p24h = new double[HORIZON_HOURS];
+        for (int k = 1; k <= HORIZON_HOURS; k++) p24h[k - 1] = (dynamic[1][k - 1] / (k > 24 ? dynamic[1][k - 25] : h[1][now + k - 24]) - 1) * 100;
+        return m("horizonHours", HORIZON_HOURS, "tier", Math.abs(slope) < 0.05 ? "FLAT" : slope > 0 ? "RISING" : "FALLING",
+                "canonical", m("power", boxed(dynamic[0]), "price", boxed(dynamic[1])), "tracks", m("p7d", boxed(dynamic[2]), "p24h", boxed(p24h)),
+                "modes", modes, "generatedAt", hourTs, "hourTs", hourTs, "firstAtMs", hourTs + 3_600_000L, "stepMs", 3_600_000L, "count", HORIZON_HOURS);
+    }
+
+    private static List<Double> boxed(double[] values) {
+        List<Double> out = new ArrayList<>();
+        for (double v : values) out.add(v);
+        return out;
     }
 
     private static Object last(Map<String, Object> c, String key) {
@@ -646,7 +719,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             r.account.holdings.forEach((t, c) -> tickers.add(m("ticker", t, "count", c)));
             return ok(m("paired", true, "tickers", tickers, "totals", holdingsBody(r.account).get("totals"), "charged", false, "chargesLeft", r.account.walletScans));
         });
-        on("GET /gms/tx/history", r -> ok(m("rows", r.account.txs, "totals", null)));
+        on("GET /gms/tx/history", r -> ok(m("rows", r.account.txs, "totals", txTotals(r.account.txs))));
         on("GET /gms/tx/status/*", r -> {
             String sig = r.path.substring("/gms/tx/status/".length());
             return ok(m("status", chain.landed(sig) || paid.contains(sig) ? "confirmed" : "pending"));
@@ -683,6 +756,23 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return out;
     }
 
+    /** The history's totals as the rows give them: per kind (shop in SOL or SKR, buy, sale, entry, reward) how many, and their lamports and SKR. */
+    private static Map<String, Object> txTotals(List<Map<String, Object>> txs) {
+        Map<String, Object> totals = new LinkedHashMap<>();
+        for (String kind : new String[] {"shop_sol", "shop_skr", "buy", "sale", "entry", "reward"}) {
+            long count = 0, lamports = 0;
+            double skr = 0;
+            for (Map<String, Object> tx : txs) {
+                if (!kind.equals(String.valueOf(tx.get("txType")).toLowerCase())) continue;
+                count++;
+                if (tx.get("amountLamports") instanceof Number) lamports += ((Number) tx.get("amountLamports")).longValue();
+                if (tx.get("amountSkr") instanceof Number) skr += ((Number) tx.get("amountSkr")).doubleValue();
+            }
+            totals.put(kind, m("count", count, "lamports", lamports, "skr", skr));
+        }
+        return totals;
+    }
+
     private long listedCount(String ticker) {
         long n = 0;
         for (Account a : accounts.values()) for (Map<String, Object> l : a.listings.values()) if (ticker.equals(l.get("ticker"))) n++;
@@ -711,14 +801,15 @@ public final class GmsBackendStandIn implements AutoCloseable {
      * their mirror event.
      */
     private void fillBestBid(Account seller, String mint) {
-        Account bidder = null;
-        Map<String, Object> bid = null;
-        for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-            if ("open".equals(b.get("status")) && (bid == null || (long) b.get("price_lamports") > (long) bid.get("price_lamports"))) { bidder = a; bid = b; }
-        }
-        if (bid == null) return;
-        Map<String, Object> listing = seller.listings.remove(mint);
-        String ticker = listing != null ? (String) listing.get("ticker") : firstTicker(bid).isEmpty() ? null : firstTicker(bid);
+        String ticker = tickerOfMint(seller, mint);
+        Map.Entry<Account, Map<String, Object>> top = topBid(ticker, seller, null);
+        if (top == null) return;
+        Account bidder = top.getKey();
+        Map<String, Object> bid = top.getValue();
+        if (ticker == null && !firstTicker(bid).isEmpty()) ticker = firstTicker(bid); // a card of no known ticker is taken to be the bid's
+        seller.listings.remove(mint);
+        // The bidder's margin pays the card.
+        margins.put(bidder.wallet, margin(bidder) - (long) bid.get("price_lamports"));
         long filled = ((Number) bid.get("filled_count")).longValue() + 1;
         bid.put("filled_count", filled);
         if (filled >= ((Number) bid.get("cap")).longValue()) bid.put("status", "filled");
@@ -745,14 +836,53 @@ public final class GmsBackendStandIn implements AutoCloseable {
         buyer.holdings.merge(ticker, 1L, Long::sum);
     }
 
-    private Map<String, Object> bestBid() {
-        Map<String, Object> best = null;
+    /** The best offer for a card of [ticker]: the highest open bid that would buy it, not [asker]'s own. */
+    private Map<String, Object> bestBid(String ticker, Account asker) {
+        Map.Entry<Account, Map<String, Object>> top = topBid(ticker, asker, null);
+        if (top == null) return null;
+        Map<String, Object> b = top.getValue();
+        return m("source", b.get("mode"), "amount_lamports", b.get("price_lamports"), "quantity", b.get("cap"), "bid_owner", top.getKey().wallet);
+    }
+
+    /**
+     * The highest open bid of another wallet than [asker] that buys a card of [ticker] (a bid on its collection, or a
+     * trait bid naming it; a card of no known ticker, only a collection bid), or, with [rival] given, that competes
+     * with that bid; of [mode] only when given.
+     */
+    private Map.Entry<Account, Map<String, Object>> topBid(String ticker, Account asker, Map<String, Object> rival, String... mode) {
+        Map.Entry<Account, Map<String, Object>> top = null;
         for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-            if (best == null || (long) b.get("price_lamports") > (long) best.get("amount_lamports")) {
-                best = m("source", "collection", "amount_lamports", b.get("price_lamports"), "quantity", b.get("cap"), "bid_owner", a.wallet);
-            }
+            boolean buys = rival != null ? competes(rival, b) : tickerCollection(ticker).equals(b.get("collection_mint")) && matches(b, ticker);
+            if (a == asker || !"open".equals(b.get("status")) || !buys || (mode.length > 0 && !mode[0].equals(b.get("mode")))) continue;
+            if (top == null || (long) b.get("price_lamports") > (long) top.getValue().get("price_lamports")) top = Map.entry(a, b);
         }
-        return best;
+        return top;
+    }
+
+    /** A collection bid buys any card of its collection, a trait bid the tickers it names. */
+    private static boolean matches(Map<String, Object> bid, String ticker) {
+        return !"trait".equals(bid.get("mode")) || ((List<?>) bid.get("tickers")).contains(ticker);
+    }
+
+    /** Two bids compete when they are on the same collection and some card would fill either. */
+    private static boolean competes(Map<String, Object> bid, Map<String, Object> other) {
+        if (bid == other || !bid.get("collection_mint").equals(other.get("collection_mint"))) return false;
+        if (!"trait".equals(bid.get("mode"))) return true;
+        for (Object t : (List<?>) bid.get("tickers")) if (matches(other, String.valueOf(t))) return true;
+        return false;
+    }
+
+    /** The collection a card belongs to. */
+    private String tickerCollection(String ticker) {
+        return (String) seedMap("collection").get("mint");
+    }
+
+    /** The card a mint of [a]'s is: a listed one's ticker, or the ticker whose mint it is (sell-precheck's); null for another mint. */
+    private String tickerOfMint(Account a, String mint) {
+        Map<String, Object> listing = a.listings.get(mint);
+        if (listing != null) return (String) listing.get("ticker");
+        for (Map<String, Object> c : seedList("cards")) if (mintOf(a, (String) c.get("ticker")).equals(mint)) return (String) c.get("ticker");
+        return null;
     }
 
     private void registerTensorRoutes() {
@@ -768,7 +898,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             for (Map<String, Object> c : seedList("cards")) {
                 String t = (String) c.get("ticker");
                 rows.add(m("ticker", t, "current_power", last(c, "power"), "floor_lamports", (long) (cardPriceSol(t) * LAMPORTS),
-                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L), "best_bid", bestBid(), "lowest_bid", null));
+                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L), "best_bid", bestBid(t, r.account), "lowest_bid", null));
             }
             return ok(m("sort", r.query.getOrDefault("sort", "buy"), "count", rows.size(), "as_of", System.currentTimeMillis(), "rows", rows));
         });
@@ -793,13 +923,17 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/bids/reconcile", r -> ok(m("bids", new ArrayList<>(r.account.bids.values()))));
         on("GET /gms/tensor/balances", r -> ok(m("detectors", r.account.detectors, "ammo", r.account.ammo,
                 "pricing", m("scanFastDetectors", 1, "scanFastMaxTickers", 3, "scanWideDetectors", 2, "scanCustomPerBlock", 3, "scanCustomPerBlockDetectors", 1, "snipeAmmo", 1),
-                "walletSolLamports", chain.balance(r.account.wallet), "margin", m("exists", false, "pda", "", "totalLamports", 0, "rentExemptBuffer", 0, "reservedLamports", 0, "availableLamports", 0))));
-        on("GET /gms/tensor/offer", r -> ok(m("best_bid", bestBid())));
+                "walletSolLamports", chain.balance(r.account.wallet), "margin", m("exists", true, "pda", mintOf(r.account, "margin"), "totalLamports", margin(r.account),
+                        "rentExemptBuffer", 0, "reservedLamports", reserved(r.account), "availableLamports", margin(r.account) - reserved(r.account)))));
+        on("GET /gms/tensor/offer", r -> ok(m("best_bid", bestBid(tickerOfMint(r.account, r.query.get("mint")), r.account))));
         on("POST /gms/tensor/refresh", r -> ok(refreshStatus()));
         on("GET /gms/tensor/refresh/status", r -> ok(refreshStatus()));
         on("POST /gms/tensor/bid-build", r -> {
             List<String> tickers = strings(r.list("tickers"));
             if ("trait".equals(r.str("mode")) && tickers.isEmpty()) return err(400, "TRAIT_MODE_NO_TICKERS", "Pick at least one card.");
+            long escrow = (long) (r.dbl("price_sol", 0) * LAMPORTS) * r.num("cap", 1), deposit = Math.max(0, escrow - (margin(r.account) - reserved(r.account)));
+            Reply refused = refuseMargin(r, escrow, deposit);
+            if (refused != null) return refused;
             Reply no = ammo(r.account, 1);
             if (no != null) return no;
             long price = (long) (r.dbl("price_sol", 0) * LAMPORTS);
@@ -808,9 +942,11 @@ public final class GmsBackendStandIn implements AutoCloseable {
             r.account.bids.put(pda, m("bid_id", pda, "bid_state_pda", pda, "collection_mint", collection.get("mint"), "collection_label", collection.get("name"),
                     "mode", r.str("mode"), "tickers", tickers, "price_lamports", price, "cap", cap, "filled_count", 0, "escrow_lamports", price * cap,
                     "escrow_mode", "per_bid", "expires_at", null, "placed_at", System.currentTimeMillis() / 1000, "status", "open"));
-            return ok(m("transaction", transferTx(r.account, price * cap), "mode", r.str("mode"), "collection_mint", collection.get("mint"),
+            // The escrow is drawn from the wallet's margin; the transaction deposits what the margin was short of.
+            margins.put(r.account.wallet, margin(r.account) + deposit);
+            return ok(m("transaction", transferTx(r.account, deposit), "mode", r.str("mode"), "collection_mint", collection.get("mint"),
                     "collection_label", collection.get("name"), "price_lamports", price, "escrow_total_lamports", price * cap, "broker_fee_pct", 0,
-                    "ix_count", 1, "ammo_deducted", 1, "auto_deposit_lamports", 0, "auto_init_required", false, "bid_state_pdas", List.of(pda)));
+                    "ix_count", 1, "ammo_deducted", 1, "auto_deposit_lamports", deposit, "auto_init_required", false, "bid_state_pdas", List.of(pda)));
         });
         on("POST /gms/tensor/bid-submitted", r -> {
             Map<String, Object> bid = r.account.bids.get(r.str("bid_state_pda"));
@@ -854,9 +990,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
             return ok(m("ammo_refunded", bid != null ? 1 : 0, "ammo_balance", r.account.ammo, "filled_count", bid == null ? 0 : bid.get("filled_count"), "registry_match", bid != null));
         });
         on("POST /gms/tensor/collection-floor-bid", r -> {
-            Map<String, Object> best = bestBid();
-            return ok(m("highest_competing_lamports", best == null ? null : best.get("amount_lamports"),
-                    "floor_collection_bid", best == null ? null : m("amount_lamports", best.get("amount_lamports"), "owner", best.get("bid_owner"))));
+            Map<String, Object> bid = r.account.bids.get(r.str("bid_state_pda"));
+            if (bid == null) return err(404, "BID_NOT_FOUND", "No such bid.");
+            // The highest bid of another wallet competing with this one, and the highest collection-wide one among them.
+            Map.Entry<Account, Map<String, Object>> best = topBid(null, r.account, bid), floor = topBid(null, r.account, bid, "collection");
+            return ok(m("highest_competing_lamports", best == null ? null : best.getValue().get("price_lamports"),
+                    "floor_collection_bid", floor == null ? null : m("amount_lamports", floor.getValue().get("price_lamports"), "owner", floor.getKey().wallet)));
         });
         on("POST /gms/tensor/competing-trait-bids", r -> {
             Map<String, Object> bid = r.account.bids.get(r.str("bid_state_pda"));
@@ -865,7 +1004,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (no != null) return no;
             List<Object> competing = new ArrayList<>();
             for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-                if (b != bid) competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
+                if (a != r.account && "open".equals(b.get("status")) && competes(bid, b)) competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
             }
             // The highest competing bid, which the bid watcher compares between its checks.
             Object highest = competing.stream().map(c -> ((Number) ((Map<?, ?>) c).get("amount_lamports")).longValue()).max(Long::compare).orElse(null);
@@ -880,7 +1019,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (r.account.holdings.getOrDefault(ticker, 0L) <= 0) return new Reply(422, m("error", "WITHDRAW_NEEDED", "ticker", ticker, "message", "You hold no " + ticker + " card."), null);
             long floor = (long) (cardPriceSol(ticker) * LAMPORTS);
             long proposed = (long) (r.dbl("price_sol", 0) * LAMPORTS);
-            Map<String, Object> best = bestBid();
+            Map<String, Object> best = bestBid(ticker, r.account);
             return ok(m("ticker", ticker, "mint", mintOf(r.account, ticker), "floor_lamports", floor, "floor_source", "stand-in",
                     "best_bid_lamports", best == null ? null : best.get("amount_lamports"), "proposed_lamports", proposed,
                     "below_floor_pct", floor > 0 && proposed < floor ? (floor - proposed) * 100.0 / floor : null,
@@ -939,12 +1078,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/listing-check", r -> {
             Reply no = detectors(r.account, 1);
             if (no != null) return no;
-            Map<String, Object> best = bestBid();
+            Map<String, Object> best = bestBid(tickerOfMint(r.account, r.str("mint")), r.account);
             return ok(m("status", "active", "mint", r.str("mint"), "has_offer", best != null, "best_bid_lamports", best == null ? null : best.get("amount_lamports"),
                     "bidder", best == null ? null : best.get("bid_owner"), "winner_has_broker", false, "scans_deducted", 1, "checked_at", System.currentTimeMillis() / 1000));
         });
         on("POST /gms/tensor/listing-accept-build", r -> {
-            Map<String, Object> best = bestBid();
+            Map<String, Object> best = bestBid(tickerOfMint(r.account, r.str("mint")), r.account);
             if (best == null) return new Reply(410, m("error", "CHECK_STALE", "message", "The offer is gone."), null);
             // A listed card is delisted first: its delist comes back beside the accept (the two-step sell).
             boolean listed = r.account.listings.containsKey(r.str("mint"));
@@ -969,6 +1108,36 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (listedCount(ticker) == 0) return err(404, "UNAVAILABLE", "Nothing listed.");
             return ok(m("ticker", ticker, "collection_mint", collection.get("mint"), "transaction", transferTx(r.account, (long) (cardPriceSol(ticker) * LAMPORTS)), "ammo_balance", r.account.ammo));
         });
+    }
+
+    /** Each wallet's bidding margin (lamports), which its bids' escrow draws on; a new wallet's starts at the seed's amount. */
+    private final Map<String, Long> margins = new ConcurrentHashMap<>();
+
+    private long margin(Account a) {
+        return margins.computeIfAbsent(a.wallet, w -> seedNum(seed, "bidMarginLamports"));
+    }
+
+    /** What the wallet's open bids hold of its margin: each one's price for the cards it may still buy. */
+    private static long reserved(Account a) {
+        long held = 0;
+        for (Map<String, Object> b : a.bids.values()) {
+            if ("open".equals(b.get("status"))) held += (long) b.get("price_lamports") * (((Number) b.get("cap")).longValue() - ((Number) b.get("filled_count")).longValue());
+        }
+        return held;
+    }
+
+    /**
+     * A bid whose [escrow] the margin is short of by [deposit]: refused with the figures unless an auto-deposit is
+     * asked, and refused with a message when the wallet can't pay the deposit.
+     */
+    private Reply refuseMargin(Req r, long escrow, long deposit) {
+        if (deposit == 0) return null;
+        if (!Boolean.TRUE.equals(r.body.get("auto_deposit"))) return new Reply(402, m("error", "INSUFFICIENT_MARGIN", "required_lamports", escrow,
+                "available_lamports", escrow - deposit, "shortfall_lamports", deposit, "margin_exists", true), null);
+        long balance = chain.balance(r.account.wallet);
+        if (balance >= deposit) return null;
+        return err(402, "INSUFFICIENT_FUNDS", String.format(java.util.Locale.ROOT, "Your wallet can't pay for this bid: it needs %.4f SOL more in its bidding margin and holds %.4f SOL.",
+                deposit / (double) LAMPORTS, balance / (double) LAMPORTS));
     }
 
     private static String firstTicker(Map<String, Object> bid) {
@@ -1166,7 +1335,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (!already) { chain.credit(r.account.wallet, lamports); recordTx(r.account, sig, "tournament", "reward", lamports, "confirmed"); }
             return ok(m("marked", marked, "lamports", lamports, "alreadyRecorded", already));
         });
-        on("GET /gms/gmst/state", r -> ok(gmstState(r.account, r.query.getOrDefault("track", "current"))));
+        on("GET /gms/gmst/state", r -> ok(withAnnouncement(gmstState(r.account, r.query.getOrDefault("track", "current")))));
         on("GET /gms/gmst/pairings", r -> {
             List<Object> decks = new ArrayList<>();
             int i = 0;
@@ -1196,6 +1365,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 "myTotals", m("wonTotal", 0, "lostTotal", 0, "rewardTotalLamports", 0, "unclaimedLamports", 0, "claimedLamports", 0, "entryFeesPaidLamports", mine * seedNum(t, "entryFeeLamports")),
                 "playersTotal", m("players", players(track), "decks", all.size(), "score", 0, "playersAlive", players(track), "decksAlive", all.size()),
                 "roundParticipation", List.of(), "roundMarks", List.of());
+    }
+
+    /** A tournament state with the announcement, once one was made ({@link #announce}). */
+    private Map<String, Object> withAnnouncement(Map<String, Object> state) {
+        if (announced != null) state.put("announced", announced);
+        return state;
     }
 
     private void registerAdminRoutes() {
