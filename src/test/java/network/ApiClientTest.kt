@@ -1,11 +1,8 @@
 package network
 
-import android.content.Context
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
 import app.tensor.EventFlows
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.coroutines.CoroutineStart
@@ -20,14 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import testing.AppGraph
 
 /** Sign-in, tier and balances through ApiClient against the backend stand-in, and the error events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ApiClientTest {
     private lateinit var server: GmsBackendStandIn
     private lateinit var prefs: EncryptedStateStore
@@ -37,10 +33,9 @@ class ApiClientTest {
 
     @Before fun setUp() {
         server = StandIn.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        prefs = EncryptedStateStore(context, Gson())
-        events = EventFlows()
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, events, context)
+        prefs = AppGraph.component.encryptedStateStoreProvider.get()
+        events = AppGraph.component.eventFlowsProvider.get()
+        api = AppGraph.component.apiClientProvider1.get()
     }
 
     @After fun tearDown() = StandIn.stop(server)

@@ -1,7 +1,5 @@
 package network
 
-import androidx.test.core.app.ApplicationProvider
-import android.content.Context
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.nio.ByteBuffer
@@ -21,14 +19,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
 import wallet.auth.SolanaRpcClient
+import testing.AppGraph
 
 /** A SOL transfer through SolanaRpcClient on the shared client, against the stand-in's chain. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SolanaRpcClientTest {
     private lateinit var server: GmsBackendStandIn
     private val connects = mutableListOf<InetSocketAddress>()
@@ -40,7 +37,7 @@ class SolanaRpcClientTest {
             override fun dnsStart(call: Call, domainName: String) = fail("DNS lookup for $domainName")
             override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) { connects += inetSocketAddress }
         }
-        rpc = SolanaRpcClient(StandIn.okHttp(ApplicationProvider.getApplicationContext<Context>().cacheDir, listener))
+        rpc = AppGraph.nextStart(listener).solanaRpcClientProvider.get()
     }
 
     @After fun tearDown() = StandIn.stop(server)

@@ -1,8 +1,6 @@
 package network
 
-import android.content.Context
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
 import api.CardsNotOwned
 import api.ErrorResult4
@@ -32,8 +30,6 @@ import app.market.ListPrecheckRequest
 import app.market.SuccessResult
 import app.gmst.model.RunStatus
 import app.market.WithdrawNeeded
-import app.tensor.EventFlows
-import com.google.gson.Gson
 import dorravia.IdleScanState
 import dorravia.ReadyScanState
 import dorravia.ReadyState
@@ -49,15 +45,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
 import wallet.auth.SolanaRpcClient
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import testing.AppGraph
 
 /** FFYL entry and claim, sell and list prechecks, token swap and wallet scan calls through ApiClient against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TournamentAndMarketCallsTest {
     private lateinit var server: GmsBackendStandIn
     private lateinit var prefs: EncryptedStateStore
@@ -68,11 +63,9 @@ class TournamentAndMarketCallsTest {
 
     @Before fun setUp() = runBlocking {
         server = StandIn.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        prefs = EncryptedStateStore(context, Gson())
-        val http = StandIn.okHttp(context.cacheDir)
-        api = ApiClient(http, prefs, EventFlows(), context)
-        rpc = SolanaRpcClient(http)
+        prefs = AppGraph.component.encryptedStateStoreProvider.get()
+        api = AppGraph.component.apiClientProvider1.get()
+        rpc = AppGraph.component.solanaRpcClientProvider.get()
         val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
         key = pair.private
         wallet = Base58.encode(pair.public.encoded.takeLast(32).toByteArray())

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.tensor.BadgeRepository
 import app.ui2.AchievementTab
 import app.ui2.AchievementsScreen
 import app.ui2.BadgeViewModel
@@ -15,11 +14,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import testing.AppGraph
 
 /** H4: the badges screen's locked and earned badges by rarity, and its leaderboard tab, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BadgesScreenTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -28,7 +26,7 @@ class BadgesScreenTest {
     @Test fun badgeTurnsFromLockedToEarnedAndLeaderboardTabLoads() {
         val other = app.signInOther()
         app.signIn()
-        val repository = BadgeRepository(app.api, app.prefs)
+        val repository = AppGraph.component.badgeRepositoryProvider.get()
         val vm = BadgeViewModel(repository)
         compose.setContent { AchievementsScreen(onBack = {}, viewModel = vm) }
 

@@ -6,13 +6,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.wallet.WalletViewModel
-import app.tensor.CardRepository
-import app.tensor.LocaleController
-import app.tensor.RefreshViewModel
 import app.ui2.MainViewModel
 import app.ui2.SettingsScreen
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,11 +15,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import testing.AppGraph
 
 /** J3: the dev tools, opened from the settings screen, page through the active wallets and runs an admin operation, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DevToolsScreenTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -33,11 +27,8 @@ class DevToolsScreenTest {
     @Test fun pagesActiveWalletsAndRunsAnOperation() {
         val others = (1..11).map { app.signInOther() }
         app.signIn()
-        val vm = WalletViewModel(app.api)
-        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val http = network.StandIn.okHttp(app.context.cacheDir)
-        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
-        val settings = MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs), LocaleController(app.context, app.prefs))
+        val vm = AppGraph.viewModel<WalletViewModel>()
+        val settings = AppGraph.viewModel<MainViewModel>()
         // The settings screen's debug section opens the dev tools.
         compose.setContent { SettingsScreen(settings, tools = vm) }
         compose.onNodeWithText("DEV - TOOLS").performScrollTo().performClick()

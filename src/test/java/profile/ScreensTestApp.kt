@@ -9,8 +9,6 @@ import androidx.activity.ComponentActivity
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
-import app.tensor.EventFlows
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.coroutines.runBlocking
@@ -18,19 +16,19 @@ import network.StandIn
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stubs.GmsBackendStandIn
+import testing.AppGraph
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 /**
- * The stand-in, the store and ApiClient as the DI graph builds them (bindings 1, 6, 7, 8), and wallets signed in on the
- * stand-in. As a rule outside the compose rule it also registers the compose rule's host activity, which the app's manifest
- * doesn't hold.
+ * The stand-in, the store and ApiClient of the app's component, and wallets signed in on the stand-in. As a rule
+ * outside the compose rule it also registers the compose rule's host activity, which the app's manifest doesn't hold.
  */
 class ScreensTestApp : ExternalResource() {
     val context: Context = ApplicationProvider.getApplicationContext()
     lateinit var server: GmsBackendStandIn
-    lateinit var prefs: EncryptedStateStore
-    lateinit var api: ApiClient
+    val prefs: EncryptedStateStore get() = AppGraph.component.encryptedStateStoreProvider.get()
+    val api: ApiClient get() = AppGraph.component.apiClientProvider1.get()
     lateinit var wallet: String
 
     override fun before() {
@@ -38,8 +36,6 @@ class ScreensTestApp : ExternalResource() {
         shadowOf(context.packageManager).addActivityIfNotPresent(host)
         shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
     }
 
     override fun after() = StandIn.stop(server)

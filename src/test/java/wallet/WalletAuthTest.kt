@@ -10,8 +10,6 @@ import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import api.ApiClient
-import app.tensor.EventFlows
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import model.Tier
 import network.StandIn
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import stubs.WalletStandIn
 import viewmodel.AuthCallback
@@ -43,10 +40,10 @@ import wallet.auth.WalletType
 import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.clearSession
+import testing.AppGraph
 
 /** Deep-link wallet sign-in, transfer, sign-out and push registration against the wallet and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WalletAuthTest {
     private lateinit var server: GmsBackendStandIn
     private lateinit var app: Application
@@ -79,11 +76,11 @@ class WalletAuthTest {
                 synchronized(responses) { responses.add("${call.request().url.encodedPath} ${response.code}") }
             }
         }
-        val http = StandIn.okHttp(app.cacheDir, recorder)
-        prefs = EncryptedStateStore(app, Gson())
-        api = ApiClient(http, prefs, EventFlows(), app)
-        rpc = SolanaRpcClient(http)
-        controller = WalletAuthController(app, api, prefs, rpc)
+        val graph = AppGraph.nextStart(recorder)
+        prefs = graph.encryptedStateStoreProvider.get()
+        api = graph.apiClientProvider1.get()
+        rpc = graph.solanaRpcClientProvider.get()
+        controller = graph.walletAuthControllerProvider.get()
         WalletAuthHelper.resetAuthState()
     }
 

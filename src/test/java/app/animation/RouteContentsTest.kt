@@ -20,133 +20,55 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import app.wallet.WalletViewModel
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import api.TournamentApi
-import app.tensor.AccountRepository
-import app.tensor.BadgeRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.IdentityRepository
-import app.tensor.LocaleController
-import app.tensor.ModePreferenceStore
-import app.tensor.ModeStore
-import app.tensor.RefreshViewModel
-import app.tensor.SchemeController
-import app.tensor.TensorRepository
-import app.tensor.TensorRepository2
-import app.ui2.GmsViewModel
-import app.ui2.TensorSniperViewModel
-import app.ui2.TierWatcherViewModel
-import app.tensor.WatcherRepository
 import api.confirmListingCheck
 import kotlinx.coroutines.cancel
 import app.ui2.ListingViewModel
-import app.tensor.ThemeRepository
 import app.tier.SourceType
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import app.ui2.GmsStrategyViewModel
-import app.tournament.TournamentEntryViewModel
-import app.tensor.TrioStore
-import app.tensor.OverlayPreferences
-import app.ui2.SelectionViewModel
-import app.tensor.SurvivalRepository
-import app.tensor.PairingsRepo
-import app.ui2.MainViewModel
-import app.ui2.PairingsViewModel
-import app.ui2.ShopViewModel
-import app.ui2.TradeViewModel
-import app.ui2.UserViewModel
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 /**
  * The route contents the navigation graph registers, each in a nav host as MainScreenContent
  * registers it, on the view models built with their bindings' arguments against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RouteContentsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
-    private lateinit var cards: CardRepository
-    private lateinit var market: TensorRepository2
+    private val cards by lazy { AppGraph.component.cardRepositoryProvider.get() }
+    private val market by lazy { AppGraph.component.tensorRepository2Provider.get() }
 
-    /** The view models of bindings 1, 2, 3, 8, 9, 11 and 17 as the DI graph builds them. */
+    /** The view models of the app's graph, on the fetched card snapshot. */
     private fun owner(): ViewModelStoreOwner {
-        val context = app.context
-        val http = StandIn.okHttp(context.cacheDir)
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
         // The repository drops a snapshot that takes over 10 s to come (the list stays empty until the app's next refresh, which
         // no test host runs), and a fresh test JVM's first call under load comes near that: the set-up fetches until it is in.
         repeat(3) { if (cards.cards.value.isEmpty()) runBlocking { cards.fetchAndUpdate() } }
         check(cards.cards.value.isNotEmpty()) { "no card snapshot from the stand-in" }
-        val account = AccountRepository(app.api, app.prefs)
-        val schemes = SchemeController(app.prefs)
-        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
-        val language = LocaleController(context, app.prefs)
-        val errors = ErrorMessages(context, ErrataRepository(context, http), language)
-        val wallet = WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(http))
-        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
-                initializer { GmsViewModel(app.api) }
-                initializer { SelectionViewModel(app.api, TrioStore(), OverlayPreferences(app.context), TensorRepository(TournamentApi(http, app.prefs, EventFlows()))) }
-                initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), account, TrioStore(), SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
-                initializer { MainViewModel(app.prefs, app.api, cards, RefreshViewModel(app.prefs).also { runBlocking { it.refreshAll() } }, language) }
-                initializer { WalletViewModel(app.api) }
-                initializer {
-                    TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
-                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
-                }
-                initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
-                initializer { PairingsViewModel(app.api, app.prefs, PairingsRepo(app.api), cards, schemes, account) }
-                initializer { TierWatcherViewModel(WatcherRepository(app.api, cards), account) }
-                initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
-                initializer { TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, errors, app.prefs) }
-            }
-        }
+        return AppGraph.owner()
     }
 
-    /** The card view model MainScreen holds (binding 7), as the DI graph builds it. */
-    private fun predictViewModel() = ListingViewModel(
-        cards, AccountRepository(app.api, app.prefs), SurvivalRepository(app.api), SchemeController(app.prefs), HourSelectionStore(AccountRepository(app.api, app.prefs)),
-        ModePreferenceStore(app.prefs), ThemeRepository(app.context), RefreshViewModel(app.prefs),
-        TensorRepository(TournamentApi(StandIn.okHttp(app.context.cacheDir), app.prefs, EventFlows())), app.prefs, TrioStore(), app.api,
-    )
+    /** The card view model MainScreen holds (binding 7), as the app's graph builds it. */
+    private fun predictViewModel() = AppGraph.viewModel<ListingViewModel>()
 
     /** A nav host starting at [start] with [routes] registered, their view models from [owner]. */
     private fun show(start: String, owner: ViewModelStoreOwner = owner(), routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {

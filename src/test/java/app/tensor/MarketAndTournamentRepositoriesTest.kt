@@ -1,14 +1,9 @@
 package app.tensor
 
-import android.content.Context
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
 import api.AcceptListing
-import api.ApiClient
-import api.TournamentApi
 import api.confirmListingCheck
 import app.market.TradeAction
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.coroutines.cancel
@@ -24,29 +19,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import tournament.TournamentEntry
 import tournament.TournamentWindow2
 import wallet.auth.Base58
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
+import api.ApplicationComponent
 
 /** The tournament, survival and market repositories as SwitchingProvider's bindings 23, 26 and 29 build them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MarketAndTournamentRepositoriesTest {
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
 
-    @Before fun setUp() {
-        server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
-    }
+    @Before fun setUp() { server = StandIn.start() }
 
     @After fun tearDown() = StandIn.stop(server)
 
@@ -63,7 +51,7 @@ class MarketAndTournamentRepositoriesTest {
     /** E2 (and E1's window): decks entered into the upcoming window show as entries, a refused deck is counted, a withdrawn one disappears. */
     @Test fun tournamentEntriesEnterReloadAndWithdraw() = runBlocking {
         signIn()
-        val tournaments = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+        val tournaments = graph.tensorRepositoryProvider.get()
         val result = tournaments.submitEntries(arrayListOf(listOf("PEPE", "DOGE", "BONK") to "sig-1", listOf("PEPE", "DOGE", "WIF") to "sig-2"), TournamentWindow2.UPCOMING)
         assertEquals(listOf(2, 1, 1), listOf(result.sent, result.ok, result.failed))
         assertEquals("Pick 3 different cards.", TensorRepository.userMessageFor("x", Exception(result.firstError)))
@@ -80,12 +68,8 @@ class MarketAndTournamentRepositoriesTest {
         assertEquals(86_400_000L, (rounds[1] as Long) - (rounds[0] as Long))
     }
 
-    /** The market repository as binding 29 builds it. */
-    private fun market(): TensorRepository2 {
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
-        return TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs))
-    }
+    /** The market repository of [start]'s graph. */
+    private fun market(start: ApplicationComponent = graph): TensorRepository2 = start.tensorRepository2Provider.get()
 
     private suspend fun placeBid(ticker: String, priceSol: Double, cap: Int) =
         api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["$ticker"],"price_sol":$priceSol,"cap":$cap}""", prefs.syncWithBackend())
@@ -126,7 +110,7 @@ class MarketAndTournamentRepositoriesTest {
         assertEquals(bidderJwt, prefs.syncWithBackend())
         assertEquals(bidder, prefs.fetchPortfolio())
 
-        val nextStart = market()
+        val nextStart = market(AppGraph.nextStart())
         MirrorPersistenceLoader(nextStart).load()
         assertEquals(market.mirrorResults.value["PEPE"], nextStart.mirrorResults.value["PEPE"])
         assertEquals(market.since, nextStart.lastUpdateMs)
@@ -136,7 +120,7 @@ class MarketAndTournamentRepositoriesTest {
     /** D (trio survival): an estimate is fetched for a trio of any order and served from the cache; the basis is read once per TTL. */
     @Test fun survivalEstimateCachedPerTrio() = runBlocking {
         signIn()
-        val survival = SurvivalRepository(api)
+        val survival = graph.survivalRepositoryProvider.get()
         val estimate = survival.fetchEntries(listOf("PEPE", "DOGE", "BONK"), "FLAT", "current")!!
         assertEquals(5, estimate.pByRound.size)
         assertEquals(listOf("PEPE", "DOGE", "BONK"), survival.entries.value)

@@ -3,9 +3,7 @@ package app.tensor
 import android.content.Context
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
 import app.tier.SourceType
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.coroutines.runBlocking
@@ -19,32 +17,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
-import wallet.auth.ErrorMessages
 import xyz.elmetor.gibmemestrategist.R
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.Mode
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRegistry
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
+import testing.awaitThat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+import org.robolectric.util.ReflectionHelpers
 
 /** The repositories and stores as api/SwitchingProvider's singleton bindings build them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RepositoriesTest {
     private lateinit var server: GmsBackendStandIn
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
 
-    @Before fun setUp() {
-        server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
-    }
+    @Before fun setUp() { server = StandIn.start() }
 
     @After fun tearDown() = StandIn.stop(server)
 
@@ -61,11 +55,12 @@ class RepositoriesTest {
 
     /** D2: the forecast curve style and the POWER/PRICE view are saved and restored at the next start. */
     @Test fun forecastModeSavedAndRestored() = runBlocking {
-        SchemeController(prefs).cycleScheme()
-        ModePreferenceStore(prefs).toggleMode()
+        graph.schemeControllerProvider.get().cycleScheme()
+        graph.modePreferenceStoreProvider.get().toggleMode()
 
-        val scheme = SchemeController(prefs)
-        val view = ModePreferenceStore(prefs)
+        val nextStart = AppGraph.nextStart()
+        val scheme = nextStart.schemeControllerProvider.get()
+        val view = nextStart.modePreferenceStoreProvider.get()
         scheme.setDefaultStrategyMode(prefs.getStrategyMode())
         view.setDefaultPersonaView(prefs.getPersonaView())
         assertEquals(CurveStyle.DYNAMIC, scheme.scheme.value)
@@ -75,7 +70,7 @@ class RepositoriesTest {
     /** B5: tier, balances and the oracle bank after sign-in, and the stored tier after sign-out. */
     @Test fun tierAndBalances() = runBlocking {
         signIn()
-        val account = AccountRepository(api, prefs)
+        val account = graph.accountRepositoryProvider.get()
         account.refreshAll()
         assertEquals(SourceType.FREE, account.account.value.source)
         assertEquals(3, account.gmsStatus.value.ammo)
@@ -86,44 +81,44 @@ class RepositoriesTest {
 
     /** A7: the server's errata replace a bundled error message in the current language and are cached for the next start. */
     @Test fun errataOverrideErrorMessages() = runBlocking {
-        val errata = ErrataRepository(context, StandIn.okHttp(context.cacheDir))
-        val messages = ErrorMessages(context, errata, LocaleController(context, prefs))
-        assertEquals(context.getString(R.string.wallet_error_network), messages.messageFor("NETWORK_ERROR"))
-        ErrataRefresh(errata).run()
         val fixed = "No connection to the game server. Try again in a moment."
+        // The app's start refreshed its errata; a start without the cached copy shows the bundled message until its refresh.
+        awaitThat { graph.errorMessagesProvider.get().messageFor("NETWORK_ERROR") == fixed }
+        graph.errataRepositoryProvider.get().cacheFile.delete()
+        val start = AppGraph.nextStart()
+        val messages = start.errorMessagesProvider.get()
+        assertEquals(context.getString(R.string.wallet_error_network), messages.messageFor("NETWORK_ERROR"))
+        ErrataRefresh(start.errataRepositoryProvider.get()).run()
         assertEquals(fixed, messages.messageFor("NETWORK_ERROR"))
-        assertEquals(fixed, ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, prefs)).messageFor("NETWORK_ERROR"))
+        assertEquals(fixed, AppGraph.nextStart().errorMessagesProvider.get().messageFor("NETWORK_ERROR"))
     }
 
     /** A8: the calibration table is fetched at start, cached, and installed from the cache on the next start. */
     @Test fun powerCalibrationRefreshAndCache() = runBlocking {
+        // The app's start hydrates the same (process-wide) registry on its own scope: that work ends first.
+        ReflectionHelpers.getField<CoroutineScope>(AppGraph.app, "appScope").coroutineContext.job.children.forEach { it.join() }
         PowerCalibrationRegistry.setTable(null)
-        val calibration = PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs)
+        val calibration = graph.powerCalibrationRepositoryProvider.get()
         calibration.hydrate()
         assertEquals("s1", PowerCalibrationRegistry.getFormulaSetupId())
         assertNotNull(PowerCalibrationRegistry.forTicker("pepe"))
 
         PowerCalibrationRegistry.setTable(null)
         assertNull(PowerCalibrationRegistry.forTicker("PEPE"))
-        PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs).loadFromDisk()
+        AppGraph.nextStart().powerCalibrationRepositoryProvider.get().loadFromDisk()
         assertEquals("s1", PowerCalibrationRegistry.getFormulaSetupId())
     }
 
     /** C2: a full snapshot sync publishes the cards, records a history row per card and leaves a cache the next start renders from. */
     @Test fun cardSnapshotSync() = runBlocking {
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").addMigrations(
-            CardDatabase.MIGRATION_1_2, CardDatabase.MIGRATION_2_3, CardDatabase.MIGRATION_2_4, CardDatabase.MIGRATION_3_4,
-            CardDatabase.MIGRATION_4_5, CardDatabase.MIGRATION_2_5, CardDatabase.MIGRATION_5_6, CardDatabase.MIGRATION_2_6,
-            CardDatabase.MIGRATION_4_6,
-        ).build() as CardDatabase
-        val calibration = PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs)
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
+        val database = graph.provideDatabaseProvider.get()
+        val cards = graph.cardRepositoryProvider.get()
         cards.fetchAndUpdate()
         assertEquals(listOf("BONK", "DOGE", "PEPE", "WIF"), cards.cards.value.map { it.ticker })
         assertEquals("Pepe", cards.cards.value[2].displayName)
         assertEquals(1, database.historyDao().getGibHistoryCount("PEPE"))
 
-        val nextStart = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, calibration)
+        val nextStart = AppGraph.nextStart().cardRepositoryProvider.get()
         nextStart.rebuildCards()
         assertEquals(4, nextStart.cards.value.size)
         // The next sync asks only for rows newer than the saved server time and keeps the cached ones.
@@ -131,6 +126,5 @@ class RepositoriesTest {
         nextStart.fetchAndUpdate()
         assertEquals(4, nextStart.cards.value.size)
         assertEquals(1, database.historyDao().getGibHistoryCount("PEPE"))
-        database.close()
     }
 }

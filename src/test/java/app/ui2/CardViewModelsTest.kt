@@ -1,71 +1,41 @@
 package app.ui2
 
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
-import api.TournamentApi
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.ModePreferenceStore
-import app.tensor.ModeStore
-import app.tensor.RefreshViewModel
-import app.tensor.TensorRepository2
-import app.tensor.SchemeController
-import app.tensor.TensorRepository
-import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.database.GibHistoryEntity
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
 import xyz.elmetor.gibmemestrategist.schemes.Mode
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The cards, predict and deck view models as api/SwitchingProvider builds them (bindings 1, 3, 7, 12), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CardViewModelsTest {
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
-    private lateinit var database: CardDatabase
-    private lateinit var cards: CardRepository
-    private lateinit var account: AccountRepository
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
+    private val database = graph.provideDatabaseProvider.get()
+    private val cards = graph.cardRepositoryProvider.get()
+    private val account = graph.accountRepositoryProvider.get()
 
     @Before fun setUp() = runBlocking {
         server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
-        database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
         cards.fetchAndUpdate()
-        account = AccountRepository(api, prefs)
     }
 
-    @After fun tearDown() {
-        database.close()
-        StandIn.stop(server)
-    }
-
-    private fun tensorRepository() = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+    @After fun tearDown() = StandIn.stop(server)
 
     /** Runs the main looper until [done] holds (view-model scopes run there), for at most ten seconds. */
     private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {
@@ -81,14 +51,14 @@ class CardViewModelsTest {
     /** The overview reads the stored forecast scheme in when it opens (WarmupCoroutine). */
     @Test fun overviewLoadsTheStoredScheme() {
         runBlocking { prefs.saveChartMode(xyz.elmetor.gibmemestrategist.schemes.CurveStyle.DYNAMIC) }
-        val vm = TradeViewModel(cards, account, SchemeController(prefs), HourSelectionStore(account), ModePreferenceStore(prefs), tensorRepository())
+        val vm = AppGraph.viewModel<TradeViewModel>()
         assertEquals(xyz.elmetor.gibmemestrategist.schemes.CurveStyle.DYNAMIC, awaitMain({ vm.forecastModeFlow.value }) { it == xyz.elmetor.gibmemestrategist.schemes.CurveStyle.DYNAMIC })
     }
 
     /** C1: the cards list sorted by the current view's value, filtered ALL/OWNED/MISSING, searched; the portfolio summary. */
     @Test fun cardsListRowsAndSummary() {
         runBlocking { cards.setHoldingCount("PEPE", 2) }
-        val vm = TradeViewModel(cards, account, SchemeController(prefs), HourSelectionStore(account), ModePreferenceStore(prefs), tensorRepository())
+        val vm = AppGraph.viewModel<TradeViewModel>()
         vm.viewModelScope.launch { vm.uiStateFlow.collect {} }
         vm.viewModelScope.launch { vm.dashboardFlow.collect {} }
         fun tickers() = vm.uiStateFlow.value.map { it.card.ticker }
@@ -128,9 +98,7 @@ class CardViewModelsTest {
             for ((i, power) in listOf(10.0, 20.0, 30.0).withIndex()) history.insertGibSnap(GibHistoryEntity(0, "BONK", 1_000L + i * 86_400_000L, power, null, null, null, null, null))
             cards.setHoldingCount("PEPE", 1)
         }
-        // as binding 12 builds it
-        val vm = HistoryViewModel(history, account, RefreshViewModel(prefs), TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs)),
-            cards, HourSelectionStore(account), SchemeController(prefs), tensorRepository())
+        val vm = AppGraph.viewModel<HistoryViewModel>()
         val ratings = runBlocking { vm.tierFlow.first() }.associateBy { it.ticker }
         assertEquals(listOf(4.0, 29.5, 58.0), ratings.getValue("BONK").rating.let { listOf(it.count.toDouble(), it.avg, it.peak) })
         // fewer than two points: the default stats

@@ -24,49 +24,19 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import api.TournamentApi
-import app.tournament.TournamentEntryViewModel
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
 import app.animation.DeckScreenContent
 import app.animation.LayoutPreferences
 import app.animation.TabScreenContent
-import app.tensor.AccountRepository
-import app.tensor.BadgeRepository
-import app.tensor.ErrataRepository
-import app.tensor.IdentityRepository
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.TensorRepository2
-import com.google.gson.Gson
-import wallet.auth.ErrorMessages
-import app.tensor.CardRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.ModePreferenceStore
-import app.tensor.PairingsRepo
-import app.tensor.RefreshViewModel
-import app.tensor.SchemeController
-import app.tensor.SurvivalRepository
-import app.tensor.TensorRepository
-import app.tensor.ThemeRepository
-import app.tensor.TrioStore
-import app.tensor.OverlayPreferences
 import androidx.lifecycle.ViewModelProvider
 import app.tensor.loadTournamentEntries
 import tournament.TournamentWindow2
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -74,53 +44,29 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.Mode
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The cards and deck routes' jobs as a user runs them, on the bindings' view models against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CardsDeckJobsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
-    private lateinit var cards: CardRepository
+    private val cards by lazy { AppGraph.component.cardRepositoryProvider.get() }
 
-    private fun tournaments() = TensorRepository(TournamentApi(StandIn.okHttp(app.context.cacheDir), app.prefs, EventFlows()))
+    /** A tournament repository apart from the routes' view models: the next start's. */
+    private fun tournaments() = AppGraph.nextStart().tensorRepositoryProvider.get()
 
-    /** Bindings 1, 3 and 17 as the DI graph builds them. */
+    /** The view models of the app's graph, on the fetched card snapshot. */
     private fun owner(): ViewModelStoreOwner {
-        val context = app.context
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), app.prefs))
         runBlocking { cards.fetchAndUpdate() }
-        val account = AccountRepository(app.api, app.prefs)
-        val schemes = SchemeController(app.prefs)
-        val trios = TrioStore()
-        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer { TradeViewModel(cards, account, schemes, HourSelectionStore(account), ModePreferenceStore(app.prefs), tournaments()) }
-                initializer {
-                    val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
-                    val errors = ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, app.prefs))
-                    UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors)
-                }
-                initializer { GmsStrategyViewModel(cards, schemes, HourSelectionStore(account), tournaments(), account, trios, SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs) }
-                initializer { SelectionViewModel(app.api, trios, OverlayPreferences(context), tournaments()) }
-                initializer { TournamentEntryViewModel(app.api, TournamentApi(StandIn.okHttp(context.cacheDir), app.prefs, EventFlows()), WalletAuthController(context, app.api, app.prefs, SolanaRpcClient(StandIn.okHttp(context.cacheDir))), ErrorMessages(context, ErrataRepository(context, StandIn.okHttp(context.cacheDir)), LocaleController(context, app.prefs)), app.prefs) }
-            }
-        }
+        return AppGraph.owner()
     }
 
-    private fun predictViewModel() = ListingViewModel(
-        cards, AccountRepository(app.api, app.prefs), SurvivalRepository(app.api), SchemeController(app.prefs), HourSelectionStore(AccountRepository(app.api, app.prefs)),
-        ModePreferenceStore(app.prefs), ThemeRepository(app.context), RefreshViewModel(app.prefs), tournaments(), app.prefs, TrioStore(), app.api,
-    )
+    private fun predictViewModel() = AppGraph.viewModel<ListingViewModel>()
 
     private fun show(route: String, owner: ViewModelStoreOwner, content: (androidx.navigation.NavHostController) -> Any) {
         compose.setContent {
@@ -235,13 +181,14 @@ class CardsDeckJobsTest {
         await("Doge")
         // A tap on a row's value takes the next forecast curve, saved.
         val row = androidx.lifecycle.ViewModelProvider(owner)[TradeViewModel::class.java].uiStateFlow.value.first()
-        val style = SchemeController(app.prefs).scheme.value
+        val next = AppGraph.nextStart()
+        val style = next.schemeControllerProvider.get().scheme.value
         compose.onAllNodesWithText(k0.c_2.f(row.projPower ?: row.card.power, Mode.POWER))[0].performClick()
-        val schemes = SchemeController(app.prefs)
+        val schemes = next.schemeControllerProvider.get()
         app.await { runBlocking { schemes.loadScheme() }; schemes.scheme.value != style }
         compose.onNodeWithText("Power").performClick()
         await("Price")
-        val saved = ModePreferenceStore(app.prefs)
+        val saved = next.modePreferenceStoreProvider.get()
         app.await { runBlocking { saved.loadMode() }; saved.mode.value == Mode.PRICE }
     }
 

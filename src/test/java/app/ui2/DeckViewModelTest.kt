@@ -1,22 +1,8 @@
 package app.ui2
 
-import android.content.Context
 import android.os.Looper
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
-import api.TournamentApi
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
 import app.tensor.Destination
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.PairingsRepo
-import app.tensor.SchemeController
-import app.tensor.SurvivalRepository
-import app.tensor.TensorRepository
-import app.tensor.TrioStore
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.coroutines.runBlocking
@@ -30,39 +16,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import tournament.TournamentWindow2
 import wallet.auth.Base58
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The deck view model as api/SwitchingProvider's binding 3 builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DeckViewModelTest {
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
-    private lateinit var database: CardDatabase
-    private lateinit var cards: CardRepository
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
+    private val database = graph.provideDatabaseProvider.get()
+    private val cards = graph.cardRepositoryProvider.get()
 
     @Before fun setUp() = runBlocking {
         server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
-        database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
         cards.fetchAndUpdate()
     }
 
-    @After fun tearDown() {
-        database.close()
-        StandIn.stop(server)
-    }
+    @After fun tearDown() = StandIn.stop(server)
 
     private fun signIn() = runBlocking {
         val pair = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
@@ -87,10 +62,8 @@ class DeckViewModelTest {
     /** E1/E2: cards fill the deck grid by its rules, finished decks are entered, ranked, and withdrawn. */
     @Test fun deckSlotsEnterRankAndWithdraw() {
         runBlocking { listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 2) } }
-        val account = AccountRepository(api, prefs)
-        val trios = TrioStore()
-        val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())),
-            account, trios, SurvivalRepository(api), api, PairingsRepo(api), prefs)
+        val trios = graph.trioStoreProvider.get()
+        val vm = AppGraph.viewModel<GmsStrategyViewModel>()
 
         // A card goes to the first deck that doesn't hold it; a deck that would repeat a finished one is passed over.
         listOf("PEPE", "PEPE", "DOGE", "BONK", "DOGE").forEach { assertTrue(vm.addCard(it)) }
@@ -126,10 +99,8 @@ class DeckViewModelTest {
 
     /** E2: once the current window's start moves on (a rollover), the decks shown switch from Upcoming to Current. */
     @Test fun rolloverShowsCurrentDecks() {
-        val account = AccountRepository(api, prefs)
-        val tournaments = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
-        val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), tournaments,
-            account, TrioStore(), SurvivalRepository(api), api, PairingsRepo(api), prefs)
+        val tournaments = graph.tensorRepositoryProvider.get()
+        val vm = AppGraph.viewModel<GmsStrategyViewModel>()
         tournaments.refreshAll()
         val window = awaitMain({ tournaments.source.value }) { it != null }!!
         tournaments.refreshAll()
@@ -141,9 +112,7 @@ class DeckViewModelTest {
 
     /** E1 winners: the allocation spends each held copy once. */
     @Test fun winnersAllocationCappedByHoldings() {
-        val account = AccountRepository(api, prefs)
-        val vm = GmsStrategyViewModel(cards, SchemeController(prefs), HourSelectionStore(account), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())),
-            account, TrioStore(), SurvivalRepository(api), api, PairingsRepo(api), prefs)
+        val vm = AppGraph.viewModel<GmsStrategyViewModel>()
         val holdings = mapOf("PEPE" to 2, "DOGE" to 2, "BONK" to 2, "WIF" to 1)
         runBlocking { GmsStrategyViewModel.computeWinners(vm, holdings, CurveStyle.FLAT, null) }
         assertEquals(ComputeStatus.READY, vm.computeStatus.value)

@@ -1,28 +1,10 @@
 package app.ui2
 
-import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
-import api.TournamentApi
 import api.UpsertWatcherConfig
 import api.verifyCart
-import app.tensor.AccountRepository
-import app.tensor.BadgeRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.RefreshViewModel
-import app.tensor.SchemeController
-import app.tensor.SurvivalRepository
-import app.tensor.TensorRepository
-import app.tensor.TensorRepository2
-import app.tensor.WatcherRepository
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import java.time.Duration
@@ -40,24 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
 import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** A4: the main view model's work on resume and stop (MainActivity.onResume/onStop), built as SwitchingProvider's binding 6 builds it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ForegroundRefreshTest {
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var prefs: EncryptedStateStore
     private lateinit var api: ApiClient
     private lateinit var vm: TensorSniperViewModel2
@@ -65,25 +40,15 @@ class ForegroundRefreshTest {
 
     @Before fun setUp() {
         server = StandIn.start()
-        val http = StandIn.okHttp(context.cacheDir, object : EventListener() {
+        // A graph of the app whose HTTP client records the calls.
+        val graph = AppGraph.nextStart(object : EventListener() {
             override fun responseHeadersEnd(call: Call, response: Response) {
                 synchronized(paths) { paths.add("${call.request().method} ${call.request().url.encodedPath}") }
             }
         })
-        prefs = EncryptedStateStore(context, Gson())
-        val events = EventFlows()
-        api = ApiClient(http, prefs, events, context)
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, http, prefs))
-        val schemes = SchemeController(prefs)
-        val modes = ModeStore()
-        val language = LocaleController(context, prefs)
-        vm = TensorSniperViewModel2(
-            AccountRepository(api, prefs), cards, RefreshViewModel(prefs), BadgeRepository(api, prefs),
-            TensorRepository2(api, prefs, Gson(), modes, cards, schemes), WatcherRepository(api, cards),
-            TensorRepository(TournamentApi(http, prefs, events)), schemes, prefs, SurvivalRepository(api), modes,
-            WalletAuthController(context, api, prefs, SolanaRpcClient(http)), ErrorMessages(context, ErrataRepository(context, http), language), events,
-        )
+        prefs = graph.encryptedStateStoreProvider.get()
+        api = graph.apiClientProvider1.get()
+        vm = AppGraph.viewModel(graph)
     }
 
     @After fun tearDown() = StandIn.stop(server)

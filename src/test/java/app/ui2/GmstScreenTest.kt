@@ -1,22 +1,14 @@
 package app.ui2
 
-import android.content.Context
 import android.util.Base64
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import app.tensor.ErrataRepository
-import app.tensor.LocaleController
-import app.tournament.WalletViewModel
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import stubs.WalletStandIn
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -29,19 +21,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
-import api.TournamentApi
-import app.tensor.EventFlows
-import app.tensor.TensorRepository
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.coroutines.runBlocking
@@ -54,40 +36,24 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import tournament.TournamentWindow2
 import wallet.auth.Base58
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.PairingsRepo
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
-import app.tensor.SchemeController
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
+import testing.AppGraph
 
 /** The gmst route (E6, E8) against the stand-in, with the standings view model as binding 2 builds it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GmstScreenTest {
     @get:Rule(order = 0) val host = ComposeHost.register()
     @get:Rule(order = 1) val compose = createComposeRule()
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
-    private lateinit var http: OkHttpClient
-    private lateinit var rpc: SolanaRpcClient
-    private lateinit var wallet: WalletAuthController
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
+    private val rpc = graph.solanaRpcClientProvider.get()
+    private val wallet = graph.walletAuthControllerProvider.get()
 
-    @Before fun setUp() {
-        server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        http = StandIn.okHttp(context.cacheDir)
-        api = ApiClient(http, prefs, EventFlows(), context)
-        rpc = SolanaRpcClient(http)
-        wallet = WalletAuthController(context, api, prefs, rpc)
-    }
+    @Before fun setUp() { server = StandIn.start() }
 
     @After fun tearDown() {
         WalletStandIn.install(null)
@@ -102,25 +68,13 @@ class GmstScreenTest {
         val signature = Signature.getInstance("Ed25519").apply { initSign(pair.private); update(message) }.sign()
         prefs.saveAuthToken(api.verifySignature(wallet, Base58.encode(signature), Base64.encodeToString(message, Base64.NO_WRAP)))
         prefs.saveWalletAddress(wallet)
-        val entries = TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+        val entries = graph.tensorRepositoryProvider.get()
         entries.submitEntries(ArrayList(decks.mapIndexed { i, d -> d to "sig-$wallet-$i" }), TournamentWindow2.UPCOMING)
         wallet.take(4) + "\u2026"
     }
 
     private fun showGmst(): ViewModelStoreOwner {
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer { GmsViewModel(api) }
-                // as binding 5 builds it
-                initializer {
-                    val db = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-                    val cards = CardRepository(context, db.cardDao(), db.historyDao(), api, prefs, PowerCalibrationRepository(context, http, prefs))
-                    PairingsViewModel(api, prefs, PairingsRepo(api), cards, SchemeController(prefs), AccountRepository(api, prefs))
-                }
-                initializer { WalletViewModel(api, wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), prefs) }
-            }
-        }
+        val owner = AppGraph.owner()
         compose.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
                 GmstScreen.content(null, false, null, null, null, currentComposer, 0)

@@ -1,10 +1,8 @@
 package app.ui2
 
-import testing.awaitThat
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -20,34 +18,17 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.FetchBids
-import api.TournamentApi
 import app.animation.ToolsScreenContent
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.SchemeController
-import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
-import app.tensor.WatcherRepository
-import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,19 +38,14 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The market's bid jobs (F3-F5) from the tools route, signed by the deep-link wallet stand-in; the stand-in's bids are checked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MarketBidJobsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -83,7 +59,7 @@ class MarketBidJobsTest {
     @Before fun signIn() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
-        wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)))
+        wallet = AppGraph.component.walletAuthControllerProvider.get()
         signInWithPhantom(app.context, wallet, walletApp)
     }
 
@@ -101,26 +77,10 @@ class MarketBidJobsTest {
         walletAnswers()
     }
 
-    /** The tools route on the market view model (binding 11) as the DI graph builds it. */
+    /** The tools route on the market view model (binding 11) of the app's graph. */
     private fun showTools() {
-        val context = app.context
-        val http = StandIn.okHttp(context.cacheDir)
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
-        val account = AccountRepository(app.api, app.prefs)
-        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
-        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
-        val watchers = WatcherRepository(app.api, cards)
-        owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer {
-                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account),
-                        SchemeController(app.prefs), TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
-                }
-                initializer { TierWatcherViewModel(watchers, account) }
-            }
-        }
+        market = AppGraph.component.tensorRepository2Provider.get()
+        owner = AppGraph.owner()
         compose.setContent {
             NavHost(rememberNavController(), "tools") {
                 composable("tools") { entry ->

@@ -4,8 +4,6 @@ import testing.awaitThat
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
-import android.net.Uri
-import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -13,13 +11,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -27,23 +20,9 @@ import api.confirmListingCheck
 import app.market.ListingCheckResult
 import kotlinx.coroutines.flow.update
 import app.animation.ToolsScreenContent
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.SchemeController
-import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
-import app.tensor.WatcherRepository
-import api.TournamentApi
-import com.google.gson.Gson
-import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,19 +33,14 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** F2 and F9 from the tools route's board, signed by the deep-link wallet stand-in, against another player's listing or bid. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MarketBuyJobsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -80,24 +54,9 @@ class MarketBuyJobsTest {
     @Before fun setUp() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
-        val http = StandIn.okHttp(app.context.cacheDir)
-        wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http))
-        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
-        val account = AccountRepository(app.api, app.prefs)
-        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
-        val watchers = WatcherRepository(app.api, cards)
-        // The view models of bindings 11 and 18 as the DI graph builds them.
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer {
-                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), SchemeController(app.prefs),
-                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore())
-                }
-                initializer { TierWatcherViewModel(watchers, account) }
-            }
-        }
+        wallet = AppGraph.component.walletAuthControllerProvider.get()
+        market = AppGraph.component.tensorRepository2Provider.get()
+        val owner = AppGraph.owner()
         vm = ViewModelProvider(owner)[TensorSniperViewModel::class.java]
         // Another player, signed in first, lists a PEPE and bids on PEPE.
         app.signIn()

@@ -4,7 +4,6 @@ import testing.awaitThat
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -16,12 +15,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -33,23 +27,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.printToString
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.SchemeController
-import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
-import app.tensor.WatcherRepository
-import api.TournamentApi
-import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,19 +43,14 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The market's listing jobs (F6, F8) from the store tab's controls, signed by the deep-link wallet stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MarketListingJobsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -87,28 +63,14 @@ class MarketListingJobsTest {
     @Before fun signInAndShowTheMarket() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
-        val http = StandIn.okHttp(app.context.cacheDir)
-        wallet = WalletAuthController(app.context, app.api, app.prefs, SolanaRpcClient(http))
+        wallet = AppGraph.component.walletAuthControllerProvider.get()
         signInWithPhantom(app.context, wallet, walletApp)
-        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
+        val cards = AppGraph.component.cardRepositoryProvider.get()
         val address = runBlocking { app.prefs.fetchPortfolio() }
         runBlocking { cards.initHoldings(address); cards.triggerConfirmedRescan(address, null) }
-        val account = AccountRepository(app.api, app.prefs)
-        val watchers = WatcherRepository(app.api, cards)
-        market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
-        // The view models of bindings 11 and 18 as the DI graph builds them, shown on the tools route.
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer {
-                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), SchemeController(app.prefs),
-                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())),
-                        ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs)), ModeStore())
-                }
-                initializer { TierWatcherViewModel(watchers, account) }
-            }
-        }
+        market = AppGraph.component.tensorRepository2Provider.get()
+        // The view models of the app's graph, shown on the tools route.
+        val owner = AppGraph.owner()
         compose.setContent {
             NavHost(rememberNavController(), "tools") {
                 composable("tools") { entry ->

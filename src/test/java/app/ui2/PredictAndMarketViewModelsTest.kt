@@ -1,35 +1,14 @@
 package app.ui2
 
 import xyz.elmetor.gibmemestrategist.schemes.HoldingsFilter
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
-import api.TournamentApi
 import app.animation.AppViewModel
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
 import app.tensor.Destination
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.TensorRepository2
-import app.tensor.WatcherRepository
-import app.tensor.HourSelectionStore
 import app.tensor.SeekType
-import app.tensor.ModePreferenceStore
-import app.tensor.RefreshViewModel
-import app.tensor.SchemeController
-import app.tensor.SurvivalRepository
-import app.tensor.TensorRepository
-import app.tensor.ThemeRepository
-import app.tensor.TrioStore
 import android.util.Base64
 import api.confirmListingCheck
 import app.market.ListEditBatchEntry
 import app.market.SkippedListing
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.security.Signature
 import androidx.lifecycle.viewModelScope
@@ -45,43 +24,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
+import api.ApplicationComponent
 
 /** The predict (binding 7) and market (binding 11) view models as api/SwitchingProvider builds them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PredictAndMarketViewModelsTest {
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
-    private lateinit var database: CardDatabase
-    private lateinit var cards: CardRepository
-    private lateinit var account: AccountRepository
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
+    private val database = graph.provideDatabaseProvider.get()
+    private val cards = graph.cardRepositoryProvider.get()
+    private val account = graph.accountRepositoryProvider.get()
 
     @Before fun setUp() = runBlocking {
         server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
-        database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, StandIn.okHttp(context.cacheDir), prefs))
         cards.fetchAndUpdate()
-        account = AccountRepository(api, prefs)
         prefs.saveWalletAddress("PredictWallet1111111111111111111111111111111")
     }
 
-    @After fun tearDown() {
-        database.close()
-        StandIn.stop(server)
-    }
+    @After fun tearDown() = StandIn.stop(server)
 
     /** Runs the main looper until [done] holds (view-model scopes run there), for at most ten seconds. */
     private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {
@@ -94,17 +59,14 @@ class PredictAndMarketViewModelsTest {
         }
     }
 
-    private fun predictViewModel(survival: SurvivalRepository, trios: TrioStore) = ListingViewModel(
-        cards, account, survival, SchemeController(prefs), HourSelectionStore(account), ModePreferenceStore(prefs), ThemeRepository(context),
-        RefreshViewModel(prefs), TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows())), prefs, trios, api,
-    )
+    private fun predictViewModel(start: ApplicationComponent = graph) = AppGraph.viewModel<ListingViewModel>(start)
 
     /** D1: the stored trio is restored, estimated by the backend and handed to the trio store; a new pick is saved per wallet for the next view model. */
     @Test fun predictTrioEstimatedSavedAndRestored() {
         runBlocking { prefs.saveTrioList(prefs.fetchPortfolio(), listOf("BONK", "DOGE", "WIF")) }
-        val survival = SurvivalRepository(api)
-        val trios = TrioStore()
-        val vm = predictViewModel(survival, trios)
+        val survival = graph.survivalRepositoryProvider.get()
+        val trios = graph.trioStoreProvider.get()
+        val vm = predictViewModel()
         assertEquals(listOf("BONK", "DOGE", "WIF"), awaitMain({ vm.recentTickersFlow.value }) { it.isNotEmpty() })
         val estimate = awaitMain({ survival.snapshot.value }) { it != null }
         assertTrue(estimate!!.trioPercentile > 0.0)
@@ -116,7 +78,7 @@ class PredictAndMarketViewModelsTest {
         vm.pushRecentTicker("PEPE")
         assertEquals(listOf("DOGE", "WIF", "PEPE"), vm.recentTickersFlow.value)
         awaitMain({ runBlocking { prefs.loadPredictTrio(prefs.fetchPortfolio()) } }) { it == listOf("DOGE", "WIF", "PEPE") }
-        val next = predictViewModel(SurvivalRepository(api), TrioStore())
+        val next = predictViewModel(AppGraph.nextStart())
         assertEquals(listOf("DOGE", "WIF", "PEPE"), awaitMain({ next.recentTickersFlow.value }) { it.isNotEmpty() })
 
         // Comparison mode opens once, at the farthest horizon the tier reaches (+6d = hour 144).
@@ -126,7 +88,7 @@ class PredictAndMarketViewModelsTest {
 
     /** D1: the predict table's rows come ranked by the sort column (projection, ascending by default), one per card. */
     @Test fun predictRowsRankedBySortColumn() {
-        val vm = predictViewModel(SurvivalRepository(api), TrioStore())
+        val vm = predictViewModel()
         val rows = vm.viewModelScope.launch { vm.rowsFlow.collect {} }
         val shown = awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>() }) { it.isNotEmpty() }
         assertEquals(cards.cards.value.map { it.ticker }.toSet(), shown.map { it.card.ticker }.toSet())
@@ -141,7 +103,7 @@ class PredictAndMarketViewModelsTest {
 
     /** D1: the table's ownership filter (DialogCallbackReference id 24) cycles All, Owned, Missing; with no card held, Owned leaves no row and Missing every one. */
     @Test fun predictOwnershipFilterCycles() {
-        val vm = predictViewModel(SurvivalRepository(api), TrioStore())
+        val vm = predictViewModel()
         val rows = vm.viewModelScope.launch { vm.rowsFlow.collect {} }
         val all = awaitMain({ vm.rowsFlow.value.filterIsInstance<ProjectedRow>().map { it.card.ticker }.toSet() }) { it.isNotEmpty() }
         DialogCallbackReference(vm, 24)()
@@ -155,7 +117,7 @@ class PredictAndMarketViewModelsTest {
 
     /** D1: a tap on the Previous/Current chip drops the seek snapshot the hour stepper holds (CollectDroppedFlow). */
     @Test fun predictSnapshotChipDropsSeekSnapshot() {
-        val vm = predictViewModel(SurvivalRepository(api), TrioStore())
+        val vm = predictViewModel()
         awaitMain({ vm.pendingTickers.value }) { it.isNotEmpty() }
         AppViewModel(3, vm)(SeekType.FINISH, 24)
         shadowOf(Looper.getMainLooper()).idle()
@@ -189,13 +151,8 @@ class PredictAndMarketViewModelsTest {
         signIn()
         assertTrue(runBlocking { confirmListingCheck(api, "sig-mine", "mint-mine", "PEPE", 2_000_000_000L) })
         placeBid("DOGE", 0.5, 2)
-        val http = StandIn.okHttp(context.cacheDir)
-        val market = TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs))
-        val vm = TensorSniperViewModel(
-            market, account, cards, WatcherRepository(api, cards), WalletAuthController(context, api, prefs, SolanaRpcClient(http)), api, prefs,
-            HourSelectionStore(account), SchemeController(prefs), TensorRepository(TournamentApi(http, prefs, EventFlows())),
-            ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs)), ModeStore(),
-        )
+        val market = graph.tensorRepository2Provider.get()
+        val vm = AppGraph.viewModel<TensorSniperViewModel>()
         vm.refreshAll()
         market.loadCompetingListings("PEPE")
         awaitMain({ market.userListings.value.size to market.competingListings.value["PEPE"]?.top?.size }) { it == (1 to 2) }

@@ -19,34 +19,19 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.printToString
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.tensor.AccountRepository
-import app.tensor.BadgeRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.IdentityRepository
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.SchemeController
-import app.tensor.TensorRepository2
 import api.verifyCart
 import api.fetchReferralStatus
-import com.google.gson.Gson
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
 import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,19 +42,15 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import wallet.auth.ErrorMessages
 import wallet.auth.SolanaRpcClient
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The shop and profile jobs as a user runs them from their routes, signed in through the deep-link wallet stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ShopProfileJobsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -82,8 +63,8 @@ class ShopProfileJobsTest {
     @Before fun signIn() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
-        rpc = SolanaRpcClient(StandIn.okHttp(app.context.cacheDir))
-        wallet = WalletAuthController(app.context, app.api, app.prefs, rpc)
+        rpc = AppGraph.component.solanaRpcClientProvider.get()
+        wallet = AppGraph.component.walletAuthControllerProvider.get()
         signInWithPhantom(app.context, wallet, walletApp)
     }
 
@@ -92,23 +73,7 @@ class ShopProfileJobsTest {
 
     private fun walletAnswers() = walletAnswers(app.context, wallet, walletApp)
 
-    /** The view models of bindings 9 and 17 as the DI graph builds them. */
-    private fun owner(): ViewModelStoreOwner {
-        val context = app.context
-        val http = StandIn.okHttp(context.cacheDir)
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
-        val account = AccountRepository(app.api, app.prefs)
-        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, SchemeController(app.prefs))
-        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
-        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer { ShopViewModel(account, app.api, app.prefs, wallet, errors, market) }
-                initializer { UserViewModel(app.api, app.prefs, cards, account, market, BadgeRepository(app.api, app.prefs), IdentityRepository(app.api, app.prefs), errors) }
-            }
-        }
-    }
+    private fun owner() = AppGraph.owner()
 
     private fun show(start: String, owner: ViewModelStoreOwner = owner(), routes: (NavHostController) -> Map<String, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit>) {
         compose.setContent {
@@ -137,7 +102,7 @@ class ShopProfileJobsTest {
         await("Your cart is empty.")
         compose.onAllNodesWithText("+")[0].performClick()
         await("Total: 0.0100 SOL")
-        val shopWallet = AccountRepository(app.api, app.prefs).also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
+        val shopWallet = AppGraph.component.accountRepositoryProvider.get().also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
         val before = runBlocking { rpc.lamports(shopWallet) }!!
         compose.onNodeWithText("Pay & verify").performScrollTo().performClick()
         // A second tap while the first checkout signs is ignored (ActionLambda case 1): one transfer.

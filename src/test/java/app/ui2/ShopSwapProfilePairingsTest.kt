@@ -1,23 +1,7 @@
 package app.ui2
 
-import android.content.Context
 import android.os.Looper
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
-import app.tensor.AccountRepository
-import app.tensor.BadgeRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.IdentityRepository
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.PairingsRepo
-import app.tensor.SchemeController
-import app.tensor.TensorRepository2
-import com.google.gson.Gson
 import java.security.KeyPairGenerator
 import java.time.Duration
 import java.security.Signature
@@ -32,52 +16,31 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import wallet.auth.Base58
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
 import api.verifyCart
-import api.TournamentApi
 import app.gmst.model.GmstDeckPairing
-import app.tensor.TensorRepository
 import tournament.TournamentWindow2
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
 import xyz.elmetor.gibmemestrategist.schemes.CartVerifyRequest
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The shop, swap, profile and pairings view models as SwitchingProvider's bindings 9, 10, 17 and 5 build them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ShopSwapProfilePairingsTest {
     private lateinit var server: GmsBackendStandIn
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
-    private lateinit var cards: CardRepository
-    private lateinit var account: AccountRepository
-    private lateinit var market: TensorRepository2
-    private lateinit var walletAuth: WalletAuthController
-    private lateinit var errors: ErrorMessages
-    private lateinit var rpc: SolanaRpcClient
+    private val graph = AppGraph.component
+    private val prefs = graph.encryptedStateStoreProvider.get()
+    private val api = graph.apiClientProvider1.get()
+    private val cards = graph.cardRepositoryProvider.get()
+    private val account = graph.accountRepositoryProvider.get()
+    private val market = graph.tensorRepository2Provider.get()
+    private val walletAuth = graph.walletAuthControllerProvider.get()
+    private val errors = graph.errorMessagesProvider.get()
+    private val rpc = graph.solanaRpcClientProvider.get()
 
-    @Before fun setUp() {
-        server = StandIn.start()
-        val http = StandIn.okHttp(context.cacheDir)
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(http, prefs, EventFlows(), context)
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        cards = CardRepository(context, database.cardDao(), database.historyDao(), api, prefs, PowerCalibrationRepository(context, http, prefs))
-        account = AccountRepository(api, prefs)
-        market = TensorRepository2(api, prefs, Gson(), ModeStore(), cards, SchemeController(prefs))
-        rpc = SolanaRpcClient(http)
-        walletAuth = WalletAuthController(context, api, prefs, rpc)
-        errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, prefs))
-    }
+    @Before fun setUp() { server = StandIn.start() }
 
     @After fun tearDown() = StandIn.stop(server)
 
@@ -104,7 +67,7 @@ class ShopSwapProfilePairingsTest {
     /** G1: a settled cart is quoted; its payment stays unverified until it arrives, then it is credited and the cart cleared. */
     @Test fun shopQuotesTheCartAndVerifiesThePayment() {
         val wallet = signIn()
-        val shop = ShopViewModel(account, api, prefs, walletAuth, errors, market)
+        val shop = AppGraph.viewModel<ShopViewModel>()
         shop.mutableCart.value = CartState(ammo = 3, tierTarget = 1)
         await { shop.quote.value != null }
         val quote = shop.quote.value!!
@@ -130,10 +93,7 @@ class ShopSwapProfilePairingsTest {
         val wallet = signIn()
         server.markPaid("sig-profile-1")
         runBlocking { api.verifyCart(CartVerifyRequest("sig-profile-1", listOf(CartItem("tensor_ammo", quantity = 2)), "sol")) }
-        val badges = BadgeRepository(api, prefs)
-        val identity = IdentityRepository(api, prefs)
-        // as binding 17 builds ProfileViewModel
-        val profile = UserViewModel(api, prefs, cards, account, market, badges, identity, errors)
+        val profile = AppGraph.viewModel<UserViewModel>()
         await { profile.scanResult.value.isNotEmpty() && profile.badgeCount.value != null && !profile.refreshing.value && !profile.offline.value }
         assertEquals(wallet, profile.code.value)
         assertEquals("sig-profile-1", profile.scanResult.value.single().txSignature)
@@ -147,12 +107,11 @@ class ShopSwapProfilePairingsTest {
     @Test fun pairingsLoadTheTabsRound() {
         val wallet = signIn()
         runBlocking {
-            TensorRepository(TournamentApi(StandIn.okHttp(context.cacheDir), prefs, EventFlows()))
+            graph.tensorRepositoryProvider.get()
                 .submitEntries(arrayListOf(listOf("PEPE", "DOGE", "BONK") to "sig-p1", listOf("DOGE", "PEPE", "BONK") to "sig-p2"), TournamentWindow2.UPCOMING)
         }
-        val repo = PairingsRepo(api)
-        // as binding 5 builds it
-        val pairings = PairingsViewModel(api, prefs, repo, cards, SchemeController(prefs), account)
+        val repo = graph.pairingsRepoProvider.get()
+        val pairings = AppGraph.viewModel<PairingsViewModel>()
         assertTrue(pairings.resolvingStateFlow.value)
         await { pairings.resolvedCount.value.firstOrNull() is GmstDeckPairing && !pairings.resolvingStateFlow.value }
         assertEquals(CurrentOrUpcoming.UPCOMING, pairings.tabStateFlow.value)
@@ -170,8 +129,7 @@ class ShopSwapProfilePairingsTest {
     /** G2: the catalog and the wallet's balances load, half of the SOL balance fills the amount, and the quote for it is asked in lamports. */
     @Test fun swapQuotesAPercentageOfTheBalance() {
         signIn()
-        // as binding 10 builds it
-        val swap = SwapViewModel(api, walletAuth, prefs, HourSelectionStore(account), cards, market, account, SchemeController(prefs), rpc, errors)
+        val swap = AppGraph.viewModel<SwapViewModel>()
         await { swap.catalog.value != null && swap.solBalanceLamports.value != null }
         // a new stand-in wallet holds 5 SOL and 5000 SKR
         assertEquals(mapOf("SKR" to 5000.0), swap.balances.value)

@@ -6,8 +6,6 @@ import testing.awaitThat
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
-import android.net.Uri
-import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -17,36 +15,17 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.FetchWatcherConfigs
 import api.upsertWatcherConfig
-import api.TournamentApi
 import app.animation.ToolsScreenContent
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.LocaleController
-import app.tensor.ModeStore
-import app.tensor.SchemeController
-import app.tensor.TensorRepository
-import app.tensor.TensorRepository2
-import app.tensor.WatcherRepository
 import app.watcher.WatcherConfig
-import com.google.gson.Gson
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -56,53 +35,24 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
 
 /** The bid watcher (F10) and the market's swap tab (G2) on the tools route, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WatcherSwapJobsTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
     private val walletApp = WalletStandIn()
-    private val rpc by lazy { SolanaRpcClient(StandIn.okHttp(app.context.cacheDir)) }
-    private val wallet by lazy { WalletAuthController(app.context, app.api, app.prefs, rpc) }
+    private val rpc by lazy { AppGraph.component.solanaRpcClientProvider.get() }
+    private val wallet by lazy { AppGraph.component.walletAuthControllerProvider.get() }
+    private val watcherRepository by lazy { AppGraph.component.provideWatcherRepositoryProvider.get() }
 
-    private lateinit var watcherRepository: WatcherRepository
-
-    /** The view models of bindings 10, 11 and 18 as the DI graph builds them. */
-    private fun owner(): ViewModelStoreOwner {
-        val context = app.context
-        val http = StandIn.okHttp(context.cacheDir)
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
-        val account = AccountRepository(app.api, app.prefs)
-        val schemes = SchemeController(app.prefs)
-        val market = TensorRepository2(app.api, app.prefs, Gson(), ModeStore(), cards, schemes)
-        val errors = ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs))
-        val watchers = WatcherRepository(app.api, cards).also { watcherRepository = it }
-        return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory {
-                initializer {
-                    TensorSniperViewModel(market, account, cards, watchers, wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
-                        TensorRepository(TournamentApi(http, app.prefs, EventFlows())), errors, ModeStore())
-                }
-                initializer { TierWatcherViewModel(watchers, account) }
-                initializer { SwapViewModel(app.api, wallet, app.prefs, HourSelectionStore(account), cards, market, account, schemes, rpc, errors) }
-            }
-        }
-    }
+    private fun owner() = AppGraph.owner()
 
     private fun await(text: String) = awaitThat({ "no \"$text\" in " + compose.onRoot().printToString() }) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -170,9 +120,7 @@ class WatcherSwapJobsTest {
     /** F10: while a watcher is on, the watcher set is read again every 30 s, so one stored from elsewhere shows up. */
     @Test fun enabledWatchersAreReadAgainEvery30Seconds() {
         app.signIn()
-        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, StandIn.okHttp(app.context.cacheDir), app.prefs))
-        val watchers = WatcherRepository(app.api, cards)
+        val watchers = watcherRepository
         runBlocking { app.api.upsertWatcherConfig(listOf("PEPE"), "pda-1", 15, true); watchers.sync() }
         awaitThat { "pda-1" in watchers.watchStatus.value } // the poll's first check
         runBlocking { app.api.upsertWatcherConfig(listOf("WIF"), "pda-2", 15, true) }

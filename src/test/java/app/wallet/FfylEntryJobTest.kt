@@ -11,24 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import api.TournamentApi
-import app.tensor.AccountRepository
-import app.tensor.CardRepository
-import app.tensor.ErrataRepository
-import app.tensor.EventFlows
-import app.tensor.HourSelectionStore
-import app.tensor.LocaleController
-import app.tensor.PairingsRepo
-import app.tensor.SchemeController
-import app.tensor.SurvivalRepository
-import app.tensor.TensorRepository
-import app.tensor.TrioStore
 import app.tournament.EntryUiState
 import app.tournament.TournamentEntryViewModel
 import android.os.Looper
@@ -38,12 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import app.ui2.DeckScreen
 import app.ui2.GmsStrategyViewModel
 import app.ui2.SelectionViewModel
-import app.tensor.OverlayPreferences
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import kotlinx.coroutines.runBlocking
-import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -52,20 +33,15 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import profile.ScreensTestApp
 import stubs.WalletStandIn
 import testing.awaitThat
 import wallet.auth.Base58
-import wallet.auth.ErrorMessages
-import wallet.auth.SolanaRpcClient
-import wallet.auth.WalletAuthController
-import xyz.elmetor.gibmemestrategist.database.CardDatabase
-import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
+import testing.AppGraph
+import androidx.lifecycle.ViewModelProvider
 
 /** E3: a deck paid into the upcoming FFYL tournament from the deck screen, signed by the wallet stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FfylEntryJobTest {
     private val app = ScreensTestApp()
     private val compose = createComposeRule()
@@ -78,12 +54,11 @@ class FfylEntryJobTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private val context get() = app.context
-    private val http by lazy { StandIn.okHttp(context.cacheDir) }
-    private val rpc by lazy { SolanaRpcClient(http) }
+    private val rpc by lazy { AppGraph.component.solanaRpcClientProvider.get() }
     private val walletApp = WalletStandIn()
+    private val owner = AppGraph.owner()
 
-    /** The entry view model as binding 14 builds it, for the wallet stand-in signed in over the wallet adapter. */
+    /** The entry view model of the app's graph, for the wallet stand-in signed in over the wallet adapter. */
     private fun entryViewModel(): TournamentEntryViewModel {
         WalletStandIn.install(walletApp)
         runBlocking {
@@ -91,26 +66,18 @@ class FfylEntryJobTest {
             app.prefs.saveAuthToken(app.api.verifySignature(walletApp.address(), Base58.encode(walletApp.sign(message)), Base64.encodeToString(message, Base64.NO_WRAP)))
             app.prefs.saveWalletAddress(walletApp.address())
         }
-        val wallet = WalletAuthController(context, app.api, app.prefs, rpc)
+        val wallet = AppGraph.component.walletAuthControllerProvider.get()
         wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
         wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
-        return TournamentEntryViewModel(app.api, TournamentApi(http, app.prefs, EventFlows()), wallet, ErrorMessages(context, ErrataRepository(context, http), LocaleController(context, app.prefs)), app.prefs)
+        return ViewModelProvider(owner)[TournamentEntryViewModel::class.java]
     }
 
     @Test fun deckPaidInSolIsEnteredOnceThePaymentConfirms() {
         val entry = entryViewModel()
-        val database = k0.d_2.v0(context, CardDatabase::class.java, "gms_db").build() as CardDatabase
-        val cards = CardRepository(context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(context, http, app.prefs))
+        val cards = AppGraph.component.cardRepositoryProvider.get()
         runBlocking { cards.fetchAndUpdate(); listOf("PEPE", "DOGE", "BONK").forEach { cards.setHoldingCount(it, 1) } }
-        val account = AccountRepository(app.api, app.prefs)
-        val tournaments = TensorRepository(TournamentApi(http, app.prefs, EventFlows()))
-        val trios = TrioStore()
-        val decks = GmsStrategyViewModel(cards, SchemeController(app.prefs), HourSelectionStore(account), tournaments, account, trios, SurvivalRepository(app.api), app.api, PairingsRepo(app.api), app.prefs)
-        val selection = SelectionViewModel(app.api, trios, OverlayPreferences(context), tournaments)
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = viewModelFactory { initializer { entry } }
-        }
+        val decks = AppGraph.viewModel<GmsStrategyViewModel>()
+        val selection = AppGraph.viewModel<SelectionViewModel>()
         val before = runBlocking { rpc.lamports(walletApp.address())!! }
         compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { DeckScreen(decks, selection) } }
         listOf("PEPE", "DOGE", "BONK").forEach { await(it); compose.onNodeWithText(it).performClick() }

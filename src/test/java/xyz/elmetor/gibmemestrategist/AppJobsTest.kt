@@ -4,14 +4,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
 import app.animation.BidMode
 import app.animation.UpdateViewModel
 import app.animation.VoidAction
-import app.tensor.EventFlows
-import app.tensor.GmsBidFetcher
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.Gson
 import network.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,25 +17,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.GmsBackendStandIn
 import xyz.elmetor.gibmemestrategist.engines.GmsMessagingService
-import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
+import testing.AppGraph
 
 /** The app's background and start-up jobs, each built as its SwitchingProvider binding builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppJobsTest {
     private lateinit var server: GmsBackendStandIn
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var prefs: EncryptedStateStore
-    private lateinit var api: ApiClient
+    private val prefs = AppGraph.component.encryptedStateStoreProvider.get()
+    private val api = AppGraph.component.apiClientProvider1.get()
 
-    @Before fun setUp() {
-        server = StandIn.start()
-        prefs = EncryptedStateStore(context, Gson())
-        api = ApiClient(StandIn.okHttp(context.cacheDir), prefs, EventFlows(), context)
-    }
+    @Before fun setUp() { server = StandIn.start() }
 
     @After fun tearDown() = StandIn.stop(server)
 
@@ -56,10 +46,10 @@ class AppJobsTest {
 
     /** A6: a newer published build turns the update state from nothing to show into the version and its link. */
     @Test fun updateCheckReportsNewerBuild() {
-        val current = UpdateViewModel(context, GmsBidFetcher(api))
+        val current = AppGraph.viewModel<UpdateViewModel>()
         assertEquals(BidMode, current.stateFlow.value)
         server.publishVersion(21, "2.7")
-        val vm = UpdateViewModel(context, GmsBidFetcher(api))
+        val vm = AppGraph.viewModel<UpdateViewModel>()
         assertEquals(VoidAction(21, "2.7", "https://gms.example/download"), awaitMain({ vm.stateFlow.value }) { it is VoidAction })
     }
 

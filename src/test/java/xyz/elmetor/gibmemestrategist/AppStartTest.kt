@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import api.ApplicationComponent
 import app.theme.ThemeMode
 import app.ui2.AppStatusViewModel
 import java.security.KeyPairGenerator
@@ -32,6 +31,7 @@ import stubs.GmsBackendStandIn
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker
 import xyz.elmetor.gibmemestrategist.schemes.TierClearCoroutine
+import testing.AppGraph
 
 /** The application as Robolectric starts it from the manifest: GibMemeStrategistApp on its Hilt component, pointed at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class AppStartTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<GibMemeStrategistApp>()
-    private val component get() = app.generatedComponent() as ApplicationComponent
+    private val component get() = AppGraph.component
 
     /** Runs the main looper until [done] holds, for at most ten seconds. */
     private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {

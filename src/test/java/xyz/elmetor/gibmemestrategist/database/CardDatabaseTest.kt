@@ -1,9 +1,7 @@
 package xyz.elmetor.gibmemestrategist.database
 
-import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,14 +10,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import testing.AppGraph
 
 /**
  * The card database as SwitchingProvider builds it: "gms_db" with every migration, opened over
  * database files that older versions of the app left behind.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CardDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var database: CardDatabase? = null
@@ -29,15 +26,7 @@ class CardDatabaseTest {
         database?.close()
     }
 
-    private fun open(): CardDatabase = Room.databaseBuilder(context, CardDatabase::class.java, CardDatabase.DB_NAME)
-        .addMigrations(
-            CardDatabase.MIGRATION_1_2, CardDatabase.MIGRATION_2_3,
-            CardDatabase.MIGRATION_2_4, CardDatabase.MIGRATION_3_4,
-            CardDatabase.MIGRATION_4_5, CardDatabase.MIGRATION_2_5,
-            CardDatabase.MIGRATION_5_6, CardDatabase.MIGRATION_2_6,
-            CardDatabase.MIGRATION_4_6,
-        )
-        .build().also { database = it }
+    private fun open(): CardDatabase = AppGraph.component.provideDatabaseProvider.get().also { database = it }
 
     /** Writes a database file of the given version with the tables every version has, plus [more]. */
     private fun oldFile(version: Int, vararg more: String) {
