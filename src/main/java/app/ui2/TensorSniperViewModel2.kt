@@ -47,7 +47,7 @@ class TensorSniperViewModel2(
     @JvmField val walletAuthController: WalletAuthController,
     @JvmField val walletErrors: ErrorMessages,
     @JvmField val authSessionMonitor: EventFlows,
-    @JvmField val identityRepository: IdentityRepository = IdentityRepository(walletAuthController.gmsApi, prefs),
+    @JvmField val identityRepository: IdentityRepository,
 ) : ViewModel() {
 
     /** When the page was last loaded; MainActivity reloads it on resume once 15 minutes have passed. */

@@ -9,7 +9,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import api.ApplicationComponent
-import api.SwitchingProvider
 import app.ui2.TensorSniperViewModel2
 import app.theme.ThemeMode
 import app.ui2.AppStatusViewModel
@@ -34,6 +33,7 @@ import stubs.GmsBackendStandIn
 import wallet.auth.Base58
 import xyz.elmetor.gibmemestrategist.engines.PriceFetchWorker
 import xyz.elmetor.gibmemestrategist.schemes.TierClearCoroutine
+import testing.AppGraph
 
 /** The application as Robolectric starts it from the manifest: GibMemeStrategistApp on its Hilt component, pointed at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class AppStartTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<GibMemeStrategistApp>()
-    private val component get() = app.generatedComponent() as ApplicationComponent
+    private val component get() = AppGraph.component
 
     /** Runs the main looper until [done] holds, for at most ten seconds. */
     private fun <T> awaitMain(read: () -> T, done: (T) -> Boolean): T {
@@ -110,13 +110,13 @@ class AppStartTest {
     /** C5: a count set by hand is saved for the signed-in wallet, which the main view model's first load hands the cards; the next start's first load reads it back. */
     @Test fun handSetHoldingIsTheWalletsAtTheNextStart() = runBlocking {
         app.prefs.saveWalletAddress(signIn())
-        val main = SwitchingProvider<TensorSniperViewModel2>(component, 6, 1).get()
+        val main = AppGraph.viewModel<TensorSniperViewModel2>()
         awaitMain({ main.lastRefreshMillis }) { it > 0L }
         main.cardRepository.setHoldingCount("DOGE", 2)
         val next = GibMemeStrategistApp()
         ReflectionHelpers.callInstanceMethod<Any>(next, "attach", ClassParameter.from(Context::class.java, app.baseContext))
         next.onCreate()
-        val nextMain = SwitchingProvider<TensorSniperViewModel2>(next.generatedComponent() as ApplicationComponent, 6, 1).get()
+        val nextMain = AppGraph.viewModel<TensorSniperViewModel2>(next.generatedComponent() as ApplicationComponent)
         assertEquals(2, awaitMain({ nextMain.cardRepository.holdings.value["DOGE"] }) { it == 2 })
     }
 
