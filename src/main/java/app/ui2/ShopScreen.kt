@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,16 +16,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.tier.SourceType
 import app.animation.AppViewModel
 import java.util.Locale
@@ -35,9 +30,9 @@ import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The shop route's body: the account's tier and balances, the cart (ammo, scans, oracle minutes, a
- * tier above the account's, the pay currency) and the quote the view model fetches once a cart
- * edit settles, with Pay & Verify and the payment's outcome.
+ * The shop route's body: the account's tier and balances, the shop section (the pay currency, the
+ * ammo, scans and oracle-minute sliders, the quote the view model fetches once a cart edit settles,
+ * Clear cart and Pay & Verify), a tier above the account's, and the payment's outcome.
  */
 @Composable
 fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
@@ -51,8 +46,6 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
     val muted = ThemeColors.textMuted()
     // Each visit refreshes the account (StateRefreshTask): another wallet resets the cart, diamond drops oracle minutes.
     LaunchedEffect(viewModel) { StateRefreshTask(viewModel).run() }
-    // A stepper's new amount goes through the cart case of the merged AppViewModel, which clamps it to the item's range.
-    fun step(size: StepSize, amount: Int) { AppViewModel(4, viewModel)(size, amount) }
     Column(
         Modifier.fillMaxSize().background(ThemeColors.background()).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -62,12 +55,10 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
         (balances as? ShopBalances)?.let {
             Text(stringResource(R.string.shop_balances, it.ammo, it.walletScans, it.oracleMinutesRemaining), color = muted)
         }
-        ShopStepper(stringResource(R.string.shop_ammo), cart.ammo) { n -> step(StepSize.Ammo, n) }
-        ShopStepper(stringResource(R.string.shop_scans), cart.scans) { n -> step(StepSize.Scans, n) }
-        ShopStepper(stringResource(R.string.shop_oracle_minutes), cart.oracleMin, step = 10) { n -> step(StepSize.Rockets, n) }
-        // What the oracle minutes add toward the next tiers: the quote's projection, else the account's (the first commit's
-        // SchemeActionLambda kind 0, as the shop section draws it under its oracle slider), greyed while the cart targets Diamond.
-        SchemeActionLambda(quote, (balances as? ShopBalances)?.oracleTierProjection, cart.tierTarget == 4)(currentComposer, 0)
+        // The first commit's shop section: the SOL/SKR pick (Callback case 17), the sliders through AppViewModel's cart case
+        // (oracle minutes below Diamond, with the oracle-tier projection), the quote, Clear cart (ActionLambda case 0) and Pay (case 1).
+        ShopSectionContent(cart, Callback(17, viewModel), { item, amount -> AppViewModel(4, viewModel)(item, amount) }, account.source != SourceType.DIAMOND,
+            quote, busy, error, (balances as? ShopBalances)?.oracleTierProjection, verify, ActionLambda(viewModel, 0), ActionLambda(viewModel, 1))(this)
         // Only the tiers above the account's are offered; a second tap drops the upgrade.
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             SourceType.entries.filter { it.ordinal > account.source.ordinal }.forEach { tier ->
@@ -76,33 +67,8 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
                 }
             }
         }
-        // The pay currency: the first commit's SOL/SKR pick, each side handed to the cart's currency case.
-        BidComposables.SideSelector(cart.currency, StateCallbackAdapter(Callback(17, viewModel)))
-        val shown = quote
-        when {
-            cart.isEmpty -> Text(stringResource(R.string.shop_cart_empty), color = muted)
-            busy || shown == null -> Text(stringResource(R.string.shop_quoting), color = muted)
-            cart.currency == Currency.SKR && shown.totalSkr != null ->
-                Text(stringResource(R.string.shop_total_skr, String.format(Locale.US, "%.2f", shown.totalSkr)), color = body, fontWeight = FontWeight.SemiBold)
-            else -> Text(stringResource(R.string.shop_total_sol, String.format(Locale.US, "%.4f", shown.totalSol)), color = body, fontWeight = FontWeight.SemiBold)
-        }
-        error?.let { Text(it, color = ThemeColors.negative()) }
-        // Pay & Verify (ActionLambda case 1) pays the shown quote; the transfer is in SOL.
-        if (!cart.isEmpty && !busy && shown != null && cart.currency == Currency.SOL && verify !is IdleState) {
-            ShopChip(stringResource(R.string.shop_pay), true, ActionLambda(viewModel, 1))
-        }
         // The verification's progress and its result dialog, whose button clears it (ActionLambda case 2).
         BidComposables.showStatusMessage(verify, ActionLambda(viewModel, 2))
-    }
-}
-
-@Composable
-private fun ShopStepper(label: String, value: Int, step: Int = 1, onChange: (Int) -> Unit) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(label, Modifier.weight(1f), color = ThemeColors.text())
-        ShopChip("\u2212", false) { onChange((value - step).coerceAtLeast(0)) }
-        Text(value.toString(), color = ThemeColors.text())
-        ShopChip("+", false) { onChange(value + step) }
     }
 }
 

@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -197,10 +200,12 @@ class RouteContentsTest {
     @Test fun shopQuotesTheCart() {
         app.signIn()
         show("shop") { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
-        await("Your cart is empty.")
-        compose.onAllNodesWithText("+").fetchSemanticsNodes().size.let { check(it == 3) }
-        compose.onAllNodesWithText("+")[0].performClick()
-        await("Total:")
+        await("Clear cart")
+        // The shop section's sliders: ammo, scans, oracle minutes.
+        val sliders = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        check(sliders.fetchSemanticsNodes().size == 3)
+        sliders[0].performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
+        await("Total: 0.0100 SOL")
         // Tiers above FREE are offered.
         compose.onNodeWithText("Premium").assertExists()
         // The pay currency is picked on BidComposables.SideSelector (Callback case 17): the total is quoted in SKR.
@@ -262,7 +267,7 @@ class RouteContentsTest {
         }
         // A free account gets the way to the shop instead.
         compose.onNodeWithText("Upgrade in the shop").performClick()
-        await("Your cart is empty.")
+        await("Clear cart")
         compose.runOnIdle { host!!.popBackStack() }
         account = account.copy(source = SourceType.PREMIUM)
         await("Pick up to three cards.")

@@ -1,6 +1,9 @@
 package app.ui2
 
 import testing.awaitThat
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
@@ -130,22 +133,42 @@ class ShopProfileJobsTest {
         }
     }
 
+    /** A slider of the shop section (the first commit's ShopSectionContent: 0 ammo, 1 scans, 2 oracle minutes) set to [value]. */
+    private fun slide(index: Int, value: Float) = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[index]
+        .performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+
+    /** The shop route, and a route to leave it for. */
+    private fun showShop(owner: ViewModelStoreOwner = owner()): NavHostController {
+        lateinit var nav: NavHostController
+        show("shop", owner) { n -> nav = n; mapOf("shop" to H0.c_2(2, tier.TierInfo.empty), "away" to { _: AnimatedContentScope, _: NavBackStackEntry, _: Composer, _: Int -> }) }
+        await("Clear cart")
+        return nav
+    }
+
+    /** Leaves the shop and opens it again. */
+    private fun reopen(nav: NavHostController) {
+        compose.runOnIdle { nav.navigate("away") }
+        awaitThat { compose.onAllNodesWithText("Clear cart").fetchSemanticsNodes().isEmpty() }
+        compose.runOnIdle { check(nav.popBackStack()) }
+        await("Clear cart")
+    }
+
+    private fun shopWallet() = AccountRepository(app.api, app.prefs).also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
+
     /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it and the result dialog shows it until its OK. */
     @Test fun shopPaysTheQuotedCartFromTheWallet() {
         val owner = owner()
-        show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
-        await("Your cart is empty.")
-        compose.onAllNodesWithText("+")[0].performClick()
+        showShop(owner)
+        slide(0, 1f)
         await("Total: 0.0100 SOL")
-        val shopWallet = AccountRepository(app.api, app.prefs).also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
-        val before = runBlocking { rpc.lamports(shopWallet) }!!
-        compose.onNodeWithText("Pay & verify").performScrollTo().performClick()
+        val before = runBlocking { rpc.lamports(shopWallet()) }!!
+        compose.onNodeWithText("Pay & verify", substring = true).performScrollTo().performClick()
         // A second tap while the first checkout signs is ignored (ActionLambda case 1): one transfer.
-        compose.onNodeWithText("Pay & verify").performClick()
+        compose.onNodeWithText("Pay & verify", substring = true).performClick()
         walletAnswers()
         await("Verify failed (network/RPC)")
         assertNull(shadowOf(app.context as android.app.Application).peekNextStartedActivity())
-        assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet) })
+        assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet()) })
         val pending = runBlocking { app.prefs.loadPendingTx(app.prefs.fetchPortfolio()) }!!
         app.server.markPaid(pending.signature)
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
@@ -160,33 +183,27 @@ class ShopProfileJobsTest {
     /** G: each visit to the shop refreshes the account (StateRefreshTask); once it is diamond, oracle minutes leave the cart. */
     @Test fun shopVisitDropsOracleMinutesForADiamondAccount() {
         val owner = owner()
-        lateinit var nav: NavHostController
-        show("shop", owner) { n -> nav = n; mapOf("shop" to H0.c_2(2, tier.TierInfo.empty), "away" to { _: AnimatedContentScope, _: NavBackStackEntry, _: Composer, _: Int -> }) }
-        await("Your cart is empty.")
-        compose.onAllNodesWithText("+")[2].performClick()
+        val nav = showShop(owner)
+        slide(2, 10f)
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
         awaitThat { shop.cart.value.oracleMin == 10 }
         app.server.markPaid("sig-diamond")
         runBlocking { app.api.verifyCart(CartVerifyRequest("sig-diamond", listOf(CartItem("tier", tier = 4)), "sol")) }
-        compose.runOnIdle { nav.navigate("away") }
-        awaitThat { compose.onAllNodesWithText("+").fetchSemanticsNodes().isEmpty() }
-        compose.runOnIdle { check(nav.popBackStack()) }
-        awaitThat { compose.onAllNodesWithText("+").fetchSemanticsNodes().isNotEmpty() }
+        reopen(nav)
         awaitThat { shop.cart.value.oracleMin == 0 }
     }
 
-    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range (ammo stops at 10); the quote's oracle-tier projection shows under them; the tier chips through Callback's, where Diamond drops the oracle minutes. */
+    /** G: the cart's sliders go through AppViewModel's cart case (ammo up to 10); the quote's oracle-tier projection shows under the oracle slider; the tier chips through Callback's, where Diamond drops the oracle minutes. */
     @Test fun shopCartKeepsAmountsInRange() {
         val owner = owner()
-        show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
-        await("Your cart is empty.")
-        repeat(11) { compose.onAllNodesWithText("+")[0].performClick() }
-        compose.onAllNodesWithText("+")[2].performClick()
+        showShop(owner)
+        slide(0, 12f)
+        slide(2, 10f)
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
         awaitThat { shop.cart.value.ammo == 10 && shop.cart.value.oracleMin == 10 }
-        // The quote's oracle-tier projection under the steppers (SchemeActionLambda kind 0): 0.01 SOL of oracle minutes toward Premium.
+        // The quote's oracle-tier projection under the oracle slider (SchemeActionLambda kind 0): 0.01 SOL of oracle minutes toward Premium.
         await("0.490 Sol to PREMIUM")
-        compose.onNodeWithText("Diamond").performClick()
+        compose.onNodeWithText("Diamond").performScrollTo().performClick()
         awaitThat { shop.cart.value.tierTarget == 4 && shop.cart.value.oracleMin == 0 }
     }
 
