@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import api.CartVerifyCall
+import api.SkrRateFetch
 import app.tensor.AccountRepository
 import app.tensor.TensorRepository2
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import wallet.auth.ErrorMessages
+import wallet.auth.SkrSignContinuation
 import wallet.auth.TxCallback
 import wallet.auth.WalletAuthController
 import xyz.elmetor.gibmemestrategist.schemes.CartItem
@@ -187,9 +189,10 @@ class ShopViewModel(
     }
 
     /**
-     * The checkout action (ActionLambda case 1): the quoted SOL total goes from the signed-in wallet
-     * over its stored deep-link session to the shop's owner wallet (from the shop balances), and
-     * the payment is then verified under the transfer's signature.
+     * The checkout action (ActionLambda case 1): the quoted total goes from the signed-in wallet to
+     * the shop's owner wallet (from the shop balances), SOL over the stored deep-link session, SKR
+     * as a token transfer of the SKR rate's mint (SkrSignContinuation: the deep-link session, else
+     * Mobile Wallet Adapter), and the payment is then verified under the transfer's signature.
      */
     suspend fun checkout(currency: String, solPrice: Double, skrPrice: Double?, items: ArrayList<CartItem>) {
         try {
@@ -197,10 +200,22 @@ class ShopViewModel(
             tierRepository.fetchGmsStatus()
             checkoutState.value = CheckoutState.Signing
             val sent = kotlinx.coroutines.CompletableDeferred<Result<String>>()
-            walletAuth.sendSolTransfer(tierRepository.gmsStatus.value.ownerWallet, Math.round(solPrice * 1_000_000_000), prefs.fetchLocalSnapshot(), object : TxCallback {
+            val callback = object : TxCallback {
                 override fun onSuccess(signature: String) { sent.complete(Result.success(signature)) }
                 override fun onError(message: String) { sent.complete(Result.failure(Exception(message))) }
-            })
+            }
+            val owner = tierRepository.gmsStatus.value.ownerWallet
+            if (currency == "skr") {
+                val mint = runCatching { withContext(Dispatchers.IO) { SkrRateFetch(apiClient).run().mint } }.getOrNull()
+                val adapter = walletAuth.walletAdapter
+                val sender = walletAuth.activityResultSender
+                // SKR has 6 decimals.
+                if (adapter == null || sender == null) callback.onError("WALLET_NOT_BOUND")
+                else if (mint == null || skrPrice == null) callback.onError("SKR_RATE_UNAVAILABLE")
+                else SkrSignContinuation(walletAuth, owner, mint, Math.round(skrPrice * 1_000_000), callback, adapter, sender).run()
+            } else {
+                walletAuth.sendSolTransfer(owner, Math.round(solPrice * 1_000_000_000), prefs.fetchLocalSnapshot(), callback)
+            }
             val signed = sent.await()
             checkoutState.value = CheckoutState.Submitting
             signed.fold(

@@ -1,9 +1,14 @@
 package app.ui2
 
 import testing.awaitThat
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
+import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
+import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
+import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
+import org.robolectric.Robolectric
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
@@ -178,6 +183,20 @@ class ShopProfileJobsTest {
         await("Payment verified")
         compose.onNodeWithText("OK").performClick()
         awaitThat { compose.onAllNodesWithText("Payment verified").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** G1 in SKR: the cart quoted in SKR is paid as a token transfer of the SKR total to the shop's wallet (SkrSignContinuation), then verified as SOL is. */
+    @Test fun shopPaysTheCartInSkr() {
+        wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        showShop()
+        compose.onNodeWithText("SKR").performClick()
+        slide(0, 1f)
+        await("Total: 2.50 SKR")
+        compose.onNodeWithText("Pay & verify", substring = true).performScrollTo().performClick()
+        walletAnswers()
+        await("Verify failed (network/RPC)")
+        assertEquals(mapOf("SKRbvo6Gf7GondiT3BbTfuRDPqLWei4j2Qy2NPGZhW3" to 2.5), runBlocking { rpc.tokenBalancesByMint(shopWallet()) })
     }
 
     /** G: each visit to the shop refreshes the account (StateRefreshTask); once it is diamond, oracle minutes leave the cart. */

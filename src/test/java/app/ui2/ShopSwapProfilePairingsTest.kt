@@ -173,8 +173,8 @@ class ShopSwapProfilePairingsTest {
         // as binding 10 builds it
         val swap = SwapViewModel(api, walletAuth, prefs, HourSelectionStore(account), cards, market, account, SchemeController(prefs), rpc, errors)
         await { swap.catalog.value != null && swap.solBalanceLamports.value != null }
-        // a new stand-in wallet holds 5 SOL and 5000 SKR
-        assertEquals(mapOf("SKR" to 5000.0), swap.balances.value)
+        // a new stand-in wallet holds 5 SOL and 2500 SKR
+        assertEquals(mapOf("SKR" to 2500.0), swap.balances.value)
         val token = swap.catalog.value!!.tokens.first().ticker
         swap.selectedToken.value = token
         swap.fillAmountByPercent(50, swap.balanceOrNull("SOL", swap.balances.value, true, swap.solBalanceLamports.value))

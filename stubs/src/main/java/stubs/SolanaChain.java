@@ -16,11 +16,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the backend stand-in (see GmsBackendStandIn): the Solana JSON-RPC methods the app calls
  * (getLatestBlockhash, isBlockhashValid, sendTransaction, getBalance, getTokenAccountsByOwner) answered
  * from this stand-in's own ledger. Sent transactions must carry a recent blockhash and valid ed25519
- * signatures; system-program transfers move lamports and each signature costs the fee payer 5000.
+ * signatures; system-program transfers move lamports and each signature costs the fee payer 5000;
+ * a token transfer into an SKR token account that the same transaction creates moves SKR.
  */
 final class SolanaChain {
     private static final long BLOCKHASH_TTL_MS = 60_000L;
     private static final byte[] SYSTEM_PROGRAM = new byte[32];
+    private static final String TOKEN_PROGRAM = "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA";
+    private static final String ATA_PROGRAM = "ATokenGPvbdGVxr1b2hvZbsiqW5xWH25efTNsLJA8knL";
 
     private final GmsBackendStandIn backend;
     private final SecureRandom random = new SecureRandom();
@@ -68,7 +71,9 @@ final class SolanaChain {
                 long raw = skrRaw(owner);
                 int decimals = ((Number) skrToken.get("decimals")).intValue();
                 List<Object> accounts = new ArrayList<>();
-                if (raw > 0) {
+                // The SKR account is a token-program account: asked for by another program (Token-2022), there is none.
+                Object filter = params.size() > 1 ? params.get(1) : null;
+                if (raw > 0 && (!(filter instanceof Map) || TOKEN_PROGRAM.equals(((Map<?, ?>) filter).get("programId")))) {
                     Map<String, Object> amount = GmsBackendStandIn.m("amount", String.valueOf(raw), "decimals", decimals,
                             "uiAmount", raw / Math.pow(10, decimals), "uiAmountString", String.valueOf(raw / Math.pow(10, decimals)));
                     Map<String, Object> info = GmsBackendStandIn.m("mint", skrToken.get("mint"), "owner", owner, "tokenAmount", amount);
@@ -177,7 +182,8 @@ final class SolanaChain {
         if (balance(payer) < fee) throw new RpcError(-32002, "Transaction simulation failed: Attempt to debit an account but found no record of a prior credit.");
         n = compactU16(message, q);
         q = n[1];
-        List<long[]> moves = new ArrayList<>();
+        List<long[]> moves = new ArrayList<>(), skrMoves = new ArrayList<>();
+        Map<Integer, Integer> skrAccounts = new java.util.HashMap<>();
         for (int ix = 0; ix < n[0]; ix++) {
             int program = message[q++] & 0xff;
             int[] a = compactU16(message, q);
@@ -191,10 +197,17 @@ final class SolanaChain {
             if (Arrays.equals(keys.get(program), SYSTEM_PROGRAM) && data.length == 12 && buf.getInt(0) == 2) {
                 moves.add(new long[] {accounts[0], accounts[1], buf.getLong(4)});
             }
+            String programId = Base58.encode(keys.get(program));
+            // Create-idempotent of a token account: [payer, account, wallet, mint, ...]; Transfer: [source, destination, owner].
+            if (programId.equals(ATA_PROGRAM) && accounts.length > 3 && Base58.encode(keys.get(accounts[3])).equals(backend.skr().get("mint"))) skrAccounts.put(accounts[1], accounts[2]);
+            if (programId.equals(TOKEN_PROGRAM) && data.length == 9 && data[0] == 3 && skrAccounts.containsKey(accounts[1])) {
+                skrMoves.add(new long[] {accounts[2], skrAccounts.get(accounts[1]), buf.getLong(1)});
+            }
         }
         long out = fee;
         for (long[] mv : moves) if (mv[0] == 0) out += mv[2];
         if (balance(payer) < out) throw new RpcError(-32002, "Transaction simulation failed: insufficient lamports");
+        for (long[] mv : skrMoves) if (skrRaw(Base58.encode(keys.get((int) mv[0]))) < mv[2]) throw new RpcError(-32002, "Transaction simulation failed: insufficient funds");
         lamports.merge(payer, -fee, Long::sum);
         for (long[] mv : moves) {
             String from = Base58.encode(keys.get((int) mv[0])), to = Base58.encode(keys.get((int) mv[1]));
@@ -202,6 +215,12 @@ final class SolanaChain {
             balance(to);
             lamports.merge(from, -mv[2], Long::sum);
             lamports.merge(to, mv[2], Long::sum);
+        }
+        for (long[] mv : skrMoves) {
+            String from = Base58.encode(keys.get((int) mv[0])), to = Base58.encode(keys.get((int) mv[1]));
+            skrRaw(to);
+            skr.merge(from, -mv[2], Long::sum);
+            skr.merge(to, mv[2], Long::sum);
         }
         landed.add(signature);
         slot++;
