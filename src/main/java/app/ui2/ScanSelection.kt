@@ -3,13 +3,15 @@ package app.ui2
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 
 /**
- * The shop's payment verification state (ShopViewModel.verifyState): [None] before any payment,
- * [Verifying] while the server checks the transaction, then [PaymentSuccess] or [ErrorState8].
- * The shop screen draws it through BidComposables.showStatusMessage.
+ * The shop's payment verification state (ShopViewModel.verifyState): [None] before any payment and
+ * once its result is closed, [Verifying] while the server checks the transaction, then
+ * [PaymentSuccess] or [ErrorState8]. The shop screen draws it through BidComposables.showStatusMessage.
+ * [None] is EmptyInstance: it draws nothing, and a pending payment is verified again from it
+ * (ResumePendingVerifyCoroutine stops only on EmptyStateSingleton, IdleState and NoneState).
  */
 abstract class ScanSelection {
     companion object {
-        val None: ScanSelection get() = EmptyStateSingleton.INSTANCE
+        val None: ScanSelection get() = EmptyInstance.INSTANCE
         val Verifying: ScanSelection get() = IdleState.INSTANCE
 
         fun ErrorState(message: String): ScanSelection = ErrorState8(message)

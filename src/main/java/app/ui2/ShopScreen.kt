@@ -44,8 +44,9 @@ fun ShopScreen(viewModel: ShopViewModel, account: tier.TierInfo) {
     val verify by viewModel.verifyState.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
-    // Each visit refreshes the account (StateRefreshTask): another wallet resets the cart, diamond drops oracle minutes.
-    LaunchedEffect(viewModel) { StateRefreshTask(viewModel).run() }
+    // Each visit refreshes the account (StateRefreshTask): another wallet resets the cart, diamond drops oracle minutes;
+    // a payment whose verify failed is verified again (ResumePendingVerifyCoroutine).
+    LaunchedEffect(viewModel) { StateRefreshTask(viewModel).run(); ResumePendingVerifyCoroutine(viewModel).run() }
     Column(
         Modifier.fillMaxSize().background(ThemeColors.background()).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),

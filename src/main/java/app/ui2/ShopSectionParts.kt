@@ -15,7 +15,7 @@ import xyz.elmetor.gibmemestrategist.schemes.CartQuote
  */
 
 /** The shop's checkout state in which its buttons can act: no payment running or shown. */
-typealias ReadySelection = EmptyStateSingleton
+typealias ReadySelection = EmptyInstance
 
 /**
  * A shop slider's change: hands the new amount to the cart's setter ([ForwardingFunction2], the

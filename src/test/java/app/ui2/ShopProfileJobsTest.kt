@@ -160,10 +160,9 @@ class ShopProfileJobsTest {
 
     private fun shopWallet() = AccountRepository(app.api, app.prefs).also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
 
-    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it and the result dialog shows it until its OK. */
+    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending; once paid, the shop reopened verifies it again (ResumePendingVerifyCoroutine) and the result dialog shows it until its OK. */
     @Test fun shopPaysTheQuotedCartFromTheWallet() {
-        val owner = owner()
-        showShop(owner)
+        val nav = showShop()
         slide(0, 1f)
         await("Total: 0.0100 SOL")
         val before = runBlocking { rpc.lamports(shopWallet()) }!!
@@ -176,8 +175,8 @@ class ShopProfileJobsTest {
         assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet()) })
         val pending = runBlocking { app.prefs.loadPendingTx(app.prefs.fetchPortfolio()) }!!
         app.server.markPaid(pending.signature)
-        val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
-        runBlocking { ResumePendingVerifyCoroutine(shop).run() }
+        compose.onNodeWithText("Try again").performClick()
+        reopen(nav)
         await("Payment success: ammo 4")
         // The result dialog (BidComposables.showStatusMessage); its OK clears the result (ActionLambda case 2).
         await("Payment verified")
