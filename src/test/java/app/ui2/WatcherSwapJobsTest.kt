@@ -190,7 +190,7 @@ class WatcherSwapJobsTest {
         awaitThat { ViewModelProvider(owner)[SwapViewModel::class.java].amountInput.value == "1.5" }
     }
 
-    /** G2: on the market's swap tab a quarter of the SOL balance is swapped for a catalog token; the wallet signs and the stand-in chain debits it. */
+    /** G2: on the market's swap tab a quarter of the SOL balance is swapped for a catalog token; the wallet signs, the stand-in chain debits it and the balance shown is read again. */
     @Test fun swapTabSwapsAShareOfTheBalance() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "app.phantom" })
         WalletAuthHelper.resetAuthState()
@@ -209,6 +209,7 @@ class WatcherSwapJobsTest {
         walletAnswers()
         await("Swapped 1.25 SOL for")
         assertEquals(before - 1_250_000_000L - 5000L, runBlocking { rpc.lamports(address) })
+        await("Wallet: 3.749995 SOL")
         WalletStandIn.install(null)
     }
 
