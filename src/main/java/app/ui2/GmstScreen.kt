@@ -35,6 +35,8 @@ import app.animation.routeViewModel
 import app.ui4.showHighlightedText
 import app.wallet.ClaimDialog
 import app.ui4.showResultRow
+import championship.PointsOrder
+import championship.ProfitOrder
 import championship.ResultMode
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -143,6 +145,9 @@ fun GmstContent(gms: GmsViewModel, isLoading: Boolean) {
             Row(Modifier.padding(horizontal = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 renderTab(stringResource(R.string.gmst_sort_points), mode == ResultMode.POINTS, ToggleSortAction(gms, shown, 0))
                 renderTab(stringResource(R.string.gmst_sort_profit), mode == ResultMode.PROFIT, ToggleSortAction(gms, shown, 1))
+                // The order within the mode (ToggleLambda): points or trophies, return or net.
+                if (mode == ResultMode.POINTS) renderTab(stringResource(R.string.gmst_sort_trophies), pointsOrder == PointsOrder.TROPHIES, ToggleLambda(gms, 1))
+                else renderTab(stringResource(R.string.gmst_sort_net), profitOrder == ProfitOrder.NET, ToggleLambda(gms, 0))
             }
         }
         // Each standings row through the list's slot content (ItemSlotContent).

@@ -144,6 +144,7 @@ class GmstScreenTest {
     @Test fun upcomingTournamentShowsEntryCountdownPoolAndStandingsByPoints() {
         val rival = playerWith(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")))
         val me = playerWith(listOf(listOf("PEPE", "DOGE", "BONK")))
+        server.awardReward(runBlocking { prefs.walletAddress()!! }, 1L)
         showGmst()
 
         // The running tournament's entry deadline has passed.
@@ -159,6 +160,9 @@ class GmstScreenTest {
         compose.waitUntil(15_000) { runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasContentDescription("2")) }.isSuccess }
         scrollTo("Profit")
         assertTrue(top(rival) < top(me))
+        // E8: by trophies (ToggleLambda kind 1), my rewarded finish puts me above the rival.
+        compose.onNodeWithText("Trophies").performClick()
+        compose.waitUntil(15_000) { top(me) < top(rival) }
     }
 
     /** The route fetches the SKR rate: its SOL price in USD is what the prize rows' USD figures use (LocalUnitStats). */

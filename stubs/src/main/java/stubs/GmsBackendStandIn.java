@@ -400,14 +400,28 @@ public final class GmsBackendStandIn implements AutoCloseable {
         ranked.sort(Comparator.comparingLong((Account a) -> -a.entries.values().stream().mapToLong(List::size).sum()));
         for (Account a : ranked) {
             long decks = a.entries.values().stream().mapToLong(List::size).sum();
+            // Trophies from the rewarded finishes the stand-in keeps: a champion's is gold, any other bronze.
+            long gold = a.rewards.stream().filter(w -> Boolean.TRUE.equals(w.get("isChampion"))).count();
             Map<String, Object> row = m("rank", rank++, "role", a == me ? "you" : "plain", "podium", null, "name", displayName(a),
-                    "score", decks, "points", decks, "decks", decks, "races", a.entries.size(), "gold", 0, "silver", 0, "bronze", 0,
+                    "score", decks, "points", decks, "decks", decks, "races", a.entries.size(), "gold", gold, "silver", 0, "bronze", a.rewards.size() - gold,
                     "bestRound", null, "feesLamports", 0, "rewardLamports", 0, "netLamports", 0, "returnPct", null, "deckDepths", List.of());
             rows.add(row);
             if (a == me) mine = row;
         }
+        List<Object> trophies = byTrophies(rows);
+        Object trophyMe = trophies.stream().filter(row -> "you".equals(((Map<?, ?>) row).get("role"))).findFirst().orElse(null);
         return m("season", null, "races", 1, "players", rows.size(), "rows", rows, "me", mine, "profitRows", rows, "profitMe", mine,
-                "profitPlayers", rows.size(), "netRows", rows, "netMe", mine, "trophyRows", rows, "trophyMe", mine);
+                "profitPlayers", rows.size(), "netRows", rows, "netMe", mine, "trophyRows", trophies, "trophyMe", trophyMe);
+    }
+
+    /** Copies of the standings rows ordered by trophies (gold, then silver, then bronze; the points order breaks ties), ranked in that order. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> byTrophies(List<Object> rows) {
+        List<Object> out = new ArrayList<>();
+        for (Object row : rows) out.add(new LinkedHashMap<>((Map<String, Object>) row));
+        for (String medal : new String[] {"bronze", "silver", "gold"}) out.sort(Comparator.comparingLong(row -> -((Number) ((Map<String, Object>) row).get(medal)).longValue()));
+        for (int i = 0; i < out.size(); i++) ((Map<String, Object>) out.get(i)).put("rank", i + 1);
+        return out;
     }
 
     private static String displayName(Account a) {
