@@ -1,5 +1,8 @@
 package app.ui2
 
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -8,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -26,6 +30,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -34,6 +39,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.R
+import app.dialog.AppDialog
+import app.wallet.DialogType
+import app.wallet.GmsDialogAction
 import app.wallet.SideEffectAction
 import xyz.elmetor.gibmemestrategist.schemes.IdentityStatus
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
@@ -68,6 +76,12 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
     val context = LocalContext.current
     // The partner directory is checked each time the profile shows (a full fetch only when its version changed).
     LaunchedEffect(viewModel) { LaunchJob(viewModel)() }
+    // The Discord link and the companion app and wiki link, from the update check.
+    LaunchedEffect(viewModel) { LoadTitleCoroutine(viewModel)(); LoadHistoryJob(viewModel)() }
+    val discordUrl by viewModel.discordUrl.collectAsState()
+    val wikiUrl by viewModel.wikiUrlMut.collectAsState()
+    val wikiPackage by viewModel.packageIdMut.collectAsState()
+    val link = remember { mutableStateOf<ExternalLink?>(null) }
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     Column(
@@ -152,6 +166,19 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
         }
         Text(stringResource(R.string.profile_version, version), color = muted, fontSize = 12.sp)
+        // Discord asks before its link opens; the wiki opens the companion app, else asks before its link (SideEffectAction case 3).
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Image(painterResource(R.drawable.ic_discord), "Discord", Modifier.size(41.dp).clickable { link.value = ExternalLink("Discord", discordUrl) })
+            val url = wikiUrl
+            val pkg = wikiPackage
+            if (url != null && pkg != null) Image(painterResource(R.drawable.ic_wiki), "Wik", Modifier.size(34.dp).clickable(onClick = SideEffectAction(context, pkg, url, link, 3)))
+        }
+        link.value?.let { shown ->
+            val close = { link.value = null }
+            AppDialog(DialogType.Info, stringResource(R.string.wiki_prompt_title, shown.name), close,
+                GmsDialogAction(stringResource(R.string.dialog_confirm), { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(shown.url))); close() }),
+                GmsDialogAction(stringResource(R.string.dialog_cancel), close)) { Text(stringResource(R.string.wiki_prompt_message, shown.name)) }
+        }
     }
 }
 

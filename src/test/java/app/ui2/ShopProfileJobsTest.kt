@@ -19,7 +19,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -238,6 +240,19 @@ class ShopProfileJobsTest {
         compose.onNodeWithText("Open").performScrollTo().performClick()
         assertEquals(Uri.parse("https://companion.example/?ref=GMS"), shadowOf(app.context as android.app.Application).nextStartedActivity.data)
         await("1 badges")
+    }
+
+    /** H1, H7: the profile loads the update check's Discord and wiki links (LoadTitleCoroutine, LoadHistoryJob); each opens once confirmed, the wiki's link as its app isn't installed (SideEffectAction case 3). */
+    @Test fun profileOpensTheDiscordAndWikiLinks() {
+        show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
+        awaitThat { compose.onAllNodesWithContentDescription("Wik").fetchSemanticsNodes().isNotEmpty() }
+        val opened = shadowOf(app.context as android.app.Application)
+        compose.onNodeWithContentDescription("Discord").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals(Uri.parse("https://discord.gg/gms-standin"), opened.nextStartedActivity.data)
+        compose.onNodeWithContentDescription("Wik").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals(Uri.parse("https://companion.example/"), opened.nextStartedActivity.data)
     }
 
     /** H3: a verified shop payment is listed in the profile's transaction history. */
