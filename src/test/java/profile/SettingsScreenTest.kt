@@ -1,6 +1,12 @@
 package profile
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.toArgb
+import kotlin.math.abs
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -149,6 +155,21 @@ class SettingsScreenTest {
         val moved = listOf(BlockItem(LegendKind.CONTROLS), EmptyItem.INSTANCE, BlockItem(LegendKind.INFORMATIVE))
         app.await { main.mutableUiState.value.unifiedOrder == moved }
         app.await { runBlocking { app.prefs.tierWallet() } == main.mutableUiState.value.toJson() }
+    }
+
+    /** I1: the top bar takes the stored top-bar opacity (0.2, hydrated as at the app's start): over the background it shows a fifth of its surface colour. */
+    @Test @Config(application = GibMemeStrategistApp::class) @GraphicsMode(GraphicsMode.Mode.NATIVE) fun topBarTakesTheStoredOpacity() {
+        runBlocking { app.prefs.saveChartScale(0.2f); (app.context as GibMemeStrategistApp).gmsThemeRepository.refreshAll() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val colors = PaletteCatalog.DEFAULT_DARK.colors
+        val expected = lerp(colors.background, colors.surface, 0.2f)
+        app.await {
+            compose.waitForIdle()
+            val view = activity.get().window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            val shown = Color(bitmap.getPixel(1, compose.onNodeWithTag("title").fetchSemanticsNode().boundsInWindow.center.y.toInt()))
+            abs(shown.red - expected.red) + abs(shown.green - expected.green) + abs(shown.blue - expected.blue) < 0.03f
+        }
     }
 
     @Test fun appearanceAndLanguageChangesApplyAndAreSaved() {

@@ -8,11 +8,15 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -20,11 +24,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.tier.TierInfo
 import app.ui2.BaseIdle
 import app.ui2.CardViewModel
 import app.ui2.SelectionViewModel
+import app.ui2.TensorSniperViewModel2
 import xyz.elmetor.gibmemestrategist.R
 
 /**
@@ -51,8 +57,11 @@ fun MainTopBar(
 ) {
     // Settings gets the way back here; the badges screen brings its own.
     val secondary = currentRoute == "settings"
+    // The bar's opacity is the stored top-bar opacity (the theme repository's ratio, top_bar_opacity).
+    val opacity by viewModel<TensorSniperViewModel2>().gmsThemeRepository.ratio.collectAsState()
     TopAppBar(
         title = { Text(headerText ?: stringResource(R.string.app_name), Modifier.testTag("title")) },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surface.copy(alpha = opacity)),
         navigationIcon = {
             if (secondary) {
                 IconButton(onClick = { navController.popBackStack() }) {
