@@ -1,6 +1,14 @@
 package app.ui2
 
 import testing.awaitThat
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
+import com.solana.mobilewalletadapter.clientlib.ConnectionIdentity
+import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
+import org.robolectric.Robolectric
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
@@ -11,7 +19,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -95,26 +105,45 @@ class ShopProfileJobsTest {
         }
     }
 
-    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending, once paid the resume credits it and the result dialog shows it until its OK. */
+    /** A slider of the shop section (the first commit's ShopSectionContent: 0 ammo, 1 scans, 2 oracle minutes) set to [value]. */
+    private fun slide(index: Int, value: Float) = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[index]
+        .performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+
+    /** The shop route, and a route to leave it for. */
+    private fun showShop(owner: ViewModelStoreOwner = owner()): NavHostController {
+        lateinit var nav: NavHostController
+        show("shop", owner) { n -> nav = n; mapOf("shop" to H0.c_2(2, tier.TierInfo.empty), "away" to { _: AnimatedContentScope, _: NavBackStackEntry, _: Composer, _: Int -> }) }
+        await("Clear cart")
+        return nav
+    }
+
+    /** Leaves the shop and opens it again. */
+    private fun reopen(nav: NavHostController) {
+        compose.runOnIdle { nav.navigate("away") }
+        awaitThat { compose.onAllNodesWithText("Clear cart").fetchSemanticsNodes().isEmpty() }
+        compose.runOnIdle { check(nav.popBackStack()) }
+        await("Clear cart")
+    }
+
+    private fun shopWallet() = AppGraph.component.accountRepositoryProvider.get().also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
+
+    /** G1: Pay & Verify (ActionLambda case 1) sends the quoted SOL to the shop's wallet; unpaid at the backend it stays pending; once paid, the shop reopened verifies it again (ResumePendingVerifyCoroutine) and the result dialog shows it until its OK. */
     @Test fun shopPaysTheQuotedCartFromTheWallet() {
-        val owner = owner()
-        show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
-        await("Your cart is empty.")
-        compose.onAllNodesWithText("+")[0].performClick()
+        val nav = showShop()
+        slide(0, 1f)
         await("Total: 0.0100 SOL")
-        val shopWallet = AppGraph.component.accountRepositoryProvider.get().also { runBlocking { it.fetchGmsStatus() } }.gmsStatus.value.ownerWallet
-        val before = runBlocking { rpc.lamports(shopWallet) }!!
-        compose.onNodeWithText("Pay & verify").performScrollTo().performClick()
+        val before = runBlocking { rpc.lamports(shopWallet()) }!!
+        compose.onNodeWithText("Pay & verify", substring = true).performScrollTo().performClick()
         // A second tap while the first checkout signs is ignored (ActionLambda case 1): one transfer.
-        compose.onNodeWithText("Pay & verify").performClick()
+        compose.onNodeWithText("Pay & verify", substring = true).performClick()
         walletAnswers()
         await("Verify failed (network/RPC)")
         assertNull(shadowOf(app.context as android.app.Application).peekNextStartedActivity())
-        assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet) })
+        assertEquals(before + 10_000_000L, runBlocking { rpc.lamports(shopWallet()) })
         val pending = runBlocking { app.prefs.loadPendingTx(app.prefs.fetchPortfolio()) }!!
         app.server.markPaid(pending.signature)
-        val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
-        runBlocking { ResumePendingVerifyCoroutine(shop).run() }
+        compose.onNodeWithText("Try again").performClick()
+        reopen(nav)
         await("Payment success: ammo 4")
         // The result dialog (BidComposables.showStatusMessage); its OK clears the result (ActionLambda case 2).
         await("Payment verified")
@@ -122,36 +151,44 @@ class ShopProfileJobsTest {
         awaitThat { compose.onAllNodesWithText("Payment verified").fetchSemanticsNodes().isEmpty() }
     }
 
+    /** G1 in SKR: the cart quoted in SKR is paid as a token transfer of the SKR total to the shop's wallet (SkrSignContinuation), then verified as SOL is. */
+    @Test fun shopPaysTheCartInSkr() {
+        wallet.activityResultSender = ActivityResultSender(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        wallet.walletAdapter = MobileWalletAdapter(ConnectionIdentity(Uri.parse("https://gms.example"), Uri.EMPTY, "GibMeme Strategist"))
+        showShop()
+        compose.onNodeWithText("SKR").performClick()
+        slide(0, 1f)
+        await("Total: 2.50 SKR")
+        compose.onNodeWithText("Pay & verify", substring = true).performScrollTo().performClick()
+        walletAnswers()
+        await("Verify failed (network/RPC)")
+        assertEquals(mapOf("SKRbvo6Gf7GondiT3BbTfuRDPqLWei4j2Qy2NPGZhW3" to 2.5), runBlocking { rpc.tokenBalancesByMint(shopWallet()) })
+    }
+
     /** G: each visit to the shop refreshes the account (StateRefreshTask); once it is diamond, oracle minutes leave the cart. */
     @Test fun shopVisitDropsOracleMinutesForADiamondAccount() {
         val owner = owner()
-        lateinit var nav: NavHostController
-        show("shop", owner) { n -> nav = n; mapOf("shop" to H0.c_2(2, tier.TierInfo.empty), "away" to { _: AnimatedContentScope, _: NavBackStackEntry, _: Composer, _: Int -> }) }
-        await("Your cart is empty.")
-        compose.onAllNodesWithText("+")[2].performClick()
+        val nav = showShop(owner)
+        slide(2, 10f)
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
         awaitThat { shop.cart.value.oracleMin == 10 }
         app.server.markPaid("sig-diamond")
         runBlocking { app.api.verifyCart(CartVerifyRequest("sig-diamond", listOf(CartItem("tier", tier = 4)), "sol")) }
-        compose.runOnIdle { nav.navigate("away") }
-        awaitThat { compose.onAllNodesWithText("+").fetchSemanticsNodes().isEmpty() }
-        compose.runOnIdle { check(nav.popBackStack()) }
-        awaitThat { compose.onAllNodesWithText("+").fetchSemanticsNodes().isNotEmpty() }
+        reopen(nav)
         awaitThat { shop.cart.value.oracleMin == 0 }
     }
 
-    /** G: the cart's steppers go through AppViewModel's cart case, which keeps each amount in its range (ammo stops at 10); the quote's oracle-tier projection shows under them; the tier chips through Callback's, where Diamond drops the oracle minutes. */
+    /** G: the cart's sliders go through AppViewModel's cart case (ammo up to 10); the quote's oracle-tier projection shows under the oracle slider; the tier chips through Callback's, where Diamond drops the oracle minutes. */
     @Test fun shopCartKeepsAmountsInRange() {
         val owner = owner()
-        show("shop", owner) { mapOf("shop" to H0.c_2(2, tier.TierInfo.empty)) }
-        await("Your cart is empty.")
-        repeat(11) { compose.onAllNodesWithText("+")[0].performClick() }
-        compose.onAllNodesWithText("+")[2].performClick()
+        showShop(owner)
+        slide(0, 12f)
+        slide(2, 10f)
         val shop = androidx.lifecycle.ViewModelProvider(owner)[ShopViewModel::class.java]
         awaitThat { shop.cart.value.ammo == 10 && shop.cart.value.oracleMin == 10 }
-        // The quote's oracle-tier projection under the steppers (SchemeActionLambda kind 0): 0.01 SOL of oracle minutes toward Premium.
+        // The quote's oracle-tier projection under the oracle slider (SchemeActionLambda kind 0): 0.01 SOL of oracle minutes toward Premium.
         await("0.490 Sol to PREMIUM")
-        compose.onNodeWithText("Diamond").performClick()
+        compose.onNodeWithText("Diamond").performScrollTo().performClick()
         awaitThat { shop.cart.value.tierTarget == 4 && shop.cart.value.oracleMin == 0 }
     }
 
@@ -168,6 +205,19 @@ class ShopProfileJobsTest {
         compose.onNodeWithText("Open").performScrollTo().performClick()
         assertEquals(Uri.parse("https://companion.example/?ref=GMS"), shadowOf(app.context as android.app.Application).nextStartedActivity.data)
         await("1 badges")
+    }
+
+    /** H1, H7: the profile loads the update check's Discord and wiki links (LoadTitleCoroutine, LoadHistoryJob); each opens once confirmed, the wiki's link as its app isn't installed (SideEffectAction case 3). */
+    @Test fun profileOpensTheDiscordAndWikiLinks() {
+        show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
+        awaitThat { compose.onAllNodesWithContentDescription("Wik").fetchSemanticsNodes().isNotEmpty() }
+        val opened = shadowOf(app.context as android.app.Application)
+        compose.onNodeWithContentDescription("Discord").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals(Uri.parse("https://discord.gg/gms-standin"), opened.nextStartedActivity.data)
+        compose.onNodeWithContentDescription("Wik").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals(Uri.parse("https://companion.example/"), opened.nextStartedActivity.data)
     }
 
     /** H3: a verified shop payment is listed in the profile's transaction history, and counted in its totals. */
