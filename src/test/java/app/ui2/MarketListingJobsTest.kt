@@ -299,14 +299,19 @@ class MarketListingJobsTest {
         await("Set a price for PEPE")
     }
 
-    /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
+    /** F8: the card I just listed, delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone once it lands. */
     @Test fun delistMyListing() {
-        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
-        click("Refresh")
-        await("Delist")
+        await("PEPE \u00b7 2 held")
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
+        click("List")
+        walletAnswers()
+        walletAnswers()
+        await("Listed PEPE")
         click("Delist")
         await("Confirm delist")
         click("Confirm delist")
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         walletAnswers()
         walletAnswers()
         await("Delisted PEPE")

@@ -933,8 +933,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
             return ok(m("ok", true));
         });
         on("POST /gms/tensor/delist-build", r -> {
-            if (r.account.listings.remove(r.str("mint")) == null) return err(404, "NOT_LISTED", "That card is not listed.");
-            return ok(m("transaction", transferTx(r.account, 0), "mint", r.str("mint")));
+            String mint = r.str("mint");
+            if (!r.account.listings.containsKey(mint)) return err(404, "NOT_LISTED", "That card is not listed.");
+            // The delist's own transaction (to the listing's escrow, here a fresh address); the listing goes once it lands.
+            byte[] tx = chain.transferTransaction(r.account.wallet, randomSignature().substring(0, 44), 0);
+            chain.onLand(tx, () -> r.account.listings.remove(mint));
+            return ok(m("transaction", Base64.getEncoder().encodeToString(tx), "mint", mint));
         });
         on("POST /gms/tensor/listing-check", r -> {
             Reply no = detectors(r.account, 1);

@@ -28,6 +28,8 @@ final class SolanaChain {
     private final Map<String, Long> lamports = new ConcurrentHashMap<>();
     private final Map<String, Long> skr = new ConcurrentHashMap<>();
     private final Set<String> landed = ConcurrentHashMap.newKeySet();
+    /** What the backend does once a transaction it built lands, by the transaction's message. */
+    private final Map<String, Runnable> onLand = new ConcurrentHashMap<>();
     private volatile String latest;
     private long slot = 1;
 
@@ -114,6 +116,9 @@ final class SolanaChain {
     }
 
     boolean landed(String signature) { return landed.contains(signature); }
+
+    /** Runs [effect] once the transaction [tx] (as built: one empty signature, then the message) lands. */
+    void onLand(byte[] tx, Runnable effect) { onLand.put(Base64.getEncoder().encodeToString(Arrays.copyOfRange(tx, 65, tx.length)), effect); }
 
     /** A payout from the backend's treasury to [address]. */
     void credit(String address, long amount) { balance(address); lamports.merge(address, amount, Long::sum); }
@@ -204,6 +209,8 @@ final class SolanaChain {
             lamports.merge(to, mv[2], Long::sum);
         }
         landed.add(signature);
+        Runnable effect = onLand.remove(Base64.getEncoder().encodeToString(message));
+        if (effect != null) effect.run();
         slot++;
         return signature;
     }
