@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
@@ -191,6 +192,12 @@ class TensorRepository2(
         scope.launch { CompetingListingsLoader(this@TensorRepository2, ticker).run() }
     }
 
+    /** The competing listings of [tickers] read again (the market's Refresh), though already loaded. */
+    fun reloadCompetingListings(tickers: Set<String>) {
+        _competing.update { it - tickers }
+        tickers.forEach { loadCompetingListings(it) }
+    }
+
     /** The server's live re-read of the market, with its progress in [refreshStatus]; one at a time. */
     fun refresh() {
         if (refreshing.value) return
@@ -280,8 +287,9 @@ class TensorRepository2(
         listedCounts.value = userListings.value.groupingBy { it.ticker ?: "" }.eachCount()
     }
 
+    /** Loaders of several tickers store at once: each result is added atomically, so none is lost. */
     fun storeCompetingListings(response: CompetingListingsResponse) {
-        competingListings.value = competingListings.value + (response.ticker to response)
+        competingListings.update { it + (response.ticker to response) }
     }
 
     fun recomputeEntries() {

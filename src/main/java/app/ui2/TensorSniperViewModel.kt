@@ -712,6 +712,7 @@ class TensorSniperViewModel(
     fun refreshAll() {
         tensorRepository.refreshBids()
         tensorRepository.refreshListings()
+        tensorRepository.reloadCompetingListings(walletSource.value.mapNotNull { it.ticker }.toSet())
         viewModelScope.launch {
             bidsRefreshRunning.value = true
             try {

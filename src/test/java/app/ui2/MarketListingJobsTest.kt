@@ -242,6 +242,21 @@ class MarketListingJobsTest {
         assertEquals(mapOf("PEPE" to "1499000000"), backendListings())
     }
 
+    /** F7: another seller lists PEPE under mine after my listing's competitors were first read; Refresh reads them again and the undercut preview reprices below it. */
+    @Test fun undercutSeesACompetitorListedAfterTheFirstLoad() {
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
+        click("Refresh")
+        awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 1 }
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        click("Refresh")
+        awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 2 }
+        click("Undercut by 0.001 SOL")
+        await("PEPE: 2")
+    }
+
     /** F7's batch edit: two of my listings repriced below the other sellers in one transaction, signed once. */
     @Test fun undercutMyListingsInOneTransaction() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
