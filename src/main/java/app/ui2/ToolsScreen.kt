@@ -39,9 +39,10 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
     val board by viewModel.boardFlow.collectAsState()
     val listings by viewModel.walletSource.collectAsState()
     val bids by viewModel.userBidsFlow.collectAsState()
-    // The board (below my listings and bids) loads when the screen opens, with the balances.
+    // The board (below my listings and bids) loads when the screen opens, with the balances and the collections (a collection bid names its own).
     LaunchedEffect(viewModel) {
         viewModel.tensorRepository.loadBoard(viewModel.tensorRepository.currentTrade.value)
+        viewModel.tensorRepository.reloadCollections()
         // The account's counts and the listing stats (ComposableRelay) read the balances.
         viewModel.tensorRepository.loadBalances()
     }

@@ -175,6 +175,20 @@ class MarketBidJobsTest {
         check(bid.txSignature != null) { "the signed bid was not reported to the backend" }
     }
 
+    /** F3: a collection bid on a board row names the collection loaded when the market opened and covers its cards; its row in my bids shows them. */
+    @Test fun collectionBidCoversItsCollection() {
+        showTools()
+        click("Bid")
+        type("Price", "0.5")
+        click("Place bid")
+        walletSigns()
+        await("Bid placed")
+        val bid = bids().single()
+        assertEquals(listOf("collection", "GibMeme Cards", listOf("PEPE", "DOGE", "BONK", "WIF")), listOf(bid.mode, bid.collectionLabel, bid.tickers))
+        click("Refresh")
+        await("PEPE + DOGE + BONK + WIF \u00b7 0.500 SOL")
+    }
+
     /** F4: Edit sets a new price on my bid; Cancel removes it once the cancel confirmed, and the list is reloaded. */
     @Test fun myBidIsEditedThenCancelled() {
         placeBidAtBackend(0.5)

@@ -800,6 +800,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/bid-build", r -> {
             List<String> tickers = strings(r.list("tickers"));
             if ("trait".equals(r.str("mode")) && tickers.isEmpty()) return err(400, "TRAIT_MODE_NO_TICKERS", "Pick at least one card.");
+            if ("collection".equals(r.str("mode"))) {
+                String named = r.str("collection");
+                if (named != null && !named.equals(collection.get("name"))) return new Reply(400, m("error", "UNKNOWN_COLLECTION", "collection", named), null);
+                // A collection bid that names no cards covers its collection's.
+                if (tickers.isEmpty()) for (Map<String, Object> c : seedList("cards")) tickers.add((String) c.get("ticker"));
+            }
             Reply no = ammo(r.account, 1);
             if (no != null) return no;
             long price = (long) (r.dbl("price_sol", 0) * LAMPORTS);
