@@ -274,7 +274,14 @@ class TensorSniperViewModel(
     private val busyListingsMutable = MutableStateFlow<Set<String>>(emptySet())
     val busyListings = busyListingsMutable.asStateFlow()
 
+    /** My bids' fills as the market mirror reports them (FillAlerts, by mint), named by their ticker where the mirror's event gives it. */
+    val fills = MutableStateFlow<List<String>>(emptyList())
+
     init {
+        // Heard before the mirror's first poll, which may report a fill.
+        viewModelScope.launch {
+            app.alerts.FillAlerts.fills.collect { mint -> fills.update { it + (tensorRepository.userEvents.value.lastOrNull { e -> e.mint == mint }?.ticker ?: mint) } }
+        }
         // Polling starts when the ViewModel is created, not when the UI subscribes.
         tensorRepository.startPolling()
         viewModelScope.launch {

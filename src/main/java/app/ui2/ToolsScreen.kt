@@ -47,6 +47,10 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         viewModel.tensorRepository.loadBalances()
     }
     val balances by viewModel.tensorFlowD.collectAsState()
+    val refreshing by viewModel.tensorRepository.refreshing.collectAsState()
+    val refreshed by viewModel.tensorFlowE.collectAsState()
+    val refreshNote by viewModel.tensorRepository.statusMessage.collectAsState()
+    val fills by viewModel.fills.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     var trade by remember { mutableStateOf<Pair<TensorBoardRow, Boolean>?>(null) }
@@ -57,8 +61,12 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.tools_market), Modifier.weight(1f), color = body, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.tools_refresh), Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp))
-                    .clickable { viewModel.refreshAll() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
+                    .clickable { viewModel.refreshAll(); viewModel.tensorRepository.refresh() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }
+            // The market refresh's progress, then its note (a failure or shortfall) or its count.
+            (if (refreshing) stringResource(R.string.tools_refreshing) else refreshNote ?: refreshed?.let { stringResource(R.string.tools_refreshed, it.listingsUpserted) })
+                ?.let { Text(it, color = muted, fontSize = 13.sp) }
+            fills.forEach { Text(stringResource(R.string.tools_bid_filled, it), color = ThemeColors.positive()) }
         }
         item { MarketTabs(viewModel, tab) { tab = it } }
         // The swap tab takes the page's place under the tab row.

@@ -189,6 +189,20 @@ class MarketBidJobsTest {
         await("PEPE + DOGE + BONK + WIF \u00b7 0.500 SOL")
     }
 
+    /** F11 and F1: another player sells into my bid; the Store's Refresh refreshes the market, the mirror then reports the fill and the tab shows it. */
+    @Test fun fillReportedByTheMirrorShows() {
+        placeBidAtBackend(0.5)
+        showTools()
+        awaitThat { market.since > 0L }
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        app.api.postJson("https://api.example/gms/tensor/listing-accept-build", """{"mint":"mint-sold"}""", runBlocking { app.prefs.syncWithBackend() })
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        click("Refresh")
+        await("Market refreshed: 4 listings")
+        await("Your bid filled: DOGE")
+    }
+
     /** F4: Edit sets a new price on my bid; Cancel removes it once the cancel confirmed, and the list is reloaded. */
     @Test fun myBidIsEditedThenCancelled() {
         placeBidAtBackend(0.5)
