@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.market.ListingCheckResult
@@ -56,6 +57,7 @@ fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardR
         )
     } else {
         val pending by viewModel.pendingFlow.collectAsState()
+        val context = LocalContext.current
         val alert by viewModel.alertStateFlow.collectAsState()
         val offer = row.bestBid?.amountLamports?.let { Currency.formatLamports(it) } ?: "--"
         val done = pending is SoldState || pending is ErrorState2 || pending is DelistedSellAborted || alert is AlertError
@@ -73,7 +75,9 @@ fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardR
             confirm = if (pending == null && alert !is AlertError) ({ viewModel.sellToBestOffer(row.ticker) }) else null,
             close = if (pending == null || done || pending is ConfirmTwoStep) ({ viewModel.dismissSell(); closeDialog() }) else null,
             // The two-step's own content: its offer price and the button that delists and sells.
-            extra = (pending as? ConfirmTwoStep)?.let { step -> { SettingsContentLambda(0, step, viewModel).invoke() } },
+            extra = (pending as? ConfirmTwoStep)?.let { step -> { SettingsContentLambda(0, step, viewModel).invoke() } }
+                // A card to withdraw from the game wallet first: the notice opens gib.meme, which ends it.
+                ?: (alert as? AlertError)?.let { { TradeButton(stringResource(R.string.market_open_gib_meme)) { OpenGibMemeAction(context, viewModel, 0)(); closeDialog() } } },
         )
     }
 }

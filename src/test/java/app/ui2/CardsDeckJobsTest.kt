@@ -283,7 +283,7 @@ class CardsDeckJobsTest {
         show("user", owner()) { nav -> B1.B_2(1, {}, nav) }
         await("Check game wallet")
         compose.onNodeWithText("Check game wallet").performClick()
-        await("Game wallet: 4 cards, 3 tickers, 1 scans left")
+        await("Game wallet: 1 cards, 1 tickers, 1 scans left")
     }
 
     /** C5: a card opened from the cards route gets its owned count changed by hand. */

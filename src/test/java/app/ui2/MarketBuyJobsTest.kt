@@ -8,11 +8,14 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -169,6 +172,17 @@ class MarketBuyJobsTest {
         market.loadBoard(market.currentTrade.value)
         awaitThat { holdings("PEPE") == 1 }
         assertEquals(emptySet<String>(), vm.pendingBids.value)
+    }
+
+    /** F9: WIF sits in my paired game wallet, not in the signed-in one: the sell asks for its withdrawal first, and the notice opens gib.meme (its site, the app being absent). */
+    @Test fun sellingAGameWalletCardOpensGibMeme() {
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("WIF"))
+        compose.onAllNodesWithText("Sell to best offer").onLast().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        await("WIF: Your WIF card is in your gib.meme game wallet")
+        compose.onNodeWithText("Open gib.meme").performClick()
+        assertEquals("https://gib.meme/", shadowOf(app.context as android.app.Application).nextStartedActivity.data.toString())
+        assertTrue(compose.onAllNodesWithText("Open gib.meme").fetchSemanticsNodes().isEmpty())
     }
 
     /** F9 two-step: selling my listed card, the two-step's button (SettingsContentLambda) delists it and sells it into the best offer. */

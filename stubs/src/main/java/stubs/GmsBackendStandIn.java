@@ -57,6 +57,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         String banned, pushToken, username, skrName, solName, displayIdentity = "pubkey", claimedCode;
         Long lastScannedAt, cardsScannedAt;
         final Map<String, Long> holdings = new LinkedHashMap<>();
+        /** The cards in the wallet's paired gib.meme game wallet, withdrawn to it before they sell. */
+        final Map<String, Long> gameWallet = new LinkedHashMap<>();
         final Set<String> visited = new HashSet<>();
         final Map<String, Map<String, Object>> watchers = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> bids = new LinkedHashMap<>();
@@ -241,6 +243,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             a.walletScans = seedNum(n, "walletScans");
             a.oracleSeconds = seedNum(n, "oracleMinutes") * 60;
             seedMap("holdings").forEach((t, c) -> a.holdings.put(t, ((Number) c).longValue()));
+            seedMap("gameWallet").forEach((t, c) -> a.gameWallet.put(t, ((Number) c).longValue()));
             return a;
         });
     }
@@ -643,8 +646,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("POST /gms/wallet/game-cards", r -> {
             List<Object> tickers = new ArrayList<>();
-            r.account.holdings.forEach((t, c) -> tickers.add(m("ticker", t, "count", c)));
-            return ok(m("paired", true, "tickers", tickers, "totals", holdingsBody(r.account).get("totals"), "charged", false, "chargesLeft", r.account.walletScans));
+            r.account.gameWallet.forEach((t, c) -> tickers.add(m("ticker", t, "count", c)));
+            long cards = r.account.gameWallet.values().stream().mapToLong(Long::longValue).sum();
+            return ok(m("paired", true, "tickers", tickers, "totals", m("cards", cards, "tickers", tickers.size()), "charged", false, "chargesLeft", r.account.walletScans));
         });
         on("GET /gms/tx/history", r -> ok(m("rows", r.account.txs, "totals", null)));
         on("GET /gms/tx/status/*", r -> {
@@ -768,7 +772,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             for (Map<String, Object> c : seedList("cards")) {
                 String t = (String) c.get("ticker");
                 rows.add(m("ticker", t, "current_power", last(c, "power"), "floor_lamports", (long) (cardPriceSol(t) * LAMPORTS),
-                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L), "best_bid", bestBid(), "lowest_bid", null));
+                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L) + r.account.gameWallet.getOrDefault(t, 0L), "best_bid", bestBid(), "lowest_bid", null));
             }
             return ok(m("sort", r.query.getOrDefault("sort", "buy"), "count", rows.size(), "as_of", System.currentTimeMillis(), "rows", rows));
         });
@@ -964,6 +968,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("POST /gms/tensor/sell-precheck", r -> {
             String ticker = r.str("ticker");
+            if (r.account.holdings.getOrDefault(ticker, 0L) <= 0 && r.account.gameWallet.getOrDefault(ticker, 0L) > 0) {
+                return ok(m("action", "withdraw_needed", "ticker", ticker, "message", "Your " + ticker + " card is in your gib.meme game wallet: withdraw it to this wallet first."));
+            }
             if (r.account.holdings.getOrDefault(ticker, 0L) <= 0) return ok(m("action", "not_owned", "ticker", ticker, "message", "You hold no " + ticker + " card."));
             return ok(m("action", "mint_resolved", "ticker", ticker, "mint", mintOf(r.account, ticker)));
         });
