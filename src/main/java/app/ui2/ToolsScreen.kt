@@ -25,6 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.market.TensorBoardRow
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
@@ -32,10 +34,11 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The tools route's body (the store tab, F1): my listings and my bids, refreshed on demand, and the
- * market board (floor and listed count per card), loaded on opening, on the market view model (binding 11).
+ * market board (floor and listed count per card), loaded on opening, on the market view model (binding 11); with the
+ * main view model [main], the oracle's switch.
  */
 @Composable
-fun ToolsScreen(viewModel: TensorSniperViewModel) {
+fun ToolsScreen(viewModel: TensorSniperViewModel, main: TensorSniperViewModel2? = null) {
     val board by viewModel.boardFlow.collectAsState()
     val listings by viewModel.walletSource.collectAsState()
     val bids by viewModel.userBidsFlow.collectAsState()
@@ -60,6 +63,13 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.tools_market), Modifier.weight(1f), color = body, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                // The oracle's switch (D3): whether a session is open and the bank left; CacheRefresher opens or closes it.
+                main?.let { m ->
+                    val account by m.tierFlow.collectAsState()
+                    Text(stringResource(if (account.isOracleActive) R.string.tools_oracle_on else R.string.tools_oracle_off, account.oracleMinutesRemaining),
+                        Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp)).clickable { m.viewModelScope.launch { CacheRefresher(m).refresh() } }
+                            .padding(10.dp, 5.dp), color = ThemeColors.accent())
+                }
                 Text(stringResource(R.string.tools_refresh), Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp))
                     .clickable { viewModel.refreshAll(); viewModel.tensorRepository.refresh() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }

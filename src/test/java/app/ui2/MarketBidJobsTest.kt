@@ -33,13 +33,16 @@ import api.FetchBids
 import api.TournamentApi
 import app.animation.ToolsScreenContent
 import app.tensor.AccountRepository
+import app.tensor.BadgeRepository
 import app.tensor.CardRepository
 import app.tensor.ErrataRepository
 import app.tensor.EventFlows
 import app.tensor.HourSelectionStore
 import app.tensor.LocaleController
 import app.tensor.ModeStore
+import app.tensor.RefreshViewModel
 import app.tensor.SchemeController
+import app.tensor.SurvivalRepository
 import app.tensor.TensorRepository
 import app.tensor.TensorRepository2
 import app.tensor.WatcherRepository
@@ -49,7 +52,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.StandIn
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -201,6 +206,31 @@ class MarketBidJobsTest {
         click("Refresh")
         await("Market refreshed: 4 listings")
         await("Your bid filled: DOGE")
+    }
+
+    /** D3: the Store tab's oracle button, on the main view model (binding 6), opens a session at the stand-in, then closes it with the seconds used. */
+    @Test fun oracleButtonOpensThenClosesASession() {
+        val http = StandIn.okHttp(app.context.cacheDir)
+        val database = k0.d_2.v0(app.context, CardDatabase::class.java, "gms_db").build() as CardDatabase
+        val cards = CardRepository(app.context, database.cardDao(), database.historyDao(), app.api, app.prefs, PowerCalibrationRepository(app.context, http, app.prefs))
+        val account = AccountRepository(app.api, app.prefs).also { runBlocking { it.refreshAll() } }
+        val (schemes, modes, events) = Triple(SchemeController(app.prefs), ModeStore(), EventFlows())
+        market = TensorRepository2(app.api, app.prefs, Gson(), modes, cards, schemes)
+        val errors = ErrorMessages(app.context, ErrataRepository(app.context, http), LocaleController(app.context, app.prefs))
+        val main = TensorSniperViewModel2(account, cards, RefreshViewModel(app.prefs), BadgeRepository(app.api, app.prefs), market, WatcherRepository(app.api, cards),
+            TensorRepository(TournamentApi(http, app.prefs, events)), schemes, app.prefs, SurvivalRepository(app.api), modes, wallet, errors, events)
+        val vm = TensorSniperViewModel(market, account, cards, WatcherRepository(app.api, cards), wallet, app.api, app.prefs, HourSelectionStore(account), schemes,
+            TensorRepository(TournamentApi(http, app.prefs, events)), errors, modes)
+        compose.setContent { ToolsScreen(vm, main) }
+        fun oracle() = JSONObject(app.api.getJson("https://gms.example/gms/oracle/state", runBlocking { app.prefs.syncWithBackend() }, retryOn401 = false))
+        click("Oracle off \u00b7 30 min left")
+        await("Oracle on")
+        assertTrue(oracle().getBoolean("oracleActive"))
+        Thread.sleep(1_500)
+        click("Oracle on \u00b7 30 min left")
+        await("Oracle off")
+        val used = oracle().getLong("sessionConsumedSeconds")
+        assertEquals(listOf(false, true, 1800 - used), listOf(oracle().getBoolean("oracleActive"), used >= 1, oracle().getLong("bankSeconds")))
     }
 
     /** F4: Edit sets a new price on my bid; Cancel removes it once the cancel confirmed, and the list is reloaded. */
