@@ -137,7 +137,7 @@ class TournamentAndMarketCallsTest {
 
     @Test fun sellAndListPrechecks() = runBlocking {
         assertTrue((api.checkClaim("PEPE") as MintResolvedResult).mint.isNotEmpty())
-        assertEquals("WIF", (api.checkClaim("WIF") as NotOwned).ticker)
+        assertEquals("SHIB", (api.checkClaim("SHIB") as NotOwned).ticker)
         val quote = ListPrecheckCall(api, ListPrecheckRequest("PEPE", null, 0.1)).call() as SuccessResult
         assertTrue(quote.belowFloorPct!! > 0)
         assertEquals("WIF", (ListPrecheckCall(api, ListPrecheckRequest("WIF", null, 0.1)).call() as WithdrawNeeded).ticker)
