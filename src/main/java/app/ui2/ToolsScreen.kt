@@ -25,6 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.market.TensorBoardRow
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
@@ -32,20 +34,26 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
  * The tools route's body (the store tab, F1): my listings and my bids, refreshed on demand, and the
- * market board (floor and listed count per card), loaded on opening, on the market view model (binding 11).
+ * market board (floor and listed count per card), loaded on opening, on the market view model (binding 11); with the
+ * main view model [main], the oracle's switch.
  */
 @Composable
-fun ToolsScreen(viewModel: TensorSniperViewModel) {
+fun ToolsScreen(viewModel: TensorSniperViewModel, main: TensorSniperViewModel2? = null) {
     val board by viewModel.boardFlow.collectAsState()
     val listings by viewModel.walletSource.collectAsState()
     val bids by viewModel.userBidsFlow.collectAsState()
-    // The board (below my listings and bids) loads when the screen opens, with the balances.
+    // The board (below my listings and bids) loads when the screen opens, with the balances and the collections (a collection bid names its own).
     LaunchedEffect(viewModel) {
         viewModel.tensorRepository.loadBoard(viewModel.tensorRepository.currentTrade.value)
+        viewModel.tensorRepository.reloadCollections()
         // The account's counts and the listing stats (ComposableRelay) read the balances.
         viewModel.tensorRepository.loadBalances()
     }
     val balances by viewModel.tensorFlowD.collectAsState()
+    val refreshing by viewModel.tensorRepository.refreshing.collectAsState()
+    val refreshed by viewModel.tensorFlowE.collectAsState()
+    val refreshNote by viewModel.tensorRepository.statusMessage.collectAsState()
+    val fills by viewModel.fills.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     var trade by remember { mutableStateOf<Pair<TensorBoardRow, Boolean>?>(null) }
@@ -55,9 +63,20 @@ fun ToolsScreen(viewModel: TensorSniperViewModel) {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.tools_market), Modifier.weight(1f), color = body, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                // The oracle's switch (D3): whether a session is open and the bank left; CacheRefresher opens or closes it.
+                main?.let { m ->
+                    val account by m.tierFlow.collectAsState()
+                    Text(stringResource(if (account.isOracleActive) R.string.tools_oracle_on else R.string.tools_oracle_off, account.oracleMinutesRemaining),
+                        Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp)).clickable { m.viewModelScope.launch { CacheRefresher(m).refresh() } }
+                            .padding(10.dp, 5.dp), color = ThemeColors.accent())
+                }
                 Text(stringResource(R.string.tools_refresh), Modifier.border(1.dp, ThemeColors.accent(), RoundedCornerShape(10.dp))
-                    .clickable { viewModel.refreshAll() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
+                    .clickable { viewModel.refreshAll(); viewModel.tensorRepository.refresh() }.padding(10.dp, 5.dp), color = ThemeColors.accent())
             }
+            // The market refresh's progress, then its note (a failure or shortfall) or its count.
+            (if (refreshing) stringResource(R.string.tools_refreshing) else refreshNote ?: refreshed?.let { stringResource(R.string.tools_refreshed, it.listingsUpserted) })
+                ?.let { Text(it, color = muted, fontSize = 13.sp) }
+            fills.forEach { Text(stringResource(R.string.tools_bid_filled, it), color = ThemeColors.positive()) }
         }
         item { MarketTabs(viewModel, tab) { tab = it } }
         // The swap tab takes the page's place under the tab row.

@@ -1,5 +1,6 @@
 package app.ui2
 
+import testing.awaitThat
 import testing.signInWithPhantom
 import testing.walletAnswers
 import android.content.pm.PackageInfo
@@ -31,7 +32,9 @@ import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -134,6 +137,52 @@ class MarketBidJobsTest {
         val bid = bids().single()
         assertEquals(listOf(500_000_000L, 2L, "open", "trait", listOf("PEPE")), listOf(bid.priceLamports, bid.cap.toLong(), bid.status, bid.mode, bid.tickers))
         check(bid.txSignature != null) { "the signed bid was not reported to the backend" }
+    }
+
+    /** F3: a collection bid on a board row names the collection loaded when the market opened and covers its cards; its row in my bids shows them. */
+    @Test fun collectionBidCoversItsCollection() {
+        showTools()
+        click("Bid")
+        type("Price", "0.5")
+        click("Place bid")
+        walletSigns()
+        await("Bid placed")
+        val bid = bids().single()
+        assertEquals(listOf("collection", "GibMeme Cards", listOf("PEPE", "DOGE", "BONK", "WIF")), listOf(bid.mode, bid.collectionLabel, bid.tickers))
+        click("Refresh")
+        await("PEPE + DOGE + BONK + WIF \u00b7 0.500 SOL")
+    }
+
+    /** F11 and F1: another player sells into my bid; the Store's Refresh refreshes the market, the mirror then reports the fill and the tab shows it. */
+    @Test fun fillReportedByTheMirrorShows() {
+        placeBidAtBackend(0.5)
+        showTools()
+        awaitThat { market.since > 0L }
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        app.api.postJson("https://api.example/gms/tensor/listing-accept-build", """{"mint":"mint-sold"}""", runBlocking { app.prefs.syncWithBackend() })
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        click("Refresh")
+        await("Market refreshed: 4 listings")
+        await("Your bid filled: DOGE")
+    }
+
+    /** D3: the Store tab's oracle button, on the main view model (binding 6), opens a session at the stand-in, then closes it with the seconds used. */
+    @Test fun oracleButtonOpensThenClosesASession() {
+        runBlocking { AppGraph.component.accountRepositoryProvider.get().refreshAll() }
+        market = AppGraph.component.tensorRepository2Provider.get()
+        val main = AppGraph.viewModel<TensorSniperViewModel2>()
+        val vm = AppGraph.viewModel<TensorSniperViewModel>()
+        compose.setContent { ToolsScreen(vm, main) }
+        fun oracle() = JSONObject(app.api.getJson("https://gms.example/gms/oracle/state", runBlocking { app.prefs.syncWithBackend() }, retryOn401 = false))
+        click("Oracle off \u00b7 30 min left")
+        await("Oracle on")
+        assertTrue(oracle().getBoolean("oracleActive"))
+        Thread.sleep(1_500)
+        click("Oracle on \u00b7 30 min left")
+        await("Oracle off")
+        val used = oracle().getLong("sessionConsumedSeconds")
+        assertEquals(listOf(false, true, 1800 - used), listOf(oracle().getBoolean("oracleActive"), used >= 1, oracle().getLong("bankSeconds")))
     }
 
     /** F4: Edit sets a new price on my bid; Cancel removes it once the cancel confirmed, and the list is reloaded. */

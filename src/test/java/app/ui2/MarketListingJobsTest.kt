@@ -204,6 +204,21 @@ class MarketListingJobsTest {
         assertEquals(mapOf("PEPE" to "1499000000"), backendListings())
     }
 
+    /** F7: another seller lists PEPE under mine after my listing's competitors were first read; Refresh reads them again and the undercut preview reprices below it. */
+    @Test fun undercutSeesACompetitorListedAfterTheFirstLoad() {
+        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
+        click("Refresh")
+        awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 1 }
+        val mine = runBlocking { app.prefs.syncWithBackend()!! }
+        app.signIn()
+        listOnBackend("sig-other", "mint-other", "PEPE", 1_500_000_000L)
+        runBlocking { app.prefs.saveAuthToken(mine) }
+        click("Refresh")
+        awaitThat { compose.waitForIdle(); market.competingListings.value["PEPE"]?.top?.size == 2 }
+        click("Undercut by 0.001 SOL")
+        await("PEPE: 2")
+    }
+
     /** F7's batch edit: two of my listings repriced below the other sellers in one transaction, signed once. */
     @Test fun undercutMyListingsInOneTransaction() {
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
@@ -261,14 +276,19 @@ class MarketListingJobsTest {
         await("Set a price for PEPE")
     }
 
-    /** F8: my listing delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone. */
+    /** F8: the card I just listed, delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone once it lands. */
     @Test fun delistMyListing() {
-        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
-        click("Refresh")
-        await("Delist")
+        await("PEPE \u00b7 2 held")
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
+        click("List")
+        walletAnswers()
+        walletAnswers()
+        await("Listed PEPE")
         click("Delist")
         await("Confirm delist")
         click("Confirm delist")
+        awaitThat { shadowOf(app.context as android.app.Application).peekNextStartedActivity() != null }
+        assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         walletAnswers()
         walletAnswers()
         await("Delisted PEPE")

@@ -57,6 +57,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         String banned, pushToken, username, skrName, solName, displayIdentity = "pubkey", claimedCode;
         Long lastScannedAt, cardsScannedAt;
         final Map<String, Long> holdings = new LinkedHashMap<>();
+        /** The cards in the wallet's paired gib.meme game wallet, withdrawn to it before they sell. */
+        final Map<String, Long> gameWallet = new LinkedHashMap<>();
         final Set<String> visited = new HashSet<>();
         final Map<String, Map<String, Object>> watchers = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> bids = new LinkedHashMap<>();
@@ -250,6 +252,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             a.walletScans = seedNum(n, "walletScans");
             a.oracleSeconds = seedNum(n, "oracleMinutes") * 60;
             seedMap("holdings").forEach((t, c) -> a.holdings.put(t, ((Number) c).longValue()));
+            seedMap("gameWallet").forEach((t, c) -> a.gameWallet.put(t, ((Number) c).longValue()));
             return a;
         });
     }
@@ -730,8 +733,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("POST /gms/wallet/game-cards", r -> {
             List<Object> tickers = new ArrayList<>();
-            r.account.holdings.forEach((t, c) -> tickers.add(m("ticker", t, "count", c)));
-            return ok(m("paired", true, "tickers", tickers, "totals", holdingsBody(r.account).get("totals"), "charged", false, "chargesLeft", r.account.walletScans));
+            r.account.gameWallet.forEach((t, c) -> tickers.add(m("ticker", t, "count", c)));
+            long cards = r.account.gameWallet.values().stream().mapToLong(Long::longValue).sum();
+            return ok(m("paired", true, "tickers", tickers, "totals", m("cards", cards, "tickers", tickers.size()), "charged", false, "chargesLeft", r.account.walletScans));
         });
         on("GET /gms/tx/history", r -> ok(m("rows", r.account.txs, "totals", txTotals(r.account.txs))));
         on("GET /gms/tx/status/*", r -> {
@@ -912,7 +916,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             for (Map<String, Object> c : seedList("cards")) {
                 String t = (String) c.get("ticker");
                 rows.add(m("ticker", t, "current_power", last(c, "power"), "floor_lamports", (long) (cardPriceSol(t) * LAMPORTS),
-                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L), "best_bid", bestBid(t, r.account), "lowest_bid", null));
+                        "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L) + r.account.gameWallet.getOrDefault(t, 0L), "best_bid", bestBid(t, r.account), "lowest_bid", null));
             }
             return ok(m("sort", r.query.getOrDefault("sort", "buy"), "count", rows.size(), "as_of", System.currentTimeMillis(), "rows", rows));
         });
@@ -945,6 +949,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/bid-build", r -> {
             List<String> tickers = strings(r.list("tickers"));
             if ("trait".equals(r.str("mode")) && tickers.isEmpty()) return err(400, "TRAIT_MODE_NO_TICKERS", "Pick at least one card.");
+            if ("collection".equals(r.str("mode"))) {
+                String named = r.str("collection");
+                if (named != null && !named.equals(collection.get("name"))) return new Reply(400, m("error", "UNKNOWN_COLLECTION", "collection", named), null);
+                // A collection bid that names no cards covers its collection's.
+                if (tickers.isEmpty()) for (Map<String, Object> c : seedList("cards")) tickers.add((String) c.get("ticker"));
+            }
             long escrow = (long) (r.dbl("price_sol", 0) * LAMPORTS) * r.num("cap", 1), deposit = Math.max(0, escrow - (margin(r.account) - reserved(r.account)));
             Reply refused = refuseMargin(r, escrow, deposit);
             if (refused != null) return refused;
@@ -1086,8 +1096,12 @@ public final class GmsBackendStandIn implements AutoCloseable {
             return ok(m("ok", true));
         });
         on("POST /gms/tensor/delist-build", r -> {
-            if (r.account.listings.remove(r.str("mint")) == null) return err(404, "NOT_LISTED", "That card is not listed.");
-            return ok(m("transaction", transferTx(r.account, 0), "mint", r.str("mint")));
+            String mint = r.str("mint");
+            if (!r.account.listings.containsKey(mint)) return err(404, "NOT_LISTED", "That card is not listed.");
+            // The delist's own transaction (to the listing's escrow, here a fresh address); the listing goes once it lands.
+            byte[] tx = chain.transferTransaction(r.account.wallet, randomSignature().substring(0, 44), 0);
+            chain.onLand(tx, () -> r.account.listings.remove(mint));
+            return ok(m("transaction", Base64.getEncoder().encodeToString(tx), "mint", mint));
         });
         on("POST /gms/tensor/listing-check", r -> {
             Reply no = detectors(r.account, 1);
@@ -1107,6 +1121,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("POST /gms/tensor/sell-precheck", r -> {
             String ticker = r.str("ticker");
+            if (r.account.holdings.getOrDefault(ticker, 0L) <= 0 && r.account.gameWallet.getOrDefault(ticker, 0L) > 0) {
+                return ok(m("action", "withdraw_needed", "ticker", ticker, "message", "Your " + ticker + " card is in your gib.meme game wallet: withdraw it to this wallet first."));
+            }
             if (r.account.holdings.getOrDefault(ticker, 0L) <= 0) return ok(m("action", "not_owned", "ticker", ticker, "message", "You hold no " + ticker + " card."));
             return ok(m("action", "mint_resolved", "ticker", ticker, "mint", mintOf(r.account, ticker)));
         });
