@@ -169,9 +169,10 @@ class MarketBidJobsTest {
 
     /** D3: the Store tab's oracle button, on the main view model (binding 6), opens a session at the stand-in, then closes it with the seconds used. */
     @Test fun oracleButtonOpensThenClosesASession() {
-        runBlocking { AppGraph.component.accountRepositoryProvider.get().refreshAll() }
         market = AppGraph.component.tensorRepository2Provider.get()
         val main = AppGraph.viewModel<TensorSniperViewModel2>()
+        // The first load (the account among it) ends before the switch is used.
+        awaitThat { main.lastRefreshMillis > 0L }
         val vm = AppGraph.viewModel<TensorSniperViewModel>()
         compose.setContent { ToolsScreen(vm, main) }
         fun oracle() = JSONObject(app.api.getJson("https://gms.example/gms/oracle/state", runBlocking { app.prefs.syncWithBackend() }, retryOn401 = false))
