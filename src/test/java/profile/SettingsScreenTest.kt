@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import testing.AppGraph
 import api.ApplicationComponent
 
@@ -61,7 +62,13 @@ class SettingsScreenTest {
     /** The main view models built here, cleared after the test so that their jobs end with it. */
     private val store = ViewModelStore()
 
-    @After fun clearViewModels() = store.clear()
+    /** The activities a test started, destroyed after it: a window left running would keep its recomposer (and the next test's screen) from getting idle. */
+    private val activities = mutableListOf<ActivityController<MainActivity>>()
+
+    @After fun clearViewModels() {
+        activities.forEach { it.pause().stop().destroy() }
+        store.clear()
+    }
 
     /** The main view model (binding 6): it holds the screens' layout order. */
     private fun mainViewModel(): TensorSniperViewModel2 = AppGraph.viewModel<TensorSniperViewModel2>().also { store.put("main${store.keys().size}", it) }
@@ -103,7 +110,7 @@ class SettingsScreenTest {
         // Signed in: a session token and the verified wallet, as GMSRoot reads them.
         app.signIn()
         runBlocking { app.prefs.saveTier("FREE", app.wallet) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also(activities::add)
         compose.waitUntil(20_000) { compose.onAllNodesWithTag("section-Block(id=CONTROLS)").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("section-Block(id=CONTROLS)").performTouchInput {
             down(Offset(4f, 4f))
@@ -120,7 +127,7 @@ class SettingsScreenTest {
     /** I1: the top bar takes the stored top-bar opacity (0.2, hydrated as at the app's start): over the background it shows a fifth of its surface colour. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun topBarTakesTheStoredOpacity() {
         runBlocking { app.prefs.saveChartScale(0.2f); AppGraph.app.gmsThemeRepository.refreshAll() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also(activities::add)
         val colors = PaletteCatalog.DEFAULT_DARK.colors
         val expected = lerp(colors.background, colors.surface, 0.2f)
         app.await {
