@@ -23,6 +23,8 @@ import app.animation.ToolsScreenContent
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -243,12 +245,17 @@ class MarketListingJobsTest {
 
     /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed (SubmitListingAction); the wallet signs the edit, the result dialog closes (DialogCallbackReference id 19). */
     @Test fun editMyListingsPriceInItsDialog() {
-        listOnBackend("sig-mine", "mint-mine", "PEPE", 2_000_000_000L)
-        click("Refresh")
+        // Listed through the wallet a moment before: its edit is a transaction of its own.
+        await("PEPE \u00b7 2 held")
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
+        click("List")
+        walletAnswers()
+        walletAnswers()
+        await("Listed PEPE")
         await("Edit price")
         click("Edit price")
         await("Set a price for PEPE")
-        compose.onAllNodes(hasSetTextAction() and hasText("2"))[0].performTextReplacement("1.2")
+        compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextReplacement("1.2")
         compose.onAllNodesWithText("Confirm price")[0].performClick()
         // SubmitListingAction: the pending edit shows before the wallet signs.
         await("Submitting")

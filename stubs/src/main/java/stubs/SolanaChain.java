@@ -107,6 +107,11 @@ final class SolanaChain {
         return latest;
     }
 
+    private synchronized String newBlockhash() {
+        latest = null;
+        return latestBlockhash();
+    }
+
     boolean valid(String blockhash) {
         Long at = blockhashes.get(blockhash);
         return at != null && System.currentTimeMillis() - at <= BLOCKHASH_TTL_MS;
@@ -136,7 +141,8 @@ final class SolanaChain {
         msg.writeBytes(Arrays.copyOf(Base58.decode(from), 32));
         msg.writeBytes(Arrays.copyOf(Base58.decode(to), 32));
         msg.writeBytes(SYSTEM_PROGRAM);
-        msg.writeBytes(Base58.decode(latestBlockhash()));
+        // A blockhash of its own: two alike builds (a listing, then its price edit) are two transactions, as their instructions make them on the chain.
+        msg.writeBytes(Base58.decode(newBlockhash()));
         msg.write(1);
         msg.write(2); msg.write(2); msg.write(0); msg.write(1);
         msg.write(12);
