@@ -28,7 +28,6 @@ class CardViewModelsTest {
     private val api = graph.apiClientProvider1.get()
     private val database = graph.provideDatabaseProvider.get()
     private val cards = graph.cardRepositoryProvider.get()
-    private val account = graph.accountRepositoryProvider.get()
 
     @Before fun setUp() = runBlocking {
         server = StandIn.start()

@@ -29,7 +29,6 @@ class DeckViewModelTest {
     private val graph = AppGraph.component
     private val prefs = graph.encryptedStateStoreProvider.get()
     private val api = graph.apiClientProvider1.get()
-    private val database = graph.provideDatabaseProvider.get()
     private val cards = graph.cardRepositoryProvider.get()
 
     @Before fun setUp() = runBlocking {

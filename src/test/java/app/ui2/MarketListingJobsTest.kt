@@ -113,14 +113,19 @@ class MarketListingJobsTest {
         (0 until rows.length()).associate { rows.getJSONObject(it).getString("ticker") to rows.getJSONObject(it).getString("price_lamports") }
     }
 
-    /** F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed. */
-    @Test fun listAHeldCardForSale() {
+    /** A held PEPE listed at 1.5 SOL from the List form: the backend builds it, the wallet signs it, "Listed PEPE" shows. */
+    private fun listPepeThroughTheWallet() {
         await("PEPE \u00b7 2 held")
         compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
         click("List")
         walletAnswers()
         walletAnswers()
         await("Listed PEPE")
+    }
+
+    /** F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed. */
+    @Test fun listAHeldCardForSale() {
+        listPepeThroughTheWallet()
         awaitThat { backendListings().isNotEmpty() }
         assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         await("PEPE \u00b7 1 held")
@@ -246,12 +251,7 @@ class MarketListingJobsTest {
     /** F7 by hand: my listing's edit-price dialog, the new price typed and confirmed (SubmitListingAction); the wallet signs the edit, the result dialog closes (DialogCallbackReference id 19). */
     @Test fun editMyListingsPriceInItsDialog() {
         // Listed through the wallet a moment before: its edit is a transaction of its own.
-        await("PEPE \u00b7 2 held")
-        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
-        click("List")
-        walletAnswers()
-        walletAnswers()
-        await("Listed PEPE")
+        listPepeThroughTheWallet()
         await("Edit price")
         click("Edit price")
         await("Set a price for PEPE")
@@ -285,12 +285,7 @@ class MarketListingJobsTest {
 
     /** F8: the card I just listed, delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone once it lands. */
     @Test fun delistMyListing() {
-        await("PEPE \u00b7 2 held")
-        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("1.5")
-        click("List")
-        walletAnswers()
-        walletAnswers()
-        await("Listed PEPE")
+        listPepeThroughTheWallet()
         click("Delist")
         await("Confirm delist")
         click("Confirm delist")

@@ -36,9 +36,7 @@ class PredictAndMarketViewModelsTest {
     private val graph = AppGraph.component
     private val prefs = graph.encryptedStateStoreProvider.get()
     private val api = graph.apiClientProvider1.get()
-    private val database = graph.provideDatabaseProvider.get()
     private val cards = graph.cardRepositoryProvider.get()
-    private val account = graph.accountRepositoryProvider.get()
 
     @Before fun setUp() = runBlocking {
         server = StandIn.start()

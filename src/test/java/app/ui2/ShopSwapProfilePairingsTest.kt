@@ -35,10 +35,6 @@ class ShopSwapProfilePairingsTest {
     private val api = graph.apiClientProvider1.get()
     private val cards = graph.cardRepositoryProvider.get()
     private val account = graph.accountRepositoryProvider.get()
-    private val market = graph.tensorRepository2Provider.get()
-    private val walletAuth = graph.walletAuthControllerProvider.get()
-    private val errors = graph.errorMessagesProvider.get()
-    private val rpc = graph.solanaRpcClientProvider.get()
 
     @Before fun setUp() { server = StandIn.start() }
 

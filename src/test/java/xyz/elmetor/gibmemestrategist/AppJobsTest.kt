@@ -26,8 +26,6 @@ import testing.AppGraph
 class AppJobsTest {
     private lateinit var server: GmsBackendStandIn
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val prefs = AppGraph.component.encryptedStateStoreProvider.get()
-    private val api = AppGraph.component.apiClientProvider1.get()
 
     @Before fun setUp() { server = StandIn.start() }
 
