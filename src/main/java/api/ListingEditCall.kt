@@ -63,8 +63,8 @@ internal suspend fun listingEditCall(
     val err = json.optString("error")
     // Codes not listed here fall through to the generic message path below.
     when (err) {
-        "INVALID_MINT" -> return PendingState
-        "INVALID_PRICE" -> return ReadyState
+        "INVALID_MINT" -> return ReadyState
+        "INVALID_PRICE" -> return PendingState
         "NOT_LISTED" -> return FailedState
         "BLOCKHASH_FAIL", "TENSOR_BUILD_FAIL", "TENSOR_FETCH_FAIL" -> return BuildError(json.optString("message", "Tensor edit build failed"))
     }

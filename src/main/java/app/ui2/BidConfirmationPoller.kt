@@ -33,6 +33,7 @@ internal class BidConfirmationPoller(
             }
             if (status == "confirmed") {
                 viewModel.tensorRepository.refresh()
+                viewModel.tensorRepository.refreshBids()
                 viewModel.errorDialogFlow.value = PlacedStateResult(
                     label = bidId,
                     signature = txHash

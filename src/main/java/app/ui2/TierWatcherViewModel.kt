@@ -48,7 +48,7 @@ internal class TierWatcherViewModel(
     /** Turns the watcher for [bidStatePda] on across [tickers], checked every [intervalMinutes]. */
     fun watch(bidStatePda: String, tickers: List<String>, intervalMinutes: Int) = viewModelScope.launch {
         watcherRepository.postBids(bidStatePda, intervalMinutes, true, tickers)
-        runCatching { watcherRepository.refresh() }
+        runCatching { watcherRepository.sync() }
     }
 
     /** Turns the watcher for [bidStatePda] off: the backend drops its config. */

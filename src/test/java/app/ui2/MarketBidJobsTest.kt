@@ -139,7 +139,7 @@ class MarketBidJobsTest {
         check(bid.txSignature != null) { "the signed bid was not reported to the backend" }
     }
 
-    /** F3: a collection bid on a board row names the collection loaded when the market opened and covers its cards; its row in my bids shows them. */
+    /** F3: a collection bid on a board row names the collection loaded when the market opened and covers its cards; its row in my bids shows them without Refresh. */
     @Test fun collectionBidCoversItsCollection() {
         showTools()
         click("Bid")
@@ -149,7 +149,6 @@ class MarketBidJobsTest {
         await("Bid placed")
         val bid = bids().single()
         assertEquals(listOf("collection", "GibMeme Cards", listOf("PEPE", "DOGE", "BONK", "WIF")), listOf(bid.mode, bid.collectionLabel, bid.tickers))
-        click("Refresh")
         await("PEPE + DOGE + BONK + WIF \u00b7 0.500 SOL")
     }
 

@@ -121,12 +121,14 @@ class MarketListingJobsTest {
         walletAnswers()
         walletAnswers()
         await("Listed PEPE")
+        // The listing's reload may reach the stand-in before its confirm; Refresh reads it once the stand-in holds it.
+        awaitThat { backendListings().isNotEmpty() }
+        click("Refresh")
     }
 
     /** F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed. */
     @Test fun listAHeldCardForSale() {
         listPepeThroughTheWallet()
-        awaitThat { backendListings().isNotEmpty() }
         assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         await("PEPE \u00b7 1 held")
     }
@@ -266,6 +268,11 @@ class MarketListingJobsTest {
         compose.onAllNodesWithText("Close")[0].performClick()
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("Listing updated").fetchSemanticsNodes().isEmpty())
+        // A zero price is refused by the backend with its own message.
+        click("Edit price")
+        compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextReplacement("0")
+        compose.onAllNodesWithText("Confirm price")[0].performClick()
+        await("Price must be greater than zero.")
     }
 
     /** My listing's card (ListingCard): its rank among the ticker's competing listings and its spread to the cheapest; a tap opens its details, Edit its price dialog. */

@@ -21,6 +21,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import api.FetchBalances
 import api.FetchWatcherConfigs
 import api.upsertWatcherConfig
 import app.animation.ToolsScreenContent
@@ -107,6 +108,7 @@ class WatcherSwapJobsTest {
         compose.onNodeWithText("Watch").performScrollTo().performClick()
         await("Watching PEPE every 15 min")
         awaitThat { (watcherRepository.watchers.value.values.singleOrNull()?.lastCheckedAtMs ?: 0L) > 0L } // the first check records no competing bid
+        assertEquals(1, runBlocking { app.api.FetchBalances() }.detectors) // the first check spent one of a new account's two detectors
         app.signIn()
         val other = JSONObject().put("mode", "trait").put("tickers", JSONArray(listOf("PEPE"))).put("price_sol", 0.75).put("cap", 1).toString()
         assertEquals(200, app.api.postJsonWithStatus("https://backend.example/gms/tensor/bid-build", other, runBlocking { app.prefs.syncWithBackend() }!!).first)
