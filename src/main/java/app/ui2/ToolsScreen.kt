@@ -54,6 +54,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel, main: TensorSniperViewModel2? 
     val refreshed by viewModel.tensorFlowE.collectAsState()
     val refreshNote by viewModel.tensorRepository.statusMessage.collectAsState()
     val fills by viewModel.fills.collectAsState()
+    val events by viewModel.tensorRepository.userEvents.collectAsState()
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     var trade by remember { mutableStateOf<Pair<TensorBoardRow, Boolean>?>(null) }
@@ -77,6 +78,8 @@ fun ToolsScreen(viewModel: TensorSniperViewModel, main: TensorSniperViewModel2? 
             (if (refreshing) stringResource(R.string.tools_refreshing) else refreshNote ?: refreshed?.let { stringResource(R.string.tools_refreshed, it.listingsUpserted) })
                 ?.let { Text(it, color = muted, fontSize = 13.sp) }
             fills.forEach { Text(stringResource(R.string.tools_bid_filled, it), color = ThemeColors.positive()) }
+            // My cards the mirror reports sold, each with its price.
+            events.filter { it.kind == "sold" }.forEach { app.ui4.drawSaleRow(it) }
         }
         item { MarketTabs(viewModel, tab) { tab = it } }
         // The swap tab takes the page's place under the tab row.

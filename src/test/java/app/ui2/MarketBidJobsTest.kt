@@ -26,6 +26,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.FetchBalances
 import api.FetchBids
+import api.confirmListingCheck
 import app.animation.ToolsScreenContent
 import app.tensor.TensorRepository2
 import java.time.Duration
@@ -119,8 +120,8 @@ class MarketBidJobsTest {
 
     private fun bids() = runBlocking { app.api.FetchBids() }
 
-    private fun placeBidAtBackend(priceSol: Double) = runBlocking {
-        app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["DOGE"],"price_sol":$priceSol,"cap":1}""", app.prefs.syncWithBackend())
+    private fun placeBidAtBackend(priceSol: Double, mode: String = "collection") = runBlocking {
+        app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"$mode","tickers":["DOGE"],"price_sol":$priceSol,"cap":1}""", app.prefs.syncWithBackend())
     }
 
     /** F3: a trait bid on a board row (its first, PEPE) at a price and count; the backend builds the bid, the wallet signs it, the app confirms and reports it. */
@@ -153,14 +154,19 @@ class MarketBidJobsTest {
         await("PEPE + DOGE + BONK + WIF \u00b7 0.500 SOL")
     }
 
-    /** F11 and F1: another player sells into my bid; the Store's Refresh refreshes the market, the mirror then reports the fill and the tab shows it. */
+    /** F11, F9 and F1: another player lists two cards and sells one of them (DOGE) into my bid; the Store's Refresh refreshes the market, the mirror then reports the fill of that card and the tab shows it. */
     @Test fun fillReportedByTheMirrorShows() {
         placeBidAtBackend(0.5)
         showTools()
         awaitThat { market.since > 0L }
         val mine = runBlocking { app.prefs.syncWithBackend()!! }
         app.signIn()
-        app.api.postJson("https://api.example/gms/tensor/listing-accept-build", """{"mint":"mint-sold"}""", runBlocking { app.prefs.syncWithBackend() })
+        val other = runBlocking { app.prefs.syncWithBackend() }
+        val mints = listOf("DOGE", "PEPE").map { t ->
+            val mint = JSONObject(app.api.postJson("https://api.example/gms/tensor/list-build", """{"ticker":"$t","price_sol":1.4}""", other)).getString("mint")
+            mint.also { assertTrue(runBlocking { confirmListingCheck(app.api, "sig-$t", it, t, 1_400_000_000L) }) }
+        }
+        app.api.postJson("https://api.example/gms/tensor/listing-accept-build", """{"mint":"${mints[0]}"}""", other)
         runBlocking { app.prefs.saveAuthToken(mine) }
         click("Refresh")
         await("Market refreshed: 4 listings")
@@ -218,15 +224,18 @@ class MarketBidJobsTest {
         await("That bid is no longer active.")
     }
 
-    /** F5: each of my bids shows the top competing bid on its collection, another wallet's (never my own higher one); Refresh scopes fetches it again. */
+    /** F5: each of my bids shows the top competing bid on its collection, another wallet's (never my own higher one), and the floor; Refresh scopes fetches them again. */
     @Test fun myBidShowsTheTopCompetingBidAndFloor() {
         placeBidAtBackend(0.9)
+        placeBidAtBackend(0.8, "trait")
         val mine = runBlocking { app.prefs.syncWithBackend() }!!
         val otherBids = { priceSol: Double -> app.signIn(); placeBidAtBackend(priceSol); runBlocking { app.prefs.saveAuthToken(mine) } }
         otherBids(0.6)
         showTools()
         click("Refresh")
         await("top competing 0.6")
+        // The trait bid's line too: the other wallet's collection bid covers its DOGE and is its floor.
+        awaitThat { compose.onAllNodesWithText("top competing 0.600 \u00b7 floor 0.600").fetchSemanticsNodes().size == 2 }
         otherBids(0.7)
         click("Refresh scopes")
         await("top competing 0.7")

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.ScreensTestApp
 import stubs.WalletStandIn
+import wallet.auth.Base58
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletAuthHelper
 import testing.AppGraph
@@ -123,12 +124,35 @@ class MarketListingJobsTest {
         await("Listed PEPE")
     }
 
-    /** F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed. */
+    /** Another player, with a wallet of its own, buys [ticker]'s cheapest listing: the backend's buy, signed and sent, then reported. */
+    private fun anotherPlayerBuys(ticker: String) = runBlocking {
+        val buyer = WalletStandIn()
+        val message = "GibMeme Strategist sign-in\nWallet: ${buyer.address()}\nIssued: ${System.currentTimeMillis()}".toByteArray()
+        val jwt = app.api.verifySignature(buyer.address(), Base58.encode(buyer.sign(message)), android.util.Base64.encodeToString(message, android.util.Base64.NO_WRAP))
+        val tx = JSONObject(app.api.postJson("https://api.example/gms/tensor/snipe-build", """{"ticker":"$ticker"}""", jwt)).getString("transaction")
+        val signature = buyer.sendTransaction(buyer.signTransaction(java.util.Base64.getDecoder().decode(tx)))
+        app.api.postJson("https://api.example/gms/tx/snipe-submitted", """{"txSignature":"$signature","ticker":"$ticker"}""", jwt)
+    }
+
+    /**
+     * F6: a held card listed at a price: the backend builds the listing, the wallet signs it, the listing is confirmed; a
+     * second card listed is a listing of its own. F11: another player buys my PEPE; my mirror reports the sale.
+     */
     @Test fun listAHeldCardForSale() {
         listPepeThroughTheWallet()
         awaitThat { backendListings().isNotEmpty() }
         assertEquals(mapOf("PEPE" to "1500000000"), backendListings())
         await("PEPE \u00b7 1 held")
+        compose.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("1.4")
+        compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
+        walletAnswers()
+        walletAnswers()
+        await("My listings (2)")
+        assertEquals(mapOf("PEPE" to "1500000000", "DOGE" to "1400000000"), backendListings())
+        anotherPlayerBuys("PEPE")
+        click("Refresh")
+        await("PEPE sold at 1.50")
+        await("My listings (1)")
     }
 
     /** The store tab's stats under my listings (ComposableRelay): the account's counts, and my listings' count and total price. */
@@ -286,6 +310,7 @@ class MarketListingJobsTest {
     /** F8: the card I just listed, delisted after the confirm step: the backend builds the delist, the wallet signs it, the listing is gone once it lands. */
     @Test fun delistMyListing() {
         listPepeThroughTheWallet()
+        await("Delist")
         click("Delist")
         await("Confirm delist")
         click("Confirm delist")

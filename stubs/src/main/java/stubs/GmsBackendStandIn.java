@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
@@ -809,8 +811,11 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return null;
     }
 
-    private String mintOf(Account a, String ticker) {
-        return Base58.encode((a.wallet + "/" + ticker).getBytes(StandardCharsets.UTF_8)).substring(0, 32);
+    /** The mint of [a]'s [card] (a ticker, "#" and its copy): a digest of both, 32 bytes in base58 as a real mint. */
+    private String mintOf(Account a, String card) {
+        try {
+            return Base58.encode(MessageDigest.getInstance("SHA-256").digest((a.wallet + "/" + card).getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
     }
 
     /**
@@ -841,7 +846,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         seller.events.add(m("kind", "sold", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", bidder.wallet, "ts", now, "sig", randomSignature()));
     }
 
-    /** A snipe that landed buys the ticker's cheapest listing: the card moves from its seller to the buyer. */
+    /** A snipe that landed buys the ticker's cheapest listing: the card moves from its seller to the buyer, and the seller's mirror reports the sale. */
     private void takeFloorListing(Account buyer, String ticker) {
         Account seller = null;
         Map<String, Object> floor = null;
@@ -852,6 +857,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         seller.listings.remove((String) floor.get("mint"));
         seller.holdings.merge(ticker, -1L, Long::sum);
         buyer.holdings.merge(ticker, 1L, Long::sum);
+        seller.events.add(m("kind", "sold", "ticker", ticker, "mint", floor.get("mint"), "price_lamports", Long.parseLong((String) floor.get("price_lamports")),
+                "counterparty", buyer.wallet, "ts", System.currentTimeMillis(), "sig", randomSignature()));
     }
 
     /** The best offer for a card of [ticker]: the highest open bid that would buy it, not [asker]'s own. */
@@ -895,11 +902,11 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return (String) seedMap("collection").get("mint");
     }
 
-    /** The card a mint of [a]'s is: a listed one's ticker, or the ticker whose mint it is (sell-precheck's); null for another mint. */
+    /** The card a mint of [a]'s is: a listed one's ticker, or the ticker of the held copy whose mint it is (sell-precheck's is copy 0); null for another mint. */
     private String tickerOfMint(Account a, String mint) {
         Map<String, Object> listing = a.listings.get(mint);
         if (listing != null) return (String) listing.get("ticker");
-        for (Map<String, Object> c : seedList("cards")) if (mintOf(a, (String) c.get("ticker")).equals(mint)) return (String) c.get("ticker");
+        for (Map<String, Object> c : seedList("cards")) for (long n = 0; n < a.holdings.getOrDefault((String) c.get("ticker"), 0L); n++) if (mintOf(a, c.get("ticker") + "#" + n).equals(mint)) return (String) c.get("ticker");
         return null;
     }
 
@@ -1026,15 +1033,19 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (bid == null) return err(404, "BID_NOT_FOUND", "No such bid.");
             Reply no = detectors(r.account, 1);
             if (no != null) return no;
-            List<Object> competing = new ArrayList<>();
+            List<Object> competing = new ArrayList<>(), floors = new ArrayList<>();
             for (Account a : accounts.values()) for (Map<String, Object> b : a.bids.values()) {
-                if (a != r.account && "open".equals(b.get("status")) && competes(bid, b)) competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
+                if (a == r.account || !"open".equals(b.get("status")) || !competes(bid, b)) continue;
+                competing.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap"), "matching_tickers", b.get("tickers")));
+                // The collection bids among them cover every ticker of the bid: its floor, highest first.
+                if ("collection".equals(b.get("mode"))) floors.add(m("amount_lamports", b.get("price_lamports"), "owner", a.wallet, "quantity", b.get("cap")));
             }
+            floors.sort(Comparator.comparingLong(x -> -((Number) ((Map<?, ?>) x).get("amount_lamports")).longValue()));
             // The highest competing bid, which the bid watcher compares between its checks.
             Object highest = competing.stream().map(c -> ((Number) ((Map<?, ?>) c).get("amount_lamports")).longValue()).max(Long::compare).orElse(null);
             return ok(m("status", "ok", "bid_tickers", bid.get("tickers"), "user_bid_price_lamports", bid.get("price_lamports"), "competing_count", competing.size(),
                     "highest_competing_lamports", highest,
-                    "competing_bids", competing, "floor_collection_bids", List.of(), "per_ticker_summary", List.of(), "ticker_count", ((List<?>) bid.get("tickers")).size(),
+                    "competing_bids", competing, "floor_collection_bids", floors, "per_ticker_summary", List.of(), "ticker_count", ((List<?>) bid.get("tickers")).size(),
                     "checked_at", System.currentTimeMillis(), "scans_deducted", 1, "bid_cap", bid.get("cap"), "bid_filled_count", bid.get("filled_count"),
                     "bid_remaining", ((Number) bid.get("cap")).longValue() - ((Number) bid.get("filled_count")).longValue(), "bid_status", bid.get("status")));
         });
@@ -1044,7 +1055,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             long floor = (long) (cardPriceSol(ticker) * LAMPORTS);
             long proposed = (long) (r.dbl("price_sol", 0) * LAMPORTS);
             Map<String, Object> best = bestBid(ticker, r.account);
-            return ok(m("ticker", ticker, "mint", mintOf(r.account, ticker), "floor_lamports", floor, "floor_source", "stand-in",
+            return ok(m("ticker", ticker, "mint", mintOf(r.account, ticker + "#0"), "floor_lamports", floor, "floor_source", "stand-in",
                     "best_bid_lamports", best == null ? null : best.get("amount_lamports"), "proposed_lamports", proposed,
                     "below_floor_pct", floor > 0 && proposed < floor ? (floor - proposed) * 100.0 / floor : null,
                     "instant_fill_risk", best != null && proposed <= (long) best.get("amount_lamports"), "bid_check_degraded", false));
@@ -1057,7 +1068,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (listed >= owned) return new Reply(400, m("error", "ALL_LISTED", "ticker", ticker, "owned_count", owned), null);
             double price = r.dbl("price_sol", 0);
             if (price <= 0) return err(400, "INVALID_PRICE", "Price must be above zero.");
-            String mint = mintOf(r.account, ticker + "#" + listed);
+            // The first copy of the ticker not listed.
+            int copy = 0;
+            while (r.account.listings.containsKey(mintOf(r.account, ticker + "#" + copy))) copy++;
+            String mint = mintOf(r.account, ticker + "#" + copy);
             return ok(m("transaction", transferTx(r.account, 0), "mint", mint, "ticker", ticker, "price_sol", price, "price_lamports", (long) (price * LAMPORTS),
                     "expires_at", null, "expire_in_days", r.num("expire_in_days", 0), "ix_count", 1));
         });
@@ -1125,7 +1139,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 return ok(m("action", "withdraw_needed", "ticker", ticker, "message", "Your " + ticker + " card is in your gib.meme game wallet: withdraw it to this wallet first."));
             }
             if (r.account.holdings.getOrDefault(ticker, 0L) <= 0) return ok(m("action", "not_owned", "ticker", ticker, "message", "You hold no " + ticker + " card."));
-            return ok(m("action", "mint_resolved", "ticker", ticker, "mint", mintOf(r.account, ticker)));
+            return ok(m("action", "mint_resolved", "ticker", ticker, "mint", mintOf(r.account, ticker + "#0")));
         });
         on("POST /gms/tensor/snipe-quote", r -> {
             String ticker = r.str("ticker");
