@@ -149,6 +149,8 @@ class MarketListingJobsTest {
         compose.onAllNodesWithText("List")[1].performScrollTo().performClick()
         walletAnswers()
         walletAnswers()
+        awaitThat { backendListings().size == 2 }
+        click("Refresh")
         await("My listings (2)")
         assertEquals(mapOf("PEPE" to "1500000000", "DOGE" to "1400000000"), backendListings())
         anotherPlayerBuys("PEPE")
