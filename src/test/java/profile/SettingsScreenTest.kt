@@ -13,6 +13,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.theme.PaletteCatalog
+import app.theme.LocalAppTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.ThemeMode
 import app.ui2.MainViewModel
 import app.ui2.SettingsScreen
@@ -142,7 +148,8 @@ class SettingsScreenTest {
     @Test fun appearanceAndLanguageChangesApplyAndAreSaved() {
         val theme = AppGraph.component.refreshPreferencesProvider.get()
         val vm = settingsViewModel()
-        compose.setContent { SettingsScreen(vm) }
+        // The theme in force, as GMSRoot provides it.
+        compose.setContent { CompositionLocalProvider(LocalAppTheme provides theme.summary.collectAsState().value) { SettingsScreen(vm) } }
 
         // Palette and mode: the app's theme switches at once and the choice is in the store.
         compose.onNodeWithText("BRAND.EXAMPLE").performClick()
@@ -150,6 +157,12 @@ class SettingsScreenTest {
         app.await { theme.summary.value.let { it.id == PaletteCatalog.GIBMEME_LIGHT.id && it.mode == ThemeMode.LIGHT } && vm.uiState.value.themeMode == ThemeMode.LIGHT }
         assertEquals("gibmeme", vm.uiState.value.themePaletteId)
         app.await { runBlocking { app.prefs.getCurrency() == "gibmeme" && app.prefs.getThemeMode() == ThemeMode.LIGHT } }
+
+        // Bold fonts reach the theme in force, and with it the weight of an option label not chosen (Dark), saved.
+        val weight = { mutableListOf<TextLayoutResult>().also { compose.onNodeWithText("Dark").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.fontWeight }
+        assertEquals(FontWeight.Normal, weight())
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        app.await { theme.summary.value.globalFontsBold && weight() == FontWeight.Bold && runBlocking { app.prefs.busyFlow() } }
 
         // The accent override belongs to that palette and mode, tints the app's theme, and a view model built later restores it.
         val accent = PaletteCatalog.GIB_ACCENT_PRESETS_LIGHT[1]

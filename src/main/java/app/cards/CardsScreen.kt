@@ -25,6 +25,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.BlockItem
+import app.bars.HourSearchBar
+import app.bars.model.SearchBarOptions
+import app.bars.model.SearchBarType
+import app.compose.screen.DispatchingFunctionAdapter
+import app.ui2.HistoryViewModel
+import androidx.compose.runtime.remember
 import app.animation.CardTableRow
 import app.animation.LegendItem
 import app.animation.LegendKind
@@ -101,7 +107,7 @@ fun CardsContent(vm: TradeViewModel, order: List<LegendItem> = defaultTileOrder,
     }
     reorderList(order, unified, move, {}, Modifier.fillMaxSize().background(ThemeColors.background())) { section ->
         when (section) {
-            BlockItem(LegendKind.CONTROLS) -> Row(Modifier.fillMaxWidth().padding(12.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            BlockItem(LegendKind.CONTROLS) -> Column { Row(Modifier.fillMaxWidth().padding(12.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 BasicTextField(query, vm::onSearchQuery, Modifier.weight(1f).border(1.dp, ThemeColors.textMuted(), RoundedCornerShape(8.dp)).padding(8.dp),
                     textStyle = TextStyle(color = body, fontSize = 14.sp), singleLine = true,
                     decorationBox = { field -> if (query.isEmpty()) Text(stringResource(R.string.cards_search_hint), color = ThemeColors.textMuted(), fontSize = 14.sp); field() })
@@ -111,6 +117,12 @@ fun CardsContent(vm: TradeViewModel, order: List<LegendItem> = defaultTileOrder,
                     else -> R.string.cards_filter_all
                 }), vm::cycleOwnership)
                 CardsChip(stringResource(if (view == Mode.POWER) R.string.cards_view_power else R.string.cards_view_price), vm::toggleHistoryView)
+            }
+                // The forecast hour of the chart and the list (C3, D2), within the tier's horizon: the hour bar, its picks to the
+                // hour store through the history view model's adapter (case 12).
+                val history = routeViewModel<HistoryViewModel>()
+                val pick = remember(history) { DispatchingFunctionAdapter(1, history, HistoryViewModel::class.java, "select", "select(I)V", 0, 12) }
+                HourSearchBar(hour, { pick(it) }, "", {}, SearchBarType.TYPE_B, SearchBarOptions(hourCount = vm.controlsRepository.maxHour + 1), null)
             }
             // The card opened from its row: its owned count, changed by hand (C5).
             BlockItem(LegendKind.INFORMATIVE) -> selected?.let { card ->

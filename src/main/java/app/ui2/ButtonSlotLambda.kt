@@ -35,7 +35,7 @@ class ButtonSlotLambda(@JvmField val index: Int) : Function3<Any, Composer, Int,
         @JvmField val slot15 = ButtonSlotLambda(15)
 
         // The named labels the *Keys classes read, each the slot whose text it draws (guesses where
-        // the text doesn't say: start = "Game entered", addPlayer = "Waiting for other players").
+        // the text doesn't say: start = "You joined the game", addPlayer = "Waiting for other players").
         @JvmField val confirmButtonLabel = slot10
         @JvmField val cancelButtonLabel = slot0
         @JvmField val incrementButtonLabel = slot6

@@ -26,6 +26,10 @@ import androidx.compose.ui.unit.sp
 import java.util.Locale
 import tournament.TournamentWindow2
 import app.tensor.Destination
+import app.bars.HourSearchBar
+import app.bars.model.SearchBarOptions
+import app.bars.model.SearchBarType
+import app.compose.screen.DispatchingFunctionAdapter
 import app.wallet.ScanStateHandler
 import app.wallet.ScopeAction
 import app.wallet.TabAction
@@ -55,6 +59,8 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
     val picks by viewModel.deckSelections.collectAsState()
     val rankCounts by viewModel.entryCounts.collectAsState()
     val tournament = viewModel.tournamentRepository.sharedFlow.collectAsState()
+    val hour by viewModel.hourFlow.collectAsState()
+    val pickHour = remember(viewModel) { DispatchingFunctionAdapter(1, viewModel, TournamentViewModel::class.java, "select", "select(I)V", 0, 14) }
     val enterings by (if (mode == TournamentWindow2.CURRENT) selection.isBattle else selection.enableSelection).collectAsState()
     LaunchedEffect(Unit) { selection.loadCurrentTotal() }
     val body = ThemeColors.text()
@@ -101,6 +107,8 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                 DeckChip(stringResource(R.string.deck_withdraw), false) { viewModel.withdraw(entry.id) }
             }
         }
+        // The forecast hour the cards and the entered decks are ranked at (E1), above the ranking: the hour bar, its picks through the adapter's case 14.
+        item { HourSearchBar(hour, { pickHour(it) }, "", {}, SearchBarType.TYPE_B, SearchBarOptions(hourCount = viewModel.controlsRepository.maxHour + 1), null) }
         // The window's entered decks ranked by power (ItemRowComposable's first layout): a tap picks a deck, its badge drops it.
         items(ranked.size) { i ->
             val picked = remember(picks, shownWindow) { mutableStateOf<Set<Any?>>(picks[shownWindow] ?: emptySet()) }

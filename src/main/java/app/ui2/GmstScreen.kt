@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import money.Currency
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.AppFontWeights
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
@@ -165,6 +166,6 @@ private fun renderTab(title: String, selected: Boolean, onClick: () -> Unit) {
             .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
     ) {
         Text(title, color = if (selected) ThemeColors.accent() else ThemeColors.text(),
-            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
+            fontWeight = if (selected) FontWeight.SemiBold else AppFontWeights.regular(currentComposer))
     }
 }

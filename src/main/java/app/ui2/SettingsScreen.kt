@@ -19,6 +19,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +40,7 @@ import app.theme.ThemeMode
 import app.wallet.WalletViewModel
 import app.wallet.devToolsScreen
 import xyz.elmetor.gibmemestrategist.R
+import xyz.elmetor.gibmemestrategist.schemes.AppFontWeights
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
@@ -144,5 +146,6 @@ private fun SettingChip(text: String, selected: Boolean, modifier: Modifier = Mo
             .padding(horizontal = 10.dp, vertical = 6.dp),
         color = if (selected) ThemeColors.textPrimary else ThemeColors.textMuted,
         fontSize = 13.sp,
+        fontWeight = if (selected) AppFontWeights.selected() else AppFontWeights.regular(currentComposer),
     )
 }

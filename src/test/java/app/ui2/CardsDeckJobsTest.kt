@@ -279,22 +279,54 @@ class CardsDeckJobsTest {
         await("DOGE: 1 owned")
         assertEquals(1, cards.holdings.value["DOGE"])
     }
-    /** C3: a card opened from the cards route shows its weekly chart, its hourly history drawn in the chart's line colour. */
+    /**
+     * C3: a card opened from the cards route shows its weekly chart, its hourly history drawn in the chart's line colour; with an
+     * oracle session open, the hour picked on the route's hour bar ends the history that many hours before the right edge, the
+     * forecast (FAN's curve in the marker colour) filling the hours after.
+     */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun openedCardDrawsItsWeeklyChart() {
+        app.signIn()
         show("cards", owner()) { TabScreenContent(LayoutPreferences(), false, {}, {}, 0) }
         await("Doge")
         compose.onAllNodesWithText("Doge", substring = true)[0].performClick()
         await("DOGE: 0 owned")
-        val line = PaletteCatalog.DEFAULT_DARK.colors.chartLine
-        // The window as the native graphics draw it, read where the chart sits.
+        val colors = PaletteCatalog.DEFAULT_DARK.colors
         val view = (compose as AndroidComposeTestRule<*, *>).activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
         val box = compose.onNodeWithTag("weekly-chart").fetchSemanticsNode().boundsInRoot
-        val near = { p: Int -> val c = Color(p); abs(c.red - line.red) + abs(c.green - line.green) + abs(c.blue - line.blue) < 0.1f }
         val columns = box.left.toInt() until box.right.toInt()
-        val drawn = columns.filter { x -> (box.top.toInt() until box.bottom.toInt()).any { y -> near(bitmap.getPixel(x, y)) } }
+        // The chart's columns holding [color], in the window as the native graphics draw it.
+        val drawn = { color: Color ->
+            compose.waitForIdle()
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+            val near = { p: Int -> val c = Color(p); abs(c.red - color.red) + abs(c.green - color.green) + abs(c.blue - color.blue) < 0.1f }
+            columns.filter { x -> (box.top.toInt() until box.bottom.toInt()).any { y -> near(bitmap.getPixel(x, y)) } }
+        }
+        val drawnHistory = drawn(colors.chartLine)
         // The stand-in's week of hourly values (one hour a 168th of the chart) across the chart, the last one at now (the right edge without forecast).
         val hour = columns.count() / 168f
-        assertTrue("history drawn in columns $drawn", drawn.size >= 160 * hour && drawn.min() <= box.left + hour + 2 && drawn.max() >= box.right - 3)
+        assertTrue("history drawn in columns $drawnHistory", drawnHistory.size >= 160 * hour && drawnHistory.min() <= box.left + hour + 2 && drawnHistory.max() >= box.right - 3)
+        // Four steps of 6 h on the hour bar (the history view model's adapter, case 12): now sits 24 h before the right edge.
+        runBlocking { AppGraph.component.accountRepositoryProvider.get().fetchSchemeStatus() }
+        repeat(4) { compose.onNodeWithText(">>").performClick() }
+        await("+24 h")
+        val now = box.left + 144 * hour
+        val history = drawn(colors.chartLine).max()
+        val forecast = drawn(colors.chartMarker)
+        assertTrue("history to $history, forecast in $forecast, now $now", abs(history - now) <= 3 && forecast.min() >= now - 3 && forecast.max() >= box.right - 3)
+    }
+
+    /** E1: the hour picked on the deck route's hour bar (adapter case 14) is the one the entered decks are ranked at and the cards valued at. */
+    @Test fun deckRouteRanksAtThePickedHour() {
+        val deck = ViewModelProvider(showDeckWithMyEnteredDeck())[GmsStrategyViewModel::class.java]
+        val at = { hour: Int -> cards.cards.value.filter { it.ticker in listOf("PEPE", "DOGE", "BONK") }
+            .associate { it.ticker to GmsStrategyViewModel.scoreWithPrediction(it, hour, GmsStrategyViewModel.projectionsOf(cards.cards.value), deck.forecastFlow.value)!! } }
+        val ranked = { hour: Int -> deck.rankedDecks.value.singleOrNull()?.totalPower?.let { abs(it - at(hour).values.sum()) < 1e-9 } == true }
+        app.await { ranked(0) }
+        scrollTo(">>")
+        repeat(4) { compose.onNodeWithText(">>").performClick() }
+        app.await { ranked(24) }
+        assertTrue("now ${at(0)}, +24 h ${at(24)}", abs(at(24).values.sum() - at(0).values.sum()) > 0.1)
+        // The card list shows each card's power at +24 h.
+        scrollTo(String.format(java.util.Locale.US, "%.1f", at(24).getValue("DOGE")))
     }
 }
