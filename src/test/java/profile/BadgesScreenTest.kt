@@ -49,5 +49,7 @@ class BadgesScreenTest {
         assertEquals(AchievementTab.LEADERBOARD, vm.tab.value)
         compose.onNodeWithText(app.wallet.take(4) + "…").assertExists()
         compose.onNodeWithText(other.take(4) + "…").assertExists()
+        // Ordered by score: my visit ranks me first.
+        assertEquals(listOf(app.wallet.take(4) + "…" to 1, other.take(4) + "…" to 2), vm.levels.value!!.rows.map { it.name to it.rank })
     }
 }

@@ -164,9 +164,11 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
         history.forEach { row ->
-            Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
+            Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountLamports?.div(1e9) ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
         }
-        totals?.let { Text(stringResource(R.string.profile_history_totals, it.shopSol.count + it.shopSkr.count, it.buy.count, it.sale.count, it.entry.count, it.reward.count), color = muted, fontSize = 13.sp) }
+        totals?.let { val sums = listOf(it.shopSol, it.shopSkr, it.buy, it.sale, it.entry, it.reward)
+            Text(stringResource(R.string.profile_history_totals, it.shopSol.count + it.shopSkr.count, it.buy.count, it.sale.count, it.entry.count, it.reward.count,
+                sums.sumOf { s -> s.lamports } / 1e9, sums.sumOf { s -> s.skr }), color = muted, fontSize = 13.sp) }
         Text(stringResource(R.string.profile_version, version), color = muted, fontSize = 12.sp)
         // Discord asks before its link opens; the wiki opens the companion app, else asks before its link (SideEffectAction case 3).
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasContentDescription
@@ -125,13 +126,27 @@ class GmstScreenTest {
         compose.waitUntil(15_000) { pairings.usdValue.value == 150.0 }
     }
 
+    /** A player whose [decks] entries are paid, rewarded [reward] lamports; its shown name. */
+    private fun paidPlayer(decks: Int, reward: Long): String = playerWith(List(decks) { listOf("PEPE", "DOGE", "BONK") }).also {
+        val wallet = runBlocking { prefs.walletAddress()!! }
+        repeat(decks) { server.markPaid("sig-$wallet-$it") }
+        server.awardReward(wallet, reward)
+    }
+
+    /** E8: by return (reward per fees) the 300% player leads, by net the one with the larger net; an unpaid player shows no return. */
     @Test fun profitTabShowsTheNetAndReturnFigures() {
+        val thrifty = paidPlayer(1, 30_000_000L)
+        val big = paidPlayer(2, 50_000_000L)
         playerWith(listOf(listOf("PEPE", "DOGE", "BONK")))
         showGmst()
         scrollTo("Profit")
         compose.onNodeWithText("Profit").performClick()
         scrollTo("+0.0000")
         compose.onAllNodesWithText("\u2014").onFirst().assertExists()
+        scrollTo("300%")
+        compose.waitUntil(15_000) { top(thrifty) < top(big) }
+        compose.onAllNodesWithText("Net").onLast().performClick()
+        compose.waitUntil(15_000) { top(big) < top(thrifty) }
     }
 
     /** E7: the round's deck pairings under the screen's tab (the live round marked on the round pager): my two upcoming decks (no opponent yet), none in the running tournament's round 1. */

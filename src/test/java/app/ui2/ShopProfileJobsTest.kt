@@ -220,14 +220,16 @@ class ShopProfileJobsTest {
         assertEquals(Uri.parse("https://companion.example/"), opened.nextStartedActivity.data)
     }
 
-    /** H3: a verified shop payment is listed in the profile's transaction history, and counted in its totals. */
+    /** H3: verified shop payments in SOL and in SKR are listed in the profile's transaction history with their amounts, and summed in its totals. */
     @Test fun profileListsTheTransactionHistory() {
         app.server.markPaid("sig-history-1")
+        app.server.markPaid("sig-history-2")
         runBlocking { app.api.verifyCart(CartVerifyRequest("sig-history-1", listOf(CartItem("tensor_ammo", quantity = 2)), "sol")) }
+        runBlocking { app.api.verifyCart(CartVerifyRequest("sig-history-2", listOf(CartItem("tensor_ammo", quantity = 2)), "skr")) }
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
-        await("shop \u00b7")
-        await("confirmed")
-        await("Totals: 1 shop \u00b7 0 buys")
+        await("shop \u00b7 0.02 SOL \u00b7 confirmed")
+        await("shop \u00b7 5.0 SKR \u00b7 confirmed")
+        await("Totals: 2 shop \u00b7 0 buys \u00b7 0 sales \u00b7 0 entries \u00b7 0 rewards \u00b7 0.0200 SOL \u00b7 5.00 SKR")
     }
 
     /** H2: the user sets a username and chooses which identity is displayed; the stand-in stores both. */

@@ -150,7 +150,8 @@ class WatcherSwapJobsTest {
         awaitThat { swap.catalog.value != null && swap.solBalanceLamports.value != null }
         val address = walletApp.address()
         val before = runBlocking { rpc.lamports(address) }!!
-        compose.onNodeWithText(swap.catalog.value!!.tokens.first().ticker).performClick()
+        val token = swap.catalog.value!!.tokens.first().ticker
+        compose.onNodeWithText(token).performClick()
         compose.onNodeWithText("25%").performClick()
         compose.onNodeWithText("Swap now").performClick()
         walletAnswers()
@@ -158,6 +159,7 @@ class WatcherSwapJobsTest {
         await("Swapped 1.25 SOL for")
         assertEquals(before - 1_250_000_000L - 5000L, runBlocking { rpc.lamports(address) })
         await("Wallet: 3.749995 SOL")
+        await("$token 12375.0") // the quoted output, in the wallet's token account
         WalletStandIn.install(null)
     }
 

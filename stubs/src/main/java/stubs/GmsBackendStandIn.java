@@ -263,6 +263,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
 
     Map<String, Object> skr() { return seedMap("skr"); }
 
+    List<Map<String, Object>> tokens() { return seedList("tokens"); }
+
     String treasury() { return (String) seed.get("treasury"); }
 
     private static String randomSignature() {
@@ -287,9 +289,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return Base64.getEncoder().encodeToString(chain.transferTransaction(a.wallet, a.wallet, 0));
     }
 
-    private void recordTx(Account a, String sig, String category, String type, Long lamports, String status) {
-        a.txs.add(0, m("txSignature", sig, "txCategory", category, "txType", type, "amountLamports", lamports,
-                "currency", "SOL", "status", status, "createdAt", System.currentTimeMillis()));
+    /** A history row of [amount] in [currency]: lamports for SOL, whole tokens for SKR (another token's row carries no amount). */
+    private void recordTx(Account a, String sig, String category, String type, String currency, Number amount, String status) {
+        a.txs.add(0, m("txSignature", sig, "txCategory", category, "txType", type, "amountLamports", currency.equals("SOL") ? amount : null,
+                "amountSkr", currency.equals("SKR") ? amount : null, "currency", currency, "status", status, "createdAt", System.currentTimeMillis()));
     }
 
     // --- Routes ----------------------------------------------------------------------------------
@@ -478,16 +481,34 @@ public final class GmsBackendStandIn implements AutoCloseable {
             long decks = a.entries.values().stream().mapToLong(List::size).sum();
             // Trophies from the rewarded finishes the stand-in keeps: a champion's is gold, any other bronze.
             long gold = a.rewards.stream().filter(w -> Boolean.TRUE.equals(w.get("isChampion"))).count();
+            // Profit: the entry fee of each paid entry, the rewards of its claim rows; the return is the reward per 100 of fees.
+            long fees = a.entries.values().stream().flatMap(List::stream).filter(e -> paid.contains(String.valueOf(e.get("tx_signature")))).count() * seedNum(seedMap("tournament"), "entryFeeLamports");
+            long reward = a.rewards.stream().mapToLong(w -> (long) w.get("unclaimedLamports") + (long) w.get("claimedLamports")).sum();
             Map<String, Object> row = m("rank", rank++, "role", a == me ? "you" : "plain", "podium", null, "name", displayName(a),
                     "score", decks, "points", decks, "decks", decks, "races", a.entries.size(), "gold", gold, "silver", 0, "bronze", a.rewards.size() - gold,
-                    "bestRound", null, "feesLamports", 0, "rewardLamports", 0, "netLamports", 0, "returnPct", null, "deckDepths", List.of());
+                    "bestRound", null, "feesLamports", fees, "rewardLamports", reward, "netLamports", reward - fees, "returnPct", fees == 0 ? null : reward * 100 / fees, "deckDepths", List.of());
             rows.add(row);
             if (a == me) mine = row;
         }
         List<Object> trophies = byTrophies(rows);
-        Object trophyMe = trophies.stream().filter(row -> "you".equals(((Map<?, ?>) row).get("role"))).findFirst().orElse(null);
-        return m("season", null, "races", 1, "players", rows.size(), "rows", rows, "me", mine, "profitRows", rows, "profitMe", mine,
-                "profitPlayers", rows.size(), "netRows", rows, "netMe", mine, "trophyRows", trophies, "trophyMe", trophyMe);
+        Object trophyMe = you(trophies);
+        List<Object> byReturn = ranked(rows, "returnPct"), byNet = ranked(rows, "netLamports");
+        return m("season", null, "races", 1, "players", rows.size(), "rows", rows, "me", mine, "profitRows", byReturn, "profitMe", you(byReturn),
+                "profitPlayers", rows.size(), "netRows", byNet, "netMe", you(byNet), "trophyRows", trophies, "trophyMe", trophyMe);
+    }
+
+    /** Copies of the standings rows ordered by [key], highest first (no figure last; the points order breaks ties), ranked in that order. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> ranked(List<Object> rows, String key) {
+        List<Object> out = new ArrayList<>();
+        for (Object row : rows) out.add(new LinkedHashMap<>((Map<String, Object>) row));
+        out.sort(Comparator.comparingLong(row -> ((Map<String, Object>) row).get(key) == null ? Long.MAX_VALUE : -((Number) ((Map<String, Object>) row).get(key)).longValue()));
+        for (int i = 0; i < out.size(); i++) ((Map<String, Object>) out.get(i)).put("rank", i + 1);
+        return out;
+    }
+
+    private static Object you(List<Object> rows) {
+        return rows.stream().filter(row -> "you".equals(((Map<?, ?>) row).get("role"))).findFirst().orElse(null);
     }
 
     /** Copies of the standings rows ordered by trophies (gold, then silver, then bronze; the points order breaks ties), ranked in that order. */
@@ -533,6 +554,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             if (!paid.contains(sig)) return err(408, "TX_NOT_CONFIRMED", "The payment has not arrived.");
             boolean already = r.account.txs.stream().anyMatch(t -> sig.equals(t.get("txSignature")));
             if (!already) {
+                Map<String, Object> cost = quote(r);
                 for (Object o : r.list("items")) {
                     @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) o;
                     long n = item.get("n") instanceof Number ? ((Number) item.get("n")).longValue() : 1;
@@ -544,7 +566,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
                         default: return err(400, "UNKNOWN_ITEM", String.valueOf(item.get("type")));
                     }
                 }
-                recordTx(r.account, sig, "shop", "shop_" + r.str("currency"), null, "confirmed");
+                boolean skr = "skr".equals(r.str("currency"));
+                recordTx(r.account, sig, "shop", "shop_" + r.str("currency"), skr ? "SKR" : "SOL", skr ? (Number) cost.get("totalSkr") : Math.round((double) cost.get("totalSol") * LAMPORTS), "confirmed");
             }
             return ok(m("success", true, "alreadyProcessed", already, "balances", balances(r.account)));
         });
@@ -672,7 +695,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
             List<Object> rows = new ArrayList<>();
             Map<String, Object> me = null;
             int rank = 1;
-            for (Account a : accounts.values()) {
+            List<Account> byScore = new ArrayList<>(accounts.values());
+            byScore.sort(Comparator.comparingInt((Account a) -> -a.visited.size()));
+            for (Account a : byScore) {
                 Map<String, Object> row = m("rank", rank++, "score", a.visited.size(), "badges", a.visited.size(), "name", displayName(a), "tier", a.tier, "you", a == r.account);
                 rows.add(row);
                 if (a == r.account) me = row;
@@ -744,7 +769,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("POST /gms/tx/snipe-submitted", r -> {
             r.account.ammo = Math.max(0, r.account.ammo - r.num("ammoCost", 0));
-            recordTx(r.account, r.str("txSignature"), "tensor", "buy", r.num("amountLamports", 0), "pending");
+            recordTx(r.account, r.str("txSignature"), "tensor", "buy", "SOL", r.num("amountLamports", (long) (cardPriceSol(r.str("ticker")) * LAMPORTS)), "pending");
             if (chain.landed(r.str("txSignature"))) takeFloorListing(r.account, r.str("ticker"));
             return ok(m("ok", true));
         });
@@ -839,6 +864,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         Object price = bid.get("price_lamports");
         bidder.events.add(m("kind", "bid_filled", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", seller.wallet, "ts", now, "sig", randomSignature()));
         seller.events.add(m("kind", "sold", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", bidder.wallet, "ts", now, "sig", randomSignature()));
+        recordTx(seller, randomSignature(), "tensor", "sale", "SOL", (Number) price, "confirmed");
     }
 
     /** A snipe that landed buys the ticker's cheapest listing: the card moves from its seller to the buyer. */
@@ -1202,11 +1228,28 @@ public final class GmsBackendStandIn implements AutoCloseable {
                     "quote", quote, "costs", m("feeBps", 50, "signatureFeeLamports", 5000, "priorityFeeLamports", r.num("priorityFeeLamports", 5000), "rentFeeLamports", 0)));
         });
         on("POST /gms/tokenswap/execute", r -> {
-            if (r.account.swaps.remove(r.num("attemptId", -1)) == null) return ok(m("ok", false, "reason", "EXECUTE_FAILED", "detail", "Unknown attempt."));
+            Map<String, Object> quote = r.account.swaps.remove(r.num("attemptId", -1));
+            if (quote == null) return ok(m("ok", false, "reason", "EXECUTE_FAILED", "detail", "Unknown attempt."));
             String sig = chain.send(Base64.getDecoder().decode(String.valueOf(r.str("signedTransaction"))));
-            recordTx(r.account, sig, "swap", "swap", null, "confirmed");
+            String in = (String) quote.get("inputTicker"), out = (String) quote.get("outputTicker");
+            long inAmount = Long.parseLong((String) quote.get("inAmount")), outAmount = Long.parseLong((String) quote.get("outAmount"));
+            // The quoted output goes to the wallet's account of that token; a token paid in leaves its account (SOL went with the transfer).
+            chain.creditToken(r.account.wallet, swapMint(out), outAmount);
+            if (!in.equals("SOL")) chain.creditToken(r.account.wallet, swapMint(in), -inAmount);
+            // The row's amount is the swap's SOL or SKR side: what was paid in, else what came out.
+            String side = in.equals("SOL") || in.equals("SKR") ? in : out;
+            long raw = side.equals(in) ? inAmount : outAmount;
+            recordTx(r.account, sig, "swap", "swap", side, side.equals("SKR") ? (Number) (raw / Math.pow(10, ((Number) skr().get("decimals")).intValue())) : raw, "confirmed");
             return ok(m("ok", true, "signature", sig, "alreadyLanded", false));
         });
+    }
+
+    /** The mint of a swap's token by its ticker: SOL's, SKR's or a catalog token's. */
+    private String swapMint(String ticker) {
+        if (ticker.equals("SOL")) return SolanaChain.SOL_MINT;
+        if (ticker.equals(skr().get("ticker"))) return (String) skr().get("mint");
+        for (Map<String, Object> t : seedList("tokens")) if (ticker.equals(t.get("ticker"))) return (String) t.get("mint");
+        throw new IllegalArgumentException("Unknown token " + ticker);
     }
 
     /** The windows' starts are fixed from the stand-in's start on, as a server's are between rollovers. */
@@ -1326,7 +1369,9 @@ public final class GmsBackendStandIn implements AutoCloseable {
             boolean already = list.stream().anyMatch(e -> sig.equals(e.get("tx_signature")));
             if (!already) {
                 for (List<String> d : decks) list.add(m("id", nextEntryId++, "tickers", d, "submitted_at", System.currentTimeMillis(), "tx_signature", sig));
-                recordTx(r.account, sig, "tournament", "entry", fee * decks.size(), "confirmed");
+                boolean skr = "SKR".equals(r.str("payCurrency"));
+                double rate = ((Number) seed.get("solToSkr")).doubleValue();
+                recordTx(r.account, sig, "tournament", "entry", skr ? "SKR" : "SOL", skr ? (Number) (fee * decks.size() / (double) LAMPORTS * rate) : fee * decks.size(), "confirmed");
             }
             return ok(m("pending", false, "deckCount", decks.size(), "alreadyRecorded", already));
         });
@@ -1363,7 +1408,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
                 lamports += owed;
             }
             if (!already && marked == 0) return err(400, "BAD_DECK_IDS", "No claim was built for these decks.");
-            if (!already) { chain.credit(r.account.wallet, lamports); recordTx(r.account, sig, "tournament", "reward", lamports, "confirmed"); }
+            if (!already) { chain.credit(r.account.wallet, lamports); recordTx(r.account, sig, "tournament", "reward", "SOL", lamports, "confirmed"); }
             return ok(m("marked", marked, "lamports", lamports, "alreadyRecorded", already));
         });
         on("GET /gms/gmst/state", r -> ok(withAnnouncement(gmstState(r.account, r.query.getOrDefault("track", "current")))));

@@ -17,19 +17,23 @@ import java.util.concurrent.ConcurrentHashMap;
  * (getLatestBlockhash, isBlockhashValid, sendTransaction, getBalance, getTokenAccountsByOwner) answered
  * from this stand-in's own ledger. Sent transactions must carry a recent blockhash and valid ed25519
  * signatures; system-program transfers move lamports and each signature costs the fee payer 5000;
- * a token transfer into an SKR token account that the same transaction creates moves SKR.
+ * a token transfer into an SKR token account that the same transaction creates moves SKR; a swap's
+ * tokens are paid into (and out of) the wallet's token accounts by the backend.
  */
 final class SolanaChain {
     private static final long BLOCKHASH_TTL_MS = 60_000L;
     private static final byte[] SYSTEM_PROGRAM = new byte[32];
     private static final String TOKEN_PROGRAM = "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA";
     private static final String ATA_PROGRAM = "ATokenGPvbdGVxr1b2hvZbsiqW5xWH25efTNsLJA8knL";
+    static final String SOL_MINT = "So11111111111111111111111111111111111111112";
 
     private final GmsBackendStandIn backend;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Long> blockhashes = new ConcurrentHashMap<>();
     private final Map<String, Long> lamports = new ConcurrentHashMap<>();
     private final Map<String, Long> skr = new ConcurrentHashMap<>();
+    /** The wallets' other token accounts (the catalog's tokens): by owner, each mint's raw amount. */
+    private final Map<String, Map<String, Long>> tokens = new ConcurrentHashMap<>();
     private final Set<String> landed = ConcurrentHashMap.newKeySet();
     /** What the backend does once a transaction it built lands, by the transaction's message. */
     private final Map<String, Runnable> onLand = new ConcurrentHashMap<>();
@@ -71,17 +75,15 @@ final class SolanaChain {
                 String owner = String.valueOf(params.get(0));
                 Map<String, Object> skrToken = backend.skr();
                 long raw = skrRaw(owner);
-                int decimals = ((Number) skrToken.get("decimals")).intValue();
                 List<Object> accounts = new ArrayList<>();
                 // The SKR account is a token-program account: asked for by another program (Token-2022), there is none.
                 Object filter = params.size() > 1 ? params.get(1) : null;
-                if (raw > 0 && (!(filter instanceof Map) || TOKEN_PROGRAM.equals(((Map<?, ?>) filter).get("programId")))) {
-                    Map<String, Object> amount = GmsBackendStandIn.m("amount", String.valueOf(raw), "decimals", decimals,
-                            "uiAmount", raw / Math.pow(10, decimals), "uiAmountString", String.valueOf(raw / Math.pow(10, decimals)));
-                    Map<String, Object> info = GmsBackendStandIn.m("mint", skrToken.get("mint"), "owner", owner, "tokenAmount", amount);
-                    accounts.add(GmsBackendStandIn.m("pubkey", Base58.encode(Arrays.copyOf((owner + "/skr").getBytes(), 32)),
-                            "account", GmsBackendStandIn.m("lamports", 2039280, "owner", "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA", "executable", false,
-                                    "data", GmsBackendStandIn.m("program", "spl-token", "parsed", GmsBackendStandIn.m("type", "account", "info", info), "space", 165))));
+                boolean tokenProgram = !(filter instanceof Map) || TOKEN_PROGRAM.equals(((Map<?, ?>) filter).get("programId"));
+                if (raw > 0 && tokenProgram) accounts.add(tokenAccount(owner, skrToken, raw));
+                // The catalog's tokens are token-program accounts too.
+                for (Map<String, Object> t : backend.tokens()) {
+                    long held = tokens.getOrDefault(owner, Map.of()).getOrDefault((String) t.get("mint"), 0L);
+                    if (held > 0 && tokenProgram) accounts.add(tokenAccount(owner, t, held));
                 }
                 return context(accounts);
             }
@@ -94,6 +96,17 @@ final class SolanaChain {
             default:
                 throw new RpcError(-32601, "Method not found: " + method);
         }
+    }
+
+    /** [owner]'s parsed account of [token] (its seed entry: ticker, mint, decimals) holding [raw]. */
+    private static Map<String, Object> tokenAccount(String owner, Map<String, Object> token, long raw) {
+        int decimals = ((Number) token.get("decimals")).intValue();
+        Map<String, Object> amount = GmsBackendStandIn.m("amount", String.valueOf(raw), "decimals", decimals,
+                "uiAmount", raw / Math.pow(10, decimals), "uiAmountString", String.valueOf(raw / Math.pow(10, decimals)));
+        Map<String, Object> info = GmsBackendStandIn.m("mint", token.get("mint"), "owner", owner, "tokenAmount", amount);
+        return GmsBackendStandIn.m("pubkey", Base58.encode(Arrays.copyOf((owner + "/" + ((String) token.get("ticker")).toLowerCase()).getBytes(), 32)),
+                "account", GmsBackendStandIn.m("lamports", 2039280, "owner", TOKEN_PROGRAM, "executable", false,
+                        "data", GmsBackendStandIn.m("program", "spl-token", "parsed", GmsBackendStandIn.m("type", "account", "info", info), "space", 165)));
     }
 
     synchronized String latestBlockhash() {
@@ -129,6 +142,13 @@ final class SolanaChain {
 
     /** Runs [effect] once the transaction [tx] (as built: one empty signature, then the message) lands. */
     void onLand(byte[] tx, Runnable effect) { onLand.put(Base64.getEncoder().encodeToString(Arrays.copyOfRange(tx, 65, tx.length)), effect); }
+
+    /** A swap's [raw] amount of [mint] paid to [owner] (negative: taken from it): SOL in lamports, SKR and the other tokens to their token accounts. */
+    synchronized void creditToken(String owner, String mint, long raw) {
+        if (mint.equals(SOL_MINT)) credit(owner, raw);
+        else if (mint.equals(backend.skr().get("mint"))) { skrRaw(owner); skr.merge(owner, raw, Long::sum); }
+        else tokens.computeIfAbsent(owner, o -> new ConcurrentHashMap<>()).merge(mint, raw, Long::sum);
+    }
 
     /** A payout from the backend's treasury to [address]. */
     void credit(String address, long amount) { balance(address); lamports.merge(address, amount, Long::sum); }
