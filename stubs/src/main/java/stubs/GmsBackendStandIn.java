@@ -885,6 +885,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         buyer.holdings.merge(ticker, 1L, Long::sum);
         seller.events.add(m("kind", "sold", "ticker", ticker, "mint", floor.get("mint"), "price_lamports", Long.parseLong((String) floor.get("price_lamports")),
                 "counterparty", buyer.wallet, "ts", System.currentTimeMillis(), "sig", randomSignature()));
+        recordTx(seller, randomSignature(), "tensor", "sale", "SOL", Long.parseLong((String) floor.get("price_lamports")), "confirmed");
     }
 
     /** The best offer for a card of [ticker]: the highest open bid that would buy it, not [asker]'s own. */
