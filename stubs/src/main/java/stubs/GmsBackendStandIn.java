@@ -1263,7 +1263,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
     private String swapMint(String ticker) {
         if (ticker.equals("SOL")) return SolanaChain.SOL_MINT;
         if (ticker.equals(skr().get("ticker"))) return (String) skr().get("mint");
-        for (Map<String, Object> t : seedList("tokens")) if (ticker.equals(t.get("ticker"))) return (String) t.get("mint");
+        for (Map<String, Object> t : tokens()) if (ticker.equals(t.get("ticker"))) return (String) t.get("mint");
         throw new IllegalArgumentException("Unknown token " + ticker);
     }
 
