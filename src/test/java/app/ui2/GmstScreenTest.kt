@@ -99,7 +99,9 @@ class GmstScreenTest {
     @Test fun upcomingTournamentShowsEntryCountdownPoolAndStandingsByPoints() {
         val rival = playerWith(listOf(listOf("PEPE", "DOGE", "BONK"), listOf("DOGE", "PEPE", "BONK")))
         val me = playerWith(listOf(listOf("PEPE", "DOGE", "BONK")))
-        server.awardReward(runBlocking { prefs.walletAddress()!! }, 1L)
+        val mine = runBlocking { prefs.walletAddress()!! }
+        server.markPaid("sig-$mine-0")
+        server.awardReward(mine, 1_500_000L)
         showGmst()
 
         // The running tournament's entry deadline has passed.
@@ -107,7 +109,10 @@ class GmstScreenTest {
         compose.onNodeWithText("Upcoming").performClick()
         awaitText("Entries close in")
         awaitText("\u00b7 3 entries")
-        compose.onNodeWithText("My rewards", substring = true).assertExists()
+        // My totals (my reward rows, my paid entry), and the prize table's rounds, runner-up and champion from the paid pool.
+        scrollTo("Champion")
+        compose.onNodeWithText("\$0.50").assertExists()
+        scrollTo("My rewards 0.00150 SOL \u00b7 fees paid 0.010 SOL")
 
         // The season's standings, most points first: the rival's two decks above my one.
         awaitText(me)

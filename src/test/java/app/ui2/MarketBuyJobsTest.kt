@@ -20,6 +20,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import api.confirmListingCheck
+import api.fetchTxHistory
 import app.market.ListingCheckResult
 import kotlinx.coroutines.flow.update
 import app.animation.ToolsScreenContent
@@ -61,10 +62,11 @@ class MarketBuyJobsTest {
         market = AppGraph.component.tensorRepository2Provider.get()
         val owner = AppGraph.owner()
         vm = ViewModelProvider(owner)[TensorSniperViewModel::class.java]
-        // Another player, signed in first, lists a PEPE and bids on PEPE.
+        // Another player, signed in first, lists two PEPE and bids on PEPE.
         app.signIn()
         runBlocking {
             assertTrue(confirmListingCheck(app.api, "sig-other", "mint-other", "PEPE", 600_000_000L))
+            assertTrue(confirmListingCheck(app.api, "sig-other-2", "mint-other-2", "PEPE", 450_000_000L))
             app.api.postJson("https://api.example/gms/tensor/bid-build", """{"mode":"collection","tickers":["PEPE"],"price_sol":0.4,"cap":1}""", app.prefs.syncWithBackend())
         }
         signInWithPhantom(app.context, wallet, walletApp)
@@ -95,16 +97,21 @@ class MarketBuyJobsTest {
 
     private fun await(text: String) = awaitThat { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    /** F2: Buy on PEPE's row, confirmed: the wallet signs the backend's buy, the poll sees it confirmed, and the card is the buyer's. */
+    /** F2: Buy on PEPE's row at its floor (the cheapest listing), confirmed: the wallet pays that listing's seller, the poll sees it confirmed, and the card is the buyer's. */
     @Test fun buyTakesTheFloorListing() {
+        val rpc = AppGraph.component.solanaRpcClientProvider.get()
+        val sellerBefore = runBlocking { rpc.lamports(app.wallet) ?: 0L }
         compose.onAllNodesWithText("Buy")[0].performClick()
-        await("Buy one PEPE at the floor")
+        await("Buy one PEPE at the floor (0.450 SOL)")
         compose.onNodeWithText("Confirm").performClick()
         walletAnswers()
         walletAnswers()
         await("Bought PEPE.")
         assertTrue(vm.snipeFlow.value is BuyConfirmed)
         awaitThat { holdings("PEPE") == 3 }
+        assertEquals(sellerBefore + 450_000_000L, runBlocking { rpc.lamports(app.wallet) })
+        val bought = runBlocking { app.api.fetchTxHistory() }.rows.first { it.txType == "buy" }
+        assertEquals("confirmed" to 450_000_000L, bought.status to bought.amountLamports)
     }
 
     /** F2 refused: with nothing listed the quote is unavailable; no wallet opens and nothing is bought. */

@@ -484,8 +484,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
             // Trophies from the rewarded finishes the stand-in keeps: a champion's is gold, any other bronze.
             long gold = a.rewards.stream().filter(w -> Boolean.TRUE.equals(w.get("isChampion"))).count();
             // Profit: the entry fee of each paid entry, the rewards of its claim rows; the return is the reward per 100 of fees.
-            long fees = a.entries.values().stream().flatMap(List::stream).filter(e -> paid.contains(String.valueOf(e.get("tx_signature")))).count() * seedNum(seedMap("tournament"), "entryFeeLamports");
-            long reward = a.rewards.stream().mapToLong(w -> (long) w.get("unclaimedLamports") + (long) w.get("claimedLamports")).sum();
+            long fees = paidFees(a.entries.values().stream().flatMap(List::stream).toList());
+            long reward = rewardSum(a, "unclaimedLamports") + rewardSum(a, "claimedLamports");
             Map<String, Object> row = m("rank", rank++, "role", a == me ? "you" : "plain", "podium", null, "name", displayName(a),
                     "score", decks, "points", decks, "decks", decks, "races", a.entries.size(), "gold", gold, "silver", 0, "bronze", a.rewards.size() - gold,
                     "bestRound", null, "feesLamports", fees, "rewardLamports", reward, "netLamports", reward - fees, "returnPct", fees == 0 ? null : reward * 100 / fees, "deckDepths", List.of());
@@ -771,8 +771,10 @@ public final class GmsBackendStandIn implements AutoCloseable {
         });
         on("POST /gms/tx/snipe-submitted", r -> {
             r.account.ammo = Math.max(0, r.account.ammo - r.num("ammoCost", 0));
-            recordTx(r.account, r.str("txSignature"), "tensor", "buy", "SOL", r.num("amountLamports", (long) (cardPriceSol(r.str("ticker")) * LAMPORTS)), "pending");
-            if (chain.landed(r.str("txSignature"))) takeFloorListing(r.account, r.str("ticker"));
+            // A landed buy took the floor listing at its price: the row is confirmed with what was paid.
+            boolean landed = chain.landed(r.str("txSignature"));
+            long price = landed ? takeFloorListing(r.account, r.str("ticker")) : r.num("amountLamports", floorLamports(r.str("ticker")));
+            recordTx(r.account, r.str("txSignature"), "tensor", "buy", "SOL", price, landed ? "confirmed" : "pending");
             return ok(m("ok", true));
         });
         on("GET /gms/watcher/configs", r -> ok(m("configs", new ArrayList<>(r.account.watchers.values()))));
@@ -786,7 +788,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             long now = System.currentTimeMillis();
             Map<String, Object> floors = new LinkedHashMap<>();
             for (Map<String, Object> c : seedList("cards")) {
-                long floor = (long) (((Number) last(c, "price")).doubleValue() * LAMPORTS);
+                long floor = floorLamports((String) c.get("ticker"));
                 floors.put((String) c.get("ticker"), m("floor_listing_lamports", floor, "floor_lamports", floor, "num_listed", listedCount((String) c.get("ticker")), "last_seen_at", now));
             }
             long since = Long.parseLong(r.query.getOrDefault("since", "0"));
@@ -872,20 +874,38 @@ public final class GmsBackendStandIn implements AutoCloseable {
         recordTx(seller, randomSignature(), "tensor", "sale", "SOL", (Number) price, "confirmed");
     }
 
-    /** A snipe that landed buys the ticker's cheapest listing: the card moves from its seller to the buyer, and the seller's mirror reports the sale. */
-    private void takeFloorListing(Account buyer, String ticker) {
-        Account seller = null;
-        Map<String, Object> floor = null;
+    /** The cheapest open listing of [ticker] across wallets, with its seller; null while none is listed. */
+    private Map.Entry<Account, Map<String, Object>> floorListing(String ticker) {
+        Map.Entry<Account, Map<String, Object>> floor = null;
         for (Account a : accounts.values()) for (Map<String, Object> l : a.listings.values()) {
-            if (ticker.equals(l.get("ticker")) && (floor == null || Long.parseLong((String) l.get("price_lamports")) < Long.parseLong((String) floor.get("price_lamports")))) { seller = a; floor = l; }
+            if (ticker.equals(l.get("ticker")) && (floor == null || price(l) < price(floor.getValue()))) floor = Map.entry(a, l);
         }
-        if (floor == null) return;
+        return floor;
+    }
+
+    private static long price(Map<String, Object> listing) {
+        return Long.parseLong((String) listing.get("price_lamports"));
+    }
+
+    /** A ticker's floor (lamports): its cheapest listing's price, the seed's card price while none is listed. */
+    private long floorLamports(String ticker) {
+        Map.Entry<Account, Map<String, Object>> floor = floorListing(ticker);
+        return floor == null ? (long) (cardPriceSol(ticker) * LAMPORTS) : price(floor.getValue());
+    }
+
+    /** A snipe that landed buys the ticker's cheapest listing: the card moves from its seller to the buyer, and the seller's mirror reports the sale; its price, 0 with none listed. */
+    private long takeFloorListing(Account buyer, String ticker) {
+        Map.Entry<Account, Map<String, Object>> cheapest = floorListing(ticker);
+        if (cheapest == null) return 0;
+        Account seller = cheapest.getKey();
+        Map<String, Object> floor = cheapest.getValue();
         seller.listings.remove((String) floor.get("mint"));
         seller.holdings.merge(ticker, -1L, Long::sum);
         buyer.holdings.merge(ticker, 1L, Long::sum);
-        seller.events.add(m("kind", "sold", "ticker", ticker, "mint", floor.get("mint"), "price_lamports", Long.parseLong((String) floor.get("price_lamports")),
+        seller.events.add(m("kind", "sold", "ticker", ticker, "mint", floor.get("mint"), "price_lamports", price(floor),
                 "counterparty", buyer.wallet, "ts", System.currentTimeMillis(), "sig", randomSignature()));
-        recordTx(seller, randomSignature(), "tensor", "sale", "SOL", Long.parseLong((String) floor.get("price_lamports")), "confirmed");
+        recordTx(seller, randomSignature(), "tensor", "sale", "SOL", price(floor), "confirmed");
+        return price(floor);
     }
 
     /** The best offer for a card of [ticker]: the highest open bid that would buy it, not [asker]'s own. */
@@ -949,7 +969,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> c : seedList("cards")) {
                 String t = (String) c.get("ticker");
-                rows.add(m("ticker", t, "current_power", last(c, "power"), "floor_lamports", (long) (cardPriceSol(t) * LAMPORTS),
+                rows.add(m("ticker", t, "current_power", last(c, "power"), "floor_lamports", floorLamports(t),
                         "num_listed", listedCount(t), "holdings_count", r.account.holdings.getOrDefault(t, 0L) + r.account.gameWallet.getOrDefault(t, 0L), "best_bid", bestBid(t, r.account), "lowest_bid", null));
             }
             return ok(m("sort", r.query.getOrDefault("sort", "buy"), "count", rows.size(), "as_of", System.currentTimeMillis(), "rows", rows));
@@ -1079,7 +1099,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tensor/list-precheck", r -> {
             String ticker = r.str("ticker");
             if (r.account.holdings.getOrDefault(ticker, 0L) <= 0) return new Reply(422, m("error", "WITHDRAW_NEEDED", "ticker", ticker, "message", "You hold no " + ticker + " card."), null);
-            long floor = (long) (cardPriceSol(ticker) * LAMPORTS);
+            long floor = floorLamports(ticker);
             long proposed = (long) (r.dbl("price_sol", 0) * LAMPORTS);
             Map<String, Object> best = bestBid(ticker, r.account);
             return ok(m("ticker", ticker, "mint", mintOf(r.account, ticker + "#0"), "floor_lamports", floor, "floor_source", "stand-in",
@@ -1172,13 +1192,16 @@ public final class GmsBackendStandIn implements AutoCloseable {
             String ticker = r.str("ticker");
             long listed = listedCount(ticker);
             if (listed == 0) return ok(m("ticker", ticker, "available", false, "reason", "UNAVAILABLE"));
-            return ok(m("ticker", ticker, "available", true, "num_listed_heuristic", listed, "floor_lamports", (long) (cardPriceSol(ticker) * LAMPORTS),
+            return ok(m("ticker", ticker, "available", true, "num_listed_heuristic", listed, "floor_lamports", floorLamports(ticker),
                     "ammo_cost", 1, "ammo_balance", r.account.ammo, "sufficient_ammo", r.account.ammo >= 1, "estimated_royalty_pct", 5.0));
         });
         on("POST /gms/tensor/snipe-build", r -> {
             String ticker = r.str("ticker");
-            if (listedCount(ticker) == 0) return err(404, "UNAVAILABLE", "Nothing listed.");
-            return ok(m("ticker", ticker, "collection_mint", collection.get("mint"), "transaction", transferTx(r.account, (long) (cardPriceSol(ticker) * LAMPORTS)), "ammo_balance", r.account.ammo));
+            Map.Entry<Account, Map<String, Object>> floor = floorListing(ticker);
+            if (floor == null) return err(404, "UNAVAILABLE", "Nothing listed.");
+            // The buy pays the cheapest listing's price to its seller.
+            byte[] tx = chain.transferTransaction(r.account.wallet, floor.getKey().wallet, price(floor.getValue()));
+            return ok(m("ticker", ticker, "collection_mint", collection.get("mint"), "transaction", Base64.getEncoder().encodeToString(tx), "ammo_balance", r.account.ammo));
         });
     }
 
@@ -1451,11 +1474,47 @@ public final class GmsBackendStandIn implements AutoCloseable {
                         "maxBattlesRound", w.get("round"), "totalRounds", t.get("totalRounds"), "nextRoundAt", w.get("next_round_at"), "roundIntervalSec", t.get("roundIntervalSec"),
                         "progressPermille", 0, "startsAt", w.get("starts_at"), "entryDeadlineAt", w.get("entry_deadline_at")),
                 "decks", m("total", all.size(), "alive", all.size(), "dead", 0, "mineAlive", mine, "mineTotal", mine),
-                "prizes", m("locked", false, "lockedAt", null, "entriesCounted", all.size(), "poolLamports", all.size() * seedNum(t, "entryFeeLamports"), "rows", List.of()),
+                "prizes", m("locked", false, "lockedAt", null, "entriesCounted", all.size(), "poolLamports", paidFees(all), "rows", prizeRows(me, track)),
                 "leaderboardHead", standings.get("rows"), "me", standings.get("me"),
-                "myTotals", m("wonTotal", 0, "lostTotal", 0, "rewardTotalLamports", 0, "unclaimedLamports", 0, "claimedLamports", 0, "entryFeesPaidLamports", mine * seedNum(t, "entryFeeLamports")),
+                "myTotals", m("wonTotal", 0, "lostTotal", 0, "rewardTotalLamports", rewardSum(me, "unclaimedLamports") + rewardSum(me, "claimedLamports"),
+                        "unclaimedLamports", rewardSum(me, "unclaimedLamports"), "claimedLamports", rewardSum(me, "claimedLamports"),
+                        "entryFeesPaidLamports", paidFees(me.entries.getOrDefault(track, List.of()))),
                 "playersTotal", m("players", players(track), "decks", all.size(), "score", 0, "playersAlive", players(track), "decksAlive", all.size()),
                 "roundParticipation", List.of(), "roundMarks", List.of());
+    }
+
+    /** The entry fees of the paid ones of [entries]. */
+    private long paidFees(List<Map<String, Object>> entries) {
+        return entries.stream().filter(e -> paid.contains(String.valueOf(e.get("tx_signature")))).count() * seedNum(seedMap("tournament"), "entryFeeLamports");
+    }
+
+    /** The sum of one amount ([key]: unclaimed or claimed lamports) over [a]'s reward rows. */
+    private static long rewardSum(Account a, String key) {
+        return a.rewards.stream().mapToLong(w -> (long) w.get(key)).sum();
+    }
+
+    /**
+     * The prize table of a track: a row per round, then the runner-up and the champion. The stand-in's own split of the
+     * pool (the paid entries' fees): half goes to the rounds, evenly, each round's share split among the decks alive in
+     * it (no deck is knocked out here); of the other half, a third to the runner-up and the rest to the champion.
+     */
+    private List<Object> prizeRows(Account me, String track) {
+        Map<String, Object> t = seedMap("tournament"), w = window(track);
+        int rounds = ((Number) t.get("totalRounds")).intValue(), current = ((Number) w.get("round")).intValue();
+        long interval = seedNum(t, "roundIntervalSec") * 1000, start = (long) w.get("starts_at");
+        List<Map<String, Object>> all = allEntries(track);
+        long pool = paidFees(all), roundPool = pool / 2 / rounds, finals = pool - roundPool * rounds;
+        boolean entered = !me.entries.getOrDefault(track, List.of()).isEmpty();
+        List<Object> rows = new ArrayList<>();
+        for (int n = 1; n <= rounds; n++) {
+            long starts = start + (n - 1) * interval;
+            rows.add(m("round", n, "role", "round", "lamports", all.isEmpty() ? 0 : roundPool / all.size(), "reachedByMe", entered && n <= current,
+                    "decks", all.size(), "byes", all.size() % 2, "roundPoolLamports", roundPool, "startsAt", starts, "endedAt", n < current ? starts + interval : null));
+        }
+        long end = start + rounds * interval;
+        rows.add(m("round", rounds, "role", "runner_up", "lamports", finals / 3, "reachedByMe", false, "decks", 2, "byes", 0, "roundPoolLamports", 0, "startsAt", end, "endedAt", null));
+        rows.add(m("round", rounds, "role", "champion", "lamports", finals - finals / 3, "reachedByMe", false, "decks", 1, "byes", 0, "roundPoolLamports", 0, "startsAt", end, "endedAt", null));
+        return rows;
     }
 
     /** A tournament state with the announcement, once one was made ({@link #announce}). */
