@@ -45,6 +45,7 @@ import app.wallet.GmsDialogAction
 import app.wallet.SideEffectAction
 import xyz.elmetor.gibmemestrategist.schemes.IdentityStatus
 import xyz.elmetor.gibmemestrategist.schemes.InviteProject
+import xyz.elmetor.gibmemestrategist.schemes.ReferralError
 import xyz.elmetor.gibmemestrategist.schemes.ReferralStatus
 import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
@@ -149,7 +150,13 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             // The view model's claim action: a claim while the profile loads is dropped.
             ProfileButton(stringResource(R.string.profile_referral_claim)) { ViewModelActionLambda(viewModel, 2)(friendCode) }
         }
-        claimError?.let { Text(stringResource(R.string.profile_referral_error, it.name), color = ThemeColors.negative()) }
+        claimError?.let { Text(stringResource(when (it) {
+            ReferralError.INVALID_FORMAT -> R.string.profile_referral_error_format
+            ReferralError.NOT_FOUND -> R.string.profile_referral_error_not_found
+            ReferralError.SELF_REFERRAL -> R.string.profile_referral_error_own_code
+            ReferralError.ALREADY_CLAIMED -> R.string.profile_referral_error_claimed
+            ReferralError.UNKNOWN -> R.string.profile_referral_error_unknown
+        }), color = ThemeColors.negative()) }
         // H5: the partner directory.
         Text(stringResource(R.string.profile_partners), color = body, fontWeight = FontWeight.SemiBold)
         (partners as? List<*>)?.filterIsInstance<InviteProject>()?.forEach { project ->

@@ -99,12 +99,28 @@ internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
         }
         when (val s = state) {
             is Landed -> stringResource(R.string.swap_landed, raw(s.inRaw, viewModel.decimalsOf(s.inTicker)), s.inTicker, raw(s.outRaw, viewModel.decimalsOf(s.outTicker)), s.outTicker)
-            is SwapFailed -> stringResource(R.string.swap_failed, s.code.name, s.detail)
+            // Each code's plain message, by constant (ScreenContent case 21 picks them by FailureReason ordinal); SWAP_DISABLED has none there and shows its detail.
+            is SwapFailed -> when (s.code) {
+                SwapErrorCode.CATALOG_NOT_LOADED -> stringResource(R.string.swap_error_catalog_not_loaded)
+                SwapErrorCode.SWAP_DISABLED -> s.detail
+                SwapErrorCode.NO_TOKEN_PICKED -> stringResource(R.string.swap_error_no_token_picked)
+                SwapErrorCode.SAME_TOKEN -> stringResource(R.string.swap_error_same_token)
+                SwapErrorCode.DECIMALS_UNKNOWN -> stringResource(R.string.swap_error_decimals_unknown)
+                SwapErrorCode.BAD_AMOUNT -> stringResource(R.string.swap_error_bad_amount)
+                SwapErrorCode.NOT_SWAPPABLE -> stringResource(R.string.swap_error_not_swappable)
+                SwapErrorCode.PRICE_IMPACT_TOO_HIGH -> stringResource(R.string.swap_error_price_impact_too_high)
+                SwapErrorCode.PRICE_IMPACT_UNREADABLE -> stringResource(R.string.swap_error_price_impact_unreadable)
+                SwapErrorCode.QUOTE_FAILED -> stringResource(R.string.swap_error_quote_failed)
+                SwapErrorCode.NO_TRANSACTION -> stringResource(R.string.swap_error_no_transaction)
+                SwapErrorCode.EXECUTE_FAILED -> stringResource(R.string.swap_error_execute_failed)
+            }
             is Confirming2 -> stringResource(R.string.swap_confirming)
             is Reverted -> stringResource(R.string.swap_reverted)
             SwapState.Connecting -> stringResource(R.string.swap_wallet)
             else -> null
         }?.let { Text(it, color = text) }
+        // A failure's detail below its message, unless blank or a failed quote's.
+        (state as? SwapFailed)?.takeIf { it.detail.isNotBlank() && it.code != SwapErrorCode.QUOTE_FAILED }?.let { Text(it.detail, color = muted, fontSize = 13.sp) }
     }
 }
 

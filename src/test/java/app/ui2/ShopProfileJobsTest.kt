@@ -27,6 +27,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.ViewModelStoreOwner
@@ -213,6 +214,7 @@ class ShopProfileJobsTest {
         awaitThat { compose.onAllNodesWithContentDescription("Wik").fetchSemanticsNodes().isNotEmpty() }
         val opened = shadowOf(app.context as android.app.Application)
         compose.onNodeWithContentDescription("Discord").performScrollTo().performClick()
+        await("Open the Discord link?")
         compose.onNodeWithText("Confirm").performClick()
         assertEquals(Uri.parse("https://discord.gg/gms-standin"), opened.nextStartedActivity.data)
         compose.onNodeWithContentDescription("Wik").performScrollTo().performClick()
@@ -243,7 +245,7 @@ class ShopProfileJobsTest {
         await("shown: skr")
     }
 
-    /** H6: the profile shows the user's referral code and points; claiming a friend's code credits the friend. */
+    /** H6: the profile shows the user's referral code and points; a code in the wrong form is refused in plain words; claiming a friend's code credits the friend. */
     @Test fun profileClaimsAFriendsReferralCode() {
         val own = runBlocking { app.prefs.syncWithBackend() }!!
         app.signIn()
@@ -255,7 +257,11 @@ class ShopProfileJobsTest {
         await("0 points")
         val profile = androidx.lifecycle.ViewModelProvider(owner)[UserViewModel::class.java]
         awaitThat { !profile.refreshing.value } // a claim made while the profile's first load runs is dropped
-        compose.onAllNodes(hasSetTextAction())[1].performScrollTo().performTextInput(friend)
+        compose.onAllNodes(hasSetTextAction())[1].performScrollTo().performTextInput("bad")
+        compose.onNodeWithText("Claim code").performScrollTo().performClick()
+        await("That is not a referral code.")
+        awaitThat { !profile.refreshing.value }
+        compose.onAllNodes(hasSetTextAction())[1].performScrollTo().performTextReplacement(friend)
         compose.onNodeWithText("Claim code").performScrollTo().performClick()
         await("Claimed: $friend")
         runBlocking { app.prefs.saveAuthToken(friendToken) }

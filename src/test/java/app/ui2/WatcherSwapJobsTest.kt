@@ -185,7 +185,7 @@ class WatcherSwapJobsTest {
         awaitThat { swap.solBalanceLamports.value == 1_500_000_000L }
     }
 
-    /** G2: a catalog token tapped while another token is paid (Callback case 21 through the token rows) becomes the paid token; nothing is received yet. */
+    /** G2: a catalog token tapped while another token is paid (Callback case 21 through the token rows) becomes the paid token; nothing is received yet, so a quote is refused in plain words. */
     @Test fun catalogTokenTappedWhileATokenIsPaidReplacesIt() {
         app.signIn()
         val owner = owner()
@@ -198,5 +198,7 @@ class WatcherSwapJobsTest {
         compose.onNodeWithText(tapped).performClick()
         awaitThat { swap.toToken.value == tapped }
         assertEquals(null, swap.selectedToken.value)
+        compose.onNodeWithText("Get quote").performClick()
+        await("Pick a token first.")
     }
 }
