@@ -233,7 +233,9 @@ class MarketBidJobsTest {
         showTools()
         click("Refresh")
         await("top competing 0.6")
-        // The trait bid's line too: the other wallet's collection bid covers its DOGE and is its floor.
+        // The trait bid's line too: the other wallet's collection bid covers its DOGE and is its floor. await's search may have
+        // stopped a page down, on the trait bid's line, with the collection bid's row scrolled out: that row is brought back first.
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("DOGE \u00b7 0.900 SOL", substring = true))
         awaitThat { compose.onAllNodesWithText("top competing 0.600 \u00b7 floor 0.600").fetchSemanticsNodes().size == 2 }
         otherBids(0.7)
         click("Refresh scopes")

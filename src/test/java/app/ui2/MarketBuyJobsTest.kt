@@ -69,6 +69,8 @@ class MarketBuyJobsTest {
         }
         signInWithPhantom(app.context, wallet, walletApp)
         market.loadBoard(market.currentTrade.value)
+        // The board is loaded before the screen opens: the screen starts from it rather than taking it from a background thread while its list measures.
+        awaitThat { holdings("PEPE") == 2 }
         compose.setContent {
             NavHost(rememberNavController(), "tools") {
                 composable("tools") { entry ->
@@ -78,7 +80,6 @@ class MarketBuyJobsTest {
                 }
             }
         }
-        awaitThat { holdings("PEPE") == 2 }
         await("Sell to best offer")
     }
 
