@@ -85,6 +85,9 @@ class MarketBidJobsTest {
     /** The tools route on the market view model (binding 11) of the app's graph. */
     private fun showTools() {
         market = AppGraph.component.tensorRepository2Provider.get()
+        // The board is loaded before the screen opens, so that no background write of it races the list's first measure.
+        market.loadBoard(market.currentTrade.value)
+        awaitThat { market.board.value.isNotEmpty() }
         owner = AppGraph.owner()
         compose.setContent {
             NavHost(rememberNavController(), "tools") {
