@@ -130,7 +130,6 @@ class MarketBidJobsTest {
     /** F3: a trait bid on a board row (its first, PEPE) at a price and count; the backend builds the bid, the wallet signs it, the app confirms and reports it. */
     @Test fun bidOnABoardRowIsPlacedAndActive() {
         showTools()
-        market.loadBoard(market.currentTrade.value)
         click("Bid")
         type("Price", "0.5")
         type("Count", "2")
@@ -252,7 +251,6 @@ class MarketBidJobsTest {
      */
     @Test fun bidBeyondTheMarginDepositsOnConfirm() {
         showTools()
-        market.loadBoard(market.currentTrade.value)
         click("Bid")
         type("Price", "1.5")
         type("Count", "2")

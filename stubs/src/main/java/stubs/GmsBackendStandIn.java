@@ -1416,9 +1416,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("GET /gms/tournament/ffyl-pay-options", r -> ok(m("rateOk", true, "solToSkr", seed.get("solToSkr"), "skrAccountExists", chain.skrRaw(r.account.wallet) > 0,
                 "skrBalanceRaw", String.valueOf(chain.skrRaw(r.account.wallet)), "ataRentLamports", "2039280", "ataRentSkrRaw", "0", "skrSpreadBps", 100, "skrAccountMaxShareBps", 10000)));
         on("GET /gms/tournament/ffyl-claim-summary", r -> {
-            long unclaimed = 0, claimed = 0;
-            for (Map<String, Object> w : r.account.rewards) { unclaimed += (long) w.get("unclaimedLamports"); claimed += (long) w.get("claimedLamports"); }
-            return ok(m("rows", r.account.rewards, "totalUnclaimedLamports", unclaimed, "totalClaimedLamports", claimed, "claimable", unclaimed > 0, "skrRefund", null));
+            long unclaimed = rewardSum(r.account, "unclaimedLamports");
+            return ok(m("rows", r.account.rewards, "totalUnclaimedLamports", unclaimed, "totalClaimedLamports", rewardSum(r.account, "claimedLamports"), "claimable", unclaimed > 0, "skrRefund", null));
         });
         on("POST /gms/tournament/build-ffyl-claim-tx", r -> {
             List<Object> ids = new ArrayList<>();
