@@ -405,11 +405,12 @@ class TensorRepository2(
     }
 
     companion object {
-        /** What a failed market call shows: an expired session, a network failure, or [fallback]. */
+        /** What a failed market call shows: an expired session, nothing listed (a snipe quote's "UNAVAILABLE"), a network failure, or [fallback]. */
         fun errorStateFor(fallback: String, e: Exception): ErrorState {
             val m = e.message.orEmpty()
             return when {
                 m.contains("No JWT") || m.contains("HTTP 401") -> SessionExpired.INSTANCE
+                m == "UNAVAILABLE" -> app.market.NothingListed.INSTANCE
                 e is IOException -> NetworkSlow.INSTANCE
                 else -> app.market.GenericError(fallback, e.javaClass.simpleName)
             }

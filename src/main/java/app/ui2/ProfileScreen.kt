@@ -171,7 +171,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
         }
         Text(stringResource(R.string.profile_history), color = body, fontWeight = FontWeight.SemiBold)
         history.forEach { row ->
-            Text("${row.txCategory} \u00b7 ${row.amountSol ?: row.amountLamports?.div(1e9) ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
+            Text("${listOfNotNull(row.txCategory, row.txType, row.ticker).joinToString(" ")} \u00b7 ${row.amountSol ?: row.amountLamports?.div(1e9) ?: row.amountSkr ?: ""} ${row.currency ?: ""} \u00b7 ${row.status}", color = muted, fontSize = 13.sp)
         }
         totals?.let { val sums = listOf(it.shopSol, it.shopSkr, it.buy, it.sale, it.entry, it.reward)
             Text(stringResource(R.string.profile_history_totals, it.shopSol.count + it.shopSkr.count, it.buy.count, it.sale.count, it.entry.count, it.reward.count,

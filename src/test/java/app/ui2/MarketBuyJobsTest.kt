@@ -112,7 +112,7 @@ class MarketBuyJobsTest {
         awaitThat { holdings("PEPE") == 3 }
         assertEquals(sellerBefore + 450_000_000L, runBlocking { rpc.lamports(app.wallet) })
         val bought = runBlocking { app.api.fetchTxHistory() }.rows.first { it.txType == "buy" }
-        assertEquals("confirmed" to 450_000_000L, bought.status to bought.amountLamports)
+        assertEquals(Triple("confirmed", 450_000_000L, "PEPE"), Triple(bought.status, bought.amountLamports, bought.ticker))
     }
 
     /** F2 refused: with nothing listed the quote is unavailable; no wallet opens and nothing is bought. */
@@ -120,7 +120,7 @@ class MarketBuyJobsTest {
         val row = market.board.value.indexOfFirst { it.ticker == "DOGE" }
         compose.onAllNodesWithText("Buy")[row].performClick()
         compose.onNodeWithText("Confirm").performClick()
-        await("Failed: ")
+        await("Failed: Nothing listed right now")
         assertEquals(null, shadowOf(app.context as android.app.Application).peekNextStartedActivity())
         market.loadBoard(market.currentTrade.value)
         awaitThat { !market.boardLoading.value }

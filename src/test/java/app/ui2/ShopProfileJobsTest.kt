@@ -229,8 +229,8 @@ class ShopProfileJobsTest {
         runBlocking { app.api.verifyCart(CartVerifyRequest("sig-history-1", listOf(CartItem("tensor_ammo", quantity = 2)), "sol")) }
         runBlocking { app.api.verifyCart(CartVerifyRequest("sig-history-2", listOf(CartItem("tensor_ammo", quantity = 2)), "skr")) }
         show("user") { nav -> mapOf("user" to B1.B_2(1, {}, nav)) }
-        await("shop \u00b7 0.02 SOL \u00b7 confirmed")
-        await("shop \u00b7 5.0 SKR \u00b7 confirmed")
+        await("shop shop_sol \u00b7 0.02 SOL \u00b7 confirmed")
+        await("shop shop_skr \u00b7 5.0 SKR \u00b7 confirmed")
         await("Totals: 2 shop \u00b7 0 buys \u00b7 0 sales \u00b7 0 entries \u00b7 0 rewards \u00b7 0.0200 SOL \u00b7 5.00 SKR")
     }
 

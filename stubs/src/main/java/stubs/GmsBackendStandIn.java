@@ -291,9 +291,13 @@ public final class GmsBackendStandIn implements AutoCloseable {
         return Base64.getEncoder().encodeToString(chain.transferTransaction(a.wallet, a.wallet, 0));
     }
 
-    /** A history row of [amount] in [currency]: lamports for SOL, whole tokens for SKR (another token's row carries no amount). */
     private void recordTx(Account a, String sig, String category, String type, String currency, Number amount, String status) {
-        a.txs.add(0, m("txSignature", sig, "txCategory", category, "txType", type, "amountLamports", currency.equals("SOL") ? amount : null,
+        recordTx(a, sig, category, type, null, currency, amount, status);
+    }
+
+    /** A history row of [amount] in [currency]: lamports for SOL, whole tokens for SKR (another token's row carries no amount); [ticker] the card's, null for none. */
+    private void recordTx(Account a, String sig, String category, String type, String ticker, String currency, Number amount, String status) {
+        a.txs.add(0, m("txSignature", sig, "txCategory", category, "txType", type, "ticker", ticker, "amountLamports", currency.equals("SOL") ? amount : null,
                 "amountSkr", currency.equals("SKR") ? amount : null, "currency", currency, "status", status, "createdAt", System.currentTimeMillis()));
     }
 
@@ -774,7 +778,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
             // A landed buy took the floor listing at its price: the row is confirmed with what was paid.
             boolean landed = chain.landed(r.str("txSignature"));
             long price = landed ? takeFloorListing(r.account, r.str("ticker")) : r.num("amountLamports", floorLamports(r.str("ticker")));
-            recordTx(r.account, r.str("txSignature"), "tensor", "buy", "SOL", price, landed ? "confirmed" : "pending");
+            recordTx(r.account, r.str("txSignature"), "tensor", "buy", r.str("ticker"), "SOL", price, landed ? "confirmed" : "pending");
             return ok(m("ok", true));
         });
         on("GET /gms/watcher/configs", r -> ok(m("configs", new ArrayList<>(r.account.watchers.values()))));
@@ -871,7 +875,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         Object price = bid.get("price_lamports");
         bidder.events.add(m("kind", "bid_filled", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", seller.wallet, "ts", now, "sig", randomSignature()));
         seller.events.add(m("kind", "sold", "ticker", ticker, "mint", mint, "price_lamports", price, "counterparty", bidder.wallet, "ts", now, "sig", randomSignature()));
-        recordTx(seller, randomSignature(), "tensor", "sale", "SOL", (Number) price, "confirmed");
+        recordTx(seller, randomSignature(), "tensor", "sale", ticker, "SOL", (Number) price, "confirmed");
     }
 
     /** The cheapest open listing of [ticker] across wallets, with its seller; null while none is listed. */
@@ -904,7 +908,7 @@ public final class GmsBackendStandIn implements AutoCloseable {
         buyer.holdings.merge(ticker, 1L, Long::sum);
         seller.events.add(m("kind", "sold", "ticker", ticker, "mint", floor.get("mint"), "price_lamports", price(floor),
                 "counterparty", buyer.wallet, "ts", System.currentTimeMillis(), "sig", randomSignature()));
-        recordTx(seller, randomSignature(), "tensor", "sale", "SOL", price(floor), "confirmed");
+        recordTx(seller, randomSignature(), "tensor", "sale", ticker, "SOL", price(floor), "confirmed");
         return price(floor);
     }
 
@@ -1268,9 +1272,11 @@ public final class GmsBackendStandIn implements AutoCloseable {
         on("POST /gms/tokenswap/execute", r -> {
             Map<String, Object> quote = r.account.swaps.remove(r.num("attemptId", -1));
             if (quote == null) return ok(m("ok", false, "reason", "EXECUTE_FAILED", "detail", "Unknown attempt."));
-            String sig = chain.send(Base64.getDecoder().decode(String.valueOf(r.str("signedTransaction"))));
             String in = (String) quote.get("inputTicker"), out = (String) quote.get("outputTicker");
             long inAmount = Long.parseLong((String) quote.get("inAmount")), outAmount = Long.parseLong((String) quote.get("outAmount"));
+            // A token paid in beyond what the wallet holds is refused as the chain refuses SOL beyond its balance.
+            if (!in.equals("SOL") && chain.tokenRaw(r.account.wallet, swapMint(in)) < inAmount) throw new SolanaChain.RpcError(-32002, "Transaction simulation failed: insufficient funds");
+            String sig = chain.send(Base64.getDecoder().decode(String.valueOf(r.str("signedTransaction"))));
             // The quoted output goes to the wallet's account of that token; a token paid in leaves its account (SOL went with the transfer).
             chain.creditToken(r.account.wallet, swapMint(out), outAmount);
             if (!in.equals("SOL")) chain.creditToken(r.account.wallet, swapMint(in), -inAmount);

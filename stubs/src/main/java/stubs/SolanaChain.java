@@ -143,6 +143,11 @@ final class SolanaChain {
     /** Runs [effect] once the transaction [tx] (as built: one empty signature, then the message) lands. */
     void onLand(byte[] tx, Runnable effect) { onLand.put(Base64.getEncoder().encodeToString(Arrays.copyOfRange(tx, 65, tx.length)), effect); }
 
+    /** What [owner] holds of a swap's token [mint]: SKR's or a catalog token's raw amount. */
+    long tokenRaw(String owner, String mint) {
+        return mint.equals(backend.skr().get("mint")) ? skrRaw(owner) : tokens.getOrDefault(owner, Map.of()).getOrDefault(mint, 0L);
+    }
+
     /** A swap's [raw] amount of [mint] paid to [owner] (negative: taken from it): SOL in lamports, SKR and the other tokens to their token accounts. */
     synchronized void creditToken(String owner, String mint, long raw) {
         if (mint.equals(SOL_MINT)) credit(owner, raw);
