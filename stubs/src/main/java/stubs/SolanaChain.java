@@ -82,7 +82,7 @@ final class SolanaChain {
                 if (raw > 0 && tokenProgram) accounts.add(tokenAccount(owner, skrToken, raw));
                 // The catalog's tokens are token-program accounts too.
                 for (Map<String, Object> t : backend.tokens()) {
-                    long held = tokens.getOrDefault(owner, Map.of()).getOrDefault((String) t.get("mint"), 0L);
+                    long held = tokenRaw(owner, (String) t.get("mint"));
                     if (held > 0 && tokenProgram) accounts.add(tokenAccount(owner, t, held));
                 }
                 return context(accounts);
