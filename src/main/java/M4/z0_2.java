@@ -17,7 +17,7 @@ public final class z0_2 {
     /** startReplaceableGroup(key); endReplaceableGroup(); the exception of a `when` without a matching branch. */
     public static NoWhenBranchMatchedException g(int key, Composer composer, boolean isNode) {
         composer.startReplaceableGroup(key);
-        end(composer, isNode);
+        composer.endReplaceableGroup();
         return new NoWhenBranchMatchedException();
     }
 
@@ -53,13 +53,5 @@ public final class z0_2 {
         composer.endNode();
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
-    }
-
-    private static void end(Composer composer, boolean isNode) {
-        if (isNode) {
-            composer.endNode();
-        } else {
-            composer.endReplaceableGroup();
-        }
     }
 }
