@@ -7,7 +7,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import xyz.elmetor.gibmemestrategist.schemes.GridDimensions
@@ -69,8 +68,8 @@ class ChartLayoutLambda(
                 val dims = colors.dimens
                 val titleBarHeight = dims.titleBarHeight
                 val footerButtonHeight = dims.footerButtonHeight
-                // footerButtonHeight is multiplied by the display density here.
-                val topInset = footerButtonHeight * composer.consume(LocalDensity).density
+                // footerButtonHeight is already in dp and is used as is.
+                val topInset = footerButtonHeight
                 val spacerHeight = 32.dp
                 val iconSize = 36.dp
                 val fillHeight = (maxHeight - titleBarHeight).coerceAtLeast(0.dp)
