@@ -1,5 +1,6 @@
 package app.animation
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -60,7 +61,7 @@ fun MainTopBar(
     // The bar's opacity is the stored top-bar opacity (the theme repository's ratio, top_bar_opacity).
     val opacity by viewModel<TensorSniperViewModel2>().gmsThemeRepository.ratio.collectAsState()
     TopAppBar(
-        title = { Text(headerText ?: stringResource(R.string.app_name), Modifier.testTag("title")) },
+        title = { Text(headerText ?: stringResource(R.string.app_name), Modifier.testTag("title").clickable { onNavigateHome() }) },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surface.copy(alpha = opacity)),
         navigationIcon = {
             if (secondary) {
