@@ -21,10 +21,10 @@ class NavigationAction(val kind: Int) : (Any?) -> Any? {
             2 -> { val b = p1 as NavOptionsBuilder; b.a(navigateSingleTop); b.launchSingleTop = true; b.restoreState = true; Unit }
             // Kinds 3 to 6 only cast the argument, then return a fixed value and ignore the
             // argument otherwise.
-            3 -> { p1 as AnimatedContentTransitionScope; EnterTransition.None }
-            4 -> { p1 as AnimatedContentTransitionScope; ExitTransition.None }
-            5 -> { p1 as AnimatedContentTransitionScope; EnterTransition.None }
-            6 -> { p1 as AnimatedContentTransitionScope; ExitTransition.None }
+            3 -> { p1 as AnimatedContentTransitionScope<*>; EnterTransition.None }
+            4 -> { p1 as AnimatedContentTransitionScope<*>; ExitTransition.None }
+            5 -> { p1 as AnimatedContentTransitionScope<*>; EnterTransition.None }
+            6 -> { p1 as AnimatedContentTransitionScope<*>; ExitTransition.None }
             7 -> { val b = p1 as PopUpToBuilder; b.inclusive = true; Unit }
             8 -> { val b = p1 as NavOptionsBuilder; b.launchSingleTop = true; Unit }
             9 -> { val b = p1 as PopUpToBuilder; b.inclusive = true; Unit }
