@@ -77,12 +77,12 @@ class StrategyChartDrawer(
     val valuesA = hourlyValues
     val showFillAndBorder = showForecast
     val futureValue = liveValue
-    // The forecast branch needs at least one non-null hourly value.
-    if (showFillAndBorder && valuesA.isNotEmpty() && valuesA.any { it != null }) {
+    // The forecast branch needs at least one non-null hourly value and a live value.
+    if (showFillAndBorder && futureValue != null && valuesA.isNotEmpty() && valuesA.any { it != null }) {
       val strokeWidth = with(`$this$Canvas`) { 2.dp.toPx() }
       val extendedBarWidth = `$this$Canvas`.size.width / 168f
-      // liveValue must be non-null whenever this branch runs, or the !! throws.
-      val startY = calculateYPosition(`$this$Canvas`, chartTop, chartRange, futureValue!!)
+      // liveValue is non-null whenever this branch runs.
+      val startY = calculateYPosition(`$this$Canvas`, chartTop, chartRange, futureValue)
       val lastPoint = when (curveStyle) {
         CurveStyle.FLAT -> seriesA.lastOrNull()
         CurveStyle.FAN -> seriesB.lastOrNull()
