@@ -76,8 +76,8 @@ fun Render(
     }
 
     // Choose which URL to use as the fallback path based on view size.
-    val bigUrl = if (listView <= 30) bannerUrl else listUrl
-    val smallUrl = if (listView <= 30) listUrl else bannerUrl
+    val bigUrl = if (listView <= 30) listUrl else bannerUrl
+    val smallUrl = if (listView <= 30) bannerUrl else listUrl
     Box(
         modifier = modifier,
         contentAlignment = Alignment.Center
