@@ -12,8 +12,8 @@ internal class OwnedToggleAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Returns before any callback when enabled is true.
-        if (enabled) return
+        // Returns before any callback when enabled is false.
+        if (!enabled) return
         if (useChipCallback) {
             // Throws when useChipCallback is true but behavior.onChipToggle is null.
             behavior.onChipToggle!!.invoke(chipIndex)
