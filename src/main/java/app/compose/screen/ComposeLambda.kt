@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
@@ -253,7 +254,8 @@ class ComposeLambda(
                         ArrowUpIconCache.get()
                     }
                     val iconTint = AppColors.textColorSecondary(composer)
-                    IconImage.draw(imageVector, null, Modifier.size(20.dp), iconTint, composer, 432, 0)
+                    val iconRotation = if (expandedState.value as Boolean) 0.0f else 180.0f
+                    IconImage.draw(imageVector, null, Modifier.size(20.dp).rotate(iconRotation), iconTint, composer, 432, 0)
                     // These end calls close the groups opened at 276, the node, then 257 and 255,
                     // in that order. The order must mirror the opens.
                     composer.endReplaceableGroup()
