@@ -1,6 +1,7 @@
 package app.relocation;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.geometry.BoundsRect;
 
@@ -8,7 +9,7 @@ import app.geometry.BoundsRect;
  * Keeps BringIntoViewRequesterImpl.bringIntoView state across suspensions. Resuming re-enters that
  * method with a null first argument and this continuation.
  */
-public final class BringIntoViewContinuation extends Continuation {
+public final class BringIntoViewContinuation extends ContinuationImpl {
    public BoundsRect savedRect;
    public Object[] savedItems;
    public int savedIndex;
