@@ -2,6 +2,7 @@ package app.tensor
 
 import android.util.Log
 import api.FetchBalances
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,8 @@ class BalanceLoadCoroutine(private val repository: TensorRepository2) {
             repository.balances.value = fetched
             repository.balanceError.value = null
             repository.balanceNotice.value = null
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Log.w("TensorRepository", "balance load failed: ${error.message}", error)
             val mapped = repository.mapError(
