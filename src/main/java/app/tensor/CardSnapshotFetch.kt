@@ -2,6 +2,7 @@ package app.tensor
 
 import android.util.Log
 import api.FetchCardSnapshot
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import xyz.elmetor.gibmemestrategist.schemes.CardSnapshotResponse
@@ -20,6 +21,7 @@ suspend fun fetchCardSnapshot(
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("CardRepository.fetchAndUpdate", "block4 getCardSnapshot exception", e)
         CardSnapshotResponse()
     }
