@@ -1,6 +1,7 @@
 package app.tensor
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,11 +9,12 @@ import kotlinx.coroutines.withContext
 // errata are kept and the error is logged.
 class ErrataRefreshCoroutine(private val repository: ErrataRepository) {
     suspend fun refresh() {
-        // Any Throwable from the block, including cancellation, is caught and logged, so refresh
-        // never throws.
+        // Any other Throwable from the block is caught and logged; cancellation is rethrown
+        // to the caller.
         runCatching {
             withContext(Dispatchers.IO, ErrataRefreshBlock(repository))
         }.onFailure { err ->
+            if (err is CancellationException) throw err
             Log.w(
                 "ErrataRepository",
                 "refresh failed (cached errata retained)",
