@@ -92,9 +92,14 @@ class IdentityRepository(
         } else {
             Log.w("IdentityRepo", "setDisplay($display) - _status.value is null; cannot optimistic-update")
         }
-        // If this throws, refresh() is skipped and the local update stays.
-        withContext(Dispatchers.IO) {
-            gmsApiClient.identityDisplay(display)
+        // If this throws, refresh() is skipped and the local update is rolled back.
+        try {
+            withContext(Dispatchers.IO) {
+                gmsApiClient.identityDisplay(display)
+            }
+        } catch (e: Exception) {
+            _status.value = display_current
+            throw e
         }
         // Reconcile with server after the post completes so the status
         // reflects what the backend actually stored. Failures are already
