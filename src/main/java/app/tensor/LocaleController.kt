@@ -41,11 +41,12 @@ class LocaleController(private val context: Context, private val prefs: Encrypte
             // Skip the change when the primary language already matches (explicitly or via the system default)
             if (currentTag.isBlank() || potentialCurrent != potentialTarget) {
                 // If no app locale is set, the app follows the system list. If the system's
-                // primary language already equals the target's, nothing is set, e.g. system
-                // "en-US" with target "en".
+                // primary language already equals a target without region or script, or the
+                // system tag equals the target, nothing is set, e.g. system "en-US" with target "en".
                 if (currentTag.isBlank()) {
                     val systemTag = LocaleList.getDefault()[0]?.toLanguageTag() ?: ""
-                    if (systemTag.substringBefore('-').let { !it.isBlank() && it == potentialTarget }) return
+                    if (systemTag.substringBefore('-').let { !it.isBlank() && it == potentialTarget } &&
+                        (languageTag == potentialTarget || systemTag == languageTag)) return
                 }
                 localeManager.applicationLocales = LocaleList.forLanguageTags(languageTag)
             }
