@@ -47,7 +47,7 @@ internal class TierWatcherViewModel(
 
     /** Turns the watcher for [bidStatePda] on across [tickers], checked every [intervalMinutes]. */
     fun watch(bidStatePda: String, tickers: List<String>, intervalMinutes: Int) = viewModelScope.launch {
-        watcherRepository.postBids(bidStatePda, intervalMinutes, true, tickers)
+        runCatching { watcherRepository.postBids(bidStatePda, intervalMinutes, true, tickers) }
         runCatching { watcherRepository.sync() }
     }
 
