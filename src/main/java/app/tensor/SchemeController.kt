@@ -25,7 +25,7 @@ class SchemeController(
     private val enabledState = MutableStateFlow(true)
     val enabledFlow: StateFlow<Boolean> = enabledState.asStateFlow()
 
-    private var inForeground: Boolean = false
+    private var inForeground: Boolean = true
     private var refCount: Int = 0
     private var startedAt: Long? = null
     private var accumulatedMs: Long = 0L
