@@ -121,6 +121,8 @@ class TensorRepository(val api: TournamentApi) {
             try {
                 withContext(Dispatchers.IO) { EnterTournamentCoroutine(api, window, sig, tickers) }
                 ok++
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 failed++
                 if (firstError == null) firstError = e.message ?: e.toString()
