@@ -62,7 +62,8 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
     }
 
     private suspend fun processEvents(poll: MirrorPollResponse) {
-        repo.userEvents.update { it + poll.userEvents }
+        // Events already kept from a poll that failed and is retried are not added again.
+        repo.userEvents.update { it + poll.userEvents.filterNot(it::contains) }
         var hinted = false
         for (event in poll.userEvents) {
             if (event.kind != "bid_filled") continue
@@ -70,16 +71,17 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
             if (mint == null || mint.isBlank()) continue
             // Set for every fill with a mint, even duplicates or ones whose recording fails.
             hinted = true
-            try {
-                // A fill that carries an id is handled only once
-                val eventId = event.sig
-                // Fills without an id are recorded every time.
-                if (eventId == null || repo.cardRepo.inFlightTickers.add(eventId)) {
+            // A fill that carries an id is handled only once
+            val eventId = event.sig
+            // Fills without an id are recorded every time.
+            if (eventId == null || repo.cardRepo.inFlightTickers.add(eventId)) {
+                try {
                     event.ticker?.let { repo.cardRepo.adjustHolding(it, 1) }
+                } catch (e: Exception) {
+                    // If recording fails, the id is released and the whole poll is retried.
+                    if (eventId != null) repo.cardRepo.inFlightTickers.remove(eventId)
+                    throw e
                 }
-            } catch (_: Exception) {
-                // If recording fails, no alert is posted for this fill.
-                continue
             }
             try {
                 FillAlerts.post(mint)
