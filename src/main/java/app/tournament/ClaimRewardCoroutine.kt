@@ -8,6 +8,7 @@ import api.ReadyResult
 import api.RecordedMark
 import api.UnavailableResult
 import api.verifyFfylClaim
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -21,6 +22,8 @@ suspend fun WalletViewModel.claimRewardCoroutine() {
                         prepareSolClaim()
                     } ?: ErrorResult3("The server didn't respond. " +
                             "Check your connection and try again.")
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e("TournamentClaim", "build-ffyl-claim-tx threw", e)
                     ErrorResult3("Couldn't reach the server. " +
