@@ -145,6 +145,7 @@ class TournamentEntryViewModel(
     internal suspend fun verify(signature: String, total: Int) {
         // Pending and error results are counted separately; the loop ends when either count
         // reaches its limit.
+        val startGeneration = generation
         var unresolved = 0
         var pendingChecks = 0
         var lastUnresolved = "Couldn't reach the server to confirm your entry."
@@ -153,6 +154,7 @@ class TournamentEntryViewModel(
         var sawPending = false
 
         while (true) {
+            if (startGeneration != generation) return
             // Reset on every attempt, so the confirming state returns after each wait; it shows
             // currentSignature, not the signature being verified.
             mutableUiState.value = EntryUiState.TxProgress(
@@ -172,6 +174,7 @@ class TournamentEntryViewModel(
                 EnterVerifyResult.ErrorResult("Couldn't reach the server to confirm your entry.", "")
             }
 
+            if (startGeneration != generation) return
             when (result) {
                 is RecordedState -> {
                     // Cleared only on a recorded or definitively rejected entry.
@@ -219,6 +222,7 @@ class TournamentEntryViewModel(
         } else {
             "$lastUnresolved We couldn't confirm your payment yet. If your wallet shows it was sent, don't pay again — reopen this screen and it will keep checking that payment."
         }
+        if (startGeneration != generation) return
         mutableUiState.value = EntryUiState.Failed(msg)
     }
 
