@@ -284,12 +284,12 @@ object BidComposables {
     }
 
     /**
-     * Formats the number with five decimals and drops trailing zeros and a trailing point.
+     * Formats the number with five decimals and drops trailing zeros and a trailing decimal separator.
      *
      * @return The trimmed number, or "0" when nothing or only a minus sign is left.
      */
     fun Double.formatTrimmedDouble(): String {
-        val string = "%.5f".format(this).trimEnd('0').trimEnd('.')
+        val string = "%.5f".format(this).trimEnd('0').trimEnd('.', ',')
         // An empty result and a lone minus sign both become "0".
         return string.ifEmpty { "0" }.takeIf { it != "-" } ?: "0"
     }
