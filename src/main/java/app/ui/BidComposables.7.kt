@@ -62,7 +62,7 @@ fun SearchField(searchQuery: String, onSearchQuery: (String) -> Unit, width: Flo
 			.background(AppColors.searchBackground, AppShapes.searchField)
 			.border(AppDimens.borderWidth, AppColors.searchBorder, AppShapes.searchField)
 			.padding(horizontal = 8.dp),
-		verticalAlignment = Alignment.Bottom
+		verticalAlignment = Alignment.CenterVertically
 	) {
 		// The weight lets the text field take whatever width the clear button leaves.
 		Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
