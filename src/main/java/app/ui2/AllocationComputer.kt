@@ -138,11 +138,11 @@ class AllocationComputer(
                     totalWeight.element
                 }
                 val previewPool = mutableListOf<List<String>>()
-                // With no positive score the triples are drawn uniformly; otherwise each index is
-                // drawn against the cumulative scores. Triples with a repeated index are rejected.
-                // The pool holds totalPatterns - 1 triples and stays empty when that is zero or
-                // less.
-                if (totalWeight.element <= 0.0) {
+                // With fewer than three positive scores the triples are drawn uniformly; otherwise
+                // each index is drawn against the cumulative scores. Triples with a repeated index
+                // are rejected. The pool holds totalPatterns - 1 triples and stays empty when that
+                // is zero or less.
+                if (totalWeight.element <= 0.0 || linScores.count { it > 0.0 } < 3) {
                     val poolSize = availTakeProfits.size
                     while (previewPool.size < repetitions) {
                         val a = Math.floor(draw() * poolSize).toInt()
