@@ -34,6 +34,6 @@ class BarChartDrawer(
 
         // This is the slot centre for a 1-based highlightIndex: index 2 gives startX + 37.5.
         val highlightX = startX + ((highlightIndex - 0.5f) * barWidth)
-        scope.drawCircle(color = color, radius = startX, center = Offset(highlightX, center))
+        scope.drawCircle(color = color, radius = strokeWidth, center = Offset(highlightX, center))
     }
 }
