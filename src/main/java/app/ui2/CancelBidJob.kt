@@ -6,6 +6,7 @@ import app.market.BuildFailure2
 import app.market.ScanState
 import app.market.SkippedState
 import app.market.UnknownResult3
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,8 @@ class CancelBidJob(
             val apiClient = viewModel.tensorRepository.apiClient
             result = withContext(Dispatchers.IO) { CancelBidAction(apiClient, bidId).invoke() }
         } catch (e: Exception) {
-            // Any exception ends the job here with an error state for this label.
+            if (e is CancellationException) throw e
+            // Any other exception ends the job here with an error state for this label.
             watch.value =
                 ErrorResult2(label, viewModel.formatFailure(e, "Cancel failed"))
             return
