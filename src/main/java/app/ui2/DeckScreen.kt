@@ -66,7 +66,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
     val body = ThemeColors.text()
     val muted = ThemeColors.textMuted()
     // The filled decks and one empty deck after them.
-    val shownDecks = (slots.indexOfLast { it != null } / 3 + 2).coerceAtMost(slots.size / 3)
+    val shownDecks = ((slots.indexOfLast { it != null } + 3) / 3 + 1).coerceAtMost(slots.size / 3)
     LazyColumn(Modifier.fillMaxSize().background(ThemeColors.background()).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
