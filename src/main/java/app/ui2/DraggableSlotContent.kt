@@ -62,7 +62,7 @@ internal fun draggableSlotContent(
     items: MutableState<List<*>>,
     itemDetails: MutableState<Map<*, *>>,
     showDetails: MutableState<Boolean>,
-    sortState: MutableState<Pair>,
+    sortState: MutableState<Pair<*, *>>,
     checkedIds: MutableState<Set<*>>,
     watchedIds: MutableState<Set<*>>
 ): @Composable ColumnScope.(LayoutSlot) -> Unit = { slot ->
