@@ -868,7 +868,7 @@ fun showPlayerCard(pairing: DeckPairing, composer: Composer, changed: Int) {
         val home = pairing.home
         val stableFlags = PairingSide.`$stable`
         // The home side gets the outcome as is.
-        renderRoundRows(home, outcome, outcome, composerImpl, stableFlags)
+        renderRoundRows(home, outcome, outcome?.not(), composerImpl, stableFlags)
         // stableFlags fills the slot of each of the two side arguments, hence the shift by 3.
         drawPairRow(pairing.home, away, outcome, composerImpl, (stableFlags shl 3) or stableFlags)
         if (away == null) {
