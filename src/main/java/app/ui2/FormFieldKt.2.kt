@@ -53,9 +53,10 @@ fun EntryCountdown(
         }
     }
 
-    // Reading now.value here is what triggers recomposition on each tick, and only while endTime
-    // is set. formatTimeLeft reads the system clock directly instead of using now.
-    val totalRemaining: Long? = if (endTime != null) endTime - now.value else null
+    // Reading now.value here is what triggers recomposition on each tick. formatTimeLeft reads
+    // the system clock directly instead of using now.
+    val nowMs = now.value
+    val totalRemaining: Long? = if (endTime != null) endTime - nowMs else null
     val preRemaining = formatTimeLeft(startTime)    // ==null once the locking date passes
     val endRemaining = formatTimeLeft(endTime)
     val hasLocking = startTime != null               // a locking date was set (pre or in progress)
