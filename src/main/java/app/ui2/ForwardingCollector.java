@@ -30,10 +30,10 @@ public final class ForwardingCollector implements FlowCollector {
                 TradeViewModel viewModel = (TradeViewModel) target;
                 UserControlsRepository repo = viewModel.controlsRepository;
                 int currentProof = ((Number) repo.countState.getValue()).intValue();
-                // Acts only when the stored count exceeds the emitted one, and then passes the
-                // stored count, not drawCount, to updateCount.
+                // Acts only when the stored count exceeds the emitted one, and then passes
+                // drawCount to updateCount.
                 if (currentProof > drawCount) {
-                    repo.updateCount(currentProof);
+                    repo.updateCount(drawCount);
                 }
                 return Unit.INSTANCE;
             }
