@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class IdentityScanJob(
@@ -17,6 +18,8 @@ class IdentityScanJob(
         try {
             viewModel.profileMut.value =
                 viewModel.identityRepository.selectIdentity(userId)?.let { SuccessResult2(userId, it) } ?: EmptyRegistryState(userId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("UserViewModel", "identity scan failed: ${e.message}", e)
             viewModel.profileMut.value = IdentityFailedState()
