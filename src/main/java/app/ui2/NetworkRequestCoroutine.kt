@@ -6,16 +6,19 @@ import api.ErrorResult8
 import api.MintResolvedResult
 import app.gmst.api.NotOwned
 import api.WithdrawNeeded
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NetworkRequestCoroutine(private val viewModel: BiddingRepository, private val query: String) {
    suspend fun run() {
-      // Any exception becomes an ErrorResult8, so the checks below always get a ClaimBlocker.
+      // Cancellation is rethrown; any other exception becomes an ErrorResult8, so the checks below always get a ClaimBlocker.
       val result: ClaimBlocker = try {
          val apiClient: ApiClient = this.viewModel.gmsApiClient;
          // The request runs on the IO dispatcher, off the caller's thread.
          withContext(Dispatchers.IO) { apiClient.checkClaim(query) }
+      } catch (e: CancellationException) {
+         throw e
       } catch (e: Exception) {
          ErrorResult8(this.viewModel.errorMessage(e, "Network error"));
       }
