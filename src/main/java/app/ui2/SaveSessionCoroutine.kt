@@ -13,12 +13,12 @@ class SaveSessionCoroutine(
     private val detail: String
 ) {
     suspend operator fun invoke() {
-        // Any exception from the conversion or the request is caught and dropped, so callers see
-        // no failure.
+        // Any exception from the conversion or the request is passed on, so callers see
+        // the failure.
         try {
             val lamports = Currency.solToLamports(hours)
             val apiClient = repository.apiClient
             withContext(Dispatchers.IO, ConfirmListingCheck(apiClient, code, title, detail, lamports))
-        } catch (e: Exception) { }
+        } catch (e: Exception) { throw e }
     }
 }

@@ -38,7 +38,9 @@ class SignTxCallback(
         viewModel.mutableFlow.value = ListedState(walletId, contractAddress, signature)
         // The two follow-up coroutines run independently, and neither waits for the other.
         viewModel.viewModelScope.launch {
-            SaveSessionCoroutine(amount, viewModel, signature, contractAddress, tokenSymbol)()
+            // A failed confirm shows as the listing's error.
+            try { SaveSessionCoroutine(amount, viewModel, signature, contractAddress, tokenSymbol)() }
+            catch (e: Exception) { viewModel.mutableFlow.value = ErrorResult4(walletId, viewModel.errorMessage(e, "List confirm failed")) }
         }
         viewModel.viewModelScope.launch {
             SubmitListCardJob(amount, viewModel, tokenSymbol, contractAddress, walletId)()
