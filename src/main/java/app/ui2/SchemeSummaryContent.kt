@@ -80,7 +80,7 @@ fun BoxWithConstraintsScope.SchemeSummaryContent(header: @Composable () -> Unit,
         val offset = with(LocalDensity.current) { (tick.fraction * widthPx + insetPx).toDp() }
         Text(
             label,
-            modifier = Modifier.align(Alignment.TopStart).padding(horizontal = offset),
+            modifier = Modifier.align(Alignment.TopStart).padding(start = offset),
             color = ThemeColors.textSecondary,
             fontSize = AppColors.smallFontSize.sp,
             fontWeight = SchemeSelector.valueFontWeight
