@@ -4,6 +4,7 @@ import android.util.Log
 import api.ChampionshipStandingsFetch
 import api.ErrorStatus
 import api.StandingsResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,11 @@ internal class StandingsFetchCoroutine(private val store: GmsViewModel) {
 			withContext(Dispatchers.IO) {
 				ChampionshipStandingsFetch(store.gmsApiClient).run()
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			Log.e("Championship", "standings fetch threw", e)
-			// Any thrown exception becomes an ErrorStatus with an empty message.
+			// Any other thrown exception becomes an ErrorStatus with an empty message.
 			ErrorStatus("")
 		}
 
