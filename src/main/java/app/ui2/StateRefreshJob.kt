@@ -18,6 +18,7 @@ internal class StateRefreshJob(
      */
     suspend operator fun invoke() {
         viewModel.refreshingState.value = true
+        val tabBeforeFetch = viewModel.tabState.value
         val stateResult = try {
             val client = viewModel.gmsApiClient
             // The fetch uses the tab label read before switching to the IO dispatcher.
@@ -36,9 +37,8 @@ internal class StateRefreshJob(
                 val announced = stateResult.announced
                 viewModel.announcementState.value = announced
                 viewModel.roundMarksState.value = stateResult.roundMarks
-                // The tab is read again after the fetch returns, so the name is filed under
-                // whichever tab is current at that point.
-                val tabAtFetch = viewModel.tabState.value
+                // The name is filed under the tab that was current when the fetch started.
+                val tabAtFetch = tabBeforeFetch
                 // The tournament name is preferred over the announced name. If neither exists, the
                 // labels map is left unchanged.
                 val canonicalName = state?.tournament?.name ?: announced?.name
