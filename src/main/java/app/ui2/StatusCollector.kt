@@ -18,7 +18,7 @@ class StatusCollector(private val viewModel: DeckViewModel, private val kind: In
             1 -> {
                 val i = value as Int
                 val cur = viewModel.controlsRepository.current.value as Int
-                if (cur > i) viewModel.controlsRepository.setCurrent(cur)
+                if (cur > i) viewModel.controlsRepository.setCurrent(i)
             }
             2 -> {
                 val items = value as List<*>
