@@ -119,8 +119,8 @@ internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
             SwapState.Connecting -> stringResource(R.string.swap_wallet)
             else -> null
         }?.let { Text(it, color = text) }
-        // A failure's detail below its message, unless blank or a failed quote's.
-        (state as? SwapFailed)?.takeIf { it.detail.isNotBlank() && it.code != SwapErrorCode.QUOTE_FAILED }?.let { Text(it.detail, color = muted, fontSize = 13.sp) }
+        // A failure's detail below its message, unless blank, a failed quote's, or already shown as a disabled swap's message.
+        (state as? SwapFailed)?.takeIf { it.detail.isNotBlank() && it.code != SwapErrorCode.QUOTE_FAILED && it.code != SwapErrorCode.SWAP_DISABLED }?.let { Text(it.detail, color = muted, fontSize = 13.sp) }
     }
 }
 
