@@ -1,6 +1,7 @@
 package app.ui2
 
 import api.TokenSwapCatalogCall
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,7 @@ suspend fun SwapViewModel.loadTokens() {
         }
         applyTokenSelection(controls.selectedTickers.value)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val msg = e.message ?: "Could not load the swappable tokens."
         fromToken.value = msg
     }
