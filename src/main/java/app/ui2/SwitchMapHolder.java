@@ -68,7 +68,7 @@ public abstract class SwitchMapHolder {
         try {
             schemeMetricMap[SchemeMetric.VALUE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$ui2$SortMode = schemeMetricMap;
+        $SwitchMap$app$ui2$SortMode = sortModeMap;
         // MetricType cases run 1 to 6; a constant absent at run time keeps 0.
         int[] metricTypeMap = new int[MetricType.values().length];
         try {
@@ -91,13 +91,13 @@ public abstract class SwitchMapHolder {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$domain$MetricType = metricTypeMap;
         // Only positions 0 and 1 are written, so DisplayMode needs at least two constants; reading
-        // $VALUES inside the try raises NoSuchFieldError if it is missing.
+        // values() inside the try follows the same pattern as the entries above.
         int[] displayModeMap = new int[DisplayMode.values().length];
         try {
             displayModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            DisplayMode[] displayModes = DisplayMode.$VALUES;
+            DisplayMode[] displayModes = DisplayMode.values();
             displayModeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         // Same rule as above: SortDirection needs at least two constants.
@@ -106,7 +106,7 @@ public abstract class SwitchMapHolder {
             sortDirectionMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SortDirection[] sortDirections = SortDirection.$VALUES;
+            SortDirection[] sortDirections = SortDirection.values();
             sortDirectionMap[1] = 2;
         } catch (NoSuchFieldError e) {}
     }
