@@ -90,7 +90,7 @@ public abstract class SwitchMaps {
         try {
             columnMap[ScoreColumn.FLOOR.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$ui2$Tier = columnMap;
+        $SwitchMap$app$ui2$Tier = tierMap;
         int[] stanceMap = new int[Stance.values().length];
         try {
             stanceMap[1] = 1;
