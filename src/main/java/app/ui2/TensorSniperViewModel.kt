@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -709,8 +710,9 @@ class TensorSniperViewModel(
         if (pending.mint != mint) return
         viewModelScope.launch {
             tensorRepository.refreshListings()
-            // Closes the dialog once the refreshed listings no longer contain the mint.
-            if (tensorRepository.userListings.value.none { it.mint == mint }) {
+            // Closes the dialog once the refreshed listings, loaded when busy clears, no longer contain the mint.
+            tensorRepository.busyFlow.first { !it }
+            if (tensorRepository.userListings.value.none { it.mint == mint } && cancelListingMutable.value == pending) {
                 cancelListingMutable.value = CancelListingIdle
             }
         }
