@@ -12,9 +12,9 @@ class ToastLambda(
     override fun invoke() {
         // Only index 0 copies getCode(). Every other index copies getLink().
         if (index == 0) {
-            copyInviteToClipboard(R.string.invite_link_copied, context, viewModel.code)
+            copyInviteToClipboard(R.string.invite_code_copied, context, viewModel.code)
         } else {
-            copyInviteToClipboard(R.string.invite_code_copied, context, viewModel.link)
+            copyInviteToClipboard(R.string.invite_link_copied, context, viewModel.link)
         }
     }
 }

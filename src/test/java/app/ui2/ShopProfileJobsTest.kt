@@ -201,6 +201,7 @@ class ShopProfileJobsTest {
         compose.onNodeWithText("Copy code GMS").performScrollTo().performClick()
         val clipboard = app.context.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("GMS", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Invite code copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(0, compose.onAllNodesWithText("Connect wallet").fetchSemanticsNodes().size)
         // Opening the project shows its link and records the visit, which earns the visit badge.
         compose.onNodeWithText("Open").performScrollTo().performClick()
