@@ -483,7 +483,7 @@ fun ListingCard(
         CompactActionChip(
           stringResource(R.string.tag_0233_delete_item),
           AppColors.warning,
-          onToggleCopySelection,
+          onRemove,
           false,
           modifier = Modifier.weight(1f)
         )
