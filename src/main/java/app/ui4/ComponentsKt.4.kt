@@ -80,9 +80,9 @@ fun drawHistoryList(label: String, results: List<TournamentEntryHit>) {
                     val label = if (epochSeconds <= 0L) {
                         "-"
                     } else {
-                        // The difference is divided by 1000 and bucketed with truncating division,
+                        // The current time is taken in seconds and the age bucketed with truncating division,
                         // so 5400 shows "1h ago" and 90000 shows "1d ago".
-                        val nowSeconds = (System.currentTimeMillis() - epochSeconds) / 1000
+                        val nowSeconds = System.currentTimeMillis() / 1000 - epochSeconds
                         when {
                             nowSeconds < 60L -> "${nowSeconds}s ago"
                             nowSeconds < 3600L -> "${nowSeconds / 60}m ago"

@@ -188,6 +188,8 @@ class CardsDeckJobsTest {
         await("1 scanned, 3 matched")
         // Each ticker lists the entry found: the wallet, shortened to its ends.
         await(app.wallet.take(4) + "\u2026" + app.wallet.takeLast(4))
+        // The entry's age, from its block time in seconds: just now.
+        await("s ago")
     }
 
     /** D2: the cards route's value cell cycles the forecast curve and its view chip switches POWER to PRICE, both saved. */

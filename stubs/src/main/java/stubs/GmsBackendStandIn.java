@@ -1385,8 +1385,8 @@ public final class GmsBackendStandIn implements AutoCloseable {
             for (Account a : accounts.values()) for (Map<String, Object> e : a.entries.getOrDefault(which, List.of())) {
                 for (Object tk : (List<?>) e.get("tickers")) {
                     @SuppressWarnings("unchecked") List<Object> l = (List<Object>) found.computeIfAbsent(String.valueOf(tk), k -> new ArrayList<>());
-                    // blockTime in milliseconds: the scan result's age (ComponentsKt.4) subtracts it from currentTimeMillis.
-                    l.add(m("wallet", a.wallet, "sig", e.get("tx_signature"), "blockTime", ((Number) e.get("submitted_at")).longValue()));
+                    // blockTime in epoch seconds, as Solana gives it.
+                    l.add(m("wallet", a.wallet, "sig", e.get("tx_signature"), "blockTime", ((Number) e.get("submitted_at")).longValue() / 1000));
                 }
             }
             return ok(m("entries", found, "scannedTournament", m("name", t.get("name"), "windowFromMs", 0, "windowToMs", System.currentTimeMillis()),
