@@ -215,7 +215,7 @@ fun showLabelRow(
       .clip(shape)
       .background(ThemeColors.ChipSurface, shape)
       .border(RewardSpacing.borderWidth, ThemeColors.ChipBorder, shape)
-      .clickable(onClick = onClick),
+      .clickable(enabled = enabled, onClick = onClick),
     contentAlignment = Alignment.Center,
   ) {
     Text(
