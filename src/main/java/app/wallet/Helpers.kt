@@ -213,7 +213,7 @@ object Helpers {
             // The message names the first frame after the Intrinsics frames, e.g. "method a.B.c,
             // parameter x".
             val stackTrace = Thread.currentThread().stackTrace
-            val myStacktraceEntry = Intrinsics::class.java.name
+            val myStacktraceEntry = if (stackTrace.any { it.className == Intrinsics::class.java.name }) Intrinsics::class.java.name else Helpers::class.java.name
             var myStackEntryIndex = 0
             // 1. Find the first Intrinsics frame
             while (!stackTrace[myStackEntryIndex].className.equals(myStacktraceEntry)) {
