@@ -213,7 +213,7 @@ class PanelContentLambda : Lambda<Any?>, TwoArgFunction {
                 }
                 org.bouncycastle.jcajce.provider.symmetric.a_2.r(0, outerContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                 val bottom = Alignment.Bottom
-                val empty = Composer.Empty
+                val empty = UiComposer.Empty
                 // flag selects between two layouts. When true, the names summary is shown along
                 // with the date and size controls. When false, the option picker is shown.
                 val showSummary = flag
