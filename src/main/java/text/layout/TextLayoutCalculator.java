@@ -54,11 +54,11 @@ public final class TextLayoutCalculator {
     if (Float.isNaN(height) || Float.isNaN(spacing)) {
       // Measure a single line
       long singleLineConstraints = SharedUtils.createDefaultConstraints(0, 0, 15);
-      float singleResult = i3.i.c(LayoutConstants.sampleChar, resolvedFont, singleLineConstraints, density, fontLoader, null, 1, 96).width();
+      float singleResult = i3.i.c(LayoutConstants.sampleChar, resolvedFont, singleLineConstraints, density, fontLoader, null, 1, 96).height();
 
       // Measure two lines to get line spacing
       long twoLineConstraints = SharedUtils.createDefaultConstraints(0, 0, 15);
-      float twoResult = i3.i.c(LayoutConstants.twoLineSample, resolvedFont, twoLineConstraints, density, fontLoader, null, 2, 96).width();
+      float twoResult = i3.i.c(LayoutConstants.twoLineSample, resolvedFont, twoLineConstraints, density, fontLoader, null, 2, 96).height();
 
       float lineHeight = singleResult;
       float totalHeight = twoResult;
