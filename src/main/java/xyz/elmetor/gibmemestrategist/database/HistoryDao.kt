@@ -79,7 +79,7 @@ interface HistoryDao {
 
     /**
      * Transaction-safe batch insert: inserts each snap unless it lies within one hour
-     * of the latest stored snap for its ticker.
+     * of the latest stored snap for its ticker or repeats a stored (ticker, ts).
      * Wrapped in @Transaction so concurrent reads see a consistent state.
      */
     @Transaction
@@ -88,7 +88,7 @@ interface HistoryDao {
         // toward the window. E.g. ts 10:00 then 10:30 keeps only the first.
         snaps.forEach { snap ->
             if (getLatestGibSnapTs(snap.ticker)?.let { Math.abs(snap.ts - it) < 3_600_000L } != true)
-                insertGibSnap(snap)
+                insertGibSnapsBatch(listOf(snap))
         }
     }
 
