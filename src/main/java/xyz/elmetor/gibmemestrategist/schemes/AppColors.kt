@@ -39,7 +39,7 @@ object AppColors {
     val borderColor: Color @Composable get() = LocalAppTheme.current.colors.outline
     val buttonContainer: Color @Composable get() = LocalAppTheme.current.colors.primaryAccent
     val buttonContent: Color @Composable get() = LocalAppTheme.current.colors.onAccent
-    val buttonDisabledContainer: Color @Composable get() = LocalAppTheme.current.colors.textDisabled
+    val buttonDisabledContainer: Color @Composable get() = LocalAppTheme.current.colors.surfaceOverlay
     val buttonDisabledContent: Color @Composable get() = LocalAppTheme.current.colors.textDisabled
     @Composable fun cardBackground(): Color = LocalAppTheme.current.colors.surfaceRaised
     fun cardBackground(composer: Composer): Long = colorsOf(composer).surfaceRaised.packed()
@@ -68,6 +68,7 @@ object AppColors {
     val fieldBackground: Color @Composable get() = LocalAppTheme.current.colors.surfaceRaised
     val fieldBorder: Color @Composable get() = LocalAppTheme.current.colors.outline
     @Composable fun freePrice(): Color = LocalAppTheme.current.colors.stateSuccess
+    @JvmName("getTextPrimaryColor")
     @Composable fun getTextPrimary(): Color = LocalAppTheme.current.colors.textPrimary
     val glow: Color @Composable get() = LocalAppTheme.current.colors.brandCyanGlow
     val gold: Color @Composable get() = LocalAppTheme.current.colors.medalGold
