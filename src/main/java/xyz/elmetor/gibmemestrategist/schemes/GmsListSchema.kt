@@ -4,8 +4,10 @@ import xyz.elmetor.gibmemestrategist.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -421,7 +423,7 @@ object GmsListSchema {
     ) {
         // Only forwards its arguments; the header's look and sorting live in
         // TableHeaderRowContent.
-        Row(Modifier.fillMaxWidth().padding(horizontal = 1.dp), verticalAlignment = Alignment.CenterVertically) { TableHeaderRowContent(
+        Row(Modifier.fillMaxWidth().height(IntrinsicSize.Min).padding(horizontal = 1.dp), verticalAlignment = Alignment.CenterVertically) { TableHeaderRowContent(
             layout = layout,
             sortState = sortState,
             onSort = onSort,
@@ -496,7 +498,7 @@ object GmsListSchema {
             // 2dp divider after RANK whenever RANK is the first column
             if (index == 1 && layout.columns.first() == ColumnKey.RANK) {
                 // This 2dp equals rankHeaderWidthDp above; change both together.
-                Divider(modifier = Modifier.width(2.dp))
+                Divider(modifier = Modifier.fillMaxHeight().width(2.dp))
             }
             // Only fixed columns are scaled. Weighted columns share what is left of the row after
             // the fixed widths and the divider.
