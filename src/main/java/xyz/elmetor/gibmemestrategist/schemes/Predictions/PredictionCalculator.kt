@@ -447,7 +447,7 @@ object PredictionCalculator {
         // stay at 0.0.
         val priceSeries = if (!base.isInfinite() && !base.isNaN() && base > 0.0) {
             val pow = Math.pow(10.0, 10.0)
-            val rounded = Math.round(base * pow) / pow
+            val rounded = if (base * pow < Long.MAX_VALUE.toDouble()) Math.round(base * pow) / pow else base
             DoubleArray(168) { rounded }
         } else {
             DoubleArray(168)
