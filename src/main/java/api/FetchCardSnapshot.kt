@@ -1,6 +1,7 @@
 package api
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 import xyz.elmetor.gibmemestrategist.schemes.CardSnapshotResponse
 
@@ -36,6 +37,7 @@ class FetchCardSnapshot(
             }
             parsed
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any failure is logged and yields an empty batch instead of throwing.
             Log.w("GmsCardSnapshot", "fetch/parse failed: ${e.javaClass.simpleName}: ${e.message}")
             CardSnapshotResponse()

@@ -6,6 +6,7 @@ import app.ui2.PlacedStateResult
 import app.ui2.SubmittedResult2
 import app.ui2.TensorSniperViewModel
 import app.ui2.toUserMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import wallet.auth.BroadcastCallback
@@ -27,7 +28,7 @@ class SignResultCallback(
         viewModel.viewModelScope.launch {
             for (attempt in 1..20) {
                 delay(3000L)
-                val status = try { viewModel.gmsApiClient.fetchBody(signature) } catch (_: Exception) { "pending" }
+                val status = try { viewModel.gmsApiClient.fetchBody(signature) } catch (e: Exception) { if (e is CancellationException) throw e; "pending" }
                 if (status == "confirmed") {
                     if (newPrice != null) viewModel.applyBidPrice(bidStatePda, (newPrice * 1_000_000_000.0).toLong())
                     viewModel.tensorRepository.refreshBids()

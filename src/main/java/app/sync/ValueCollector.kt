@@ -19,6 +19,7 @@ import app.watcher.WatcherConfig
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener as WorkSpecListener
 import androidx.work.impl.constraints.ConstraintsState as WorkSpecState
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -267,6 +268,7 @@ class ValueCollector : FlowCollector<Any?> {
             // A refresh failure does not stop polling.
             repo.refresh()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failures are ignored; polling continues.
         }
 
@@ -290,6 +292,7 @@ class ValueCollector : FlowCollector<Any?> {
             try {
                 repo.refresh()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Failures are ignored; polling continues.
             }
         }

@@ -3,6 +3,7 @@ package app.tensor
 import android.util.Log
 import api.BidReconciler
 import api.FetchBids
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class BidsLoader(private val forceRefresh: Boolean, private val repository: Tens
             repo.recomputeEntries()
             repo.recomputeStatus()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("TensorRepository", "bids load failed: " + e.message, e)
             val state = TensorRepository2.errorStateFor("Couldn't load your bids - please try again.", e)
             repo.error.value = state.title + " - " + state.body

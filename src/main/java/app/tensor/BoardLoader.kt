@@ -3,6 +3,7 @@ package app.tensor
 import android.util.Log
 import api.BoardFetcher
 import app.market.TradeAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,7 @@ class BoardLoader(private val repository: TensorRepository2, private val boardId
             // The finally block still runs after this return, clearing the loading flag.
             return
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("TensorRepository", "board load failed: " + e.message, e)
             val state = TensorRepository2.errorStateFor("Couldn't load the Tensor board - please try again.", e)
             repository.error.value = state.title + " - " + state.body

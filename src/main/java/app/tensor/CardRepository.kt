@@ -35,6 +35,7 @@ import xyz.elmetor.gibmemestrategist.schemes.PriceSnap
 import xyz.elmetor.gibmemestrategist.schemes.ReadyCard
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PowerCalibrationRepository
 import xyz.elmetor.gibmemestrategist.schemes.Predictions.PredictionCalculator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -167,7 +168,7 @@ class CardRepository(
             delay(if (elapsed < 60_000L) 5_000L else 15_000L)
             val status = try {
                 withContext(Dispatchers.IO) { gmsApiClient.fetchScanStatus() }
-            } catch (e: Exception) { null }
+            } catch (e: Exception) { if (e is CancellationException) throw e; null }
             // A failed status call counts as still pending.
             when (status) {
                 is ReadyScanState -> return status.result
@@ -287,6 +288,7 @@ class CardRepository(
         if (powerManager.value?.isInteractive == false) return
         // early render from the cached state before the network round-trip.
         try { rebuildCards() } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             android.util.Log.w("CardRepository.fetchAndUpdate", "early-render buildAndEmitReadyCards failed", e)
         }
 
@@ -444,6 +446,7 @@ class CardRepository(
                 // whole refresh. An exception leaves this value unset here.
                 lastRefreshTime = System.currentTimeMillis()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 android.util.Log.w("CardRepository.refreshOnVisit", "failed", e)
             }
         }
@@ -476,6 +479,7 @@ class CardRepository(
         val payload = try {
             withContext(Dispatchers.IO) { FetchWalletHoldings(gmsApiClient)() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.w("CardRepository", "wallet/owned threw", e)
             return@withLock null
         }
@@ -488,6 +492,7 @@ class CardRepository(
                 val status = try {
                     withContext(Dispatchers.IO) { gmsApiClient.fetchScanStatus() }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     android.util.Log.w("CardRepository", "scan status probe failed", e)
                     null
                 }
@@ -498,6 +503,7 @@ class CardRepository(
                         try {
                             pollScanStatus()
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             android.util.Log.w("CardRepository", "auto-seed scan failed", e)
                             null
                         }
@@ -540,6 +546,7 @@ class CardRepository(
             // best-effort acknowledge: a failure here must not void the completed scan+apply+diff.
             withContext(Dispatchers.IO) { ScanAckCall(gmsApiClient, result.scannedAt).execute() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
         delta
     }

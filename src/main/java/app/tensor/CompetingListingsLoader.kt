@@ -2,6 +2,7 @@ package app.tensor
 
 import android.util.Log
 import api.fetchCompetingListings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -17,6 +18,7 @@ internal class CompetingListingsLoader(
             }
             repo.storeCompetingListings(competingIds)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Best-effort.
             Log.w("TensorRepository",
                 "loadCompetingListings($key) failed: ${e.message}", e)

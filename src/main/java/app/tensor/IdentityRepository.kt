@@ -2,6 +2,7 @@ package app.tensor
 
 import android.util.Log
 import api.ApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,6 +45,7 @@ class IdentityRepository(
             }
             _status.value = loaded
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // On failure the previous status stays and the exception never reaches the caller.
             Log.w("IdentityRepo", "refresh failed: ${e.message}")
         }

@@ -1,6 +1,7 @@
 package app.tensor
 
 import api.WatcherConfigRemover
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,7 @@ class KeyedLoader(
             // Failures are swallowed, so the caller can't tell whether the request succeeded.
             withContext(Dispatchers.IO) { WatcherConfigRemover(owner.api, key).remove() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Best effort.
         }
     }

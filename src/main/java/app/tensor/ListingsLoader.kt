@@ -2,6 +2,7 @@ package app.tensor
 
 import android.util.Log
 import api.ListingsFetcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,7 @@ internal class ListingsLoader(
                 repo.refreshDerived()
                 repo.publishChanges()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w("TensorRepository", "listings load failed: ${e.message}", e)
                 val err = repo.errorState("Couldn't load your listings - please try again.", e)
                 repo.errorMessage.value = "${err.title} - ${err.body}"

@@ -1,6 +1,7 @@
 package app.tensor
 
 import app.tensor.TensorRepository.Companion.userMessageFor
+import kotlinx.coroutines.CancellationException
 import tournament.TournamentWindow2
 
 /**
@@ -25,6 +26,7 @@ suspend fun loadTournamentEntries(repository: TensorRepository, tab: TournamentW
             else -> Unit
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         repository.messageFlow.value = userMessageFor(
             "Couldn't load your tournament entries.", e,
         )

@@ -1,6 +1,7 @@
 package app.tensor
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 class MirrorPersistenceClearer(private val repository: TensorRepository2) {
@@ -10,6 +11,7 @@ class MirrorPersistenceClearer(private val repository: TensorRepository2) {
             // A failure is only logged, so callers are never interrupted by it.
             store.clearMirror()
         } catch (cause: Exception) {
+            if (cause is CancellationException) throw cause
             Log.w("TensorRepository", "mirror persistence clear failed: ${cause.message}", cause)
         }
     }

@@ -2,6 +2,7 @@ package app.tensor
 
 import android.util.Log
 import app.market.TickerFloor
+import kotlinx.coroutines.CancellationException
 import xyz.elmetor.gibmemestrategist.schemes.EncryptedStateStore
 
 class MirrorPersistenceLoader(private val repository: TensorRepository2) {
@@ -45,6 +46,7 @@ class MirrorPersistenceLoader(private val repository: TensorRepository2) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failures are logged and not rethrown, so startup carries on with whatever was
             // already loaded.
             Log.w("TensorRepository", "mirror persistence load failed: ${e.message}", e)

@@ -1,6 +1,7 @@
 package app.tensor
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class MirrorPersistenceSaver(private val repository: TensorRepository2) {
@@ -21,6 +22,7 @@ class MirrorPersistenceSaver(private val repository: TensorRepository2) {
                 repository.store.saveMirrorListingsJson(repository.gson.toJson(repository.mirrorCards.value))
                 repository.store.saveMirrorFloorChangedAtJson(repository.gson.toJson(repository.mirrorLongs.value))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w("TensorRepository", "mirror persistence save failed: ${e.message}", e)
             }
         }

@@ -1,6 +1,7 @@
 package app.tensor
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 // Owned-list reconcile after a market event.
 internal suspend fun TensorRepository2.ownedReconcileJob() {
@@ -8,6 +9,7 @@ internal suspend fun TensorRepository2.ownedReconcileJob() {
         // Failure is only logged; the caller gets no signal and the owned list stays unchanged.
         cardRepository.syncOwnedFromBackend("marketEvent")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("TensorRepository", "owned reconcile after market event failed: ${e.message}")
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import api.ApiClient
 import api.ErrorResult6
 import api.SuccessState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +50,7 @@ class PairingsRepo(private val api: ApiClient) {
                     api.fetchRoundPairings(track, round)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w("GmstPairingsRepo", "fetch threw track=$track round=$round", e)
                 ErrorResult6(e.message ?: "")
             }

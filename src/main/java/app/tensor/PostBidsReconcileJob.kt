@@ -1,6 +1,7 @@
 package app.tensor
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,7 @@ internal suspend fun TensorRepository2.postBidsReconcile() {
         // Cleared only on success; a failure leaves the reconciling flag as it was.
         reconciling.value = false
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("TensorRepository", "postTensorBidsReconcile failed after bid_filled: ${e.message}")
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import api.refreshTensor
 import api.TensorRefreshStatusCall
 import app.market.RefreshStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -44,6 +45,7 @@ internal class RefreshLoop(private val repository: TensorRepository2) {
             repository.persistState()
             repository.notifyListeners()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("TensorRepository", "live refresh failed: ${e.message}", e)
             val f = repository.failure("Couldn't refresh listings - please try again.", e)
             repository.statusMessage.value = "${f.title} - ${f.body}"

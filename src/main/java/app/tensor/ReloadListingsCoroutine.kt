@@ -1,6 +1,7 @@
 package app.tensor
 
 import api.CollectionsFetcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,7 @@ class ReloadListingsCoroutine(
                 CollectionsFetcher(repo.api).fetch()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Soft refresh; on error, leave listings as-is.
         } finally {
             // Loading clears on both success and failure. A failed fetch leaves the previous

@@ -3,6 +3,7 @@ package app.tensor
 import android.util.Log
 import app.market.MirrorPollResponse
 import app.wallet.QuoteCache
+import kotlinx.coroutines.CancellationException
 
 // On sold events: invalidate cached quotes for the sold tickers and
 // trigger a rescan tagged "sold:<count>".
@@ -17,6 +18,7 @@ internal suspend fun TensorRepository2.soldRescanJob(holdings: MirrorPollRespons
         // The tag counts soldIds, not tickers, e.g. two ids give "sold:2".
         cardRepository.triggerConfirmedRescan("sold:${soldIds.size}", null)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("TensorRepository", "sold-event rescan failed: ${e.message}")
     }
 }

@@ -6,6 +6,7 @@ import api.SurvivalBasisFetcher
 import api.SurvivalTrioFetcher
 import app.forecast.BasisSnapshot
 import app.forecast.SurvivalEstimate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -85,6 +86,7 @@ class SurvivalRepository(
                 entriesState.value = tickers
                 return estimate
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w("SurvivalRepo", "fetch failed: ${e.message}; cached=${cached != null}")
                 // An expired entry is still served when the refresh fails, instead of null.
                 if (cached != null) {
@@ -129,6 +131,7 @@ class SurvivalRepository(
                 }
                 return fresh
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w("SurvivalRepo", "basis fetch failed: ${e.message}; cached=${prev != null}")
                 // The previous snapshot is returned even when its TTL has already passed.
                 return prev

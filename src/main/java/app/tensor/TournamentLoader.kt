@@ -1,5 +1,6 @@
 package app.tensor
 
+import kotlinx.coroutines.CancellationException
 import tournament.TournamentWindow
 
 /**
@@ -40,6 +41,7 @@ class TournamentLoader(private val viewModel: TensorRepository) {
 
             viewModel.sourceFlow.value = result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             viewModel.messageFlow.value = TensorRepository.userMessageFor("Couldn't load tournament info.", e)
         } finally {
             // Runs on success and failure, so the refreshing flag is always cleared.

@@ -2,6 +2,7 @@ package app.tensor
 
 import app.alerts.FillAlerts
 import app.market.MirrorPollResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -29,7 +30,7 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
                         since    = repo.since
                     )
                 }
-            } catch (_: Exception) { null }
+            } catch (e: Exception) { if (e is CancellationException) throw e; null }
 
             if (poll == null) {
                 backoffCount++
@@ -42,7 +43,8 @@ class TradeSyncLoop(private val repo: TensorRepository2) {
                     }
                     applyPoll(poll)
                     backoffCount = 0
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     backoffCount++
                 }
             }

@@ -1,6 +1,7 @@
 package app.tensor
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 /**
  * Wallet-swap refresh: logs the wallet now in use, shortened to its
@@ -12,6 +13,7 @@ class WalletSwitchRefresh(private val repo: TensorRepository2) {
         val walletAddr: String? = try {
             repo.settings.fetchPortfolio()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
         Log.i("TensorRepository",

@@ -124,6 +124,7 @@ suspend fun WalletViewModel.claimRewardCoroutine() {
                         verifyFfylClaim(gmsApi, ready.deckIds, ready.refundDeckIds, sig)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.e("TournamentClaim",
                         "verify-ffyl-claim-tx threw, sig=$sig", e)
                     ErrorResult4("Couldn't reach the server to confirm your claim.")

@@ -2,6 +2,7 @@ package app.tournament
 
 import api.FeeConfig
 import api.FetchTournamentConfigLambda
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,7 @@ internal suspend fun TournamentEntryViewModel.fetchEntryConfig() {
             FetchTournamentConfigLambda(gmsApi).invoke()
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Any failure keeps the previous entry config and surfaces no error.
         return
     }

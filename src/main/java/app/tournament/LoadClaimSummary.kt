@@ -4,6 +4,7 @@ import android.util.Log
 import api.ErrorResult2
 import api.UnclaimedRewardsSuccess
 import api.claimSummaryCall
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,7 @@ internal suspend fun WalletViewModel.loadClaimSummary() {
     val result = try {
         withContext(Dispatchers.IO) { claimSummaryCall(gmsApi) }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.e("TournamentClaim", "claim summary threw", e)
         ErrorResult2("")
     }

@@ -1,6 +1,7 @@
 package app.tournament
 
 import api.payOptionsCall
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,7 @@ internal suspend fun WalletViewModel.refreshWalletStatus() {
         // Any exception counts as no options, which snaps an SKR pick to SOL.
         withContext(Dispatchers.IO) { payOptionsCall(gmsApi) }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
     errorMutable.value = options

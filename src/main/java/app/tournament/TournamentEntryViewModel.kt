@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.actions.SwitchLambda
 import api.PayOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import api.EnterVerifyResult
 import api.ErrorResult5
@@ -168,6 +169,7 @@ class TournamentEntryViewModel(
                 // outcome.
                 gmsApiClient.verifyFfylEnterTx(signature, payToken, decks)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "verify-ffyl-enter-tx threw, sig=$signature", e)
                 // A thrown call counts as an error result with an empty code, so it uses up one of
                 // the maxUnresolved attempts.

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.wallet.QuoteCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -26,7 +27,7 @@ class AcceptBidPoller(
             delay(pollIntervalMs)
             // An exception counts as pending, so a failed fetch uses up one attempt instead of
             // ending the poll.
-            val gmsStatus = try { viewModel.gmsApiClient.fetchBody(offerId) } catch (_: Exception) { "pending" }
+            val gmsStatus = try { viewModel.gmsApiClient.fetchBody(offerId) } catch (e: Exception) { if (e is CancellationException) throw e; "pending" }
             // Any status other than confirmed or failed falls through, and polling continues.
             when (gmsStatus) {
                 "confirmed" -> {
@@ -45,7 +46,7 @@ class AcceptBidPoller(
                         if (cr.inFlightCardIds.add(offerId)) {
                             cr.triggerConfirmedRescan(purchasePrefix, null)
                         }
-                    } catch (_: Exception) {}
+                    } catch (e: Exception) { if (e is CancellationException) throw e }
                     return
                 }
                 "failed" -> {

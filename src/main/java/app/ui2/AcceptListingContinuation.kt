@@ -9,6 +9,7 @@ import app.market.OverflowState
 import app.market.UnderflowState
 import app.market.UnknownError2
 import app.market.WithdrawNeeded2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,6 +32,7 @@ internal class AcceptListingContinuation(
                 { AcceptListing(viewModel.gmsApiClient, listingId)() },
             )
         } catch (e: java.lang.Exception) {
+            if (e is CancellationException) throw e
             viewModel.pendingFlow.value =
                 ErrorState2(label, TensorSniperViewModel.errorMessage(viewModel, e, "Accept failed"))
             return

@@ -5,6 +5,7 @@ import api.EnteredDeckRow
 import app.tensor.Destination
 import app.tensor.MirrorResult
 import app.tensor.TournamentEntriesTrio
+import kotlinx.coroutines.CancellationException
 import tournament.TournamentWindow2
 
 /**
@@ -17,6 +18,7 @@ internal suspend fun TournamentEntriesViewModel.adminImportMyDecks() {
     val fetchedRaw = try {
         api.getMyEnteredDecks()
     } catch (t: Exception) {
+        if (t is CancellationException) throw t
         Log.w(
             "TournamentEntriesVM",
             "adminImportMyDecks: getMyEnteredDecks threw: ${t.message}",
@@ -91,6 +93,7 @@ internal suspend fun TournamentEntriesViewModel.adminImportMyDecks() {
     val mirror = try {
         tournamentRepository.submitEntries(importableEntries, fetchedWindow)
     } catch (t: Exception) {
+        if (t is CancellationException) throw t
         Log.w(
             "TournamentEntriesVM",
             "adminImportMyDecks: mirror threw: ${t.message}",

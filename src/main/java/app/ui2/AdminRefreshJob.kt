@@ -3,6 +3,7 @@ package app.ui2
 import api.ScanErrorResult
 import api.ScanForbidden
 import api.ScanSuccessResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 internal class AdminRefreshJob(
@@ -20,6 +21,7 @@ internal class AdminRefreshJob(
                 client.postAdminEntriesScanNow(window)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.w(
                 "TournamentEntriesVM",
                 "adminRefreshEntries: postAdminEntriesScanNow threw: ${e.message}",

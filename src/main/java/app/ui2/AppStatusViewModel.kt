@@ -11,6 +11,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -92,7 +93,8 @@ class AppStatusViewModel(
                 api.prefs.saveTier(fresh, sessionId)
                 _tierAutoUpgrade.value = TierUpgrade(fresh)
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
         val announced = (api.fetchTournamentState(CurrentOrUpcoming.UPCOMING.track) as? SuccessResult)?.announced
         if (announced != null && announced !in handled && announced !in _announcements.value) {

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.viewModelScope
 import api.EditConfirmCall
 import app.market.ListEditBatchEntry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,6 +17,7 @@ internal fun TensorSniperViewModel.batchEditSigned(edits: List<ListEditBatchEntr
         val recorded = try {
             withContext(Dispatchers.IO) { EditConfirmCall(gmsApiClient, signature, edits.map { it.mint to it.newPriceLamports }).call() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return@launch run { editState.value = ErrorResult(describeError(e, "Edit failed.")) }
         }
         if (!recorded) return@launch run { editState.value = ErrorResult("The edit was sent but not recorded; check your listings later.") }

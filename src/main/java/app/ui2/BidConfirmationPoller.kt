@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,8 @@ internal class BidConfirmationPoller(
             // A failed fetch counts as still pending and uses up an attempt.
             val status = try {
                 viewModel.gmsApiClient.fetchBody(txHash)
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 "pending"
             }
             if (status == "confirmed") {

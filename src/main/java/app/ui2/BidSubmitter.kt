@@ -10,6 +10,7 @@ import app.market.AmmoShortfall as InsufficientAmmo
 import app.market.InsufficientMargin
 import app.market.SnipeOutcome.UnknownCollection
 import app.market.SnipeOutcome.Unknown as UnknownOutcome
+import kotlinx.coroutines.CancellationException
 
 /**
  * Builds one bid, then either hands the built transaction to the wallet for signing or sets one
@@ -43,6 +44,7 @@ internal class BidSubmitter(
         val outcome = try {
             viewModel.tensorRepository.buildBid(req)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             viewModel.errorDialogFlow.value = ErrorState5(
                 label = requestKey,
                 message = viewModel.errorMessageOf(e, "Bid build failed"),

@@ -2,6 +2,7 @@ package app.ui2
 
 import api.SnipeSubmitted
 import app.wallet.QuoteCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -46,6 +47,7 @@ internal class BuyConfirmationJob(
             val status = try {
                 apiClient.fetchBody(signature)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 "pending"
             }
             // Any status other than confirmed or failed falls through to the timeout check.

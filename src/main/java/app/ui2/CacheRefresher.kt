@@ -1,5 +1,7 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
+
 internal class CacheRefresher(
     private val viewModel: BiddingViewModel
 ) {
@@ -19,6 +21,7 @@ internal class CacheRefresher(
                 viewModel.tierRepository.fetchSchemeStatus();
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e;
             // Refresh failures are ignored.
         }
     }

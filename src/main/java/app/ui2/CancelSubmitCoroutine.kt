@@ -2,6 +2,7 @@ package app.ui2
 
 import api.RefundCheckAction
 import app.market.SnipeSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -21,7 +22,8 @@ internal class CancelSubmitCoroutine(
     suspend operator fun invoke() {
         val result = try {
             withContext(Dispatchers.IO) { RefundCheckAction(viewModel.tensorRepository.apiClient, bidStatePda, signature)() }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return
         }
         if (result is SnipeSuccess) {

@@ -6,6 +6,7 @@ import app.market.InvalidMintResult
 import app.market.NotListedResult
 import app.market.Success
 import app.market.Unknown
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -27,6 +28,7 @@ class DelistCoroutine(
             val apiService = viewModel.tensorRepository.api
             withContext(Dispatchers.IO) { DelistTensor(apiService, mintId).invoke() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // "Delist failed" is the fallback text passed to errorText. After the error is
             // reported, the function returns without signing.
             val msg = TensorSniperViewModel.errorText(viewModel, e, "Delist failed")

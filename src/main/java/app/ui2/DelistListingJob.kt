@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class DelistListingJob(
@@ -23,6 +24,7 @@ class DelistListingJob(
             val poll = try {
                 (vm.gmsApiClient).fetchBody(txHash)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 "pending"
             }
             if (poll == "confirmed") {

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.wallet.QuoteCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class DelistedSellJob(
@@ -19,7 +20,8 @@ class DelistedSellJob(
             viewModel.cardRepository.triggerConfirmedRescan(
                 "delisted-sell-aborted:$key", params
             )
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
     }
 }

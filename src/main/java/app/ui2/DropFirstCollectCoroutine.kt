@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
 
@@ -9,6 +10,7 @@ class DropFirstCollectCoroutine(val vm: TierViewModel) : suspend (CoroutineScope
         vm.lastTierIndex = try {
             vm.prefs.getTierLevel()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             -1
         }
         // Skips the first emitted tier value.

@@ -9,6 +9,7 @@ import app.market.InsufficientAmmo
 import app.market.QuantityBelowFilled
 import app.market.UnknownResult
 import callbacks.SignResultCallback
+import kotlinx.coroutines.CancellationException
 
 /**
  * Edits one bid for the given mint. The outcome goes either to wallet signing or to the view
@@ -27,6 +28,7 @@ class EditBidCoroutine(
         val editResultFlow = vm.edit_result
         // A thrown exception becomes an error result and ends the run, so nothing is signed.
         val response = try{vm.bidRepository.editBid(BidEditRequest(mint,newPrice,newCap,newBestBid))}catch(e: Exception){
+            if (e is CancellationException) throw e
             editResultFlow.value = ErrorResult5( label, vm.describeError(e, "Edit failed"), false)
             return
         }

@@ -10,6 +10,7 @@ import app.market.ReadyState
 import app.market.SaleSuccess
 import app.market.UnknownSaleOutcome
 import app.wallet.Helpers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,6 +40,7 @@ class EditCardCoroutine(
                 ListingEditCall(client, request).invoke()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception publishes the error and ends the run, so no signing is attempted.
             flow.value = LabeledError(title, viewModel.messageFor(e, "Edit failed"))
             return

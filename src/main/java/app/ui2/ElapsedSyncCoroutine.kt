@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
 import tier.TierInfo
 
 class ElapsedSyncCoroutine(
@@ -19,6 +20,7 @@ class ElapsedSyncCoroutine(
 
             this.service.tierRepository.loadSchemeById(elapsedSeconds)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // failures are ignored
         }
     }

@@ -5,6 +5,7 @@ import api.ErrorResult9
 import api.ExecuteTokenSwap
 import api.Quote
 import api.SubmittedResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,6 +42,7 @@ internal suspend fun executeTransaction(vm: SwapViewModel, quote: Quote, signatu
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // An exception with no message gives an empty message, not null.
         vm.swapState.value = SwapState.FailedResult(
             code = SwapErrorCode.EXECUTE_FAILED,

@@ -1,6 +1,7 @@
 package app.ui2
 
 import api.OfferPriceFetcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,8 @@ class FeeFetcher(
             withContext(Dispatchers.IO) {
                 OfferPriceFetcher(owner.gmsApiClient, ticker).run()
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
 

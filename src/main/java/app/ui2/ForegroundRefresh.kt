@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 /**
  * Refreshes the card data and invalidates the survival cache; each step logs its own failure.
@@ -13,6 +14,7 @@ class ForegroundRefresh(
         try {
             this.viewModel.cardRepository.fetchAndUpdate()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w(
                 "MainViewModel.onForeground",
                 "cardRepository.fetchAndUpdate failed",

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs the backend sync on foreground; failures are only logged. */
@@ -13,6 +14,7 @@ class ForegroundSyncCoroutine(
         try {
             owner.cardRepository.syncOwnedFromBackend("onForeground")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("MainViewModel.onForeground", "syncOwnedFromBackend failed", e)
         }
     }

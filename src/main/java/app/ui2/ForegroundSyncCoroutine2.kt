@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 class ForegroundSyncCoroutine2(private val owner: TensorSniperViewModel2) {
     suspend fun run() {
@@ -8,6 +9,7 @@ class ForegroundSyncCoroutine2(private val owner: TensorSniperViewModel2) {
         try {
             owner.watcherRepository.syncFromBackend()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("MainViewModel.onForeground", "watcherRepository.syncFromBackend failed", e)
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log
 import app.animation.LayoutPreferences
 import app.animation.Screen
 import app.support.SupportFactory
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
 /** Initial load sequence of the main view model; a failing step is logged and the sequence goes on. */
@@ -45,20 +46,20 @@ class InitialLoadJob(private val viewModel: TensorSniperViewModel2) {
         /* 3. Tier label */
         viewModel.mutableStatusLabel.value = prefs.refreshState()?.replaceFirstChar { it.uppercaseChar() } ?: "Free"
         /* 4. Tier repository initialization */
-        try { viewModel.tierRepository.initialize() } catch (e: Exception) { Log.w("MainViewModel.init", "tierRepository.initialize failed", e) }
+        try { viewModel.tierRepository.initialize() } catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "tierRepository.initialize failed", e) }
         /* 5. Re-read tier label */
         viewModel.mutableStatusLabel.value = prefs.refreshState()?.replaceFirstChar { it.uppercaseChar() } ?: "Free"
         /* 6. Holdings setup */
-        try { viewModel.cardRepository.initHoldings(viewModel.mutableErrorMessage.value) } catch (e: Exception) { Log.w("MainViewModel.init", "cardRepository.initHoldings failed", e) }
+        try { viewModel.cardRepository.initHoldings(viewModel.mutableErrorMessage.value) } catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "cardRepository.initHoldings failed", e) }
         /* 6b. Sync owned cards from backend */
         try { viewModel.cardRepository.syncOwnedFromBackend("sessionInit") }
-        catch (e: Exception) { Log.w("MainViewModel.init", "syncOwnedFromBackend failed", e) }
+        catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "syncOwnedFromBackend failed", e) }
         /* 7. Fetch holdings and sync watchers */
-        try { viewModel.cardRepository.fetchAndUpdate() } catch (e: Exception) { Log.w("MainViewModel.init", "cardRepository.fetchAndUpdate failed", e) }
+        try { viewModel.cardRepository.fetchAndUpdate() } catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "cardRepository.fetchAndUpdate failed", e) }
         // Watchers are synced even when the holdings fetch above failed.
-        try { viewModel.watcherRepository.syncFromBackend() } catch (e: Exception) { Log.w("MainViewModel.init", "watcherRepository.syncFromBackend failed", e) }
+        try { viewModel.watcherRepository.syncFromBackend() } catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "watcherRepository.syncFromBackend failed", e) }
         /* 8. Identity refresh */
-        try { viewModel.identityRepository.refresh() } catch (e: Exception) { Log.w("MainViewModel.init", "identityRepository.refresh failed", e) }
+        try { viewModel.identityRepository.refresh() } catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "identityRepository.refresh failed", e) }
         /* 9. Tensor data and oracle close state */
         if (viewModel.mutableErrorMessage.value != null) {
             // Runs only when the wallet value set in step 2 is still non-null and syncWithBackend
@@ -69,7 +70,7 @@ class InitialLoadJob(private val viewModel: TensorSniperViewModel2) {
                     try { tensorRepository.loadBalances() } catch (e: Exception) { Log.w("MainViewModel.init", "tensorRepository.loadBalances failed", e) }
                     try { tensorRepository.loadBids(false) } catch (e: Exception) { Log.w("MainViewModel.init", "tensorRepository.loadBids failed", e) }
                     try { tensorRepository.loadListings() } catch (e: Exception) { Log.w("MainViewModel.init", "tensorRepository.loadListings failed", e) }
-                    try { reconcileOracleCloseStateIfPending() } catch (e: Exception) { Log.w("MainViewModel.init", "reconcileOracleCloseStateIfPending failed", e) }
+                    try { reconcileOracleCloseStateIfPending() } catch (e: Exception) { if (e is CancellationException) throw e; Log.w("MainViewModel.init", "reconcileOracleCloseStateIfPending failed", e) }
                 }
             }
         }

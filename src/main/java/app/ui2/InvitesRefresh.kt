@@ -3,6 +3,7 @@ package app.ui2
 import android.util.Log
 import api.FetchInvites
 import api.FetchInvitesVersion
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,6 +19,7 @@ suspend fun UserViewModel.refreshInvites() {
         resultMut.value = feed.projects
         lastScanTime = feed.version
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("UserViewModel", "invites refresh failed", e)
     }
 }

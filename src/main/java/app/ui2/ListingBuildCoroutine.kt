@@ -7,6 +7,7 @@ import app.market.InvalidInput
 import app.market.NotOwned
 import app.market.Success2
 import app.market.UnknownError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ internal class ListingBuildCoroutine(
             // returns, never from inside this block.
             withContext(Dispatchers.IO) { api.buildTensorListing(request) }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception ends the run here with an Error state, so the response branches below
             // only see a completed call.
             viewModel._requestQueue.value = ErrorResult4(

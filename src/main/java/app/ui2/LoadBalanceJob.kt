@@ -1,5 +1,7 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
+
 /**
  * Fetches the balance and stores it only when the fetch returned a value and
  * no balance is set yet. A failed fetch leaves the current value untouched.
@@ -12,6 +14,7 @@ class LoadBalanceJob(
         val fetched = try {
             balanceHolder.store.fetchBalance()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A failed fetch is treated like an empty one.
             null
         }

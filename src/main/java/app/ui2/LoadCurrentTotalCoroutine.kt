@@ -3,6 +3,7 @@ package app.ui2
 import android.util.Log
 import api.ScanNowAction
 import api.ScanSuccessResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,7 @@ class LoadCurrentTotalCoroutine(
                 ScanNowAction(selectionViewModel.gmsApiClient, "current", null).run()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("TournamentEntriesVM", "loadCurrentTotal: threw: ${e.message}")
             return
         }

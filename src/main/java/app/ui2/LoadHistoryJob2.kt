@@ -3,6 +3,7 @@ package app.ui2
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import api.TxHistoryCall
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ class LoadHistoryJob2(private val viewModel: UserViewModel) : suspend (Coroutine
             viewModel.scanResultMut.value = txHistoryResult.rows
             viewModel.errorMut.value = txHistoryResult.totals
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Log.w("UserViewModel", "tx history load failed: ${exception.message}", exception)
             viewModel.messageMut.value =
                 "Couldn't load your transaction history - please try again."

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.schemes.tournament.TournamentWindowKind
+import kotlinx.coroutines.CancellationException
 
 /**
  * Advances the tournament of the given entity in the repository; failures are ignored.
@@ -15,6 +16,7 @@ class LoadTournamentTask(
         try {
             viewModel.tournamentRepository.advanceAndReload(entityId, status)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import api.Quote
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -27,7 +28,8 @@ class OrderConfirmationPollCoroutine(
             // attempt.
             val dfl = try {
                 viewModel.api.fetchBody(orderId)
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 "pending"
             }
             if (dfl == "confirmed") {

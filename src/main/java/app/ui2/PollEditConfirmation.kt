@@ -1,5 +1,7 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
+
 internal class PollEditConfirmation(
     private val viewModel: TensorSniperViewModel,
     private val shopId: String,
@@ -22,6 +24,7 @@ internal class PollEditConfirmation(
                     // A failed fetch is treated as pending and still uses up an attempt.
                     viewModel.gmsApiClient.fetchBody(itemId)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     "pending"
                 }
             // Any status other than confirmed or failed counts as still pending.

@@ -6,6 +6,7 @@ import api.RegistryStats
 import app.tensor.Destination
 import app.tensor.TournamentEntriesTrio
 import app.animation.HorizonOffsets
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import xyz.elmetor.gibmemestrategist.schemes.CurveStyle
@@ -57,7 +58,8 @@ class PredictionCollector(
                         is RegistryStats -> result.count
                         else -> null
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     tag.pendingMessage.value = null
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import api.FetchQuote
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,7 @@ internal class QuoteFetchJob2(
             viewModel._quoteResult.value =
                 withContext(Dispatchers.IO, FetchQuote(viewModel.apiClient, items, currency, null))
         } catch(e:Exception){
+            if (e is CancellationException) throw e
             viewModel._error.value = when{
                 // A rate-limit failure stores this fixed key instead of a message.
                 CartViewModel.isRateLimited(e) -> "QUOTE_RATE_WAIT"

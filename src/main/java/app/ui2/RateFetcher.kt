@@ -2,6 +2,7 @@ package app.ui2
 
 import android.util.Log
 import api.SkrRateFetch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ internal class RateFetcher(
             viewModel.selectedPairingState.value = rate;
             rate
         } catch (e: Exception) {
+            if (e is CancellationException) throw e;
             // On failure the previous rate stays in state and nothing is saved.
             Log.w("GmstViewModel", "skr-rate fetch failed; USD display unavailable", e);
             return;
@@ -28,6 +30,7 @@ internal class RateFetcher(
         try {
             viewModel.appPreferences.saveSlippage(usdPerSol);
         } catch (e: Exception) {
+            if (e is CancellationException) throw e;
             // Persisting the rate is best-effort.
         }
     }

@@ -3,6 +3,7 @@ package app.ui2
 import android.util.Log
 import api.ReferralClaim
 import api.ReferralStatusFetch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import xyz.elmetor.gibmemestrategist.schemes.ReferralError
@@ -32,6 +33,7 @@ internal class ReferralClaimJob(
                 viewModel.pendingMut.value = info
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("UserViewModel", "referral claim failed", e)
             viewModel.tokenMut.value = ReferralError.UNKNOWN
         } finally {

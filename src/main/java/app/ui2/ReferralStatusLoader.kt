@@ -2,6 +2,7 @@ package app.ui2
 
 import android.util.Log
 import api.ReferralStatusFetch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,7 @@ class ReferralStatusLoader(
                 ReferralStatusFetch(client).run()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("UserViewModel", "referral status failed", e)
         }
     }

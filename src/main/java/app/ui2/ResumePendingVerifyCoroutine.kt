@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import xyz.elmetor.gibmemestrategist.schemes.getCurrency
 import xyz.elmetor.gibmemestrategist.schemes.getItemsJson
 import xyz.elmetor.gibmemestrategist.schemes.getSignature
@@ -13,6 +14,7 @@ class ResumePendingVerifyCoroutine(private val viewModel: ShopViewModel) {
             val pending = try {
                 viewModel.prefs.loadPendingTx(key)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 null
             } ?: return
 

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 internal class SaveUsernameCoroutine(private val viewModel: UserViewModel, private val username: String) {
 
@@ -12,6 +13,7 @@ internal class SaveUsernameCoroutine(private val viewModel: UserViewModel, priva
 		try {
 			viewModel.identityRepository.setName(username)
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			Log.w("UserViewModel", "username save failed: " + e.message, e)
 			viewModel.errorBannerMut.value = "Name not saved — use up to 24 letters, digits, space, . _ or -"
 		} finally {

@@ -2,6 +2,7 @@ package app.ui2
 
 import api.CheckListing
 import app.market.ListingCheckResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -17,6 +18,7 @@ suspend fun TensorSniperViewModel.scanCheckCoroutine(
     val result = try {
         withContext(Dispatchers.IO) { CheckListing(gmsApiClient, mint, forceRefresh, serial)() }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val message = errorMessageOf(e, "Network error")
         ListingCheckResult("error", mint, errorMsg = message)
     }

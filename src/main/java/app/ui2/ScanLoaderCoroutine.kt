@@ -3,6 +3,7 @@ package app.ui2
 import api.ScanStartCall
 import dorravia.ReadyState
 import dorravia.ScanRunningState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,7 @@ class ScanLoaderCoroutine(
                     is ScanRunningState -> UserViewModel.scanWallet(viewModel, map)
                 }
             } catch (err: Exception) {
+                if (err is CancellationException) throw err
                 // A null exception message falls back to "Scan failed".
                 viewModel._scanError.value = ErrorMessage(viewModel.checkScanErr(err.message ?: "Scan failed"))
             }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ internal class SchemeLoadCoroutine(
                 viewModel._discordStatus.value = loaded
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 2131689501 is a string resource id
             viewModel._androidStatus.value = viewModel.stringProvider.format(arrayOf(), 2131689501)
         } finally {

@@ -7,6 +7,7 @@ import api.CartVerifyCall
 import api.SkrRateFetch
 import app.tensor.AccountRepository
 import app.tensor.TensorRepository2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -241,6 +242,7 @@ class ShopViewModel(
         try {
             prefs.savePendingTransaction(nonce, signature, serializeCartItems(items), txSignature)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.w("ShopViewModel", "savePendingTx failed: ${e.message}")
         }
         try {
@@ -273,6 +275,7 @@ class ShopViewModel(
             mutableCart.value = CartState(currency = mutableCart.value.currency)
             mutableError.value = null
         } catch (err: Exception) {
+            if (err is CancellationException) throw err
             val msg = err.message ?: ""
             // These failures leave the nonce unmarked, so the pending record stays for a retry.
             // Matching is by substring, with the last three checks case-insensitive.

@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import wallet.auth.BroadcastCallback
@@ -40,7 +41,7 @@ class SignTxCallback(
         viewModel.viewModelScope.launch {
             // A failed confirm shows as the listing's error.
             try { SaveSessionCoroutine(amount, viewModel, signature, contractAddress, tokenSymbol)() }
-            catch (e: Exception) { viewModel.mutableFlow.value = ErrorResult4(walletId, viewModel.errorMessage(e, "List confirm failed")) }
+            catch (e: Exception) { if (e is CancellationException) throw e; viewModel.mutableFlow.value = ErrorResult4(walletId, viewModel.errorMessage(e, "List confirm failed")) }
         }
         viewModel.viewModelScope.launch {
             SubmitListCardJob(amount, viewModel, tokenSymbol, contractAddress, walletId)()

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.tier.TierInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -60,11 +61,11 @@ class StateFlowCollector(
         if (owner.lastTierIndex < 0) {
             // First state: record the baseline without publishing the tier.
             owner.lastTierIndex = currentOrdinal
-            try { owner.prefs.saveTierLevelValue(currentOrdinal) } catch (e: Exception) { /* write failure is ignored */ }
+            try { owner.prefs.saveTierLevelValue(currentOrdinal) } catch (e: Exception) { if (e is CancellationException) throw e /* write failure is ignored */ }
         } else if (currentOrdinal > owner.lastTierIndex) {
             // Tier increased: record, persist and publish it.
             owner.lastTierIndex = currentOrdinal
-            try { owner.prefs.saveTierLevelValue(currentOrdinal) } catch (e: Exception) { /* write failure is ignored */ }
+            try { owner.prefs.saveTierLevelValue(currentOrdinal) } catch (e: Exception) { if (e is CancellationException) throw e /* write failure is ignored */ }
             // Equal or lower tiers never reach this line, so only increases are published.
             owner.mutableSubmitResult.value = info.tier
         }

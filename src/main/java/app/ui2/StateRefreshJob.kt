@@ -5,6 +5,7 @@ import api.ErrorResult7
 import api.SuccessResult
 import app.history.util.FloatMath
 import app.gmst.model.RunStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,7 @@ internal class StateRefreshJob(
             val tabAtStart = viewModel.tabState.value.label
             withContext(Dispatchers.IO) { client.fetchTournamentState(tabAtStart) }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("Gmst", "state fetch threw", e)
             // Any exception becomes an error result with an empty message, so the branch below
             // only sees two outcomes.

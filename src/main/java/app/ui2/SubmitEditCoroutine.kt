@@ -6,6 +6,7 @@ import app.market.NothingToEdit
 import app.market.TooManyEdits
 import app.market.TxBatchSuccess
 import app.market.UnknownResult2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,7 @@ class SubmitEditCoroutine(
                 client.saveCards(cards)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any failure while saving becomes an error state, and the result is never read.
             stateFlow.value = ErrorResult(TensorSniperViewModel.describeError(viewModel, e, "Edit failed."))
             return

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.wallet.QuoteCache
+import kotlinx.coroutines.CancellationException
 import money.Currency as Lamports
 
 internal class SubmitListCardJob(
@@ -25,6 +26,7 @@ internal class SubmitListCardJob(
 			viewModel.tensorRepository.refreshActivity()
 			viewModel.cardRepository.triggerConfirmedRescan("list-card:$cardId", currentHoldings)
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			// Failures are ignored.
 		}
 	}

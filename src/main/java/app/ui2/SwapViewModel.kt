@@ -18,6 +18,7 @@ import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -194,6 +195,7 @@ class SwapViewModel(
         val wallet = try {
             prefs.fetchPortfolio()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
         // Also covers a failed read, which yields null above.
@@ -210,6 +212,7 @@ class SwapViewModel(
         val byMint = try {
             rpc.tokenBalancesByMint(wallet)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             walletError.value = e.message ?: "Balance read failed."
             balanceLoading.value = false
             return

@@ -22,6 +22,7 @@ import app.tensor.WatcherRepository
 import wallet.auth.ErrorMessages
 import wallet.auth.WalletAuthController
 import wallet.auth.WalletType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -347,6 +348,7 @@ class TensorSniperViewModel(
                 val result: EntryStatusResult? = try {
                     gmsApiClient.fetchCollectionScope(pda, bid.collectionMint)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.w("TensorSniperViewModel", "refreshOneBidScope collection PDA=$pda failed", e)
                     null
                 }
@@ -376,6 +378,7 @@ class TensorSniperViewModel(
                 val result = try {
                     gmsApiClient.fetchTraitScope(pda)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.w("TensorSniperViewModel", "refreshOneBidScope trait PDA=$pda failed", e)
                     null
                 }
@@ -484,7 +487,7 @@ class TensorSniperViewModel(
     fun sellToBestOffer(ticker: String) {
         pendingFlow.value = ConfirmingState2(ticker, "")
         viewModelScope.launch {
-            val precheck = try { api.SellPrecheckLoader(gmsApiClient, ticker).load() } catch (e: Exception) { api.SellPrecheckOutcome.Error(errorText(e, "sell")) }
+            val precheck = try { api.SellPrecheckLoader(gmsApiClient, ticker).load() } catch (e: Exception) { if (e is CancellationException) throw e; api.SellPrecheckOutcome.Error(errorText(e, "sell")) }
             val mint = when (precheck) {
                 is api.MintResolvedResult -> precheck.mint
                 is api.WithdrawNeeded -> return@launch setErrorScrim(precheck.ticker, precheck.message)
@@ -527,6 +530,7 @@ class TensorSniperViewModel(
                     tensorRepository.refreshBids()
                     confirmMutableFlow.value = SnipeSucceeded(ticker)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     confirmMutableFlow.value = SnipeFailed(errorText(e, "snipe"))
                 }
             }
@@ -682,6 +686,7 @@ class TensorSniperViewModel(
                 busyListingsMutable.update { it - mint }
                 cancelListingMutable.value = CancelListingIdle
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 cancelListingMutable.value = CancelListingFailed(ticker, errorText(e, "cancelListing"))
             }
         }

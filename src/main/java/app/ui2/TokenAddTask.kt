@@ -1,5 +1,7 @@
 package app.ui2
 
+import kotlinx.coroutines.CancellationException
+
 internal class TokenAddTask(
     private val owner: TensorSniperViewModel2,
     private val token: String?,
@@ -10,7 +12,8 @@ internal class TokenAddTask(
         try {
             // A token that is already in the set is not added again
             if (token == null || owner.cardRepository.inFlightTickers.add(token)) owner.cardRepository.adjustHolding(symbol, 1)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
     }
 }

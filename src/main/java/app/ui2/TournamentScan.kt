@@ -3,6 +3,7 @@ package app.ui2
 import api.EntriesScanCall
 import api.ErrorResult
 import app.tensor.TournamentEntriesTrio
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +12,7 @@ internal suspend fun SelectionViewModel.scanTournament(rows: List<TournamentEntr
     val scanResult = try {
         withContext(Dispatchers.IO) { EntriesScanCall(gmsApiClient, entries, newTournamentId).run() }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Exceptions become ErrorResult, so the when below treats them like API errors.
         ErrorResult(e.message ?: "Scan failed.")
     }

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.util.Log
 import app.market.UserBid
+import kotlinx.coroutines.CancellationException
 
 /**
  * Refreshes the scope of one trait bid. When the response status is "ok",
@@ -20,6 +21,7 @@ class TraitScopeRefresh(
         val result = try {
             listingViewModel.repository.refreshTraitScope(scopeId, null)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("TensorSniperViewModel", "trait scope refresh PDA=$scopeId failed", e)
             return
         }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -35,7 +36,7 @@ class TransactionConfirmJob(
                 // Any exception counts as pending and uses up an attempt. A null body also falls
                 // to the else branch.
                 viewModel.gmsApiClient.fetchBody(txId)
-            } catch (e: Exception) { "pending" }
+            } catch (e: Exception) { if (e is CancellationException) throw e; "pending" }
 
             when (status) {
                 "confirmed" -> {

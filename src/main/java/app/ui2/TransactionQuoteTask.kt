@@ -3,6 +3,7 @@ package app.ui2
 import api.FailureOutcome
 import api.Quote
 import api.TokenSwapQuoteFetch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,7 @@ internal class TransactionQuoteTask(
                 is FailureOutcome -> { owner.swapState.value = SwapViewModel.mapSwapError(owner, fetched); owner.submitting = false; return }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A null exception message becomes an empty string.
             owner.swapState.value = SwapState.FailedResult2(SwapErrorCode.QUOTE_FAILED, e.message ?: ""); owner.submitting = false; return
         }

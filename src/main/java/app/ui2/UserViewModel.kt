@@ -15,6 +15,7 @@ import app.tensor.CardRepository
 import app.tensor.IdentityRepository
 import app.tensor.TensorRepository2
 import app.ui.compose.ComposeHelpers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -251,6 +252,7 @@ class UserViewModel(
             // The acknowledgement runs on the IO dispatcher and is keyed by scannedAt.
             withContext(Dispatchers.IO, ScanAckCall(gmsApiClient, result.scannedAt))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
         // Runs whether or not the acknowledgement succeeded.
         tierRepository.fetchGmsStatus()
@@ -269,6 +271,7 @@ class UserViewModel(
         val status = try {
             withContext(Dispatchers.IO) { gmsApiClient.fetchScanStatus() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return
         }
         val cards = cardRepository.holdings.value
@@ -292,6 +295,7 @@ class UserViewModel(
             val result = try {
                 viewModel.cardRepository.pollScanStatus()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The scan itself failed: show the mapped error message.
                 viewModel.detailMut.value = ErrorMessage(viewModel.checkScanErr(e.message ?: "Scan failed"))
                 return

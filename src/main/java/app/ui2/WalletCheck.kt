@@ -3,6 +3,7 @@ package app.ui2
 import xyz.elmetor.gibmemestrategist.R
 import android.util.Log
 import api.FetchGameCards
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import xyz.elmetor.gibmemestrategist.schemes.GameWalletCards
@@ -17,6 +18,7 @@ internal suspend fun UserViewModel.walletCheck() {
         historyMut.value = status
         if (status.charged) fetchIdentity()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("UserViewModel", "game-wallet check failed", e)
         messageMut.value = errorMessages.format(R.string.err_network)
     } finally {

@@ -1,6 +1,7 @@
 package app.wallet
 
 import api.listAdminAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -17,6 +18,7 @@ suspend fun loadItemsCoroutine(owner: WalletViewModel, params: DevToolsUiState) 
         val (rows, hasMore) = owner.parseWallets(json)
         state.update { it.copy(wallets = it.wallets + rows, listBusy = false, hasMore = hasMore, listError = null) }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         state.update { it.copy(listError = e.message ?: e.javaClass.simpleName, listBusy = false) }
     }
 }

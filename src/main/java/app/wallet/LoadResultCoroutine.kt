@@ -1,6 +1,7 @@
 package app.wallet
 
 import api.listAdminAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -15,6 +16,7 @@ suspend fun loadResultCoroutine(owner: WalletViewModel) {
         val (rows, hasMore) = owner.parseWallets(json)
         state.update { it.copy(wallets = rows, listBusy = false, hasMore = hasMore, listError = null) }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // The current list is kept on failure.
         state.update { it.copy(listError = e.message ?: e.javaClass.simpleName, listBusy = false) }
     }

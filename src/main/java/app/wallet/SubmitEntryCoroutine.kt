@@ -1,6 +1,7 @@
 package app.wallet
 
 import api.adminExecAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -18,6 +19,7 @@ suspend fun submitEntryCoroutine(owner: WalletViewModel, params: DevToolsUiState
         }
         state.update { it.copy(message = owner.formatSnapshot(json), busy = false) }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Failures also clear busy, showing the exception's class name when it has no message.
         state.update { it.copy(message = "ERROR ${e.message ?: e.javaClass.simpleName}", busy = false) }
     }

@@ -3,6 +3,7 @@ package app.wallet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,6 +38,7 @@ class WalletViewModel(
                 val (page, hasMore) = parseWallets(apiClient.fetchActiveWallets())
                 _state.update { it.copy(wallets = page, hasMore = hasMore, listBusy = false) }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 // Fall back to the exception class name so the error text is never null.
                 _state.update { it.copy(listBusy = false, listError = t.message ?: t.javaClass.simpleName) }
             }
@@ -137,6 +139,7 @@ class WalletViewModel(
             // wallet's log.
             _state.update { state -> if (state.expandedWalletAddr == walletKey) state.copy(txLog = entries, txLogBusy = false, txLogError = null) else state }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             _state.update { state -> if (state.expandedWalletAddr == walletKey) state.copy(txLogBusy = false, txLogError = t.message ?: t.javaClass.simpleName) else state }
         }
     }

@@ -2,6 +2,7 @@ package wallet.auth
 
 import android.net.Uri
 import com.solana.mobilewalletadapter.clientlib.AdapterOperations
+import kotlinx.coroutines.CancellationException
 
 internal class AuthorizeSignContinuation(
     private val wallet: WalletAuthController,
@@ -24,6 +25,7 @@ internal class AuthorizeSignContinuation(
             try {
                 operations.reauthorize(identityUri, Uri.EMPTY, "GibMeme Strategist", storedToken)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Reauthorize failed - clear stored state, then authorize afresh
                 wallet.prefs.clearPendingTransactions()
                 operations.authorize(identityUri, Uri.EMPTY, "GibMeme Strategist", cluster)

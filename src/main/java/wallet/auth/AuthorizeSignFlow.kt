@@ -2,6 +2,7 @@ package wallet.auth
 
 import android.net.Uri
 import com.solana.mobilewalletadapter.clientlib.AdapterOperations
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs the MWA authorize/reauthorize handshake followed by signTransactions,
@@ -41,6 +42,7 @@ class AuthorizeSignFlow(
                     authToken = storedToken
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any reauthorize failure clears pending transactions and falls back to a full
                 // authorize in the same session.
                 controller.prefs.clearPendingTransactions()

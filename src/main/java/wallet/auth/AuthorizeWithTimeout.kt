@@ -8,6 +8,7 @@ import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
 import com.solana.mobilewalletadapter.common.signin.SignInWithSolana
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import java.time.Instant
 
@@ -63,6 +64,7 @@ class AuthorizeWithTimeout(
                             authToken = reauthorizedToken,
                         )
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         controller.prefs.clearPendingTransactions()
                         authorize(
                             identityUri = Uri.parse("https://identity.example"),

@@ -5,6 +5,7 @@ import android.util.Log
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -67,6 +68,7 @@ internal class BroadcastFlow(
             val signedB64 = Base64.encodeToString(signedTx, Base64.NO_WRAP)
             controller.solanaRpcClient.sendRequest(signedB64)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("WalletAuthController", "RPC broadcast failed", e)
             callback.onError("BROADCAST_FAILED:${e.message}")
             return

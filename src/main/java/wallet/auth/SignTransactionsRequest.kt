@@ -4,6 +4,7 @@ import android.net.Uri
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
+import kotlinx.coroutines.CancellationException
 
 class SignTransactionsRequest(
     private val adapter: MobileWalletAdapter,
@@ -39,6 +40,7 @@ class SignTransactionsRequest(
                         authToken = reauthorizedToken,
                     )
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     controller.prefs.clearPendingTransactions()
                     authorize(
                         identityUri = Uri.parse("https://identity.example"),

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
+import kotlinx.coroutines.CancellationException
 
 /**
  * The Mobile Wallet Adapter session of an SKR transfer, as [AuthorizeSignContinuation] is for SOL:
@@ -27,6 +28,7 @@ internal class SkrSignAndSendContinuation(
                 try {
                     reauthorize(identityUri, Uri.EMPTY, "GibMeme Strategist", storedToken)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     wallet.prefs.clearPendingTransactions()
                     authorize(identityUri, Uri.EMPTY, "GibMeme Strategist", "solana:mainnet")
                 }

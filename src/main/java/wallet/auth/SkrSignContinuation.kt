@@ -5,6 +5,7 @@ import app.core.ErrorSink
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -38,6 +39,7 @@ internal class SkrSignContinuation(
         val blockhash = try {
             wallet.solanaRpcClient.runOnIo()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             listener.fail("NETWORK_ERROR")
             return
         }

@@ -5,6 +5,7 @@ import app.core.ErrorSink
 import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -36,6 +37,7 @@ internal class SolTransferContinuation(
         val blockhash = try {
             wallet.solanaRpcClient.runOnIo()
         } catch (t: Exception) {
+            if (t is CancellationException) throw t
             Log.e("WalletAuthController", "getLatestBlockhash failed for SOL transfer", t)
             listener.fail("NETWORK_ERROR")
             return

@@ -13,6 +13,7 @@ import com.solana.mobilewalletadapter.clientlib.ActivityResultSender
 import com.solana.mobilewalletadapter.clientlib.MobileWalletAdapter
 import com.solana.mobilewalletadapter.clientlib.TransactionResult
 import crypto.BoxCipher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -340,6 +341,7 @@ class WalletAuthController(
                                 is TransactionResult.Failure -> callback.onError(errorMessageOf(result.e))
                             }
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             callback.onError(errorMessageOf(e))
                         }
                     }
@@ -460,6 +462,7 @@ class WalletAuthController(
                                 }
                                 cb?.onSuccess(solanaRpcClient.sendTransaction(txBytes))
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 cb?.onError("NETWORK_ERROR")
                             }
                         }
@@ -714,6 +717,7 @@ class WalletAuthController(
         val blockhash = try {
             solanaRpcClient.getLatestBlockhash()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             callback.onError("NETWORK_ERROR")
             return
         }
@@ -738,6 +742,7 @@ class WalletAuthController(
         val blockhash = try {
             solanaRpcClient.getLatestBlockhash()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, "getLatestBlockhash failed for deeplink SOL transfer", e)
             callback.onError("NETWORK_ERROR")
             return
@@ -817,6 +822,7 @@ class WalletAuthController(
         val token = try {
             gmsApi.verifySignature(walletPubKey, signature, messageB64)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, "verifySignature failed", e)
             callback.onError("AUTH_VERIFY_FAILED")
             return
@@ -828,6 +834,7 @@ class WalletAuthController(
         val status = try {
             gmsApi.getTier()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, "getTier failed after auth - defaulting to FREE", e)
             prefs.saveTier("FREE", walletPubKey)
             callback.onSuccess(Tier.FREE)
@@ -848,6 +855,7 @@ class WalletAuthController(
         val status = try {
             gmsApi.getTier()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w(TAG, "cached auth: tier refresh failed - keeping the stored tier", e)
             return
         }
@@ -898,6 +906,7 @@ class WalletAuthController(
                     try {
                         gmsApi.registerPushToken(token)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.w(TAG, "push registration skipped", e)
                     }
                 }

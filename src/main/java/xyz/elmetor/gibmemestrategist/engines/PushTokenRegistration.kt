@@ -1,6 +1,7 @@
 package xyz.elmetor.gibmemestrategist.engines
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 /**
  * Registers a new FCM [token] for this device (POST /gms/push/register). Before sign-in there is no
@@ -10,6 +11,7 @@ internal suspend fun registerToken(service: GmsMessagingService, token: String) 
     try {
         service.apiClient.registerPushToken(token)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("GmsMessagingService", "push registration skipped", e)
     }
 }

@@ -1,5 +1,6 @@
 package xyz.elmetor.gibmemestrategist.schemes.Predictions
 
+import kotlinx.coroutines.CancellationException
 import okhttp3.Request
 
 /**
@@ -16,6 +17,7 @@ class CalibrationFetchTask(private val owner: PowerCalibrationRepository, privat
             // A null token is allowed; the request then goes out without an Authorization header.
             PowerCalibrationRepository.encryptedStore(owner).syncWithBackend()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return
         }
 
