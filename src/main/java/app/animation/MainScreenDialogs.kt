@@ -92,7 +92,7 @@ fun AnnouncementQueue(
     )
 }
 
-/** Over every route: a newer published build (the update check, A6), with its version and download link. */
+/** Over every route: a newer published build (the update check), with its version and download link. */
 @Composable
 fun MainScreenOverlays() {
     val updateViewModel: UpdateViewModel = viewModel()

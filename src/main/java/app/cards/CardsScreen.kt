@@ -74,7 +74,7 @@ object CardsScreen {
     @Suppress("UNUSED_PARAMETER")
     fun content(routes: Any?, isLoading: Boolean, backStack: Any?, hostState: Any?, header: Any?, footer: Any?, composer: Composer, changed: Int) =
         composeIn(composer) {
-            // The section order (D4): the shared order is moved on the main view model, held by the activity.
+            // The section order: the shared order is moved on the main view model, held by the activity.
             @Suppress("UNCHECKED_CAST")
             val order = routes as? List<LegendItem> ?: defaultTileOrder
             CardsContent(routeViewModel(), order, (LocalContext.current as? MainActivity)?.let { viewModel<TensorSniperViewModel2>(it) })
@@ -118,13 +118,13 @@ fun CardsContent(vm: TradeViewModel, order: List<LegendItem> = defaultTileOrder,
                 }), vm::cycleOwnership)
                 CardsChip(stringResource(if (view == Mode.POWER) R.string.cards_view_power else R.string.cards_view_price), vm::toggleHistoryView)
             }
-                // The forecast hour of the chart and the list (C3, D2), within the tier's horizon: the hour bar, its picks to the
+                // The forecast hour of the chart and the list, within the tier's horizon: the hour bar, its picks to the
                 // hour store through the history view model's adapter (case 12).
                 val history = routeViewModel<HistoryViewModel>()
                 val pick = remember(history) { DispatchingFunctionAdapter(1, history, HistoryViewModel::class.java, "select", "select(I)V", 0, 12) }
                 HourSearchBar(hour, { pick(it) }, "", {}, SearchBarType.TYPE_B, SearchBarOptions(hourCount = vm.controlsRepository.maxHour + 1), null)
             }
-            // The card opened from its row: its owned count, changed by hand (C5).
+            // The card opened from its row: its owned count, changed by hand.
             BlockItem(LegendKind.INFORMATIVE) -> selected?.let { card ->
                 val ticker = card.card.ticker.uppercase()
                 Row(Modifier.fillMaxWidth().padding(12.dp, 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -132,7 +132,7 @@ fun CardsContent(vm: TradeViewModel, order: List<LegendItem> = defaultTileOrder,
                     CardsChip("\u2212") { vm.adjustHolding(ticker, -1) }
                     CardsChip("+") { vm.adjustHolding(ticker, 1) }
                 }
-                // Its weekly chart: the history in the list's view, then the forecast curves while the account sees them (C3).
+                // Its weekly chart: the history in the list's view, then the forecast curves while the account sees them.
                 val snaps = history[card.card.ticker].orEmpty()
                 val live = if (view == Mode.POWER) card.card.power else card.card.price
                 val curve = { curveStyle: CurveStyle ->

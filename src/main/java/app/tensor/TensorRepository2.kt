@@ -59,7 +59,7 @@ class TensorRepository2(
     val cardRepository: CardRepository get() = cardRepo
     val settings = MirrorSettings(store)
 
-    // Board (F1).
+    // Board.
     val board = MutableStateFlow<List<TensorBoardRow>>(emptyList())
     val boardLoading = MutableStateFlow(false)
     val currentTrade = MutableStateFlow(TradeAction.BUY)
@@ -79,7 +79,7 @@ class TensorRepository2(
     val errorMessage = MutableStateFlow<String?>(null)
     val listingsWarning = MutableStateFlow<String?>(null)
 
-    // Bids (F3-F5).
+    // Bids.
     val bids = MutableStateFlow<List<UserBid>>(emptyList())
     /** Bid prices the player just set, by bid PDA, with the time they were set. */
     val bidPriceOverrides = java.util.concurrent.ConcurrentHashMap<String, BidPriceOverride>()
@@ -102,16 +102,16 @@ class TensorRepository2(
     val balanceError = MutableStateFlow<String?>(null)
     val balanceNotice = MutableStateFlow<String?>(null)
 
-    // Competing listings by ticker (F7); [_competing] holds the tickers already asked for.
+    // Competing listings by ticker; [_competing] holds the tickers already asked for.
     val competingListings = MutableStateFlow<Map<String, CompetingListingsResponse>>(emptyMap())
     val _competing = MutableStateFlow<Set<String>>(emptySet())
 
-    // On-demand market refresh (F11).
+    // On-demand market refresh.
     val refreshing = MutableStateFlow(false)
     val refreshStatus = MutableStateFlow<app.market.RefreshStatus?>(null)
     val statusMessage = MutableStateFlow<String?>(null)
 
-    // The live mirror (F11): floors by ticker, mirrored listings by mint, floor change times by
+    // The live mirror: floors by ticker, mirrored listings by mint, floor change times by
     // ticker, the poll cursor, the user's events and the last market ticks.
     val mirrorResults = MutableStateFlow<Map<String, TickerFloor>>(emptyMap())
     internal val mirrorCards = MutableStateFlow<Map<String, ListingMirrorRecord>>(emptyMap())

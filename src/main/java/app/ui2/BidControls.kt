@@ -28,7 +28,7 @@ import money.Currency
 import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
-// The market screen's bid controls (F3 place, F4 edit and cancel, F5 scopes), called from ToolsScreen.
+// The market screen's bid controls (place, edit and cancel, scopes), called from ToolsScreen.
 
 @Composable
 private fun BidButton(text: String, onClick: () -> Unit) {

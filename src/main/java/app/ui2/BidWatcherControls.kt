@@ -30,7 +30,7 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * F10 on the tools route: a watcher control on each of my bids (its tickers to watch, the interval in minutes, on/off)
+ * On the tools route: a watcher control on each of my bids (its tickers to watch, the interval in minutes, on/off)
  * and the watcher's messages, on the watcher view model (binding 18).
  */
 @Composable

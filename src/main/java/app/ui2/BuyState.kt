@@ -1,7 +1,7 @@
 package app.ui2
 
 /**
- * A snipe (F2) after the wallet sent it, on TensorSniperViewModel.snipeFlow: BuyConfirmationJob sets
+ * A snipe after the wallet sent it, on TensorSniperViewModel.snipeFlow: BuyConfirmationJob sets
  * it pending, then confirmed or failed.
  */
 abstract class BuyState

@@ -37,7 +37,7 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The deck route's body (E1, E2): the window (current or upcoming), the deck grid in threes (a tap
+ * The deck route's body: the window (current or upcoming), the deck grid in threes (a tap
  * empties a slot), the owned cards strongest first (a tap puts one in the first deck that takes
  * it), entering the finished decks, and the window's entered decks.
  */
@@ -82,7 +82,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                 }
             }
         }
-        // The winners allocation (E1): its suggested decks, each put on the grid with a tap.
+        // The winners allocation: its suggested decks, each put on the grid with a tap.
         item { DeckChip(stringResource(R.string.deck_winners), ownership == OwnershipMode.WINNERS) { viewModel.selectMode(if (ownership == OwnershipMode.WINNERS) OwnershipMode.ALL else OwnershipMode.WINNERS) } }
         if (ownership == OwnershipMode.WINNERS) {
             if (winnersStatus == ComputeStatus.LOCKED) item { Text(stringResource(R.string.deck_winners_locked), color = muted, fontSize = 13.sp) }
@@ -107,7 +107,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
                 DeckChip(stringResource(R.string.deck_withdraw), false) { viewModel.withdraw(entry.id) }
             }
         }
-        // The forecast hour the cards and the entered decks are ranked at (E1), above the ranking: the hour bar, its picks through the adapter's case 14.
+        // The forecast hour the cards and the entered decks are ranked at, above the ranking: the hour bar, its picks through the adapter's case 14.
         item { HourSearchBar(hour, { pickHour(it) }, "", {}, SearchBarType.TYPE_B, SearchBarOptions(hourCount = viewModel.controlsRepository.maxHour + 1), null) }
         // The window's entered decks ranked by power (ItemRowComposable's first layout): a tap picks a deck, its badge drops it.
         items(ranked.size) { i ->
@@ -126,7 +126,7 @@ fun DeckScreen(viewModel: GmsStrategyViewModel, selection: SelectionViewModel) {
             (scanned as? FailedResult)?.let { Text(it.message, color = muted) }
             if (enterings >= 0) Text(stringResource(R.string.deck_enterings, enterings), color = muted)
         }
-        // E5: which of this page's decks are entered, scanned on chain for the window the user picks.
+        // Which of this page's decks are entered, scanned on chain for the window the user picks.
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (scan == ScanIdle) {

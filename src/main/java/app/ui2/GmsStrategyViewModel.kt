@@ -42,7 +42,7 @@ typealias DeckViewModel = GmsStrategyViewModel
 typealias TournamentViewModel = GmsStrategyViewModel
 
 /**
- * SwitchingProvider's view model 3, the deck builder (E1/E2): a grid of 60 slots read as 20 decks
+ * SwitchingProvider's view model 3, the deck builder: a grid of 60 slots read as 20 decks
  * of three cards for the upcoming or current window, the owned cards that can enter it, the
  * entered decks ranked by their power at the selected hour, entering the finished decks and
  * withdrawing entries. Parameter names are the ones its jobs read.
@@ -161,7 +161,7 @@ class GmsStrategyViewModel(
     )
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
-    /** Which cards the deck suggestions draw from; WINNERS runs the winners allocation (E1). */
+    /** Which cards the deck suggestions draw from; WINNERS runs the winners allocation. */
     val ownershipState: MutableStateFlow<OwnershipMode> = MutableStateFlow(OwnershipMode.ALL)
 
     /** The winners allocation's state and its suggested decks (WinnersPollCoroutine). */

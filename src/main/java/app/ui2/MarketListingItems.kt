@@ -36,8 +36,8 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The store tab's listing jobs: a List form on each held card (F6), an undercut reprice of my listings (F7) and a Delist
- * with its confirm step on each of them (F8).
+ * The store tab's listing jobs: a List form on each held card, an undercut reprice of my listings and a Delist
+ * with its confirm step on each of them.
  */
 fun LazyListScope.marketListingItems(viewModel: TensorSniperViewModel) {
     item(key = "market-listing") { MarketListingControls(viewModel) }
@@ -95,7 +95,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
                 onEdit = { editing = listing; viewModel.openPriceEdit(listing.mint, ticker = listing.ticker) },
                 onRemove = { viewModel.startCancelListing(listing.mint, listing.ticker) },
                 onRefreshStatus = { viewModel.listings.refresh() },
-                // The last offer check of this listing (F9's scanCheckCoroutine): Sell names its best offer.
+                // The last offer check of this listing (scanCheckCoroutine): Sell names its best offer.
                 sellPrice = (checks[listing.mint] as? app.market.ListingCheckResult)?.bestBidLamports,
                 onSell = { listing.ticker?.let(viewModel::sellToBestOffer) },
                 onDetails = { expanded = null },
@@ -106,7 +106,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
                 MarketButton(stringResource(R.string.market_edit_price)) { editing = listing; viewModel.openPriceEdit(listing.mint, ticker = listing.ticker) }
             }
         }
-        // F7 by hand: the listing's edit-price dialog; its confirm edits the listing at the typed price.
+        // By hand: the listing's edit-price dialog; its confirm edits the listing at the typed price.
         editing?.takeIf { priceEdit is PriceEditOpen }?.let { listing ->
             showTimeDialog(listing, null, { price ->
                 viewModel.dismissPriceEdit()

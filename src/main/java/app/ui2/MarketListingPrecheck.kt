@@ -24,7 +24,7 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * F6's prechecks before a listing goes out. A price below the board's floor for [ticker] warns first ([BidLayer]);
+ * The prechecks before a listing goes out. A price below the board's floor for [ticker] warns first ([BidLayer]);
  * its proceed runs the list precheck ([BidLauncher]), which warns when the listing would fill at once into the
  * best bid ([app.wallet.Layer2]). The listing is sent only when no warning stands or the user confirms it; [step]
  * holds the warning shown.

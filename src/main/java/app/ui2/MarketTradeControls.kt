@@ -22,8 +22,8 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * A board row's trade controls on the tools route: Buy at the floor (F2, onConfirmSnipe) and, for a
- * held card, Sell to its best offer (F9, sellToBestOffer); each opens a dialog that follows the job.
+ * A board row's trade controls on the tools route: Buy at the floor (onConfirmSnipe) and, for a
+ * held card, Sell to its best offer (sellToBestOffer); each opens a dialog that follows the job.
  */
 @Composable
 fun MarketRowControls(row: TensorBoardRow, open: (TensorBoardRow, Boolean) -> Unit) {
@@ -82,7 +82,7 @@ fun MarketTradeDialog(viewModel: TensorSniperViewModel, trade: Pair<TensorBoardR
     }
 }
 
-/** The cache-age warning of [mint]'s offer check (F9, offerCacheStatus), on a line of its own; empty while the check is fresh. */
+/** The cache-age warning of [mint]'s offer check (offerCacheStatus), on a line of its own; empty while the check is fresh. */
 @Composable
 private fun offerWarning(viewModel: TensorSniperViewModel, mint: String): String {
     val checks by viewModel.priceStateFlowMutable.collectAsState()

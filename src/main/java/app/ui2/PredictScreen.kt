@@ -25,7 +25,7 @@ import xyz.elmetor.gibmemestrategist.schemes.GridDimensions
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The predict route's body (D1), drawn slot by slot in the route's block order by the first commit's
+ * The predict route's body, drawn slot by slot in the route's block order by the first commit's
  * PredictPanelContent: the controls block (search and the forecast hour's step buttons within the
  * horizon), the information block (the Compare/List mode chips; in comparison the Previous/Current
  * chips, where the view model's swapState trades the trio and hour with the stashed ones, the trio

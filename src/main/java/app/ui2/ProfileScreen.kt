@@ -51,7 +51,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ShopBalances
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The user route's body (H1): the signed-in wallet (or the shell's connect action without one), its
+ * The user route's body: the signed-in wallet (or the shell's connect action without one), its
  * tier and balances, card and badge counts, the app version and the transaction history; the
  * badges and settings routes open from here; the identity (names scanned per registry, the one
  * shown, the username) is chosen here.
@@ -102,7 +102,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             Text(stringResource(R.string.shop_balances, it.ammo, it.walletScans, it.oracleMinutesRemaining), color = muted)
         }
         Text(stringResource(R.string.profile_counts, cards, (badges as? Int) ?: 0), color = muted)
-        // The wallet scan (C4): uses a scan charge; the holdings' change shows as "+2 ABC".
+        // The wallet scan: uses a scan charge; the holdings' change shows as "+2 ABC".
         if (address != null && !scanning) ProfileButton(stringResource(R.string.profile_scan_wallet)) { viewModel.viewModelScope.launch { ScanLoaderCoroutine(viewModel).run() } }
         when (val outcome = scan) {
             is SuccessResult -> Text(stringResource(R.string.profile_scanned, outcome.cards, outcome.tickers) +
@@ -122,7 +122,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             ProfileButton(stringResource(R.string.profile_badges)) { navController.navigate("badges") }
             ProfileButton(stringResource(R.string.profile_settings)) { navController.navigate("settings") }
         }
-        // H2: the on-chain names (scanned per registry), the identity shown and the username.
+        // The on-chain names (scanned per registry), the identity shown and the username.
         (identity as? IdentityStatus)?.let { id ->
             Text(stringResource(R.string.profile_identity, id.username ?: "-", id.skrName ?: "-", id.solName ?: "-", id.displayIdentity), color = muted)
         }
@@ -138,7 +138,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             ProfileButton(stringResource(R.string.profile_save_name)) { Callback(26, viewModel)(name) }
         }
         nameError?.let { Text(it, color = ThemeColors.negative()) }
-        // H6: the user's referral code, points and next tier; a friend's code is claimed here.
+        // The user's referral code, points and next tier; a friend's code is claimed here.
         (referral as? ReferralStatus)?.let { r ->
             Text(stringResource(R.string.profile_referral, r.code, r.points), color = body)
             if (r.nextTier != null && r.pointsToNext != null) Text(stringResource(R.string.profile_referral_next, r.nextTier, r.pointsToNext), color = muted)
@@ -157,7 +157,7 @@ fun ProfileScreen(viewModel: UserViewModel, onConnect: () -> Unit, navController
             ReferralError.ALREADY_CLAIMED -> R.string.profile_referral_error_claimed
             ReferralError.UNKNOWN -> R.string.profile_referral_error_unknown
         }), color = ThemeColors.negative()) }
-        // H5: the partner directory.
+        // The partner directory.
         Text(stringResource(R.string.profile_partners), color = body, fontWeight = FontWeight.SemiBold)
         (partners as? List<*>)?.filterIsInstance<InviteProject>()?.forEach { project ->
             Text(project.name, color = body)

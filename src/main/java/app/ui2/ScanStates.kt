@@ -3,7 +3,7 @@ package app.ui2
 import app.tensor.TournamentEntriesTrio
 import kotlinx.coroutines.CoroutineScope
 
-/** The entered-decks scan's state (E5): [ScanIdle], [Confirmation], [Scanning], [ScanResult2] or [ErrorState7]. */
+/** The entered-decks scan's state: [ScanIdle], [Confirmation], [Scanning], [ScanResult2] or [ErrorState7]. */
 abstract class ScanState
 
 /** No scan asked for. */

@@ -39,7 +39,7 @@ class SelectionViewModel(
     /** The admin scan-now outcome ([ScanResult], [FailedResult]); back to [EntriesIdle] after a few seconds. */
     val itemsMutable = MutableStateFlow<BaseScan>(EntriesIdle)
 
-    /** The entered-decks scan (E5): asked for, running, its result or its error. */
+    /** The entered-decks scan: asked for, running, its result or its error. */
     val scanState = MutableStateFlow<ScanState>(ScanIdle)
 
     /** The decks a scan of [scope] takes from page [page]. */
@@ -51,17 +51,17 @@ class SelectionViewModel(
         scanState.value = ScanIdle
     }
 
-    /** Admin: puts this player's entered decks on the entering grid and mirrors them into the entries (J4). */
+    /** Admin: puts this player's entered decks on the entering grid and mirrors them into the entries. */
     fun importMyDecks() {
         viewModelScope.launch { adminImportMyDecks() }
     }
 
-    /** Admin: scans [window]'s entry registry now and keeps its entering count (J4). */
+    /** Admin: scans [window]'s entry registry now and keeps its entering count. */
     fun adminRefreshEntries(window: String) {
         viewModelScope.launch { AdminRefreshJob(this@SelectionViewModel, window)() }
     }
 
-    /** Reads the current window's entering count into the overlay preferences (E5). */
+    /** Reads the current window's entering count into the overlay preferences. */
     fun loadCurrentTotal() {
         viewModelScope.launch { LoadCurrentTotalCoroutine(this@SelectionViewModel)() }
     }

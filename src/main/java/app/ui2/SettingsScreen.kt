@@ -52,7 +52,7 @@ import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 @Composable
 fun SettingsScreen(viewModel: MainViewModel, main: TensorSniperViewModel2? = null, tools: WalletViewModel? = null) {
     val ui by viewModel.uiState.collectAsState()
-    // The debug section's dev tools (J3) stand in place of the settings until their back arrow.
+    // The debug section's dev tools stand in place of the settings until their back arrow.
     var devTools by remember { mutableStateOf(false) }
     if (devTools && tools != null) return devToolsScreen(onBack = { devTools = false }, viewModel = tools)
     Column(

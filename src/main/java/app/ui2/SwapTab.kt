@@ -44,7 +44,7 @@ fun MarketTabs(market: TensorSniperViewModel, tab: TensorTab, onTab: (TensorTab)
     }
 }
 
-/** G2: pick the token to pay with and the one to receive, an amount or a share of the balance, quote, then swap (the wallet signs). */
+/** Pick the token to pay with and the one to receive, an amount or a share of the balance, quote, then swap (the wallet signs). */
 @Composable
 internal fun SwapTab(viewModel: SwapViewModel = routeViewModel()) {
     val catalog by viewModel.catalogFlow.collectAsState()

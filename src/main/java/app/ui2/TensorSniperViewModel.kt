@@ -472,7 +472,7 @@ class TensorSniperViewModel(
     }
 
     /**
-     * Selling a held card into its best offer (F9): AcceptListingContinuation, the wallet's signature
+     * Selling a held card into its best offer: AcceptListingContinuation, the wallet's signature
      * (LoadAndEmitSuspend, ExternalActionLambda) and AcceptBidPoller report on pendingFlow; pendingBids
      * holds the mints being sold and priceStateFlowMutable the offer checks per mint.
      */
@@ -907,7 +907,7 @@ class TensorSniperViewModel(
         }
     }
 
-    // Bids (F3 place, F4 edit and cancel): the entry points the market screen calls, which start the
+    // Bids (place, edit and cancel): the entry points the market screen calls, which start the
     // bid job files (BidSubmitter, EditBidCoroutine, CancelBidJob), and the members those files read.
     /** The bid dialog: confirming, placed, or an error or margin shortfall (BidSubmitter, BidConfirmationPoller). */
     internal val errorDialogFlow = MutableStateFlow<StateBaseA?>(null)
@@ -927,7 +927,7 @@ class TensorSniperViewModel(
     internal val bidPreviewFlow get() = walletErrors
     internal fun errorMessageOf(e: Exception, context: String) = errorText(e, context)
     internal fun describeError(e: Exception, context: String) = errorText(e, context)
-    /** The batch edit of my listings (F7, SubmitEditCoroutine): confirming its mints, edited, or an error. */
+    /** The batch edit of my listings (SubmitEditCoroutine): confirming its mints, edited, or an error. */
     internal val editState = MutableStateFlow<IdentityState>(EmptyMintState.INSTANCE)
     internal fun formatFailure(e: Exception, context: String) = errorText(e, context)
 

@@ -59,11 +59,11 @@ class TensorSniperViewModel2(
     /** The account state, under the name the oracle toggle ([CacheRefresher]) reads it by. */
     val tierFlow get() = tierRepository.account
 
-    /** The screens' layout order (D4), restored from the store at start; [repository] saves it. */
+    /** The screens' layout order, restored from the store at start; [repository] saves it. */
     val mutableUiState = MutableStateFlow(LayoutPreferences())
     val repository get() = prefs
 
-    /** The oracle heartbeat loop (D3) while a session is open; cancelled when it closes or the server refuses a heartbeat. */
+    /** The oracle heartbeat loop while a session is open; cancelled when it closes or the server refuses a heartbeat. */
     var pollingJob: Job? = null
 
     /** What the first load ([InitialLoadJob]) and the session and tier collectors ([StateFlowCollector] kinds 0-4)

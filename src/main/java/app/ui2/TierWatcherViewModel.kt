@@ -36,7 +36,7 @@ internal class TierWatcherViewModel(
             .launchIn(viewModelScope)
     }
 
-    /** The watcher's messages, oldest first (F10). */
+    /** The watcher's messages, oldest first. */
     val messages = MutableStateFlow<List<WatcherMessage>>(emptyList())
 
     /** A message the user tapped is read: its status row is no longer highlighted. */

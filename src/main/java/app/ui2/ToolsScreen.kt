@@ -33,7 +33,7 @@ import xyz.elmetor.gibmemestrategist.R
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The tools route's body (the store tab, F1): my listings and my bids, refreshed on demand, and the
+ * The tools route's body (the store tab): my listings and my bids, refreshed on demand, and the
  * market board (floor and listed count per card), loaded on opening, on the market view model (binding 11); with the
  * main view model [main], the oracle's switch.
  */
@@ -64,7 +64,7 @@ fun ToolsScreen(viewModel: TensorSniperViewModel, main: TensorSniperViewModel2? 
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.tools_market), Modifier.weight(1f), color = body, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-                // The oracle's switch (D3): whether a session is open and the bank left; CacheRefresher opens or closes it.
+                // The oracle's switch: whether a session is open and the bank left; CacheRefresher opens or closes it.
                 main?.let { m ->
                     val account by m.tierFlow.collectAsState()
                     Text(stringResource(if (account.isOracleActive) R.string.tools_oracle_on else R.string.tools_oracle_off, account.oracleMinutesRemaining),

@@ -198,7 +198,7 @@ class TradeViewModel(
         viewModelScope.launch { forecastModeRepository.cycleScheme() }
     }
 
-    /** The owned count of a card changed by hand (C5), saved per wallet. */
+    /** The owned count of a card changed by hand, saved per wallet. */
     fun adjustHolding(ticker: String, delta: Int) {
         viewModelScope.launch { cardRepository.adjustHolding(ticker, delta) }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Selling a card into its best offer (F9), on TensorSniperViewModel.pendingFlow: the two-step
+ * Selling a card into its best offer, on TensorSniperViewModel.pendingFlow: the two-step
  * confirm of a listed card (ConfirmTwoStep), then confirming, sold, aborted or an error.
  */
 abstract class WithdrawState

@@ -31,7 +31,7 @@ import xyz.elmetor.gibmemestrategist.schemes.AppColors
 import xyz.elmetor.gibmemestrategist.schemes.ThemeColors
 
 /**
- * The FFYL paid entry of the finished [decks] (E3) on the entry view model (binding 14): the fee config and its
+ * The FFYL paid entry of the finished [decks] on the entry view model (binding 14): the fee config and its
  * disclosure, the pay currency (SKR only with a usable rate), the built transaction to pay, its progress and the
  * decks entered; [onEntered] reloads the deck screen once the user is done.
  */
