@@ -14,13 +14,13 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
- * Coroutine body that builds a listing request for [mint] and runs it off the
+ * Coroutine body that builds a listing request for [ticker] and runs it off the
  * main thread. Each failure outcome is published to the view model's request
  * state. On success the built transaction goes to the wallet signer, and
  * [SignTxCallback] receives the result.
  */
 internal class ListingBuildCoroutine(
-    private val mint: String,
+    private val ticker: String,
     private val requestedPrice: Double,
     private val ttlDays: Int,
     private val viewModel: TensorSniperViewModel,
@@ -29,9 +29,9 @@ internal class ListingBuildCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Locale.ROOT keeps the uppercased mint the same on every device locale; a Turkish locale
+        // Locale.ROOT keeps the uppercased ticker the same on every device locale; a Turkish locale
         // would otherwise map "i" to a dotted capital.
-        val request = ListBuildRequest(mint.uppercase(Locale.ROOT), requestedPrice, ttlDays)
+        val request = ListBuildRequest(ticker.uppercase(Locale.ROOT), requestedPrice, ttlDays)
         val resp = try {
             val api = viewModel.repository.api
             // Only the network call runs on the IO dispatcher. Request state is written after it
@@ -76,7 +76,7 @@ internal class ListingBuildCoroutine(
                 seedFlow.challengeSigner(
                     txWire,
                     submitWalletType,
-                    SignTxCallback(viewModel, localId, listingTx, requestedPrice, mint, ownedSnapshot, ttlDays),
+                    SignTxCallback(viewModel, localId, listingTx, requestedPrice, ticker, ownedSnapshot, ttlDays),
                 )
             }
             is UnknownError -> {
