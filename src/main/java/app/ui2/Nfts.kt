@@ -6,5 +6,5 @@ import xyz.elmetor.gibmemestrategist.schemes.CartItem
 typealias Nfts = ShopViewModel
 
 /** [ShopViewModel.verifyPayment] as SaveItemCoroutine calls it: each of its items is a cart item's type. */
-suspend fun ShopViewModel.verifyPayment(signature: String, items: ArrayList<String>, txSignature: String, totalUsd: Double?, currency: String?) =
-    verifyPayment(signature, ArrayList(items.map { CartItem(it) }), txSignature, totalUsd, currency)
+suspend fun ShopViewModel.verifyPayment(signature: String, items: ArrayList<String>, payCurrency: String, totalUsd: Double?, currency: String?) =
+    verifyPayment(signature, ArrayList(items.map { CartItem(it) }), payCurrency, totalUsd, currency)

@@ -231,7 +231,7 @@ class ShopViewModel(
     suspend fun verifyPayment(
         signature: String,
         items: ArrayList<CartItem>,
-        txSignature: String,
+        payCurrency: String,
         totalUsd: Double?,
         currency: String?,
     ) {
@@ -240,7 +240,7 @@ class ShopViewModel(
         // process dies mid-request. A failed save is only logged, and the verify still goes ahead.
         val nonce = prefs.getOrCreateNonce()
         try {
-            prefs.savePendingTransaction(nonce, signature, serializeCartItems(items), txSignature)
+            prefs.savePendingTransaction(nonce, signature, serializeCartItems(items), payCurrency)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             android.util.Log.w("ShopViewModel", "savePendingTx failed: ${e.message}")
@@ -249,7 +249,7 @@ class ShopViewModel(
             val result = withContext(Dispatchers.IO) {
                 CartVerifyCall(
                     apiClient,
-                    CartVerifyRequest(signature, items, txSignature),
+                    CartVerifyRequest(signature, items, payCurrency),
                 )
             }
             // The nonce is marked paid as soon as the server answers, whether or not that answer
