@@ -15,10 +15,8 @@ class SaveSessionCoroutine(
     suspend operator fun invoke() {
         // Any exception from the conversion or the request is passed on, so callers see
         // the failure.
-        try {
-            val lamports = Currency.solToLamports(hours)
-            val apiClient = repository.apiClient
-            withContext(Dispatchers.IO, ConfirmListingCheck(apiClient, code, title, detail, lamports))
-        } catch (e: Exception) { throw e }
+        val lamports = Currency.solToLamports(hours)
+        val apiClient = repository.apiClient
+        withContext(Dispatchers.IO, ConfirmListingCheck(apiClient, code, title, detail, lamports))
     }
 }
