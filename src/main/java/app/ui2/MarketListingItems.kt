@@ -91,7 +91,7 @@ private fun MarketListingControls(viewModel: TensorSniperViewModel) {
             ListingCard(listing, emptyMap(), expanded == listing.mint, false, false,
                 onClick = { expanded = if (expanded == listing.mint) null else listing.mint },
                 onLongPress = { expanded = listing.mint },
-                onToggleCopySelection = { viewModel.startCancelListing(listing.mint, listing.ticker) },
+                onToggleCopySelection = {},
                 onEdit = { editing = listing; viewModel.openPriceEdit(listing.mint, ticker = listing.ticker) },
                 onRemove = { viewModel.startCancelListing(listing.mint, listing.ticker) },
                 onRefreshStatus = { viewModel.listings.refresh() },
