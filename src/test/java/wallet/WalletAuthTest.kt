@@ -152,11 +152,15 @@ class WalletAuthTest {
         assertEquals(listOf<Any>("error:__MWA_NOT_FOUND__"), results)
         results.clear()
         WalletStandIn.install(wallet)
+        prefs.saveWalletAddress(wallet.address())
         val before = rpc.lamports(recipient.address())!!
         controller.broadcast(txB64, WalletType.SEED_VAULT, txCallback)
         await { results.isNotEmpty() }
         assertTrue(results.toString(), !(results.single() as String).startsWith("error:"))
         assertEquals(before + 2_000_000L, rpc.lamports(recipient.address()))
+        // The wallet's auth token is kept apart from the signed-in address.
+        assertEquals(wallet.address(), prefs.fetchPortfolio())
+        assertTrue(wallet.knowsAuthToken(prefs.getAuthToken().orEmpty()))
     }
 
     /** The sign-in itself is SeedVaultSignInTest's; here no wallet app answers the association. */

@@ -19,10 +19,9 @@ class PaddingSemanticsLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                // This cast only checks the argument type. The density value is not used.
-                p1 as UnitDensity
-                // The rounded padding becomes the x component, and y is always 0.
-                val packed = ResultKt.packOffset(AlertDialogKt.roundToInt(padding), 0)
+                val density = p1 as UnitDensity
+                // The padding in pixels at this density, rounded, becomes the x component, and y is always 0.
+                val packed = ResultKt.packOffset(AlertDialogKt.roundToInt(padding * density.density), 0)
                 return PixelOffset(packed)
             }
             else -> {

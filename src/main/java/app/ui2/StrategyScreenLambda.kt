@@ -35,8 +35,8 @@ internal class StrategyScreenLambda(
         // The incoming changed value is ignored and the captured flags are used. Setting bit 0
         // forces the body to run instead of skipping.
         val updatedChanged = updateChangedFlags(`$changedFlags` or 1)
-        // Default flags are normalised the same way but without the forcing bit.
-        val updatedDefault = updateChangedFlags(`$defaultFlags`)
+        // Default flags mark which parameters take their defaults; they are passed on unchanged.
+        val updatedDefault = `$defaultFlags`
         ComposeContent(
             `$rows`,
             `$keys`,

@@ -6,6 +6,7 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.core.view.ViewCompat
 import androidx.room.RoomDatabase
 import app.theme.LocalThemeConfig
 import app.ui2.OfferFreshness
@@ -148,10 +149,9 @@ fun dispatchCapturedKeyEvent(view: View, event: KeyEvent): Boolean {
                 if (target != null && target.isAttachedToWindow) {
                     val listeners = target.getTag(2131230893) as ArrayList<*>?
                     if (listeners != null) {
-                        val last = listeners.size - 1
-                        if (last >= 0) {
-                            listeners[last]!!
-                            throw ClassCastException()
+                        // The listeners run from the last registered until one handles the event.
+                        for (index in listeners.size - 1 downTo 0) {
+                            if ((listeners[index] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
                         }
                     }
                 }

@@ -34,7 +34,7 @@ internal class AuthorizeSignContinuation(
             operations.authorize(identityUri, Uri.EMPTY, "GibMeme Strategist", cluster)
         }
 
-        wallet.prefs.saveWalletAddress(authResult.authToken)
+        wallet.prefs.saveMwaAuthToken(authResult.authToken)
         // Only the first authorized account is used. An empty list throws, which ends the transact
         // block.
         val walletPubKey = (authResult.accounts.firstOrNull()

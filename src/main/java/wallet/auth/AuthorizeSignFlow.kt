@@ -64,7 +64,7 @@ class AuthorizeSignFlow(
 
         // This runs on both branches, so the stored value is replaced on every successful
         // handshake.
-        controller.prefs.saveWalletAddress(authResult.authToken)
+        controller.prefs.saveMwaAuthToken(authResult.authToken)
 
         // Exactly one transaction is sent. Only the first signed payload is used.
         val signResult = operations.signTransactions(arrayOf(txBytes))

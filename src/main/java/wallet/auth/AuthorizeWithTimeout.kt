@@ -76,7 +76,7 @@ class AuthorizeWithTimeout(
                     }
                 }
                 // What is stored here is the auth token from the authorize or reauthorize result.
-                controller.prefs.saveWalletAddress(result.authToken)
+                controller.prefs.saveMwaAuthToken(result.authToken)
 
                 // Only the first account is used. An empty list throws inside the transact block
                 // instead of returning a triple.

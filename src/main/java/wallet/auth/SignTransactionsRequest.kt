@@ -50,7 +50,7 @@ class SignTransactionsRequest(
                     )
                 }
             }
-            controller.prefs.saveWalletAddress(result.authToken)
+            controller.prefs.saveMwaAuthToken(result.authToken)
 
             val signed = signTransactions(
                 transactions = arrayOf(txBytes),

@@ -35,7 +35,7 @@ internal class SkrSignAndSendContinuation(
             } else {
                 authorize(identityUri, Uri.EMPTY, "GibMeme Strategist", "solana:mainnet")
             }
-            wallet.prefs.saveWalletAddress(authResult.authToken)
+            wallet.prefs.saveMwaAuthToken(authResult.authToken)
             val owner = Base58.encode((authResult.accounts.firstOrNull() ?: error("MWA authorize returned empty accounts array")).publicKey)
             val message = WalletAuthSupport.buildTransferMessage(amount, recipient, mint, owner, Base58.encode(blockhash))
             // Signature count (1) + a zeroed 64-byte signature slot + message.

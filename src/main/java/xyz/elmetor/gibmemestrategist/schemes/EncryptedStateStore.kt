@@ -25,6 +25,7 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
 
     companion object {
         private const val KEY_MWA_TOKEN = "mwa_token"
+        private const val KEY_MWA_AUTH_TOKEN = "mwa_auth_token"
         private const val KEY_ORACLE_CLOSED_AT_MS = "oracle_closed_at_ms"
         private const val KEY_ORACLE_CONSUMED_AT_CLOSE = "oracle_consumed_at_close"
         private const val KEY_TIER_WALLET = "tier_wallet"
@@ -540,8 +541,12 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
     /** The signed-in wallet's public key (base58), stored with its verified tier. */
     suspend fun getWalletPublicKey(): String? = withContext(Dispatchers.IO) { WalletTypeReader(this@EncryptedStateStore).read() }
 
-    /** The Mobile Wallet Adapter auth token (saved by [saveWalletAddress] in the MWA flows). */
-    suspend fun getAuthToken(): String? = getMwaTokenValue()
+    /** The Mobile Wallet Adapter auth token (saved by [saveMwaAuthToken] in the MWA flows). */
+    suspend fun getAuthToken(): String? = withContext(Dispatchers.IO) { encryptedPrefs.getString(KEY_MWA_AUTH_TOKEN, null) }
+
+    suspend fun saveMwaAuthToken(token: String) {
+        withContext(Dispatchers.IO) { encryptedPrefs.edit().putString(KEY_MWA_AUTH_TOKEN, token).apply() }
+    }
 
     suspend fun getCgApiKey(): String? = withContext(Dispatchers.IO) {
         encryptedPrefs.getString(KEY_CG_API_KEY, null)
