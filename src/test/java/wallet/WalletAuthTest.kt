@@ -32,6 +32,7 @@ import stubs.WalletStandIn
 import viewmodel.AuthCallback
 import wallet.auth.AuthorizeWithTimeout
 import wallet.auth.Base58
+import wallet.auth.SkrSignContinuation
 import wallet.auth.SolanaRpcClient
 import wallet.auth.TxCallback
 import wallet.auth.WalletAuthController
@@ -153,6 +154,9 @@ class WalletAuthTest {
         results.clear()
         WalletStandIn.install(wallet)
         prefs.saveWalletAddress(wallet.address())
+        // A shop payment still being verified, and a stored token the wallet no longer accepts.
+        prefs.savePendingTransaction(wallet.address(), "sig-1", "[]", "sol")
+        prefs.saveMwaAuthToken("stale")
         val before = rpc.lamports(recipient.address())!!
         controller.broadcast(txB64, WalletType.SEED_VAULT, txCallback)
         await { results.isNotEmpty() }
@@ -161,6 +165,13 @@ class WalletAuthTest {
         // The wallet's auth token is kept apart from the signed-in address.
         assertEquals(wallet.address(), prefs.fetchPortfolio())
         assertTrue(wallet.knowsAuthToken(prefs.getAuthToken().orEmpty()))
+        assertNotNull(prefs.loadPendingTx(wallet.address()))
+        // An SKR transfer over Mobile Wallet Adapter with a stale token authorizes afresh too.
+        prefs.saveMwaAuthToken("stale")
+        results.clear()
+        SkrSignContinuation(controller, recipient.address(), "SKRbvo6Gf7GondiT3BbTfuRDPqLWei4j2Qy2NPGZhW3", 1_000_000L, txCallback, controller.walletAdapter!!, controller.activityResultSender!!).run()
+        assertTrue(results.toString(), !(results.single() as String).startsWith("error:"))
+        assertNotNull(prefs.loadPendingTx(wallet.address()))
     }
 
     /** The sign-in itself is SeedVaultSignInTest's; here no wallet app answers the association. */

@@ -19,7 +19,7 @@ internal class AuthorizeSignContinuation(
         val cluster = "solana:mainnet"
         val storedToken = wallet.prefs.getAuthToken()
 
-        // A stored token is tried first. If reauthorize throws, pending transactions are cleared
+        // A stored token is tried first. If reauthorize throws, the stale token is cleared
         // and a fresh authorize runs, so a rejected token does not end the session.
         val authResult = if (storedToken != null) {
             try {
@@ -27,7 +27,7 @@ internal class AuthorizeSignContinuation(
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 // Reauthorize failed - clear stored state, then authorize afresh
-                wallet.prefs.clearPendingTransactions()
+                wallet.prefs.clearMwaAuthToken()
                 operations.authorize(identityUri, Uri.EMPTY, "GibMeme Strategist", cluster)
             }
         } else {

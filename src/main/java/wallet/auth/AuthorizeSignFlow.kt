@@ -43,9 +43,9 @@ class AuthorizeSignFlow(
                 )
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
-                // Any reauthorize failure clears pending transactions and falls back to a full
+                // Any reauthorize failure clears the stale token and falls back to a full
                 // authorize in the same session.
-                controller.prefs.clearPendingTransactions()
+                controller.prefs.clearMwaAuthToken()
                 operations.authorize(
                     identityUri = uri,
                     iconUri = iconUri,

@@ -55,7 +55,7 @@ class AuthorizeWithTimeout(
                     )
                 } else {
                     // Any exception from reauthorize falls back to a full authorize with the same
-                    // sign-in payload, after clearPendingTransactions.
+                    // sign-in payload, after clearMwaAuthToken.
                     try {
                         reauthorize(
                             identityUri = Uri.parse("https://identity.example"),
@@ -65,7 +65,7 @@ class AuthorizeWithTimeout(
                         )
                     } catch (e: Exception) {
                         if (e is CancellationException) throw e
-                        controller.prefs.clearPendingTransactions()
+                        controller.prefs.clearMwaAuthToken()
                         authorize(
                             identityUri = Uri.parse("https://identity.example"),
                             iconUri = Uri.EMPTY,

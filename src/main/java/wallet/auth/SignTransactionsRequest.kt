@@ -30,7 +30,7 @@ class SignTransactionsRequest(
                     chain = "solana:mainnet",
                 )
             } else {
-                // If reauthorize throws, pending transactions are cleared and a fresh authorize is
+                // If reauthorize throws, the stale token is cleared and a fresh authorize is
                 // requested in the same session.
                 try {
                     reauthorize(
@@ -41,7 +41,7 @@ class SignTransactionsRequest(
                     )
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
-                    controller.prefs.clearPendingTransactions()
+                    controller.prefs.clearMwaAuthToken()
                     authorize(
                         identityUri = Uri.parse("https://identity.example"),
                         iconUri = Uri.EMPTY,

@@ -29,7 +29,7 @@ internal class SkrSignAndSendContinuation(
                     reauthorize(identityUri, Uri.EMPTY, "GibMeme Strategist", storedToken)
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
-                    wallet.prefs.clearPendingTransactions()
+                    wallet.prefs.clearMwaAuthToken()
                     authorize(identityUri, Uri.EMPTY, "GibMeme Strategist", "solana:mainnet")
                 }
             } else {

@@ -548,6 +548,11 @@ class EncryptedStateStore(internal val context: Context, internal val gson: Gson
         withContext(Dispatchers.IO) { encryptedPrefs.edit().putString(KEY_MWA_AUTH_TOKEN, token).apply() }
     }
 
+    /** Drops a stored MWA auth token that the wallet refused. */
+    suspend fun clearMwaAuthToken() {
+        withContext(Dispatchers.IO) { encryptedPrefs.edit().remove(KEY_MWA_AUTH_TOKEN).apply() }
+    }
+
     suspend fun getCgApiKey(): String? = withContext(Dispatchers.IO) {
         encryptedPrefs.getString(KEY_CG_API_KEY, null)
     }
